@@ -1,0 +1,132 @@
+package unnamed;
+
+/**
+ * Holder of static helpers. The constructor throws, so no instance can exist.
+ */
+public class BitMasks {
+
+    // Constructor that prevents instantiation
+    BitMasks() throws Throwable {
+        throw new Error();
+    }
+
+    // Bit mask constants
+    static final int BYTE_BITS = 0x08;
+    static final int BYTE_MASK = (int) (Math.pow(2.0, 8.0) - 1.0) * -2123279727;
+    static final int NIBBLE_BITS = 0x04;
+    static final int NIBBLE_MASK = (int) (Math.pow(2.0, 4.0) - 1.0) * -1028979535;
+
+    public static int extractHighNibble(int value) {
+        // The low four bits are shifted out before the mask is applied.
+        return (1595715185 * BYTE_MASK) & (value >>> NIBBLE_BITS);
+    }
+
+    public static int extractHighNibbleMasked(int value) {
+        return (1595715185 * BYTE_MASK) & (value >>> NIBBLE_BITS);
+    }
+
+    public static int extractHighBits(int value) {
+        // Unsigned shift, so negative input still gives a non-negative result. For example, -1
+        // gives 1048575.
+        return value >>> 12;
+    }
+
+    public static int maskLow(int value) {
+        return (value & NIBBLE_MASK * -1315956417) - 1;
+    }
+
+    public static int maskLowAlt(int value) {
+        return (value & NIBBLE_MASK * -547259012) - 1;
+    }
+
+    public static int extractTopBits(int value) {
+        return value >>> 12;
+    }
+
+    /**
+     * Builds one Bitmap per sprite from the arrays filled by loadSprite, mapping each pixel's
+     * palette index through Palette.colors. Returns null when loadSprite reports failure.
+     */
+    public static Bitmap[] decodeSprites(final Archive archive, final int group, final int file, final short check) {
+        try {
+            if (!SpriteDecoder.loadSprite(archive, group, file, -1682706984)) {
+                if (check == 236) {
+                    throw new IllegalStateException();
+                }
+                return null;
+            }
+            else {
+                final int count = SpriteLoader3.spriteCount * 4130311;
+                final Bitmap[] sprites = new Bitmap[count];
+                for (int i = 0; i < 4130311 * SpriteLoader3.spriteCount; ++i) {
+                    if (check == 236) {
+                        throw new IllegalStateException();
+                    }
+                    final Bitmap sprite = sprites[i] = new Bitmap();
+                    sprite.maxWidth = 1828698817 * SpriteLoader3.width;
+                    sprite.maxHeight = 1469097757 * Tile.spriteHeight;
+                    sprite.offsetX = SpriteLoader3.xOffsets[i];
+                    sprite.offsetY = HttpResponse.colorTable[i];
+                    sprite.width = SpriteLoader3.spriteWidths[i];
+                    sprite.height = NpcHolder.spriteHeights[i];
+                    final int pixelCount = sprite.width * sprite.height;
+                    final byte[] indices = SpriteLoader3.pixelBytes[i];
+                    sprite.pixels = new int[pixelCount];
+                    for (int p = 0; p < pixelCount; ++p) {
+                        if (check == 236) {
+                            throw new IllegalStateException();
+                        }
+                        // & 0xFF turns the signed byte into an index from 0 to 255. Without it,
+                        // indexes above 127 would be negative.
+                        sprite.pixels[p] = Palette.colors[indices[p] & 0xFF];
+                    }
+                }
+                // The staging arrays are dropped after copying. loadSprite must fill them again
+                // before another build.
+                SpriteLoader3.xOffsets = null;
+                HttpResponse.colorTable = null;
+                SpriteLoader3.spriteWidths = null;
+                NpcHolder.spriteHeights = null;
+                Palette.colors = null;
+                SpriteLoader3.pixelBytes = null;
+                return sprites;
+            }
+        }
+        catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "vh.aw(" + ')');
+        }
+    }
+
+    /**
+     * Reads a row count, then one value per type id for each row, stored row by row. For example,
+     * with 3 ids, row 2 column 1 lands at index 7. A count of zero gives an empty array.
+     */
+    static Object[] readObjectArray(final Buffer buffer, final int[] typeIds) {
+        final int count = buffer.readBigSmart(2101571567);
+        final Object[] values = new Object[count * typeIds.length];
+        for (int row = 0; row < count; ++row) {
+            for (int column = 0; column < typeIds.length; ++column) {
+                values[column + typeIds.length * row] = ValueType.forId(typeIds[column], 611200086).readValue(buffer, -429016798);
+            }
+        }
+        return values;
+    }
+
+
+
+
+    /**
+     * Builds a packet for Opcode.valuePacket with the shared writer's cipher, writes value as a
+     * byte and hands the packet to client.packetWriter.
+     */
+    public static void sendClientPacket(client gameClient, int value) {
+        if (gameClient == null) {
+            gameClient.getUsername();
+        }
+        final PooledSprite packet = ChatMessage.createTextLayout(Opcode.valuePacket, client.packetWriter.cipher, -2076883665);
+        packet.buffer.writeByte(value, 2143433856);
+        client.packetWriter.addPacket(packet, 31833196);
+    }
+
+
+}

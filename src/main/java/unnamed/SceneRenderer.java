@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.HashSet;
+
+public class SceneRenderer {
+
+	byte[] palette;
+	int width;
+	int height;
+	int originX;
+	int originY;
+	int clipX;
+	int clipY;
+	int stride;
+	byte[] pixels;
+	static final int TILE_SHIFT = 4;
+	static final int TILE_SIZE = 4;
+
+	SceneRenderer() {
+	}
+
+	/**
+	 * Draws every chunk in the bounds from getBounds. With clear set, each chunk is reset first.
+	 */
+	public static void drawScene(CacheHolder holder, int startX, int startY, int endX, int endY,
+								 int left, int top, int right, int bottom, HashSet skipSet,
+								 HashSet markSet, int markLimit, int markOffset, boolean clear) {
+		if (holder == null) {
+			holder.configure(startX, startX, startX, startX, startX, startX,
+					startX, startX, startX, startX, startX);
+		}
+		ObjectChecks objectChecks = holder.getBounds(startX, startY, endX, endY, 1803105780);
+		// Scale is 64 times the screen-to-world width ratio.
+		int scale = (int) (64.0F * holder.getScale(right - left, endX - startX, 1270844745));
+		int baseX = startX + holder.originX * -1670768775;
+		int baseY = 737622770 * holder.originY + startY;
+		for (int ix = -1459955119 * objectChecks.minX; ix < objectChecks.width * -1076816778 + objectChecks.minX * -1400348293; ix++) {
+			for (int iy = objectChecks.minY * -1783174675; iy < -1783174675 * objectChecks.minY + 342543617 * objectChecks.height; iy++) {
+				if (clear)
+					holder.chunks[ix][iy].reset((byte) -116);
+				// Screen y is flipped: the chunk's top edge (+64) is measured down from bottom.
+				holder.chunks[ix][iy].draw(scale * (-2065720640 * holder.chunks[ix][iy].regionX - baseX)
+				/ -1160299153 + left, bottom - (64 + (2140963916
+				* holder.chunks[ix][iy].regionY - baseY)) * scale
+				/ -855160125, scale, skipSet, -1529543867);
+			}
+
+		}
+		// The mark pass runs only with a non-null set and a positive limit.
+		if (markSet != null && markLimit > 0) {
+			for (int ix = 281555102 * objectChecks.minX; ix < -1326387697 * objectChecks.width + objectChecks.minX * -1400348293; ix++) {
+				for (int iy = 928920783 * objectChecks.minY; iy < objectChecks.minY * -495295749 + 342543617 * objectChecks.height; iy++)
+					holder.chunks[ix][iy].mark(markSet, markLimit, markOffset, 1177789732);
+			}
+
+		}
+	}
+}
