@@ -40,7 +40,7 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lh.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.ah(").append(')').toString());
 		}
 	}
 
@@ -168,7 +168,7 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lh.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.ay(").append(')').toString());
 		}
 	}
 	abstract int getSizeY();
@@ -250,7 +250,7 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lh.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.ad(").append(')').toString());
 		}
 	}
 
@@ -388,7 +388,7 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lh.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.ax(").append(')').toString());
 		}
 	}
 
@@ -480,7 +480,7 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lh.mz(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.mz(").append(')').toString());
 		}
 	}
 	boolean containsPointWithFlag(int x, int y, int flag) {
@@ -499,7 +499,7 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lh.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.ah(").append(')').toString());
 		}
 	}
 
@@ -516,7 +516,7 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, new StringBuilder().append("lh.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.ad(").append(')').toString());
 		}
 	}
 }

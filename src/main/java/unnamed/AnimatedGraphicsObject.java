@@ -342,7 +342,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 	
 	public void postCreatedEvent() {
 		GraphicsObjectCreated event = new GraphicsObjectCreated(this);
-		ChangeSet.instance.getCallbacks().post(event);
+		ChangeSet.client.getCallbacks().post(event);
 	}
 	
 	public static void verifyTarget(ByteReader rs) {
@@ -1208,7 +1208,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							} else {
 								AnimationChanged changed = new AnimationChanged();
 								changed.setActor(actor);
-								ChangeSet.instance.getCallbacks().post(changed);
+								ChangeSet.client.getCallbacks().post(changed);
 							}
 						}
 						npc.animStartFrame = 0;

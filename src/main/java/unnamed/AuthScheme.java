@@ -11,7 +11,7 @@ public class AuthScheme {
         try {
             return this.label;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rq.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "rq.ab(" + ')');
         }
     }
 
@@ -38,7 +38,7 @@ public class AuthScheme {
 
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rq.pt(" + ')');
+            throw ErrorWrapper.wrap(e, "rq.pt(" + ')');
         }
     }
 

@@ -72,7 +72,7 @@ public class BlockLoader extends AbstractBlockLoader {
             blockObjects = new Object[0];
             blockArrays = new Object[0][];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.ao(" + ')');
         }
     }
 
@@ -152,7 +152,7 @@ public class BlockLoader extends AbstractBlockLoader {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.aj(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.aj(" + ')');
         }
     }
 
@@ -201,7 +201,7 @@ public class BlockLoader extends AbstractBlockLoader {
 
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.au(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.au(" + ')');
         }
     }
 
@@ -277,7 +277,7 @@ public class BlockLoader extends AbstractBlockLoader {
                 this.requester.request(this, -934304413 * Settings.instance.indexGroupId, this.groupId * -1994318239, this.expectedChecksum * 910297903, (byte) 0, true, -1566802529);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.ac(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.ac(" + ')');
         }
     }
 
@@ -348,7 +348,7 @@ public class BlockLoader extends AbstractBlockLoader {
 
                 }
             } catch (RuntimeException e) {
-                throw ExceptionWrapper.wrap(e, "oa.au(" + ')');
+                throw ErrorWrapper.wrap(e, "oa.au(" + ')');
             }
         }
     }
@@ -369,7 +369,7 @@ public class BlockLoader extends AbstractBlockLoader {
             }
             return present;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.ai(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.ai(" + ')');
         }
     }
 
@@ -760,7 +760,7 @@ public class BlockLoader extends AbstractBlockLoader {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.aw(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.aw(" + ')');
         }
     }
 
@@ -799,7 +799,7 @@ public class BlockLoader extends AbstractBlockLoader {
                 return 100 * loaded / total;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.al(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.al(" + ')');
         }
     }
 
@@ -965,7 +965,7 @@ public class BlockLoader extends AbstractBlockLoader {
             }
             requester.request(this, -1994318239 * groupId, blockId, blockChecksums[blockId], (byte) 2, true, -1566802529);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.ae(" + ')');
         }
     }
 
@@ -973,7 +973,7 @@ public class BlockLoader extends AbstractBlockLoader {
         try {
             return 1744846875 * this.state == 1;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.ab(" + ')');
         }
     }
 
@@ -996,7 +996,7 @@ public class BlockLoader extends AbstractBlockLoader {
                 return Requester.getProgress(requester, groupId * -1994318239, blockId, 895056112);
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.an(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.an(" + ')');
         }
     }
 
@@ -1046,7 +1046,7 @@ public class BlockLoader extends AbstractBlockLoader {
         try {
             this.requester.release(-1994318239 * this.groupId, index, 1748984711);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.at(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.at(" + ')');
         }
     }
 
@@ -1125,7 +1125,7 @@ public class BlockLoader extends AbstractBlockLoader {
         try {
             return blockLoaded[index];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "oa.af(" + ')');
+            throw ErrorWrapper.wrap(e, "oa.af(" + ')');
         }
     }
 }

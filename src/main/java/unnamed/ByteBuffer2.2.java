@@ -134,7 +134,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.by(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.by(" + ')');
         }
     }
 
@@ -205,7 +205,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.eg(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.eg(" + ')');
         }
     }
 
@@ -241,7 +241,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ck(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ck(" + ')');
         }
     }
 
@@ -283,7 +283,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.co(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.co(" + ')');
         }
     }
 
@@ -340,7 +340,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cm(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cm(" + ')');
         }
     }
 
@@ -356,7 +356,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ce(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ce(" + ')');
         }
     }
 
@@ -379,7 +379,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cu(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cu(" + ')');
         }
     }
 
@@ -436,7 +436,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ch(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ch(" + ')');
         }
     }
 
@@ -469,7 +469,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cg(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cg(" + ')');
         }
     }
 
@@ -514,7 +514,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cp(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cp(" + ')');
         }
     }
 
@@ -556,7 +556,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cr(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cr(" + ')');
         }
     }
 
@@ -574,7 +574,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cz(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cz(" + ')');
         }
     }
 
@@ -597,7 +597,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cx(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cx(" + ')');
         }
     }
 
@@ -640,7 +640,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cf(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cf(" + ')');
         }
     }
 
@@ -665,7 +665,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.df(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.df(" + ')');
         }
     }
 
@@ -701,7 +701,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dg(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dg(" + ')');
         }
     }
 
@@ -746,7 +746,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dt(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dt(" + ')');
         }
     }
 
@@ -780,7 +780,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.do(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.do(" + ')');
         }
     }
 
@@ -814,7 +814,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dr(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dr(" + ')');
         }
     }
 
@@ -854,7 +854,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dk(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dk(" + ')');
         }
     }
 
@@ -896,7 +896,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dd(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dd(" + ')');
         }
     }
 
@@ -922,7 +922,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dw(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dw(" + ')');
         }
     }
 
@@ -937,7 +937,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dp(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dp(" + ')');
         }
     }
 
@@ -965,7 +965,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.de(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.de(" + ')');
         }
     }
 
@@ -980,7 +980,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dy(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dy(" + ')');
         }
     }
 
@@ -992,7 +992,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dj(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dj(" + ')');
         }
     }
 
@@ -1013,7 +1013,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dx(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dx(" + ')');
         }
     }
 
@@ -1080,7 +1080,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.bc(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.bc(" + ')');
         }
     }
 
@@ -1095,7 +1095,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.di(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.di(" + ')');
         }
     }
 
@@ -1111,7 +1111,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ds(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ds(" + ')');
         }
     }
 
@@ -1127,7 +1127,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ei(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ei(" + ')');
         }
     }
 
@@ -1144,7 +1144,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.db(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.db(" + ')');
         }
     }
 
@@ -1160,7 +1160,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dm(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dm(" + ')');
         }
     }
 
@@ -1211,7 +1211,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ec(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ec(" + ')');
         }
     }
 
@@ -1248,7 +1248,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.en(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.en(" + ')');
         }
     }
 
@@ -1294,7 +1294,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ci(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ci(" + ')');
         }
     }
 
@@ -1317,7 +1317,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ey(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ey(" + ')');
         }
     }
 
@@ -1335,7 +1335,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.eo(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.eo(" + ')');
         }
     }
 
@@ -1353,7 +1353,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ex(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ex(" + ')');
         }
     }
 
@@ -1369,7 +1369,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ep(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ep(" + ')');
         }
     }
 
@@ -1401,7 +1401,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.bd(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.bd(" + ')');
         }
     }
 
@@ -1472,7 +1472,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cy(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cy(" + ')');
         }
     }
 
@@ -1493,7 +1493,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.el(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.el(" + ')');
         }
     }
 
@@ -1515,7 +1515,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.bx(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.bx(" + ')');
         }
     }
 
@@ -1573,7 +1573,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dq(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dq(" + ')');
         }
     }
 
@@ -1631,7 +1631,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.cn(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.cn(" + ')');
             }
         }
     }
@@ -1741,7 +1741,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ez(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ez(" + ')');
         }
     }
 
@@ -1894,7 +1894,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.dl(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.dl(" + ')');
             }
         }
     }
@@ -1920,7 +1920,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cj(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cj(" + ')');
         }
     }
 
@@ -1949,7 +1949,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.du(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.du(" + ')');
             }
         }
     }
@@ -2168,7 +2168,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.bq(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.bq(" + ')');
         }
     }
 
@@ -2197,7 +2197,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.da(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.da(" + ')');
         }
     }
 
@@ -2336,7 +2336,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cs(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cs(" + ')');
         }
     }
 
@@ -2437,7 +2437,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.ej(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.ej(" + ')');
             }
         }
     }
@@ -2482,7 +2482,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.eb(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.eb(" + ')');
         }
     }
 
@@ -2494,7 +2494,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cl(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cl(" + ')');
         }
     }
 
@@ -2510,7 +2510,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.eu(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.eu(" + ')');
         }
     }
 
@@ -2618,7 +2618,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dn(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dn(" + ')');
         }
     }
 
@@ -2730,7 +2730,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.ed(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.ed(" + ')');
             }
         }
     }
@@ -2870,7 +2870,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cv(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cv(" + ')');
         }
     }
 
@@ -2914,7 +2914,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.be(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.be(" + ')');
         }
     }
 
@@ -3175,7 +3175,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cd(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cd(" + ')');
         }
     }
 
@@ -3196,7 +3196,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.bf(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.bf(" + ')');
         }
     }
 
@@ -3302,7 +3302,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.bn(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.bn(" + ')');
         }
     }
 
@@ -3326,7 +3326,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.eh(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.eh(" + ')');
         }
     }
 
@@ -3348,7 +3348,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.cq(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.cq(" + ')');
             }
         }
     }
@@ -3395,7 +3395,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.br(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.br(" + ')');
         }
     }
 
@@ -3434,7 +3434,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cw(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cw(" + ')');
         }
     }
 
@@ -3489,7 +3489,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dh(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dh(" + ')');
         }
     }
 
@@ -3525,7 +3525,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.dv(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.dv(" + ')');
             }
         }
     }
@@ -3542,7 +3542,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dv(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dv(" + ')');
         }
     }
 
@@ -3623,7 +3623,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cb(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cb(" + ')');
         }
     }
 
@@ -3688,7 +3688,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.dc(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.dc(" + ')');
             }
         }
     }
@@ -3817,7 +3817,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ca(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ca(" + ')');
         }
     }
 
@@ -3867,7 +3867,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dz(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dz(" + ')');
         }
     }
 
@@ -3970,7 +3970,7 @@ public class ByteBuffer2 extends BaseScreen
             }
             catch (RuntimeException e)
             {
-                throw ExceptionWrapper.wrap(e, "vj.ct(" + ')');
+                throw ErrorWrapper.wrap(e, "vj.ct(" + ')');
             }
         }
     }
@@ -4003,7 +4003,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ds(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ds(" + ')');
         }
     }
 
@@ -4071,7 +4071,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cy(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cy(" + ')');
         }
     }
 
@@ -4086,7 +4086,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cq(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cq(" + ')');
         }
     }
 
@@ -4114,7 +4114,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cs(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cs(" + ')');
         }
     }
 
@@ -4156,7 +4156,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cd(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cd(" + ')');
         }
     }
 
@@ -4206,7 +4206,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dz(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dz(" + ')');
         }
     }
 
@@ -4225,7 +4225,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dl(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dl(" + ')');
         }
     }
 
@@ -4242,7 +4242,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.do(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.do(" + ')');
         }
     }
 
@@ -4258,7 +4258,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.ej(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.ej(" + ')');
         }
     }
 
@@ -4284,7 +4284,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.bc(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.bc(" + ')');
         }
     }
 
@@ -4304,7 +4304,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dn(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dn(" + ')');
         }
     }
 
@@ -4343,7 +4343,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cn(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cn(" + ')');
         }
     }
 
@@ -4359,7 +4359,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.cw(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.cw(" + ')');
         }
     }
 
@@ -4374,7 +4374,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.du(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.du(" + ')');
         }
     }
 
@@ -4434,7 +4434,7 @@ public class ByteBuffer2 extends BaseScreen
         }
         catch (RuntimeException e)
         {
-            throw ExceptionWrapper.wrap(e, "vj.dc(" + ')');
+            throw ErrorWrapper.wrap(e, "vj.dc(" + ')');
         }
     }
 

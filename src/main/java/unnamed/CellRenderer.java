@@ -119,7 +119,7 @@ public class CellRenderer {
          this.rangeStart = -917765239 * rangeStart;
          this.selected = selected;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "we.ab(" + ')');
+         throw ErrorWrapper.wrap(e, "we.ab(" + ')');
       }
    }
 
@@ -134,7 +134,7 @@ public class CellRenderer {
          this.highlightColor = -564203201 * highlightColor;
          this.gridColor = gridColor * 1817823245;
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "we.aw(" + ')');
+         throw ErrorWrapper.wrap(e, "we.aw(" + ')');
       }
    }
 
@@ -233,7 +233,7 @@ public class CellRenderer {
          }
 
       } catch (RuntimeException e) {
-         throw ExceptionWrapper.wrap(e, "we.at(" + ')');
+         throw ErrorWrapper.wrap(e, "we.at(" + ')');
       }
    }
 

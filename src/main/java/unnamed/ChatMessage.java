@@ -37,7 +37,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
       // not keep the formatting or the time of its previous message.
       message.setNameFromText(type, name, sender, text);
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.ab(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.ab(" + ')');
     }
   }
   final void rebuildNameTextFromName() {
@@ -65,7 +65,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
 
       this.textState = newState;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.aj(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.aj(" + ')');
     }
   }
   void resetTextState() {
@@ -96,7 +96,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
         clearTextStateOf(this, (byte) 91);
         setNameFromText(type, text, sender, otherSender);
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.ab(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.ab(" + ')');
     }
   }
 
@@ -268,7 +268,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
         buffer.position = 0;
         return buffer;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.aw(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.aw(" + ')');
     }
   }
   static final int INITIAL_CAPACITY = 5;
@@ -302,7 +302,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     try {
         this.nameState = StateConstants.UNKNOWN;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.aw(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.aw(" + ')');
     }
   }
 
@@ -313,7 +313,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     try {
       message.nameState = StateConstants.UNKNOWN;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.aw(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.aw(" + ')');
     }
   }
   void refreshNameStateInverted(int check) {
@@ -331,7 +331,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
 
       this.nameState = newState;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.ae(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.ae(" + ')');
     }
   }
   /**
@@ -357,7 +357,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
 
       message.nameState = newState;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.ae(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.ae(" + ')');
     }
   }
   /**
@@ -390,7 +390,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
       }
       return false;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.at(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.at(" + ')');
     }
   }
 
@@ -431,7 +431,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
             this.nameText = null;
         }
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.av(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.av(" + ')');
     }
   }
   /**
@@ -445,14 +445,14 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
       }
       return StateConstants.LOADED == textState;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.ac(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.ac(" + ')');
     }
   }
   void setNameStateLoaded(byte b) {
     try {
       nameState = StateConstants.LOADED;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.ao(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.ao(" + ')');
     }
   }
   void clearNameState() {
@@ -472,7 +472,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
         try {
         message.textState = StateConstants.UNKNOWN;
       } catch(RuntimeException ex) {
-        throw ExceptionWrapper.wrap(ex, "cd.ao(" + ')');
+        throw ErrorWrapper.wrap(ex, "cd.ao(" + ')');
       }
 
   }
@@ -520,7 +520,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
       }
       return false;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.at(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.at(" + ')');
     }
   }
 
@@ -570,7 +570,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
       }
       InterfaceLayout.revalidate(InterfaceLoader.groups.components[groupId], -1, width, height, flag, 993983305);
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "cd.mp(" + ')');
+      throw ErrorWrapper.wrap(ex, "cd.mp(" + ')');
     }
   }
 }

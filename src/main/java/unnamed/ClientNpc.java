@@ -80,7 +80,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          this.flags = -459605623 * value;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.az(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.az(" + ')');
       }
    }
 
@@ -114,7 +114,7 @@ public final class ClientNpc extends ActorOps implements NPC {
 
          return true;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ak(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ak(" + ')');
       }
    }
 
@@ -131,7 +131,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          try {
             npc.modelOverrides = null;
          } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ec.bk(" + ')');
+            throw ErrorWrapper.wrap(ex, "ec.bk(" + ')');
          }
       }
    }
@@ -296,7 +296,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       } catch (RuntimeException ex) {
          // Runtime failures are rethrown wrapped with a short tag for this method, so an error
          // report shows where the failure happened.
-         throw ExceptionWrapper.wrap(ex, "ec.af(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.af(" + ')');
       }
    }
 
@@ -331,7 +331,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             return definition.name;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ap(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ap(" + ')');
       }
    }
 
@@ -399,7 +399,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          return null != this.composition;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.bv(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.bv(" + ')');
       }
    }
 
@@ -419,7 +419,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             return this.composition.getModels(102933772);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ay(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ay(" + ')');
       }
    }
 
@@ -447,7 +447,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             return ByteReader.getColorsOf(this.composition, 1903078373);
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ax(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ax(" + ')');
       }
    }
 
@@ -467,7 +467,7 @@ public final class ClientNpc extends ActorOps implements NPC {
 
          IndexedSlots.setSlotStatic(this.customModel, slot, value, color, (byte)19);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.aa(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.aa(" + ')');
       }
    }
 
@@ -510,7 +510,7 @@ public final class ClientNpc extends ActorOps implements NPC {
 
          IndexedSlots.setSlotsStatic(this.customModel, models, colors, -1254862484);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.aq(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.aq(" + ')');
       }
    }
 
@@ -535,7 +535,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          this.customModel = null;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.am(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.am(" + ')');
       }
    }
 
@@ -543,7 +543,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          this.chatheadOverrides = overrides;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ag(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ag(" + ')');
       }
    }
 
@@ -623,7 +623,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             return -2107515917 * this.composition.fixedHeight;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.dr(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.dr(" + ')');
       }
    }
 
@@ -632,7 +632,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          return 589043955 * this.encodedId;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.at(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.at(" + ')');
       }
    }
 
@@ -654,7 +654,7 @@ public final class ClientNpc extends ActorOps implements NPC {
 
          this.name = value;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.as(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.as(" + ')');
       }
    }
 
@@ -667,7 +667,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          return this.chatheadOverrides;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.bw(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.bw(" + ')');
       }
    }
 
@@ -743,7 +743,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          this.chatheadOverrides = null;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.bt(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.bt(" + ')');
       }
    }
 
@@ -907,7 +907,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          this.pathY[0] = y;
          this.pathMoveKinds[0] = moveKind;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ah(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ah(" + ')');
       }
    }
 
@@ -1043,7 +1043,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             npc.localY = -1308929408 * npc.pathY[0] + npc.size * 1786911296;
             npc.onLocalYChanged(-1);
          } catch (RuntimeException ex) {
-            throw ExceptionWrapper.wrap(ex, "ec.ad(" + ')');
+            throw ErrorWrapper.wrap(ex, "ec.ad(" + ')');
          }
       }
    }
@@ -1287,7 +1287,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          this.modelOverrides = overrides;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.bm(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.bm(" + ')');
       }
    }
 
@@ -1414,7 +1414,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          // Listeners are notified only after the new value is stored.
          client.onVarpChanged(baseVar);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.aw(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.aw(" + ')');
       }
    }
 
@@ -1433,7 +1433,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             return false;
          }
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ae(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ae(" + ')');
       }
    }
 
@@ -2138,7 +2138,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          }
 
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.hw(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.hw(" + ')');
       }
    }
 
@@ -2147,7 +2147,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          // Runs every task queued on the shared pending list.
          TaskRunner.flush(PendingTasks.queue);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ab(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ab(" + ')');
       }
    }
 
@@ -2252,7 +2252,7 @@ public final class ClientNpc extends ActorOps implements NPC {
 
          throw new IllegalArgumentException();
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ay(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ay(" + ')');
       }
    }
 
@@ -2260,7 +2260,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       try {
          this.modelOverrides = null;
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.bk(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.bk(" + ')');
       }
    }
 
@@ -2365,7 +2365,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          this.fineY = -1308929408 * this.stepXs[0] + this.moveDelay * 1786911296;
          this.setPoseAnimation(-1);
       } catch (RuntimeException ex) {
-         throw ExceptionWrapper.wrap(ex, "ec.ad(" + ')');
+         throw ErrorWrapper.wrap(ex, "ec.ad(" + ')');
       }
    }
 }

@@ -50,7 +50,7 @@ public class Direction implements Indexed {
 		try {
 			return rawValue * 802501761;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ha.aw(" + ')');
+			throw ErrorWrapper.wrap(e, "ha.aw(" + ')');
 		}
 	}
 
@@ -98,7 +98,7 @@ public class Direction implements Indexed {
 
 			actor.moveData[index] = move;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "ha.an(" + ')');
+			throw ErrorWrapper.wrap(e, "ha.an(" + ')');
 		}
 	}
 }

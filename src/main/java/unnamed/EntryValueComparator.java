@@ -24,7 +24,7 @@ class EntryValueComparator implements Comparator {
         try {
             return compareValues((Map.Entry)first, (Map.Entry)second, (byte)46);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.compare(" + ')');
+            throw ErrorWrapper.wrap(e, "ru.compare(" + ')');
         }
     }
 
@@ -35,7 +35,7 @@ class EntryValueComparator implements Comparator {
             // 3.0 sort with 3.0 first.
             return ((Float) second.getValue()).compareTo((Float) first.getValue());
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "ru.ab(" + ')');
         }
     }
 
@@ -45,7 +45,7 @@ class EntryValueComparator implements Comparator {
             // Object equality, so a comparator equals only itself.
             return super.equals(other);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ru.equals(" + ')');
+            throw ErrorWrapper.wrap(e, "ru.equals(" + ')');
         }
     }
 

@@ -102,7 +102,7 @@ public class FadeInTask extends Flags2 {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rt.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "rt.ab(" + ')');
         }
     }
 
@@ -122,7 +122,7 @@ public class FadeInTask extends Flags2 {
                 return 2;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rt.bs(" + ')');
+            throw ErrorWrapper.wrap(e, "rt.bs(" + ')');
         }
     }
 

@@ -80,7 +80,7 @@ public class FriendManager {
 
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ab(" + ')');
         }
     }
 
@@ -136,7 +136,7 @@ public class FriendManager {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ae(" + ')');
         }
     }
 
@@ -175,7 +175,7 @@ public class FriendManager {
             this.state = 1031336086;
             TextureBank.processPending(1947836790);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.at(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.at(" + ')');
         }
     }
 
@@ -206,7 +206,7 @@ public class FriendManager {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ad(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ad(" + ')');
         }
     }
 
@@ -278,7 +278,7 @@ public class FriendManager {
                     }
                 }
             } catch (RuntimeException e) {
-                throw ExceptionWrapper.wrap(e, "cm.ay(" + ')');
+                throw ErrorWrapper.wrap(e, "cm.ay(" + ')');
             }
         }
     }
@@ -323,7 +323,7 @@ public class FriendManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ax(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ax(" + ')');
         }
     }
 
@@ -347,7 +347,7 @@ public class FriendManager {
 
             return result;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.aq(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.aq(" + ')');
         }
     }
 
@@ -389,7 +389,7 @@ public class FriendManager {
         try {
             return STATE_A;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.bf(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.bf(" + ')');
         }
     }
 
@@ -466,7 +466,7 @@ public class FriendManager {
                     return false;
                 }
             } catch (RuntimeException e) {
-                throw ExceptionWrapper.wrap(e, "cm.ac(" + ')');
+                throw ErrorWrapper.wrap(e, "cm.ac(" + ')');
             }
         }
     }
@@ -523,7 +523,7 @@ public class FriendManager {
             // Writes a scaled value different from both resetState and clearLists.
             instance.state = 515668043;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.aw(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.aw(" + ')');
         }
     }
 
@@ -593,7 +593,7 @@ public class FriendManager {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ao(" + ')');
         }
     }
 
@@ -639,7 +639,7 @@ public class FriendManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.as(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.as(" + ')');
         }
     }
 
@@ -788,7 +788,7 @@ public class FriendManager {
                 return true;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ar(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ar(" + ')');
         }
     }
 
@@ -816,7 +816,7 @@ public class FriendManager {
             instance.friends.clear(-1784042173);
             instance.ignores.clear(-1784042173);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ao(" + ')');
         }
     }
 
@@ -982,7 +982,7 @@ public class FriendManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.av(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.av(" + ')');
         }
     }
 
@@ -1055,7 +1055,7 @@ public class FriendManager {
 
             return false;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.aj(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.aj(" + ')');
         }
     }
 
@@ -1083,7 +1083,7 @@ public class FriendManager {
             this.friends.clear(-1784042173);
             this.ignores.clear(-1784042173);
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ao(" + ')');
         }
     }
 
@@ -1124,7 +1124,7 @@ public class FriendManager {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ae(" + ')');
         }
     }
 
@@ -1146,7 +1146,7 @@ public class FriendManager {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.aj(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.aj(" + ')');
         }
     }
 
@@ -1191,7 +1191,7 @@ public class FriendManager {
                 }
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.as(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.as(" + ')');
         }
     }
 
@@ -1272,7 +1272,7 @@ public class FriendManager {
                 return false;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "cm.ac(" + ')');
+            throw ErrorWrapper.wrap(e, "cm.ac(" + ')');
         }
     }
 }

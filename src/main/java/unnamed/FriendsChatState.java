@@ -39,7 +39,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 		try {
 			return new FriendsChatEntry();
 		} catch (RuntimeException runtimeException) {
-			throw WorldMapDecorationType.wrap(runtimeException, "so.ab(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "so.ab(" + ')');
 		}
 	}
 
@@ -47,7 +47,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 		try {
 			this.owner = DecorativeObject.getTextOrEmpty(string, (byte) 11);
 		} catch (RuntimeException runtimeexception) {
-			throw WorldMapDecorationType.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"so.av(" + ')');
 		}
 	}
@@ -62,7 +62,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 		try {
 			return new FriendsChatEntry[i];
 		} catch (RuntimeException runtimeexception) {
-			throw WorldMapDecorationType.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"so.aw(" + ')');
 		}
 	}
@@ -85,7 +85,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 				this.myRank = -1504075155 * entry.rankValue;
 			}
 		} catch (RuntimeException runtimeException) {
-			throw WorldMapDecorationType.wrap(runtimeException, "so.al(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "so.al(" + ')');
 		}
 	}
 
@@ -97,7 +97,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 				node.clearIgnoreFlag(-1830251602);
 			}
 		} catch (RuntimeException runtimeException) {
-			throw WorldMapDecorationType.wrap(runtimeException, "so.ai(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "so.ai(" + ')');
 		}
 	}
 
@@ -108,7 +108,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 				node.clearOnlineFlag((byte) -94);
 			}
 		} catch (RuntimeException runtimeException) {
-			throw WorldMapDecorationType.wrap(runtimeException, "so.af(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "so.af(" + ')');
 		}
 	}
 
@@ -202,7 +202,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 				this.updateIfLocal(entry, (short) 25351);
 			}
 		} catch (RuntimeException runtimeException) {
-			throw WorldMapDecorationType.wrap(runtimeException, "so.an(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "so.an(" + ')');
 		}
 	}
 
@@ -255,7 +255,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 		try {
 			this.name = DecorativeObject.getTextOrEmpty(string, (byte) -67);
 		} catch (RuntimeException runtimeexception) {
-			throw WorldMapDecorationType.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"so.at(" + ')');
 		}
 	}
@@ -315,7 +315,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 				this.updateIfLocal(entry, (short) 4208);
 			}
 		} catch (RuntimeException runtimeexception) {
-			throw WorldMapDecorationType.wrap(runtimeexception, "so.au(" + ')');
+			throw ErrorWrapper.wrap(runtimeexception, "so.au(" + ')');
 		}
 	}
 
@@ -323,7 +323,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 		try {
 			return 1236758477 * Defaults.count;
 		} catch (RuntimeException runtimeexception) {
-			throw WorldMapDecorationType.wrap(runtimeexception,
+			throw ErrorWrapper.wrap(runtimeexception,
 					"so.am(" + ')');
 		}
 	}
@@ -469,7 +469,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 				state.updateIfLocal(entry, (short) 25351);
 			}
 		} catch (RuntimeException runtimeException) {
-			throw WorldMapDecorationType.wrap(runtimeException, "so.an(" + ')');
+			throw ErrorWrapper.wrap(runtimeException, "so.an(" + ')');
 		}
 	}
 

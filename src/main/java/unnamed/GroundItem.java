@@ -148,7 +148,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
             client.logger.debug("Item quantity changed: {} ({} -> {})", Integer.valueOf(getId()), Integer.valueOf(getQuantity()), Integer.valueOf(newQty));
             // getTile may return null here when the item's region is missing.
             ItemQuantityChanged itemQuantityEvent = new ItemQuantityChanged(this, this.getTile(), getQuantity(), newQty);
-            ChangeSet.clientInstance.getCallbacks().post(itemQuantityEvent);
+            ChangeSet.client.getCallbacks().post(itemQuantityEvent);
         }
     }
 

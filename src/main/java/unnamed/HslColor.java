@@ -143,7 +143,7 @@ public class HslColor extends CacheDefinition {
         } catch (RuntimeException e) {
             // Runtime failures are rethrown through ErrorReporter.wrap, tagged with this method's
             // label.
-            throw ErrorReporter.wrap(e, "ik.ac(" + ')');
+            throw ErrorWrapper.wrap(e, "ik.ac(" + ')');
         }
 
     }
@@ -185,7 +185,7 @@ public class HslColor extends CacheDefinition {
             // describe baseColor, never rgb.
             this.rgbToHsl(1526363551 * this.baseColor, -48930687);
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ik.at(" + ')');
+            throw ErrorWrapper.wrap(e, "ik.at(" + ')');
         }
     }
 
@@ -273,7 +273,7 @@ public class HslColor extends CacheDefinition {
         try {
             FontName.FontName_cachedFonts.clear();
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ik.an(" + ')');
+            throw ErrorWrapper.wrap(e, "ik.an(" + ')');
         }
     }
 
@@ -333,7 +333,7 @@ public class HslColor extends CacheDefinition {
 
             return result;
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ik.ap(" + ')');
+            throw ErrorWrapper.wrap(e, "ik.ap(" + ')');
         }
     }
 
@@ -353,7 +353,7 @@ public class HslColor extends CacheDefinition {
                 readOption(this, buffer, opcode, id, 1839673689);
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ik.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "ik.ae(" + ')');
         }
     }
 
@@ -610,7 +610,7 @@ public class HslColor extends CacheDefinition {
                 return;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ik.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "ik.ao(" + ')');
         }
 
     }
@@ -667,7 +667,7 @@ public class HslColor extends CacheDefinition {
                 return;
             }
         } catch (RuntimeException e) {
-            throw ErrorReporter.wrap(e, "ik.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "ik.ao(" + ')');
         }
 
     }

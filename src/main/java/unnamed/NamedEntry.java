@@ -236,7 +236,7 @@ public class NamedEntry implements Comparable, Nameable {
 
 	public void onNameChanged(int check) {
 		NameableNameChanged changed = new NameableNameChanged(this);
-		ChangeSet.clientInstance.getCallbacks().post(changed);
+		ChangeSet.client.getCallbacks().post(changed);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class PacketWriter {
             this.queue.clear();
             this.pendingBytes = 0;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.ab(" + ')');
         }
     }
 
@@ -107,7 +107,7 @@ public class PacketWriter {
                 throw new IllegalStateException();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.aw(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.aw(" + ')');
         }
     }
 
@@ -242,7 +242,7 @@ public class PacketWriter {
         try {
             this.stream = stream;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.ae(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.ae(" + ')');
         }
     }
 
@@ -262,7 +262,7 @@ public class PacketWriter {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.ao(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.ao(" + ')');
         }
     }
 
@@ -273,7 +273,7 @@ public class PacketWriter {
         try {
             this.stream = null;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.ac(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.ac(" + ')');
         }
     }
 
@@ -307,7 +307,7 @@ public class PacketWriter {
         try {
             return this.stream;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.aj(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.aj(" + ')');
         }
     }
 
@@ -541,7 +541,7 @@ public class PacketWriter {
                 return '\u0178' == c ? 89 : c;
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.aw(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.aw(" + ')');
         }
     }
 
@@ -568,7 +568,7 @@ public class PacketWriter {
             packet.payload.position = 0;
             this.pendingBytes += -24777043 * packet.length;
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.at(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.at(" + ')');
         }
     }
 
@@ -715,7 +715,7 @@ public class PacketWriter {
                 entry = (Arrays2) TextUtils.codec.entries.next();
             }
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "ei.kd(" + ')');
+            throw ErrorWrapper.wrap(e, "ei.kd(" + ')');
         }
     }
 

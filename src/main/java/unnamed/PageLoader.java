@@ -23,7 +23,7 @@ public class PageLoader extends NameTable {
         try {
             return new NameEntry[size];
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rp.aw(" + ')');
+            throw ErrorWrapper.wrap(e, "rp.aw(" + ')');
         }
     }
 
@@ -32,7 +32,7 @@ public class PageLoader extends NameTable {
         try {
             return new NameEntry();
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rp.ab(" + ')');
+            throw ErrorWrapper.wrap(e, "rp.ab(" + ')');
         }
     }
 
@@ -146,7 +146,7 @@ public class PageLoader extends NameTable {
             }
 
         } catch (RuntimeException e) {
-            throw ExceptionWrapper.wrap(e, "rp.at(" + ')');
+            throw ErrorWrapper.wrap(e, "rp.at(" + ')');
         }
     }
 

@@ -94,7 +94,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 				params = Charsets.readParams(buffer, params, 409624705);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hb.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "hb.ae(" + ')');
 		}
 	}
 
@@ -109,7 +109,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 			try {
 				return KeyUtil.lookupString(param.params, key, defaultValue, (byte) -1);
 			} catch (RuntimeException e) {
-				throw ExceptionWrapper.wrap(e, "hb.ac(" + ')');
+				throw ErrorWrapper.wrap(e, "hb.ac(" + ')');
 			}
 		}
 	}
@@ -117,7 +117,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 	void initDefaults(byte check) {
 		try {
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hb.aw(" + ')');
+			throw ErrorWrapper.wrap(e, "hb.aw(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 				this.readField(buffer, opcode, (byte) 14);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hb.at(" + ')');
+			throw ErrorWrapper.wrap(e, "hb.at(" + ')');
 		}
 	}
 
@@ -158,7 +158,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hb.ao(" + ')');
+			throw ErrorWrapper.wrap(e, "hb.ao(" + ')');
 		}
 	}
 
@@ -321,7 +321,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		try {
 			return KeyUtil.lookupString(params, i, s, (byte) -1);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hb.ac(" + ')');
+			throw ErrorWrapper.wrap(e, "hb.ac(" + ')');
 		}
 	}
 
@@ -369,7 +369,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 			PanelState.width = 1504276999 * width;
 			PanelState.height = 1810141105 * height;
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "hb.al(" + ')');
+			throw ErrorWrapper.wrap(e, "hb.al(" + ')');
 		}
 	}
 }

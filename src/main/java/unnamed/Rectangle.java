@@ -53,7 +53,7 @@ public class Rectangle {
             }
             return false;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.at(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.at(" + ')');
         }
     }
 
@@ -130,7 +130,7 @@ public class Rectangle {
             }
 
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.ac(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.ac(" + ')');
         }
     }
 
@@ -141,7 +141,7 @@ public class Rectangle {
         try {
             return y * 815856049 + 338190707 * width;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.av(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.av(" + ')');
         }
     }
 
@@ -152,7 +152,7 @@ public class Rectangle {
                 rectangle.x = x * -215882601;
                 rectangle.y = y * -1615745199;
             } catch (RuntimeException cause) {
-                throw ExceptionWrapper.wrap(cause, "qw.ab(" + ')');
+                throw ErrorWrapper.wrap(cause, "qw.ab(" + ')');
             }
         }
     }
@@ -236,7 +236,7 @@ public class Rectangle {
         try {
             return null;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.toString(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.toString(" + ')');
         }
     }
 
@@ -264,7 +264,7 @@ public class Rectangle {
             }
 
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.ao(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.ao(" + ')');
         }
     }
 
@@ -289,7 +289,7 @@ public class Rectangle {
             rectangle.height = width * 1432663295;
             rectangle.width = height * -1363956805;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.aw(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.aw(" + ')');
         }
     }
 
@@ -360,7 +360,7 @@ public class Rectangle {
         try {
             return -1247655169 * rectangle.height + rectangle.x * 522181415;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.aj(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.aj(" + ')');
         }
     }
 
@@ -373,7 +373,7 @@ public class Rectangle {
             clipBoundsLimit(src, dest, (byte) 55);
             clipBounds(src, dest, -2001420446);
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.ae(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.ae(" + ')');
         }
     }
 
@@ -382,7 +382,7 @@ public class Rectangle {
             this.x = width * -215882601;
             this.x = height * -1615745199;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.ab(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.ab(" + ')');
         }
     }
 
@@ -391,7 +391,7 @@ public class Rectangle {
             this.y = width * -215882601;
             this.height = height * -1615745199;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.ab(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.ab(" + ')');
         }
     }
 
@@ -399,7 +399,7 @@ public class Rectangle {
         try {
             return -1247655169 * x + y * 522181415;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.aj(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.aj(" + ')');
         }
     }
 
@@ -407,7 +407,7 @@ public class Rectangle {
         try {
             return null;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qw.toString(" + ')');
+            throw ErrorWrapper.wrap(cause, "qw.toString(" + ')');
         }
     }
 }

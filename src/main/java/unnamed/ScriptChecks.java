@@ -272,7 +272,7 @@ public class ScriptChecks {
             client.logger.error("Client error: {}", message, cause);
         }
 
-        ChangeSet.instance.getCallbacks().error(message, cause);
+        ChangeSet.client.getCallbacks().error(message, cause);
     }
 
     public static int getIndex(LocDefinition locDefinition)

@@ -75,7 +75,7 @@ public class SessionTokenDef extends CacheDefinition {
 				this.readField(buffer, opcode, 1447722129);
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gz.at(" + ')');
+			throw ErrorWrapper.wrap(e, "gz.at(" + ')');
 		}
 	}
 
@@ -132,7 +132,7 @@ public class SessionTokenDef extends CacheDefinition {
 				flags = ByteReader2.readValue(buffer, -1805706580) * 1119125223;
 			}
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gz.ae(" + ')');
+			throw ErrorWrapper.wrap(e, "gz.ae(" + ')');
 		}
 	}
 
@@ -597,7 +597,7 @@ public class SessionTokenDef extends CacheDefinition {
 			ModelLoader2.insertMenuItem(ChatConstants.examineText, new StringBuilder().append(ColorTag.toColorTag(16776960, -1713265809)).append(name)
 					.toString(), 1003, savedIndex, savedArg, savedX, -1, false, savedY, 812084363);
 		} catch (RuntimeException e) {
-			throw ExceptionWrapper.wrap(e, "gz.mr(" + ')');
+			throw ErrorWrapper.wrap(e, "gz.mr(" + ')');
 		}
 	}
 }

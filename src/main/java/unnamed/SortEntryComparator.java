@@ -47,7 +47,7 @@ public class SortEntryComparator implements Comparator {
       // failure is rethrown wrapped.
       return compareKeysWithFlag((SortEntry) o1, (SortEntry) o2, -2094690442);
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "ce.compare(" + ')');
+      throw ErrorWrapper.wrap(ex, "ce.compare(" + ')');
     }
   }
 
@@ -87,7 +87,7 @@ public class SortEntryComparator implements Comparator {
       }
       return 1;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "ce.ab(" + ')');
+      throw ErrorWrapper.wrap(ex, "ce.ab(" + ')');
     }
   }
   int compareByIndex(SortEntry other, SortEntry entry) {
@@ -111,7 +111,7 @@ public class SortEntryComparator implements Comparator {
     try {
       return super.equals(other);
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "ce.equals(" + ')');
+      throw ErrorWrapper.wrap(ex, "ce.equals(" + ')');
     }
   }
 
@@ -142,7 +142,7 @@ public class SortEntryComparator implements Comparator {
     try {
       return compareKeysWithFlag((SortEntry) first, (SortEntry) second, -2094690442);
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "ce.compare(" + ')');
+      throw ErrorWrapper.wrap(ex, "ce.compare(" + ')');
     }
   }
 
@@ -153,7 +153,7 @@ public class SortEntryComparator implements Comparator {
     try {
       ChatSender.send(ChatConstants.prefix + text + ChatConstants.suffix, (byte) 91);
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "ce.ap(" + ')');
+      throw ErrorWrapper.wrap(ex, "ce.ap(" + ')');
     }
   }
   /**
@@ -179,7 +179,7 @@ public class SortEntryComparator implements Comparator {
       // be a ChatMessage.
       return 2036755855 * ((ChatMessage) message.nextNode).chatId;
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "ce.av(" + ')');
+      throw ErrorWrapper.wrap(ex, "ce.av(" + ')');
     }
   }
 
@@ -205,7 +205,7 @@ public class SortEntryComparator implements Comparator {
       FrameReader.loadPrimary(ActorOps.current(-1904129650), 1121010855);
       FrameReader.loadSecondary(ActorOps.current(-1925688628), 393149252);
     } catch(RuntimeException ex) {
-      throw ExceptionWrapper.wrap(ex, "ce.hg(" + ')');
+      throw ErrorWrapper.wrap(ex, "ce.hg(" + ')');
     }
   }
 }

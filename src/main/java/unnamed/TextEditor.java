@@ -42,7 +42,7 @@ public class TextEditor {
 		try {
 			return TextLayout.subRange(buffer, -1656809823 * caretX, caretY * -609335495, -1623175184);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bc(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bc(").append(')').toString());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ab(").append(')').toString());
 		}
 	}
 
@@ -70,7 +70,7 @@ public class TextEditor {
 			buffer.setLineGap(spacing, 1843310437);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.as(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.as(").append(')').toString());
 		}
 	}
 
@@ -81,7 +81,7 @@ public class TextEditor {
 		try {
 			return editor.caretX * -1656809823;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cq(").append(')').toString());
 		}
 	}
 
@@ -107,7 +107,7 @@ public class TextEditor {
 			active = value;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.at(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.at(").append(')').toString());
 		}
 	}
 
@@ -131,7 +131,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ae(").append(')').toString());
 		}
 	}
 
@@ -213,7 +213,7 @@ public class TextEditor {
 			}
 			return new Pair(start, end);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cg(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cg(").append(')').toString());
 		}
 	}
 
@@ -246,7 +246,7 @@ public class TextEditor {
 			// has already decided the result.
 			return result | setViewport(scrollX * 285449385, -984624167 * scrollY, (byte) 2);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.aj(").append(')').toString());
 		}
 	}
 
@@ -284,7 +284,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.av(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.av(").append(')').toString());
 		}
 	}
 
@@ -326,7 +326,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ai(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ai(").append(')').toString());
 		}
 	}
 
@@ -355,7 +355,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.au(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.au(").append(')').toString());
 		}
 	}
 
@@ -368,7 +368,7 @@ public class TextEditor {
 			buffer.setStyleId(style, -1754582791);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.az(").append(')').toString());
 		}
 	}
 
@@ -446,7 +446,7 @@ public class TextEditor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ah(").append(')').toString());
 		}
 	}
 
@@ -458,7 +458,7 @@ public class TextEditor {
 			editor.buffer.setColor(color, -1718474019);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.al(").append(')').toString());
 		}
 	}
 
@@ -487,7 +487,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ad(").append(')').toString());
 		}
 	}
 
@@ -508,7 +508,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ay(").append(')').toString());
 		}
 	}
 
@@ -555,7 +555,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ax(").append(')').toString());
 		}
 	}
 
@@ -649,7 +649,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ag(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ag(").append(')').toString());
 		}
 	}
 
@@ -658,7 +658,7 @@ public class TextEditor {
 			moveCaretTo((Integer) lineBoundsAt(this, -609335495 * caretY, 2007936120).first, extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bw(").append(')').toString());
 		}
 	}
 
@@ -679,7 +679,7 @@ public class TextEditor {
 			}
 			return hash;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.aj(").append(')').toString());
 		}
 	}
 
@@ -701,7 +701,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bo(").append(')').toString());
 		}
 	}
 
@@ -715,7 +715,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bu(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bu(").append(')').toString());
 		}
 	}
 
@@ -730,7 +730,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bj(").append(')').toString());
 		}
 	}
 
@@ -743,7 +743,7 @@ public class TextEditor {
 			moveCaretTo(buffer.positionAt((Integer) point.first, -984624167 * scrollY, (byte) 48), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bg(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bg(").append(')').toString());
 		}
 	}
 
@@ -757,7 +757,7 @@ public class TextEditor {
 			moveCaretTo(buffer.positionAt((Integer) point.first, -984624167 * scrollY + anchorIndex * 240387129, (byte) 10), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bl(").append(')').toString());
 		}
 	}
 
@@ -809,7 +809,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bz(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bz(").append(')').toString());
 		}
 	}
 
@@ -831,7 +831,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bx(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bx(").append(')').toString());
 		}
 	}
 
@@ -843,7 +843,7 @@ public class TextEditor {
 			scrollY = Math.max(0, scrollY * -984624167 - TextLayout.lineHeightOf(buffer, 1505763672)) * 1856863337;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bn(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bn(").append(')').toString());
 		}
 	}
 
@@ -873,7 +873,7 @@ public class TextEditor {
 					* 1856863337;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bd(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bd(").append(')').toString());
 		}
 	}
 
@@ -889,7 +889,7 @@ public class TextEditor {
 			this.selectionListener = listener;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bf(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bf(").append(')').toString());
 		}
 	}
 
@@ -898,7 +898,7 @@ public class TextEditor {
 			this.caretListener = listener;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.be(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.be(").append(')').toString());
 		}
 	}
 
@@ -995,7 +995,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bi(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bi(").append(')').toString());
 		}
 	}
 
@@ -1006,7 +1006,7 @@ public class TextEditor {
 		try {
 			return editor.editable;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ct(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ct(").append(')').toString());
 		}
 	}
 
@@ -1023,7 +1023,7 @@ public class TextEditor {
 			int offsetY = editor.buffer.alignOffsetY(240387129 * editor.anchorIndex, -2089239733);
 			return new Pair(offsetX, offsetY);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.dq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.dq(").append(')').toString());
 		}
 	}
 
@@ -1031,7 +1031,7 @@ public class TextEditor {
 		try {
 			return active;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cc(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cc(").append(')').toString());
 		}
 	}
 
@@ -1057,7 +1057,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.aa(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.aa(").append(')').toString());
 		}
 	}
 
@@ -1101,7 +1101,7 @@ public class TextEditor {
 		try {
 			return locked;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cn(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cn(").append(')').toString());
 		}
 	}
 
@@ -1115,7 +1115,7 @@ public class TextEditor {
 		try {
 			return -1656809823 * editor.caretX != -609335495 * editor.caretY;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cj(").append(')').toString());
 		}
 	}
 
@@ -1156,7 +1156,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ac(").append(')').toString());
 		}
 	}
 
@@ -1174,7 +1174,7 @@ public class TextEditor {
 		try {
 			return buffer.getMaxWidth(920811693);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.co(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.co(").append(')').toString());
 		}
 	}
 
@@ -1185,7 +1185,7 @@ public class TextEditor {
 		try {
 			return buffer.getMaxLines((byte) -119);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ci(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ci(").append(')').toString());
 		}
 	}
 
@@ -1193,7 +1193,7 @@ public class TextEditor {
 		try {
 			return 809248193 * maxLength;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cl(").append(')').toString());
 		}
 	}
 
@@ -1213,7 +1213,7 @@ public class TextEditor {
 			}
 			return multiline;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cw(").append(')').toString());
 		}
 	}
 
@@ -1225,7 +1225,7 @@ public class TextEditor {
 			moveCaretTo(buffer.length(1095139126), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bt(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bt(").append(')').toString());
 		}
 	}
 
@@ -1259,7 +1259,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bk(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bk(").append(')').toString());
 		}
 	}
 
@@ -1279,7 +1279,7 @@ public class TextEditor {
 		try {
 			return buffer.getColor((byte) 0);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cd(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cd(").append(')').toString());
 		}
 	}
 
@@ -1287,7 +1287,7 @@ public class TextEditor {
 		try {
 			return charKind * -1863654861;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cb(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cb(").append(')').toString());
 		}
 	}
 
@@ -1295,7 +1295,7 @@ public class TextEditor {
 		try {
 			return buffer.getBaseline((byte) 35);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ce(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ce(").append(')').toString());
 		}
 	}
 
@@ -1369,7 +1369,7 @@ public class TextEditor {
 			}
 			return new Pair(start, end);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ch(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ch(").append(')').toString());
 		}
 	}
 
@@ -1426,7 +1426,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cr(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cr(").append(')').toString());
 		}
 	}
 
@@ -1439,7 +1439,7 @@ public class TextEditor {
 		try {
 			return anchorIndex * 240387129 / TextLayout.lineHeightOf(buffer, 1505763672);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cz(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cz(").append(')').toString());
 		}
 	}
 
@@ -1491,7 +1491,7 @@ public class TextEditor {
 			setViewport(newX, newY, (byte) 2);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cx(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cx(").append(')').toString());
 		}
 	}
 
@@ -1519,7 +1519,7 @@ public class TextEditor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cf(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cf(").append(')').toString());
 		}
 	}
 
@@ -1558,7 +1558,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.df(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.df(").append(')').toString());
 		}
 	}
 
@@ -1602,7 +1602,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.aw(").append(')').toString());
 		}
 	}
 
@@ -1646,7 +1646,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.an(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.an(").append(')').toString());
 		}
 	}
 
@@ -1736,7 +1736,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.br(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.br(").append(')').toString());
 		}
 	}
 
@@ -1816,7 +1816,7 @@ public class TextEditor {
 			}
 			return builder.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cu(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cu(").append(')').toString());
 		}
 	}
 
@@ -1860,7 +1860,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bb(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bb(").append(')').toString());
 		}
 	}
 
@@ -1898,7 +1898,7 @@ public class TextEditor {
 			setCaret(0, buffer.length(2089911678), 2060473737);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.am(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.am(").append(')').toString());
 		}
 	}
 
@@ -2085,7 +2085,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ak(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ak(").append(')').toString());
 		}
 	}
 
@@ -2094,7 +2094,7 @@ public class TextEditor {
 			customValue = value * 1120190925;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ar(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ar(").append(')').toString());
 		}
 	}
 
@@ -2123,7 +2123,7 @@ public class TextEditor {
 			locked = false;
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ap(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ap(").append(')').toString());
 		}
 	}
 
@@ -2222,7 +2222,7 @@ public class TextEditor {
 			}
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.af(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.af(").append(')').toString());
 		}
 	}
 
@@ -2289,7 +2289,7 @@ public class TextEditor {
 					return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.dg(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.dg(").append(')').toString());
 		}
 	}
 
@@ -2376,7 +2376,7 @@ public class TextEditor {
 			editor.moveCaretTo((Integer) lineBoundsAt(editor, editor.caretY * -609335495, 2007936120).second, extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bm(").append(')').toString());
 		}
 	}
 
@@ -2491,7 +2491,7 @@ public class TextEditor {
 			}
 			return changed;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cp(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cp(").append(')').toString());
 		}
 	}
 
@@ -2665,7 +2665,7 @@ public class TextEditor {
 		try {
 			return editor.history;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bs(").append(')').toString());
 		}
 	}
 
@@ -2702,7 +2702,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cy(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cy(").append(')').toString());
 		}
 	}
 
@@ -2716,7 +2716,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bp(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bp(").append(')').toString());
 		}
 	}
 
@@ -2773,7 +2773,7 @@ public class TextEditor {
 		try {
 			return -984624167 * editor.scrollY;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cs(").append(')').toString());
 		}
 	}
 
@@ -2799,7 +2799,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ba(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ba(").append(')').toString());
 		}
 	}
 
@@ -2807,7 +2807,7 @@ public class TextEditor {
 		try {
 			return 285449385 * scrollX;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ck(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ck(").append(')').toString());
 		}
 	}
 
@@ -2902,7 +2902,7 @@ public class TextEditor {
 			editor.setCaret(position, position, 2074477643);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.aq(").append(')').toString());
 		}
 	}
 
@@ -2911,7 +2911,7 @@ public class TextEditor {
 			history.setContent(text, -1247116326);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ao(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ao(").append(')').toString());
 		}
 	}
 
@@ -3024,7 +3024,7 @@ public class TextEditor {
 		try {
 			return buffer;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.by(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.by(").append(')').toString());
 		}
 	}
 
@@ -3167,7 +3167,7 @@ public class TextEditor {
 		try {
 			return editor.caretY * -609335495;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cv(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cv(").append(')').toString());
 		}
 	}
 
@@ -3271,7 +3271,7 @@ public class TextEditor {
 			editor.moveCaretTo(0, extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bv(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bv(").append(')').toString());
 		}
 	}
 
@@ -3348,7 +3348,7 @@ public class TextEditor {
 			client.serverConnection.queue(packet, 31833196);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.lz(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.lz(").append(')').toString());
 		}
 	}
 
@@ -3393,7 +3393,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.an(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.an(").append(')').toString());
 		}
 	}
 
@@ -3402,7 +3402,7 @@ public class TextEditor {
 			history.setColor(color, -1718474019);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.al(").append(')').toString());
 		}
 	}
 
@@ -3435,7 +3435,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.av(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.av(").append(')').toString());
 		}
 	}
 
@@ -3444,7 +3444,7 @@ public class TextEditor {
 			moveCaretTo((Integer) lineBoundsAt(this, charKind * -609335495, 2007936120).first, extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bm(").append(')').toString());
 		}
 	}
 
@@ -3454,7 +3454,7 @@ public class TextEditor {
 			moveCaretTo(history.delete((Integer) point.second, -984624167 * columns + dragMode * 240387129, (byte) 10), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bl(").append(')').toString());
 		}
 	}
 
@@ -3463,7 +3463,7 @@ public class TextEditor {
 			moveCaretTo((Integer) lineBoundsAt(this, columns * -609335495, 2007936120).first, extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bm(").append(')').toString());
 		}
 	}
 
@@ -3471,7 +3471,7 @@ public class TextEditor {
 		try {
 			return viewHeight * 685642501;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ca(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ca(").append(')').toString());
 		}
 	}
 
@@ -3492,7 +3492,7 @@ public class TextEditor {
 		try {
 			return history;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bs(").append(')').toString());
 		}
 	}
 
@@ -3511,7 +3511,7 @@ public class TextEditor {
 			}
 			return false;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cy(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cy(").append(')').toString());
 		}
 	}
 
@@ -3519,7 +3519,7 @@ public class TextEditor {
 		try {
 			return 809248193 * maxLength;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cl(").append(')').toString());
 		}
 	}
 
@@ -3527,7 +3527,7 @@ public class TextEditor {
 		try {
 			return -984624167 * caretX;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cs(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cs(").append(')').toString());
 		}
 	}
 
@@ -3557,7 +3557,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cm(").append(')').toString());
 		}
 	}
 
@@ -3598,7 +3598,7 @@ public class TextEditor {
 			}
 			return new Pair(start, end);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cg(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cg(").append(')').toString());
 		}
 	}
 
@@ -3630,7 +3630,7 @@ public class TextEditor {
 		try {
 			return 285449385 * caretY;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ck(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ck(").append(')').toString());
 		}
 	}
 
@@ -3660,7 +3660,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bq(").append(')').toString());
 		}
 	}
 
@@ -3675,7 +3675,7 @@ public class TextEditor {
 		try {
 			return editor.customValue * 685642501;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ca(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ca(").append(')').toString());
 		}
 	}
 
@@ -3692,7 +3692,7 @@ public class TextEditor {
 			setCaret(position, position, 2074477643);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.aq(").append(')').toString());
 		}
 	}
 
@@ -3736,7 +3736,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bh(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bh(").append(')').toString());
 		}
 	}
 
@@ -3766,7 +3766,7 @@ public class TextEditor {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ac(").append(')').toString());
 		}
 	}
 
@@ -3799,7 +3799,7 @@ public class TextEditor {
 			}
 			return builder.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cu(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cu(").append(')').toString());
 		}
 	}
 
@@ -3814,7 +3814,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.bh(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bh(").append(')').toString());
 		}
 	}
 
@@ -3872,7 +3872,7 @@ public class TextEditor {
 					return true;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.dg(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.dg(").append(')').toString());
 		}
 	}
 
@@ -3886,7 +3886,7 @@ public class TextEditor {
 			int offsetY = buffer.alignOffsetY(240387129 * scale, -2089239733);
 			return new Pair(offsetX, offsetY);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.dq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.dq(").append(')').toString());
 		}
 	}
 
@@ -3911,7 +3911,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.cm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cm(").append(')').toString());
 		}
 	}
 
@@ -3926,7 +3926,7 @@ public class TextEditor {
 			}
 			return;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("nh.br(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.br(").append(')').toString());
 		}
 	}
 }

@@ -132,7 +132,7 @@ public class TextLayout {
 		} catch (RuntimeException e) {
 			// Runtime failures are rethrown through ErrorReporter.wrap with a tag naming the
 			// method.
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.at(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.at(").append(')').toString());
 		}
 	}
 
@@ -140,7 +140,7 @@ public class TextLayout {
 		try {
 			return cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ao(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ao(").append(')').toString());
 		}
 	}
 
@@ -170,7 +170,7 @@ public class TextLayout {
 				relayout(this, -5191386);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.aj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.aj(").append(')').toString());
 		}
 	}
 
@@ -191,7 +191,7 @@ public class TextLayout {
 				relayout(this, 2033169535);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.au(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.au(").append(')').toString());
 		}
 	}
 
@@ -210,7 +210,7 @@ public class TextLayout {
 		try {
 			reflowRange(layout, 0, layout.cells.size(), -856899973);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bo(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bo(").append(')').toString());
 		}
 	}
 
@@ -234,7 +234,7 @@ public class TextLayout {
 			relayout(this, 1098490838);
 			return true;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ai(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ai(").append(')').toString());
 		}
 	}
 
@@ -269,7 +269,7 @@ public class TextLayout {
 				relayout(this, 2042472182);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.al(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.al(").append(')').toString());
 		}
 	}
 
@@ -277,7 +277,7 @@ public class TextLayout {
 		try {
 			return insertText(Character.toString(character), offset, limit, 270931713);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.as(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.as(").append(')').toString());
 		}
 	}
 
@@ -361,7 +361,7 @@ public class TextLayout {
 			// and line-trim paths return true.
 			return new Handle(firstChange, false);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.az(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.az(").append(')').toString());
 		}
 	}
 
@@ -369,7 +369,7 @@ public class TextLayout {
 		try {
 			return insertText(s, cells.size(), limit, -2055947978);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ak(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ak(").append(')').toString());
 		}
 	}
 
@@ -378,7 +378,7 @@ public class TextLayout {
 			clearCellsChecked(1782344077);
 			return appendText(text, 0, 889163915);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ap(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ap(").append(')').toString());
 		}
 	}
 
@@ -390,7 +390,7 @@ public class TextLayout {
 		try {
 			return deleteRange(index, index + 1, (byte) 29);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ad(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ad(").append(')').toString());
 		}
 	}
 
@@ -437,7 +437,7 @@ public class TextLayout {
 			reflowRange(this, firstChange, right, 336332535);
 			return left;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ay(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ay(").append(')').toString());
 		}
 	}
 
@@ -486,7 +486,7 @@ public class TextLayout {
 			}
 			return result;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bh(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bh(").append(')').toString());
 		}
 	}
 
@@ -497,7 +497,7 @@ public class TextLayout {
 		try {
 			return isEmpty((byte) 0) ? 0 : glyphWidth((ColorTag) cells.get(cells.size() - 1), false, (byte) 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bm(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bm(").append(')').toString());
 		}
 	}
 
@@ -509,7 +509,7 @@ public class TextLayout {
 		try {
 			return -178083391 * maxWidth;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bv(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bv(").append(')').toString());
 		}
 	}
 
@@ -601,7 +601,7 @@ public class TextLayout {
 			}
 			return cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ax(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ax(").append(')').toString());
 		}
 	}
 
@@ -635,7 +635,7 @@ public class TextLayout {
 		try {
 			return wrapMode * -1432840443;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bk(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bk(").append(')').toString());
 		}
 	}
 
@@ -643,7 +643,7 @@ public class TextLayout {
 		try {
 			return 1749777503 * indent;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bb(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bb(").append(')').toString());
 		}
 	}
 
@@ -664,7 +664,7 @@ public class TextLayout {
 				return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bp(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bp(").append(')').toString());
 		}
 	}
 
@@ -684,7 +684,7 @@ public class TextLayout {
 			}
 			return width;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bj(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bj(").append(')').toString());
 		}
 	}
 
@@ -799,7 +799,7 @@ public class TextLayout {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bl(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bl(").append(')').toString());
 		}
 	}
 
@@ -836,7 +836,7 @@ public class TextLayout {
 			}
 			return cells.size();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bi(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bi(").append(')').toString());
 		}
 	}
 
@@ -911,7 +911,7 @@ public class TextLayout {
 			}
 			return lWidth;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.aq(").append(')').toString());
 		}
 	}
 
@@ -1183,7 +1183,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bu(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bu(").append(')').toString());
 		}
 	}
 
@@ -1321,7 +1321,7 @@ public class TextLayout {
 			}
 			return 0;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.aa(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.aa(").append(')').toString());
 		}
 	}
 
@@ -1386,7 +1386,7 @@ public class TextLayout {
 				return new Pair(0, size);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bg(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bg(").append(')').toString());
 		}
 	}
 
@@ -1657,7 +1657,7 @@ public class TextLayout {
 		try {
 			return countLinesStatic(this, (byte) 6) / metrics.height;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bw(").append(')').toString());
 		}
 	}
 
@@ -1669,7 +1669,7 @@ public class TextLayout {
 		try {
 			cells.clear();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ah(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ah(").append(')').toString());
 		}
 	}
 
@@ -1862,7 +1862,7 @@ public class TextLayout {
 				relayout(this, 732848621);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.af(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.af(").append(')').toString());
 		}
 	}
 
@@ -1951,7 +1951,7 @@ public class TextLayout {
 			}
 			return height;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.am(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.am(").append(')').toString());
 		}
 	}
 
@@ -1999,7 +1999,7 @@ public class TextLayout {
 			}
 			return text.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ac(").append(')').toString());
 		}
 	}
 
@@ -2013,7 +2013,7 @@ public class TextLayout {
 		try {
 			return layout.maxLines * -1420696031 > 1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ae(").append(')').toString());
 		}
 	}
 
@@ -2040,7 +2040,7 @@ public class TextLayout {
 		try {
 			return layout.lineHeight * -282023429;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ag(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ag(").append(')').toString());
 		}
 	}
 
@@ -2124,7 +2124,7 @@ public class TextLayout {
 			}
 			return (ColorTag) cells.get(cells.size() - 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.aw(").append(')').toString());
 		}
 	}
 
@@ -2187,7 +2187,7 @@ public class TextLayout {
 		try {
 			return (ColorTag) layout.cells.get(index);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ab(").append(')').toString());
 		}
 	}
 
@@ -2238,7 +2238,7 @@ public class TextLayout {
 				relayout(this, 1869318929);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.av(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.av(").append(')').toString());
 		}
 	}
 
@@ -2400,7 +2400,7 @@ public class TextLayout {
 			}
 			return new TileRow(layout, 0, 0);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ar(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ar(").append(')').toString());
 		}
 	}
 
@@ -2422,7 +2422,7 @@ public class TextLayout {
 		try {
 			return maxLines * -1420696031;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bt(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bt(").append(')').toString());
 		}
 	}
 
@@ -2509,7 +2509,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.an(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.an(").append(')').toString());
 		}
 	}
 
@@ -2517,7 +2517,7 @@ public class TextLayout {
 		try {
 			return (ColorTag) cells.get(index);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ab(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ab(").append(')').toString());
 		}
 	}
 
@@ -2525,7 +2525,7 @@ public class TextLayout {
 		try {
 			return selectionEnd * -1420696031 > 1;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ae(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ae(").append(')').toString());
 		}
 	}
 
@@ -2546,7 +2546,7 @@ public class TextLayout {
 			}
 			return text.toString();
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ac(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ac(").append(')').toString());
 		}
 	}
 
@@ -2570,7 +2570,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.an(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.an(").append(')').toString());
 		}
 	}
 
@@ -2644,7 +2644,7 @@ public class TextLayout {
 			}
 			return new TileRow(this, 0, 0);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ar(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ar(").append(')').toString());
 		}
 	}
 
@@ -2728,7 +2728,7 @@ public class TextLayout {
 			}
 			return lWidth;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.aq(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.aq(").append(')').toString());
 		}
 	}
 
@@ -2736,7 +2736,7 @@ public class TextLayout {
 		try {
 			return 1749777503 * lineHeight;
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bb(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bb(").append(')').toString());
 		}
 	}
 
@@ -2973,7 +2973,7 @@ public class TextLayout {
 				}
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.bu(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.bu(").append(')').toString());
 		}
 	}
 
@@ -3000,7 +3000,7 @@ public class TextLayout {
 				return 0;
 			}
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.ba(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ba(").append(')').toString());
 		}
 	}
 
@@ -3011,7 +3011,7 @@ public class TextLayout {
 			}
 			return (ColorTag) cells.get(cells.size() - 1);
 		} catch (RuntimeException e) {
-			throw ErrorReporter.wrap(e, new StringBuilder().append("qj.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.aw(").append(')').toString());
 		}
 	}
 

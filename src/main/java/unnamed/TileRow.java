@@ -23,7 +23,7 @@ public class TileRow {
         } catch (RuntimeException cause) {
             // Any runtime failure is rethrown as whatever ExceptionWrapper.wrap returns, tagged
             // with this method's label.
-            throw ExceptionWrapper.wrap(cause, "qt.ae(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.ae(" + ')');
         }
     }
 
@@ -55,7 +55,7 @@ public class TileRow {
             }
             return null;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qt.av(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.av(" + ')');
         }
     }
 
@@ -74,7 +74,7 @@ public class TileRow {
             } else if (board.lastCellRaw(1962806516) != tile) return true;
             else return false;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qt.ao(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.ao(" + ')');
         }
     }
 
@@ -104,7 +104,7 @@ public class TileRow {
                 }
             }
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qt.ac(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.ac(" + ')');
         }
     }
 
@@ -132,7 +132,7 @@ public class TileRow {
                 return sb.toString();
             }
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qt.ab(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.ab(" + ')');
         }
     }
 
@@ -239,7 +239,7 @@ public class TileRow {
             }
             return false;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qt.at(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.at(" + ')');
         }
     }
 
@@ -340,7 +340,7 @@ public class TileRow {
                 return new Pair(-284920139 * tile.colorCode + widthAt((short) 3180), tile.index * -1757550375);
             }
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qt.aj(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.aj(" + ')');
         }
     }
 
@@ -408,7 +408,7 @@ public class TileRow {
             }
             return true;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qt.aw(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.aw(" + ')');
         }
     }
 
@@ -431,7 +431,7 @@ public class TileRow {
             }
             return null;
         } catch (RuntimeException cause) {
-            throw ExceptionWrapper.wrap(cause, "qt.av(" + ')');
+            throw ErrorWrapper.wrap(cause, "qt.av(" + ')');
         }
     }
 }

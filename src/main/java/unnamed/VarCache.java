@@ -496,7 +496,7 @@ public class VarCache {
 	public void postStrChanged(int varIndex, String value) {
 		// The event carries only the index. The new value has to be fetched from the cache.
 		VarClientStrChanged e = new VarClientStrChanged(varIndex);
-		ChangeSet.clientInstance.getCallbacks().post(e);
+		ChangeSet.client.getCallbacks().post(e);
 	}
 
 	void setStringInternal(int key, String value) {
@@ -866,7 +866,7 @@ public class VarCache {
 
 	public void postIntChanged(int index, int value) {
 		VarClientIntChanged e = new VarClientIntChanged(index);
-		ChangeSet.clientInstance.getCallbacks().post(e);
+		ChangeSet.client.getCallbacks().post(e);
 	}
 
 	void pruneEntries(int unused) {

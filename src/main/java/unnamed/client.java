@@ -1,0 +1,105 @@
+package unnamed;
+
+import java.awt.Canvas;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import net.runelite.api.Client;
+import net.runelite.api.hooks.Callbacks;
+import net.runelite.api.hooks.HostCallbacks;
+
+/**
+ * The program's start: opens the window holding the game canvas, creates the back-buffer and
+ * runs the game loop, which advances the cycle counter each tick and draws the back-buffer.
+ * The server's host and ports are settings (system properties) that default to this machine.
+ */
+public final class client implements Client, Runnable {
+	public static final int WIDTH = 765;
+	public static final int HEIGHT = 503;
+	public static String serverHost = System.getProperty("client.host", "localhost");
+	public static int gamePort = Integer.getInteger("client.port", 43594);
+	public static int httpPort = Integer.getInteger("client.httpPort", 8080);
+
+	public static int cycle;
+	public static GraphicsBuffer graphicsBuffer;
+	public static Canvas canvas;
+	public static Frame frame;
+	public static volatile boolean running;
+
+	final Callbacks callbacks = new HostCallbacks();
+
+	@Override
+	public Callbacks getCallbacks() {
+		return callbacks;
+	}
+
+	@Override
+	public boolean isGpu() {
+		return false;
+	}
+
+	public static void main(String[] args) {
+		if (args.length > 0) {
+			serverHost = args[0];
+		}
+		if (args.length > 1) {
+			gamePort = Integer.parseInt(args[1]);
+		}
+		client instance = new client();
+		ChangeSet.client = instance;
+		java.awt.EventQueue.invokeLater(instance::openWindow);
+	}
+
+	void openWindow() {
+		frame = new Frame("Game client");
+		canvas = new Canvas();
+		canvas.setPreferredSize(new Dimension(WIDTH, HEIGHT));
+		frame.add(canvas);
+		frame.pack();
+		frame.setResizable(false);
+		frame.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				running = false;
+				frame.dispose();
+			}
+		});
+		frame.setVisible(true);
+		graphicsBuffer = new GraphicsBuffer(WIDTH, HEIGHT, canvas, false);
+		running = true;
+		Thread loop = new Thread(this, "game loop");
+		loop.start();
+	}
+
+	@Override
+	public void run() {
+		while (running) {
+			long start = System.nanoTime();
+			tick();
+			draw();
+			long sleep = 20 - (System.nanoTime() - start) / 1_000_000L;
+			if (sleep > 0) {
+				try {
+					Thread.sleep(sleep);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}
+		System.exit(0);
+	}
+
+	/** One game tick. */
+	void tick() {
+		cycle++;
+	}
+
+	/** Draws the frame into the back-buffer, then the back-buffer onto the canvas. */
+	void draw() {
+		graphicsBuffer.drawFull();
+		Graphics2D2.fillRect(0, 0, WIDTH, HEIGHT, 0);
+		graphicsBuffer.fillRow(0, 0, 0);
+	}
+}
