@@ -1,0 +1,73 @@
+/*
+ * Stand-in for the game's server (a host program that is not rebuilt): it listens on this machine
+ * and serves what the client's own code asks for, in the formats that code reads and writes.
+ * Start: mvn -B -q compile exec:java -Dstart.class=server.GameServer
+ * Settings: -Dserver.port (game and archive port, default 43594), -Dserver.httpPort (default 8080).
+ */
+package server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+public class GameServer {
+	public final int port;
+	final ServerSocket socket;
+
+	public GameServer(int port) throws IOException {
+		this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		this.port = socket.getLocalPort();
+	}
+
+	public static void log(String line) {
+		System.out.println("[server] " + line);
+	}
+
+	/** Accepts connections on a daemon thread; each connection is served on a thread of its own. */
+	public GameServer start() {
+		Thread accept = new Thread(() -> {
+			while (!socket.isClosed()) {
+				try {
+					Socket connection = socket.accept();
+					Thread session = new Thread(() -> serve(connection), "server session");
+					session.setDaemon(true);
+					session.start();
+				} catch (IOException e) {
+					return;
+				}
+			}
+		}, "server accept");
+		accept.setDaemon(true);
+		accept.start();
+		return this;
+	}
+
+	/** The first byte the client writes says which service it wants. */
+	void serve(Socket connection) {
+		try (Socket s = connection) {
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			int service = in.readUnsignedByte();
+			if (service == ArchiveServer.SERVICE) {
+				ArchiveServer.serve(s, in);
+			} else if (service == LoginSession.SERVICE) {
+				LoginSession.serve(s, in);
+			} else {
+				log("unknown service " + service);
+			}
+		} catch (IOException e) {
+			log("connection closed: " + e.getMessage());
+		}
+	}
+
+	public void stop() throws IOException {
+		socket.close();
+	}
+
+	public static void main(String[] args) throws Exception {
+		GameServer server = new GameServer(Integer.getInteger("server.port", 43594)).start();
+		log("listening on " + server.port);
+		Thread.currentThread().join();
+	}
+}
