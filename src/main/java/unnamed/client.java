@@ -23,6 +23,7 @@ public final class client implements Client, Runnable {
 	public static int httpPort = Integer.getInteger("client.httpPort", 8080);
 
 	public static int cycle;
+	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
 	public static Canvas canvas;
 	public static Frame frame;
