@@ -448,7 +448,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 	 * removals, then checks. A guard of 1994639604 makes the first guarded branch reached either
 	 * return through finishUpdate or throw.
 	 */
-	static final void decodeUpdates(Region region, boolean large, PacketBitBuffer stream, int guard) {
+	static final void decodeUpdates(Region region, boolean large, ByteBuffer2 stream, int guard) {
 		// Called before the try; normal exits call finishUpdate, while exceptions leave through
 		// the wrapper without it.
 		client.beginUpdate(region, large, stream);
@@ -459,7 +459,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 
 			stream.setBitPosition((byte) 23);
 			// The number of NPCs the server still tracks, as 8 bits, so at most 255.
-			int knownCount = PacketBitBuffer.readBitsStatic(stream, 8, -2145927225);
+			int knownCount = ByteBuffer2.readBitsStatic(stream, 8, -2145927225);
 
 			// Entries past the server's count are dropped from the tail of the current list.
 			if (knownCount < 1031812205 * region.size) {
@@ -499,7 +499,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 				int npcIndex = region.ids[index];
 				ClientNpc npc = region.entities[npcIndex];
 				// A 0 bit means no change: the NPC is kept and marked as seen this cycle.
-				if (PacketBitBuffer.readBitsStatic(stream, 1, -2145608431) == 0) {
+				if (ByteBuffer2.readBitsStatic(stream, 1, -2145608431) == 0) {
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
@@ -508,7 +508,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 				} else {
 					// Move types: 0 keeps it and queues an update block, 1 is one walk step, 2 is
 					// a run or teleport step, 3 removes it.
-					int moveType = PacketBitBuffer.readBitsStatic(stream, 2, -2131646726);
+					int moveType = ByteBuffer2.readBitsStatic(stream, 2, -2131646726);
 					if (moveType == 0) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
@@ -523,8 +523,8 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						region.ids[(region.size += 1440478565) * 1031812205 - 1] = npcIndex;
 						npc.lastUpdate = 1127362819 * client.cycle;
 						// 3 bits give one of eight directions.
-						npc.applyMove(PacketBitBuffer.readBitsStatic(stream, 3, -2125077285), MoveKind.WALK, 448368548);
-						if (PacketBitBuffer.readBitsStatic(stream, 1, -2146450960) == 1) {
+						npc.applyMove(ByteBuffer2.readBitsStatic(stream, 3, -2125077285), MoveKind.WALK, 448368548);
+						if (ByteBuffer2.readBitsStatic(stream, 1, -2146450960) == 1) {
 							if (guard == 1994639604) {
 								throw new IllegalStateException();
 							}
@@ -537,19 +537,19 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						}
 						region.ids[(region.size += 1440478565) * 1031812205 - 1] = npcIndex;
 						npc.lastUpdate = client.cycle * 1127362819;
-						if (PacketBitBuffer.readBitsStatic(stream, 1, -2146364658) == 1) {
+						if (ByteBuffer2.readBitsStatic(stream, 1, -2146364658) == 1) {
 							if (guard == 1994639604) {
 								throw new IllegalStateException();
 							}
 							// Two run steps, each with its own 3-bit direction.
-							npc.applyMove(PacketBitBuffer.readBitsStatic(stream, 3, -2122863191), MoveKind.RUN, -1465407935);
-							npc.applyMove(PacketBitBuffer.readBitsStatic(stream, 3, -2125850337), MoveKind.RUN, -94802015);
+							npc.applyMove(ByteBuffer2.readBitsStatic(stream, 3, -2122863191), MoveKind.RUN, -1465407935);
+							npc.applyMove(ByteBuffer2.readBitsStatic(stream, 3, -2125850337), MoveKind.RUN, -94802015);
 						} else {
 							// With the bit clear, a single 3-bit direction is applied as a
 							// teleport.
-							npc.applyMove(PacketBitBuffer.readBitsStatic(stream, 3, -2118128159), MoveKind.TELEPORT, 812104191);
+							npc.applyMove(ByteBuffer2.readBitsStatic(stream, 3, -2118128159), MoveKind.TELEPORT, 812104191);
 						}
-						if (PacketBitBuffer.readBitsStatic(stream, 1, -2130885742) == 1) {
+						if (ByteBuffer2.readBitsStatic(stream, 1, -2130885742) == 1) {
 							if (guard == 1994639604) {
 								client.finishUpdate(region, large, stream);
 								return;
@@ -577,7 +577,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					}
 					break;
 				}
-				int npcIndex = PacketBitBuffer.readBitsStatic(stream, indexBits, -2117241612);
+				int npcIndex = ByteBuffer2.readBitsStatic(stream, indexBits, -2117241612);
 				// The index 65535, the 16-bit maximum, marks the end of the new-NPC list.
 				if (npcIndex != indexLimit - 1) {
 					int sceneId = 1114271039 * SceneSettings.sceneId;
@@ -599,7 +599,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						deltaX = PacketBitBuffer.readBitsStatic(stream, 8, -2147088315);
+						deltaX = ByteBuffer2.readBitsStatic(stream, 8, -2147088315);
 						// The 8-bit delta is two's complement: 200 becomes -56, giving a range of
 						// -128 to 127.
 						if (deltaX > 127) {
@@ -610,7 +610,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							deltaX -= 256;
 						}
 					} else {
-						deltaX = PacketBitBuffer.readBitsStatic(stream, 6, -2141912757);
+						deltaX = ByteBuffer2.readBitsStatic(stream, 6, -2141912757);
 						// The 6-bit form gives -32 to 31, for example 40 becomes -24.
 						if (deltaX > 31) {
 							if (guard == 1994639604) {
@@ -623,14 +623,14 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					// The fields are read in wire order: x delta, teleport bit, y delta, 14-bit
 					// type id, extra flag, update flag, size index. Reordering them shifts every
 					// later field.
-					int teleportBit = PacketBitBuffer.readBitsStatic(stream, 1, -2126193671);
+					int teleportBit = ByteBuffer2.readBitsStatic(stream, 1, -2126193671);
 
 					int deltaY;
 					if (large) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						deltaY = PacketBitBuffer.readBitsStatic(stream, 8, -2142584457);
+						deltaY = ByteBuffer2.readBitsStatic(stream, 8, -2142584457);
 						if (deltaY > 127) {
 							if (guard == 1994639604) {
 								throw new IllegalStateException();
@@ -638,7 +638,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							deltaY -= 256;
 						}
 					} else {
-						deltaY = PacketBitBuffer.readBitsStatic(stream, 6, -2120389195);
+						deltaY = ByteBuffer2.readBitsStatic(stream, 6, -2120389195);
 						if (deltaY > 31) {
 							if (guard == 1994639604) {
 								throw new IllegalStateException();
@@ -647,12 +647,12 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						}
 					}
 
-					ByteReader composition = ModelLoader.load(PacketBitBuffer.readBitsStatic(stream, 14, -2121825928), -1853388102);
+					ByteReader composition = ModelLoader.load(ByteBuffer2.readBitsStatic(stream, 14, -2121825928), -1853388102);
 					npc.setModelData(composition);
 					npc.composition = composition;
 
 					boolean hasExtra;
-					if (PacketBitBuffer.readBitsStatic(stream, 1, -2144375805) == 1) {
+					if (ByteBuffer2.readBitsStatic(stream, 1, -2144375805) == 1) {
 						if (guard == 1994639604) {
 							client.finishUpdate(region, large, stream);
 							return;
@@ -666,10 +666,10 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							throw new IllegalStateException();
 						}
 						// These 32 bits are read only to move past them.
-						PacketBitBuffer.readBitsStatic(stream, 32, -2141219030);
+						ByteBuffer2.readBitsStatic(stream, 32, -2141219030);
 					}
 
-					if (PacketBitBuffer.readBitsStatic(stream, 1, -2116930439) == 1) {
+					if (ByteBuffer2.readBitsStatic(stream, 1, -2116930439) == 1) {
 						if (guard == 1994639604) {
 							client.finishUpdate(region, large, stream);
 							return;
@@ -678,7 +678,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					}
 
 					// 3 bits index sizeTable, so it needs at least eight entries.
-					int nextSize = client.sizeTable[PacketBitBuffer.readBitsStatic(stream, 3, -2145241147)];
+					int nextSize = client.sizeTable[ByteBuffer2.readBitsStatic(stream, 3, -2145241147)];
 					// Only a newly created NPC takes this size; a reused one keeps its current
 					// size.
 					if (created) {

@@ -56,7 +56,7 @@ public class ArchiveCache extends CachedTable implements EntryIterable {
                throw new IllegalStateException();
             }
 
-            entry.decode(new ByteReader2(archiveData), -2026242031);
+            entry.decode(new ByteBuffer2(archiveData), -2026242031);
          }
 
          return entry;
@@ -87,7 +87,7 @@ public class ArchiveCache extends CachedTable implements EntryIterable {
       byte[] archiveData = Archive.loadFile(cache.archive, cache.groupKey * 1601683009, groupId, (byte)12);
       ModelCache entry = new ModelCache(groupId);
       if(archiveData != null) {
-         entry.decode(new ByteReader2(archiveData), -1644670619);
+         entry.decode(new ByteBuffer2(archiveData), -1644670619);
       }
 
       return entry;
@@ -137,7 +137,7 @@ public class ArchiveCache extends CachedTable implements EntryIterable {
       byte[] archiveData = Archive.loadFile(this.archive, this.groupKey * 1601683009, id, (byte)12);
       ModelCache entry = new ModelCache(id);
       if(archiveData != null) {
-         entry.decode(new ByteReader2(archiveData), 234297113);
+         entry.decode(new ByteBuffer2(archiveData), 234297113);
       }
 
       return entry;

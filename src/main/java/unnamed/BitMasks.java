@@ -101,7 +101,7 @@ public class BitMasks {
      * Reads a row count, then one value per type id for each row, stored row by row. For example,
      * with 3 ids, row 2 column 1 lands at index 7. A count of zero gives an empty array.
      */
-    static Object[] readObjectArray(final Buffer buffer, final int[] typeIds) {
+    static Object[] readObjectArray(final ByteBuffer2 buffer, final int[] typeIds) {
         final int count = buffer.readBigSmart(2101571567);
         final Object[] values = new Object[count * typeIds.length];
         for (int row = 0; row < count; ++row) {

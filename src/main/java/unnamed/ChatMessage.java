@@ -236,7 +236,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
    * 10000, up to 18 gives 20, and 19 to 98 gives 100. On the -1, -2 and 19 to 98 paths, check must
    * be below -1750352337 or the method throws.
    */
-  public static Buffer3 createTextLayout(ModelDefinition message, ResourceLoader2 messageType, int check) {
+  public static Buffer3 createTextLayout(ModelDefinition message, ByteSource messageType, int check) {
     try {
         Buffer3 buffer = BufferPool.obtain(1269711124);
         buffer.definition = message;

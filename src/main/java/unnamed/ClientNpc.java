@@ -1826,7 +1826,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                         throw new IllegalStateException();
                      }
 
-                     AreaDefinition.decode(AreaDefinition.definitions[areaId], new ByteReader2(data), (byte)68);
+                     AreaDefinition.decode(AreaDefinition.definitions[areaId], new ByteBuffer2(data), (byte)68);
                      AreaDefinition.definitions[areaId].postDecode(1910046304);
                   }
                }
@@ -2073,7 +2073,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             LoadingScreen.setProgress(98, LoadingText.remainingLoaded, -1581636708);
             // The version file is optional. It is applied only when the scripts archive holds it.
             if (ScriptState.scriptsArchive.containsFile("version.dat", "", (byte)-24)) {
-               ByteReader2.applyVersion(new ByteReader2(ScriptState.scriptsArchive.readNamedFile("version.dat", "", 273611245)), -397974384);
+               ByteBuffer2.applyVersion(new ByteBuffer2(ScriptState.scriptsArchive.readNamedFile("version.dat", "", 273611245)), -397974384);
             }
 
             StageControl.setLoadStage(LoadStage.loadWorldMap, 1295810712);

@@ -106,7 +106,7 @@ public class ClientPreferences implements Preferences {
      * Fills in defaults first, then overwrites only the fields that the stored format version
      * contains. An older file therefore loads with defaults for everything added after it.
      */
-    ClientPreferences(ByteReader2 buffer) {
+    ClientPreferences(ByteBuffer2 buffer) {
         this.hideUsername = false;
         this.areaSoundsEnabled = false;
         this.musicVolume = 0.8D;
@@ -154,8 +154,8 @@ public class ClientPreferences implements Preferences {
                     int count = buffer.readUnsignedByte(-1758093766);
 
                     for(int index = 0; index < count; ++index) {
-                        int key = ByteReader2.readUnsignedInt(buffer, 527400975);
-                        int value = ByteReader2.readUnsignedInt(buffer, 639121089);
+                        int key = ByteBuffer2.readUnsignedInt(buffer, 527400975);
+                        int value = ByteBuffer2.readUnsignedInt(buffer, 639121089);
                         this.savedLogins.put(key, value);
                     }
                 }
@@ -189,7 +189,7 @@ public class ClientPreferences implements Preferences {
                 }
 
                 if(state > 9) {
-                    this.mixerVolume = ByteReader2.readUnsignedInt(buffer, -193509226) * 1993219419;
+                    this.mixerVolume = ByteBuffer2.readUnsignedInt(buffer, -193509226) * 1993219419;
                 }
 
                 if(state > 10) {
@@ -231,9 +231,9 @@ public class ClientPreferences implements Preferences {
      * reads them. A new field has to be appended here, the version raised, and a matching "state >
      * n" branch added to the constructor.
      */
-    ByteReader2 encode(int i) {
+    ByteBuffer2 encode(int i) {
         try {
-            ByteReader2 buffer = new ByteReader2(418, true);
+            ByteBuffer2 buffer = new ByteBuffer2(418, true);
             buffer.writeByte(11, 2000089214);
             int musicFlag;
             if (this.musicEnabled) {
@@ -477,7 +477,7 @@ public class ClientPreferences implements Preferences {
         try {
             file = FileStore.open("", StorageSettings.active.location, true, (byte)-14);
             // Always encodes Players.preferences, whichever instance the caller holds.
-            ByteReader2 buffer = Players.preferences.encode(-304872319);
+            ByteBuffer2 buffer = Players.preferences.encode(-304872319);
             file.write(buffer.data, 0, buffer.position * -1189653721, 1951208754);
         } catch (Exception e) {}
 
@@ -587,8 +587,8 @@ public class ClientPreferences implements Preferences {
         StateNotifier.notifyChanged(-166363441);
     }
 
-    ByteReader2 encodeSettings() {
-        ByteReader2 buffer = new ByteReader2(1766179480, true);
+    ByteBuffer2 encodeSettings() {
+        ByteBuffer2 buffer = new ByteBuffer2(1766179480, true);
         buffer.writeByte(11, 2085214214);
         buffer.writeByte(this.musicEnabled ? 1 : 0, 1629705728);
         buffer.writeByte(this.effectsEnabled ? 1 : 0, 1290492229);
@@ -655,7 +655,7 @@ public class ClientPreferences implements Preferences {
     void setEffectsEnabledFlag(boolean flag) {
     }
 
-    public ByteReader2 getPacket() {
+    public ByteBuffer2 getPacket() {
         return this.encode(-1882404607);
     }
 
@@ -1162,7 +1162,7 @@ public class ClientPreferences implements Preferences {
         // Write failures and close failures are both ignored.
         try {
             file = FileStore.open("", StorageSettings.active.location, true, (byte) -8);
-            ByteReader2 buffer = Players.preferences.encode(-564888014);
+            ByteBuffer2 buffer = Players.preferences.encode(-564888014);
             file.write(buffer.data, 0, buffer.position * -1189653721, 1489364247);
         } catch (Exception e) {}
 

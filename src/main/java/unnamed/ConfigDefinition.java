@@ -20,7 +20,7 @@ public class ConfigDefinition extends ChatMessage {
 	 * Reads opcodes until a 0 byte. Only opcode 1 reads a payload; any other opcode reads nothing
 	 * more and the loop goes on to the next byte.
 	 */
-	void decode(ByteReader2 buffer) {
+	void decode(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readUnsignedByte(-1959767756);
 			if (opcode == 0) {
@@ -54,7 +54,7 @@ public class ConfigDefinition extends ChatMessage {
 			byte[] data = Archive.getFile(archive, 1543643670, id, (byte) 12);
 			ConfigDefinition def = new ConfigDefinition();
 			if (data != null) {
-				def.readFrom(new ByteReader2(data), -377960563);
+				def.readFrom(new ByteBuffer2(data), -377960563);
 			}
 
 			def.validateState(-2053320415);
@@ -74,7 +74,7 @@ public class ConfigDefinition extends ChatMessage {
 			byte[] data = Archive.getFile(archive, 39, id, (byte) 12);
 			ConfigDefinition def = new ConfigDefinition();
 			if (data != null) {
-				def.readFrom(new ByteReader2(data), -1814430690);
+				def.readFrom(new ByteBuffer2(data), -1814430690);
 			}
 
 			def.validateState(1523399084);
@@ -86,7 +86,7 @@ public class ConfigDefinition extends ChatMessage {
 	/**
 	 * Reads the opcode 1 payload only when dummy is 1; for any other value it reads nothing.
 	 */
-	void readIntArrays(ByteReader2 buffer, int dummy) {
+	void readIntArrays(ByteBuffer2 buffer, int dummy) {
 		if (1 == dummy) {
 			int size = buffer.readUnsignedByte(-1918246438);
 			if (null == this.intData) {
@@ -119,7 +119,7 @@ public class ConfigDefinition extends ChatMessage {
 	/**
 	 * Runs the same opcode loop as decode, but on the given definition.
 	 */
-	public static void decodeInto(ConfigDefinition def, ByteReader2 buffer) {
+	public static void decodeInto(ConfigDefinition def, ByteBuffer2 buffer) {
 		if (def == null) {
 			def.decode(buffer);
 		} else {
@@ -138,7 +138,7 @@ public class ConfigDefinition extends ChatMessage {
 	 * When dummy is 1, reads the same layout as opcode 1 in decodeOpcode into the given
 	 * definition.
 	 */
-	public static void readIntArraysInto(ConfigDefinition dummyDef, ByteReader2 buffer, int dummy) {
+	public static void readIntArraysInto(ConfigDefinition dummyDef, ByteBuffer2 buffer, int dummy) {
 		if (dummyDef == null) {
 			dummyDef.readIntArrays(buffer, dummy);
 		}
@@ -180,7 +180,7 @@ public class ConfigDefinition extends ChatMessage {
 	 * that many BigSmart values, and objects if bit 0x80 is set. Runtime errors are rethrown
 	 * through ErrorWrapper with the tag "vm.at(".
 	 */
-	public static void decodeOpcode(ConfigDefinition def, ByteReader2 buffer, int opcode, int check) {
+	public static void decodeOpcode(ConfigDefinition def, ByteBuffer2 buffer, int opcode, int check) {
 		if (def == null) {
 			def.readFromBuffer(buffer, opcode, opcode);
 		} else {
@@ -270,7 +270,7 @@ public class ConfigDefinition extends ChatMessage {
 	/**
 	 * When opcode is 1, reads the same layout as decodeOpcode opcode 1.
 	 */
-	public static void readParams(ConfigDefinition def, ByteReader2 buffer, int opcode) {
+	public static void readParams(ConfigDefinition def, ByteBuffer2 buffer, int opcode) {
 		if (def == null) {
 			def.prepareHooks();
 		}
@@ -315,7 +315,7 @@ public class ConfigDefinition extends ChatMessage {
 	 * Callers pass a dummy below this bound, so the 0 opcode returns normally. Errors are rethrown
 	 * with the tag "vm.aw(".
 	 */
-	void readFrom(ByteReader2 buffer, int dummy) {
+	void readFrom(ByteBuffer2 buffer, int dummy) {
 		try {
 			while (true) {
 				int opcode = buffer.readUnsignedByte(-1712018261);
@@ -338,7 +338,7 @@ public class ConfigDefinition extends ChatMessage {
 	 * Same entry structure as opcode 1, but read with other field readers: a medium size, var-int
 	 * entry bytes, a little-endian count and signed int values.
 	 */
-	void readFromBuffer(ByteReader2 buffer, int op, int dummy) {
+	void readFromBuffer(ByteBuffer2 buffer, int op, int dummy) {
 		try {
 			if (1 == op) {
 				if (dummy <= -1736569723) {

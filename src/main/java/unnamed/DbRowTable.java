@@ -25,7 +25,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       }
    }
 
-   public static void decodeFields(DbRowTable mgr, ByteReader2 buf, int b) {
+   public static void decodeFields(DbRowTable mgr, ByteBuffer2 buf, int b) {
       if(mgr == null) {
          mgr.getRow(b, b);
       }
@@ -60,7 +60,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
    DbRowTable() {
    }
 
-   public static void readFieldsStatic(DbRowTable mgr, ByteReader2 buf, int b) {
+   public static void readFieldsStatic(DbRowTable mgr, ByteBuffer2 buf, int b) {
       if(mgr == null) {
          mgr.decodeRemaining(buf);
       }
@@ -101,7 +101,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
     * 4 reads tableId from a varInt. Any other opcode reads no bytes, so the next byte is taken as
     * an opcode.
     */
-   void decodeOpcode(ByteReader2 buf, int opcode, int b) {
+   void decodeOpcode(ByteBuffer2 buf, int opcode, int b) {
       try {
          int count;
          int rowIndex;
@@ -174,7 +174,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
          byte[] data = Archive.loadFile(archive, 38, id, (byte)12);
          DbRowTable mgr = new DbRowTable();
          if(null != data) {
-            decodeAll(mgr, new ByteReader2(data), -1095657975);
+            decodeAll(mgr, new ByteBuffer2(data), -1095657975);
          }
 
          finishLoad(mgr, (byte)-60);
@@ -195,7 +195,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       }
    }
 
-   void decodeColumn(ByteReader2 buf, int opcode) {
+   void decodeColumn(ByteBuffer2 buf, int opcode) {
       int col;
       int rowIndex;
       int count;
@@ -231,7 +231,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       archive = source;
    }
 
-   void decodeColumnB(ByteReader2 buf, int opcode) {
+   void decodeColumnB(ByteBuffer2 buf, int opcode) {
       int col;
       int rowIndex;
       int count;
@@ -271,7 +271,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
          byte[] data = Archive.loadFile(archive, 38, id, (byte)12);
          DbRowTable mgr = new DbRowTable();
          if(null != data) {
-            decodeAll(mgr, new ByteReader2(data), -1095657975);
+            decodeAll(mgr, new ByteBuffer2(data), -1095657975);
          }
 
          finishLoad(mgr, (byte)-23);
@@ -291,7 +291,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
          byte[] data = Archive.loadFile(archive, -427355079, id, (byte)12);
          DbRowTable mgr = new DbRowTable();
          if(null != data) {
-            decodeAll(mgr, new ByteReader2(data), -1095657975);
+            decodeAll(mgr, new ByteBuffer2(data), -1095657975);
          }
 
          finishLoad(mgr, (byte)-50);
@@ -304,7 +304,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
     * Fills mgr in place from a stream ending in a zero byte. Fields that never appear in the
     * stream keep their defaults: rowValues null and the initial tableId.
     */
-   public static void decodeAll(DbRowTable mgr, ByteReader2 buf, int version) {
+   public static void decodeAll(DbRowTable mgr, ByteBuffer2 buf, int version) {
       if(mgr == null) {
          mgr.decodeLoop(buf, version);
          return;
@@ -329,7 +329,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       }
    }
 
-   void decodeRemaining(ByteReader2 buf) {
+   void decodeRemaining(ByteBuffer2 buf) {
       while(true) {
          int b = buf.readUnsignedByte(-2130364098);
          if(b == 0) {
@@ -345,7 +345,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       return this.tableId * -1899141421;
    }
 
-   void decodeTail(ByteReader2 buf) {
+   void decodeTail(ByteBuffer2 buf) {
       while(true) {
          int b = buf.readUnsignedByte(-1881744197);
          if(b == 0) {
@@ -372,7 +372,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
          byte[] data = Archive.loadFile(archive, 38, id, (byte)12);
          DbRowTable mgr = new DbRowTable();
          if(null != data) {
-            decodeAll(mgr, new ByteReader2(data), -1095657975);
+            decodeAll(mgr, new ByteBuffer2(data), -1095657975);
          }
 
          finishLoad(mgr, (byte)36);
@@ -381,7 +381,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       }
    }
 
-   void decodeColumnC(ByteReader2 buf, int opcode) {
+   void decodeColumnC(ByteBuffer2 buf, int opcode) {
       int col;
       int rowIndex;
       int count;
@@ -434,7 +434,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       archive = source;
    }
 
-   void decodeLoop(ByteReader2 buf, int version) {
+   void decodeLoop(ByteBuffer2 buf, int version) {
       try {
          while(true) {
             int b = buf.readUnsignedByteAlt(-1894614743);

@@ -66,7 +66,7 @@ public class DirectionalComparator extends ChainedComparator {
     public static void sendOrderUpdate(int i1, int i2, int i3, boolean enabled, byte b) {
         try {
             PooledSprite sprite = ChatMessage.createPacket(Opcode.orderUpdate, client.serverConnection.cipher, -2006914664);
-            PacketBitBuffer buffer = sprite.buffer;
+            ByteBuffer2 buffer = sprite.buffer;
             int ns;
             // When enabled, b must be below 10 or this throws. The first byte carries the key
             // modifiers, or 0 when not enabled.

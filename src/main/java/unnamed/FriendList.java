@@ -78,12 +78,12 @@ public class FriendList extends NameTable implements FriendContainer {
 	 * Reads records until the buffer position reaches limit. The layout matches readFriendUpdates,
 	 * and all entries are re-sorted once after the batch.
 	 */
-	public void readUpdatesC(ByteReader2 buffer, int limit) {
+	public void readUpdatesC(ByteBuffer2 buffer, int limit) {
 		while (-1189653721 * buffer.position < limit) {
 			boolean joined = buffer.readUnsignedByte(-1917422016) == 1;
 			Name nameObj = new Name(buffer.readCString((short) 2846), this.loader);
 			Name name = new Name(buffer.readCString((short) -18879), this.loader);
-			int world = ByteReader2.readUnsignedShort(buffer, 812386214);
+			int world = ByteBuffer2.readUnsignedShort(buffer, 812386214);
 			int lastSeen = buffer.readUnsignedByte(-1890795493);
 			int flags = buffer.readUnsignedByte(-1981521924);
 			boolean hidden = (flags & 2) != 0;
@@ -92,7 +92,7 @@ public class FriendList extends NameTable implements FriendContainer {
 			if (world > 0) {
 				buffer.readCString((short) -16940);
 				buffer.readUnsignedByte(-1771639594);
-				ByteReader2.readInt(buffer, 1163207472);
+				ByteBuffer2.readInt(buffer, 1163207472);
 			}
 
 			buffer.readCString((short) -21545);
@@ -184,12 +184,12 @@ public class FriendList extends NameTable implements FriendContainer {
 		}
 	}
 
-	public void readUpdatesB(ByteReader2 buffer, int limit) {
+	public void readUpdatesB(ByteBuffer2 buffer, int limit) {
 		while (-1189653721 * buffer.position < limit) {
 			boolean joined = buffer.readUnsignedByte(-1914485620) == 1;
 			Name nameObj = new Name(buffer.readCString((short) -9082), this.loader);
 			Name name = new Name(buffer.readCString((short) -1971), this.loader);
-			int world = ByteReader2.readUnsignedShort(buffer, -1061540137);
+			int world = ByteBuffer2.readUnsignedShort(buffer, -1061540137);
 			int lastSeen = buffer.readUnsignedByte(-1933004072);
 			int flags = buffer.readUnsignedByte(-2002075751);
 			boolean hidden = (flags & 2) != 0;
@@ -198,7 +198,7 @@ public class FriendList extends NameTable implements FriendContainer {
 			if (world > 0) {
 				buffer.readCString((short) -19780);
 				buffer.readUnsignedByte(-2082671275);
-				ByteReader2.readInt(buffer, -167617193);
+				ByteBuffer2.readInt(buffer, -167617193);
 			}
 
 			buffer.readCString((short) -20345);
@@ -264,12 +264,12 @@ public class FriendList extends NameTable implements FriendContainer {
 		this.sortEntriesChecked((byte) 0);
 	}
 
-	public void readUpdatesA(ByteReader2 buffer, int limit) {
+	public void readUpdatesA(ByteBuffer2 buffer, int limit) {
 		while (116495175 * buffer.position < limit) {
 			boolean joined = buffer.readUnsignedByte(-1896914509) == 1;
 			Name nameObj = new Name(buffer.readCString((short) 11053), this.loader);
 			Name name = new Name(buffer.readCString((short) -4019), this.loader);
-			int world = ByteReader2.readUnsignedShort(buffer, 1109445942);
+			int world = ByteBuffer2.readUnsignedShort(buffer, 1109445942);
 			int lastSeen = buffer.readUnsignedByte(-1810237729);
 			int flags = buffer.readUnsignedByte(-2022242743);
 			boolean hidden = (flags & 2) != 0;
@@ -278,7 +278,7 @@ public class FriendList extends NameTable implements FriendContainer {
 			if (world > 0) {
 				buffer.readCString((short) -22290);
 				buffer.readUnsignedByte(-1770804168);
-				ByteReader2.readInt(buffer, 1111725981);
+				ByteBuffer2.readInt(buffer, 1111725981);
 			}
 
 			buffer.readCString((short) -11333);
@@ -405,7 +405,7 @@ public class FriendList extends NameTable implements FriendContainer {
 	 * Each record holds: a joined byte (1 means joined), name, previous name, unsigned short
 	 * world, unsigned byte lastSeen, and unsigned byte flags.
 	 */
-	public void readFriendUpdates(ByteReader2 buffer, int limit, int guard) {
+	public void readFriendUpdates(ByteBuffer2 buffer, int limit, int guard) {
 		try {
 			while (-1189653721 * buffer.position < limit) {
 				// A guard of 234919530 makes the reader throw or return early. Any other value
@@ -427,7 +427,7 @@ public class FriendList extends NameTable implements FriendContainer {
 
 				Name nameObj = new Name(buffer.readCString((short) -23985), this.loader);
 				Name name = new Name(buffer.readCString((short) -19810), this.loader);
-				int world = ByteReader2.readUnsignedShort(buffer, -1863427336);
+				int world = ByteBuffer2.readUnsignedShort(buffer, -1863427336);
 				int lastSeen = buffer.readUnsignedByte(-2111701731);
 				int flags = buffer.readUnsignedByte(-1782675390);
 				boolean flag2Set;
@@ -464,7 +464,7 @@ public class FriendList extends NameTable implements FriendContainer {
 
 					buffer.readCString((short) -7471);
 					buffer.readUnsignedByte(-1759015348);
-					ByteReader2.readInt(buffer, 1715278869);
+					ByteBuffer2.readInt(buffer, 1715278869);
 				}
 
 				buffer.readCString((short) -9040);

@@ -88,7 +88,7 @@ public class FriendManager {
      * state is set only after readFriendUpdates returns, so a read that throws leaves the previous
      * state in place.
      */
-    final void refreshFriends(ByteReader2 buffer, int clientVersion) {
+    final void refreshFriends(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, 1226275392);
         this.state = 1031336086;
         TextureBank.processPending(1775608595);
@@ -143,7 +143,7 @@ public class FriendManager {
     /**
      * Reads into the friends list exactly as refreshFriends does, then sets the same state.
      */
-    final void refreshIgnores(ByteReader2 buffer, int clientVersion) {
+    final void refreshIgnores(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, 372098487);
         this.state = 1031336086;
         TextureBank.processPending(958799511);
@@ -169,7 +169,7 @@ public class FriendManager {
     /**
      * The second argument is passed on as the version; extended is not read.
      */
-    final void updateFriendsList(ByteReader2 buffer, int fullUpdate, int extended) {
+    final void updateFriendsList(ByteBuffer2 buffer, int fullUpdate, int extended) {
         try {
             this.friends.readFriendUpdates(buffer, fullUpdate, 713792668);
             this.state = 1031336086;
@@ -368,7 +368,7 @@ public class FriendManager {
     /**
      * Same steps as refreshFriends: read, set state, then processPending.
      */
-    final void refreshFriendsAll(ByteReader2 buffer, int clientVersion) {
+    final void refreshFriendsAll(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, -2083239659);
         this.state = 1031336086;
         TextureBank.processPending(2006676765);

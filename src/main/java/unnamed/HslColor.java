@@ -148,7 +148,7 @@ public class HslColor extends CacheDefinition {
 
     }
 
-    void readOptionsB(ByteReader2 buffer, int opcode, int guard) {
+    void readOptionsB(ByteBuffer2 buffer, int opcode, int guard) {
         if (1 == opcode) {
             // Same opcode layout as readOption, but without guard checks. Unknown opcodes are
             // ignored and read nothing.
@@ -256,7 +256,7 @@ public class HslColor extends CacheDefinition {
 
     }
 
-    void readOptionsC(ByteReader2 buffer, int opcode, int guard) {
+    void readOptionsC(ByteBuffer2 buffer, int opcode, int guard) {
         if (1 == opcode) {
             this.baseColor = buffer.readMedium(1159652471) * -433101217;
         } else if (opcode == 2) {
@@ -341,7 +341,7 @@ public class HslColor extends CacheDefinition {
      * Reads opcodes until a 0 byte. Opcodes that readOption does not recognise consume no payload
      * bytes, so the stream must contain only known ones.
      */
-    void decodeFields(ByteReader2 buffer, int id, int guard) {
+    void decodeFields(ByteBuffer2 buffer, int id, int guard) {
         try {
             while(true) {
                 int opcode = buffer.readUnsignedByte(-2016108992);
@@ -381,7 +381,7 @@ public class HslColor extends CacheDefinition {
         return this.cachedLightness * 916349739;
     }
 
-    void readOptions(ByteReader2 buffer, int opcode, int guard) {
+    void readOptions(ByteBuffer2 buffer, int opcode, int guard) {
         if (1 == opcode) {
             this.baseColor = buffer.readMedium(1159652471) * -433101217;
         } else if (opcode == 2) {
@@ -421,11 +421,11 @@ public class HslColor extends CacheDefinition {
         return this.rgb * 851589533;
     }
 
-    public void decode(ByteReader2 buffer, int id) {
+    public void decode(ByteBuffer2 buffer, int id) {
         this.decodeFields(buffer, id, -1278516349);
     }
 
-    public static void decodeAll(HslColor definition, ByteReader2 buffer, int id) {
+    public static void decodeAll(HslColor definition, ByteBuffer2 buffer, int id) {
         if (definition == null) {
             definition.readOptionsC(buffer, id, id);
         }
@@ -452,7 +452,7 @@ public class HslColor extends CacheDefinition {
             byte[] data = Archive.getFile(FloorUnderlayDefinition_archive, 4, id, (byte)12);
             definition = new HslColor();
             if (data != null) {
-                definition.decodeFields(new ByteReader2(data), id, 1941952592);
+                definition.decodeFields(new ByteBuffer2(data), id, 1941952592);
             }
 
             // Refresh must follow decoding, since it derives hue, saturation and lightness from
@@ -588,7 +588,7 @@ public class HslColor extends CacheDefinition {
 
     }
 
-    void readFieldsAlt(ByteReader2 buffer, int opcode, int id, int guard) {
+    void readFieldsAlt(ByteBuffer2 buffer, int opcode, int id, int guard) {
         try {
             if (1 == opcode) {
                 this.cachedLightness = buffer.readColorValue(1159652471) * -433101217;
@@ -623,7 +623,7 @@ public class HslColor extends CacheDefinition {
             byte[] data = Archive.getFile(FloorUnderlayDefinition_archive, 4, id, (byte)12);
             definition = new HslColor();
             if (data != null) {
-                definition.decodeFields(new ByteReader2(data), id, 1308530559);
+                definition.decodeFields(new ByteBuffer2(data), id, 1308530559);
             }
 
             // The guard -40 is below 80, so refresh runs its full conversion.
@@ -641,7 +641,7 @@ public class HslColor extends CacheDefinition {
      * Opcode 1 reads a 3-byte baseColor, 2 reads a one-byte delay, 5 clears enabled with no
      * payload, and 7 reads a 3-byte rgb. Each value is stored encoded.
      */
-    public static void readOption(HslColor definition, ByteReader2 buffer, int opcode, int id, int guard) {
+    public static void readOption(HslColor definition, ByteBuffer2 buffer, int opcode, int id, int guard) {
         if (definition == null) {
             definition.readFieldsAlt(buffer, opcode, opcode, opcode);
         }

@@ -237,7 +237,7 @@ public class HuffmanCodec {
 	     * Always writes 24 bytes, unless preset key bytes exist, in which case their whole length
 	     * is written instead.
 	     */
-	    static void writeKeyBytes(ByteReader2 buffer, byte mode) {
+	    static void writeKeyBytes(ByteBuffer2 buffer, byte mode) {
 	        try {
 	            // When preset bytes exist, the key file is never read.
 	            if (null != client.presetKeyBytes) {

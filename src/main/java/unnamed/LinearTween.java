@@ -67,7 +67,7 @@ public class LinearTween extends Motion {
      * Reads a count, then that many pairs, with each time read before its level. A count of zero
      * leaves both arrays empty.
      */
-    public static void readPoints(SoundEnvelope envelope, ByteReader2 reader) {
+    public static void readPoints(SoundEnvelope envelope, ByteBuffer2 reader) {
         if (envelope == null) {
             envelope.readPointTable(reader);
         } else {
@@ -78,8 +78,8 @@ public class LinearTween extends Motion {
             envelope.levels = new int[envelope.pointCount];
 
             for (int i = 0; i < envelope.pointCount; ++i) {
-                envelope.times[i] = ByteReader2.readValue(reader, -872472538);
-                envelope.levels[i] = ByteReader2.readValue(reader, -674765667);
+                envelope.times[i] = ByteBuffer2.readValue(reader, -872472538);
+                envelope.levels[i] = ByteBuffer2.readValue(reader, -674765667);
             }
 
         }

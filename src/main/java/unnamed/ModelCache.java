@@ -42,15 +42,15 @@ public class ModelCache extends Codec2 {
      * same.
      */
     @Override
-    void readData(ByteReader2 reader, int index) {
+    void readData(ByteBuffer2 reader, int index) {
     }
 
     @Override
-    void readHeader(ByteReader2 reader, int index) {
+    void readHeader(ByteBuffer2 reader, int index) {
     }
 
     @Override
-    void readFrame(ByteReader2 reader, int index, byte ignored) {
+    void readFrame(ByteBuffer2 reader, int index, byte ignored) {
         try {
 
         } catch (RuntimeException e) {

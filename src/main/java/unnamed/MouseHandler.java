@@ -904,8 +904,8 @@ public class MouseHandler extends BaseScreen {
 					} else {
 						String account = LoginScreen.username;
 						Random random = new SecureRandom();
-						Buffer loginBlock = new Buffer(128);
-						Buffer keyBlock = new Buffer(128);
+						ByteBuffer2 loginBlock = new ByteBuffer2(128);
+						ByteBuffer2 keyBlock = new ByteBuffer2(128);
 						// The XTEA key is two fresh random ints plus the high and low halves of
 						// the session key. The same array decrypts the reply below, so it must not
 						// change between sending and reading.
@@ -931,7 +931,7 @@ public class MouseHandler extends BaseScreen {
 							}
 							loginBlock.writeInt(random.nextInt(), -1193950342);
 						}
-						Buffer.rsaEncrypt(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-45);
+						ByteBuffer2.rsaEncrypt(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-45);
 						// The second RSA block uses the same marker byte. It carries random
 						// filler, a long written through writeLongMixed, and the MachineInfo data.
 						keyBlock.writeByte(10, 1356693461);
@@ -945,7 +945,7 @@ public class MouseHandler extends BaseScreen {
 						keyBlock.writeLongMixed(random.nextLong());
 						MachineInfo.write(keyBlock, (byte)7);
 						keyBlock.writeLong(random.nextLong());
-						Buffer.rsaEncrypt(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-32);
+						ByteBuffer2.rsaEncrypt(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-32);
 						int length = StringEncoding.byteLength(account, (byte)-127);
 						// pad to the cipher's 8 byte block size
 						if (length % 8 != 0) {
@@ -953,7 +953,7 @@ public class MouseHandler extends BaseScreen {
 							// already a multiple of 8 is left unchanged.
 							length += 8 - length % 8;
 						}
-						Buffer textBlock = new Buffer(length);
+						ByteBuffer2 textBlock = new ByteBuffer2(length);
 						textBlock.writeString(account, -1486319761);
 						// The position is moved to the padded length so that encryptXtea and the
 						// packet size cover the full padded block, not just the written string.
@@ -963,7 +963,7 @@ public class MouseHandler extends BaseScreen {
 						// length: one byte for the login block, one byte for the key block, and a
 						// two-byte short for the name block. That is 1 + 1 + 1 + 2 = 5 header
 						// bytes, so the buffer size is 5 plus the three block lengths.
-						Buffer packet = new Buffer(5 + loginBlock.position * -1189653721 + keyBlock.position * -1189653721 + textBlock.position * -1189653721);
+						ByteBuffer2 packet = new ByteBuffer2(5 + loginBlock.position * -1189653721 + keyBlock.position * -1189653721 + textBlock.position * -1189653721);
 						packet.writeByte(2, 1679740640);
 						// Each RSA block's length is written as a single byte, so each encrypted
 						// block must stay under 256 bytes.
@@ -993,7 +993,7 @@ public class MouseHandler extends BaseScreen {
 										.append("&dest=").append(ClientUtil.urlEncode("passwordchoice.ws", (byte)-2)).toString());
 								writer.flush();
 								InputStream inputStream = connection.getInputStream();
-								Buffer reply = new Buffer(new byte[1000]);
+								ByteBuffer2 reply = new ByteBuffer2(new byte[1000]);
 								// Reads into a fixed 1000-byte reply. The reply is handled only
 								// once the stream ends. If 1000 bytes arrive first, the loop exits
 								// and the result becomes 5.
@@ -1169,8 +1169,8 @@ public class MouseHandler extends BaseScreen {
 							} else {
 								String account = LoginScreen.username;
 								Random random = new SecureRandom();
-								Buffer loginBlock = new Buffer(128);
-								Buffer keyBlock = new Buffer(128);
+								ByteBuffer2 loginBlock = new ByteBuffer2(128);
+								ByteBuffer2 keyBlock = new ByteBuffer2(128);
 								int[] key = new int[4];
 								key[0] = random.nextInt();
 								key[1] = random.nextInt();
@@ -1187,7 +1187,7 @@ public class MouseHandler extends BaseScreen {
 								for (int n = 0; n < 4; n++) {
 									loginBlock.writeInt(random.nextInt(), -235166171);
 								}
-								Buffer.rsaEncrypt(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-115);
+								ByteBuffer2.rsaEncrypt(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-115);
 								keyBlock.writeByte(10, 1419789961);
 								for (int n = 0; n < 3; n++) {
 									keyBlock.writeInt(random.nextInt(), -1177370246);
@@ -1196,17 +1196,17 @@ public class MouseHandler extends BaseScreen {
 								keyBlock.writeLongMixed(random.nextLong());
 								MachineInfo.write(keyBlock, (byte)7);
 								keyBlock.writeLong(random.nextLong());
-								Buffer.rsaEncrypt(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-27);
+								ByteBuffer2.rsaEncrypt(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-27);
 								int length = StringEncoding.byteLength(account, (byte)-73);
 								// pad to the cipher's 8 byte block size
 								if (length % 8 != 0) {
 									length += 8 - length % 8;
 								}
-								Buffer textBlock = new Buffer(length);
+								ByteBuffer2 textBlock = new ByteBuffer2(length);
 								textBlock.writeString(account, -1486319761);
 								textBlock.position = -25498473 * length;
 								textBlock.encryptXtea(key, 828288833);
-								Buffer packet = new Buffer(-1189653721 * textBlock.position
+								ByteBuffer2 packet = new ByteBuffer2(-1189653721 * textBlock.position
 										+ (-1189653721 * keyBlock.position + (loginBlock.position * -1189653721 + 5)));
 								packet.writeByte(2, 1938549635);
 								packet.writeByte(-1189653721 * loginBlock.position, 1637396843);
@@ -1232,7 +1232,7 @@ public class MouseHandler extends BaseScreen {
 												.toString());
 										writer.flush();
 										InputStream inputStream = connection.getInputStream();
-										Buffer reply = new Buffer(new byte[1000]);
+										ByteBuffer2 reply = new ByteBuffer2(new byte[1000]);
 										do {
 											int read = inputStream.read(reply.array, -1189653721 * reply.position,
 													1000 - reply.position * -1189653721);
@@ -1768,8 +1768,8 @@ public class MouseHandler extends BaseScreen {
 	static void writeArchiveCrcs(PooledSprite ps, int tag) {
 		try {
 			ps.buffer.writeInt(ClientResources.skeletonArchive.crc * -459036811, -1830477509);
-			Buffer.writeIntLE(ps.buffer, -459036811 * SkinLoader.archive.crc, -1350024086);
-			Buffer.writeIntLE(ps.buffer, -459036811 * ConfigLoader.archive.crc, 425956979);
+			ByteBuffer2.writeIntLE(ps.buffer, -459036811 * SkinLoader.archive.crc, -1350024086);
+			ByteBuffer2.writeIntLE(ps.buffer, -459036811 * ConfigLoader.archive.crc, 425956979);
 			ps.buffer.writeIntME(InterfaceLoader.archive.crc * -459036811, -446755964);
 			ps.buffer.writeInt(-459036811 * SoundLoader.archive.crc, -214504939);
 			ps.buffer.writeInt(-459036811 * MapLoader.archive.crc, -419708426);

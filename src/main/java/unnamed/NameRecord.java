@@ -41,7 +41,7 @@ public class NameRecord extends SettingEntry {
 	}
 
 	@Override
-	void read(ByteReader2 buffer) {
+	void read(ByteBuffer2 buffer) {
 		// A first byte of 255 means no uid follows, and uid then keeps its current value,
 		// initially the field default.
 		if (buffer.readUByte(-2091573824) != 255) {
@@ -52,11 +52,11 @@ public class NameRecord extends SettingEntry {
 		}
 
 		label = buffer.readNullableString((short) -6472);
-		count = ByteReader2.readIntValue(buffer, 939643843) * 1299707293;
+		count = ByteBuffer2.readIntValue(buffer, 939643843) * 1299707293;
 	}
 
 	@Override
-	void decode(ByteReader2 buffer, byte guard) {
+	void decode(ByteBuffer2 buffer, byte guard) {
 		try {
 			if (buffer.readUByte(-2099249112) != 255) {
 				buffer.position -= -25498473;
@@ -64,7 +64,7 @@ public class NameRecord extends SettingEntry {
 			}
 
 			label = buffer.readNullableString((short) -19991);
-			count = ByteReader2.readIntValue(buffer, -965088794) * 1299707293;
+			count = ByteBuffer2.readIntValue(buffer, -965088794) * 1299707293;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("go.ab(").append(')').toString());
 		}
@@ -80,25 +80,25 @@ public class NameRecord extends SettingEntry {
 	}
 
 	@Override
-	void readFrom(ByteReader2 buffer) {
+	void readFrom(ByteBuffer2 buffer) {
 		if (buffer.readUByte(-2022626868) != 255) {
 			buffer.position -= -25498473;
 			uid = buffer.readLong(-417175838) * 8572224505379157421L;
 		}
 
 		label = buffer.readNullableString((short) -24030);
-		count = ByteReader2.readIntValue(buffer, 1039938011) * 1299707293;
+		count = ByteBuffer2.readIntValue(buffer, 1039938011) * 1299707293;
 	}
 
 	@Override
-	void load(ByteReader2 buffer) {
+	void load(ByteBuffer2 buffer) {
 		if (buffer.readUByte(-1917618713) != 255) {
 			buffer.position -= -25498473;
 			uid = buffer.readLong(-1655786589) * 8572224505379157421L;
 		}
 
 		label = buffer.readNullableString((short) -16018);
-		count = ByteReader2.readIntValue(buffer, -1975698615) * 1299707293;
+		count = ByteBuffer2.readIntValue(buffer, -1975698615) * 1299707293;
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class NameRecord extends SettingEntry {
 							return;
 						}
 
-						Model.decode(created, new ByteReader2(data), 539453743);
+						Model.decode(created, new ByteBuffer2(data), 539453743);
 					}
 
 					// A Model is cached even when the archive has no data for the slot, so later

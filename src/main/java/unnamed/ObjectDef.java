@@ -16,7 +16,7 @@ public class ObjectDef extends CacheNode {
 	public static final int DEFAULT_LAYER = 1;
 	public static Archive archive;
 
-	void decodeAll(ByteReader2 buffer, int guard) {
+	void decodeAll(ByteBuffer2 buffer, int guard) {
 		try {
 			while (true) {
 				int opcode = buffer.readUByte(-1779133369);
@@ -37,7 +37,7 @@ public class ObjectDef extends CacheNode {
 		}
 	}
 
-	public static void decodeOpcode(ObjectDef def, ByteReader2 buffer, int opcode, int flag) {
+	public static void decodeOpcode(ObjectDef def, ByteBuffer2 buffer, int opcode, int flag) {
 		if (def == null) {
 			def.decodeScaleField(buffer, opcode, opcode);
 		} else {
@@ -47,7 +47,7 @@ public class ObjectDef extends CacheNode {
 						throw new IllegalStateException();
 					}
 
-					def.zoom = ByteReader2.readIntValue(buffer, -212832722) * 1831845981;
+					def.zoom = ByteBuffer2.readIntValue(buffer, -212832722) * 1831845981;
 					return;
 				}
 
@@ -57,13 +57,13 @@ public class ObjectDef extends CacheNode {
 		}
 	}
 
-	public static void decodeOpcodeChecked(ObjectDef def, ByteReader2 buffer, int opcode) {
+	public static void decodeOpcodeChecked(ObjectDef def, ByteBuffer2 buffer, int opcode) {
 		if (def == null) {
 			def.decodeScaleField(buffer, opcode, opcode);
 		}
 
 		if (opcode == 5) {
-			def.zoom = ByteReader2.readIntValue(buffer, -1128984474) * 1831845981;
+			def.zoom = ByteBuffer2.readIntValue(buffer, -1128984474) * 1831845981;
 		}
 	}
 
@@ -79,7 +79,7 @@ public class ObjectDef extends CacheNode {
 			byte[] data = Archive.getFile(archive, 16, id, (byte) 12);
 			ObjectDef def2 = new ObjectDef();
 			if (data != null) {
-				def2.decodeAll(new ByteReader2(data), 1722103943);
+				def2.decodeAll(new ByteBuffer2(data), 1722103943);
 			}
 
 			LruCache.put(cache, def2, id);
@@ -87,7 +87,7 @@ public class ObjectDef extends CacheNode {
 		}
 	}
 
-	void decodeLoop(ByteReader2 buffer) {
+	void decodeLoop(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readUByte(-2140645821);
 			if (opcode == 0) {
@@ -106,7 +106,7 @@ public class ObjectDef extends CacheNode {
 			byte[] data = Archive.getFile(archive, 16, id, (byte) 12);
 			ObjectDef def2 = new ObjectDef();
 			if (data != null) {
-				def2.decodeAll(new ByteReader2(data), 1123757930);
+				def2.decodeAll(new ByteBuffer2(data), 1123757930);
 			}
 
 			LruCache.put(cache, def2, id);
@@ -122,7 +122,7 @@ public class ObjectDef extends CacheNode {
 			byte[] data = Archive.getFile(archive, 16, id, (byte) 12);
 			ObjectDef def2 = new ObjectDef();
 			if (data != null) {
-				def2.decodeAll(new ByteReader2(data), 1602219637);
+				def2.decodeAll(new ByteBuffer2(data), 1602219637);
 			}
 
 			LruCache.put(cache, def2, id);
@@ -138,7 +138,7 @@ public class ObjectDef extends CacheNode {
 			byte[] data = Archive.getFile(archive, 16, id, (byte) 12);
 			ObjectDef def2 = new ObjectDef();
 			if (data != null) {
-				def2.decodeAll(new ByteReader2(data), 2000954163);
+				def2.decodeAll(new ByteBuffer2(data), 2000954163);
 			}
 
 			LruCache.put(cache, def2, id);
@@ -146,7 +146,7 @@ public class ObjectDef extends CacheNode {
 		}
 	}
 
-	void decodeLoopAlt(ByteReader2 buffer) {
+	void decodeLoopAlt(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readUByte(-2011818366);
 			if (opcode == 0) {
@@ -160,9 +160,9 @@ public class ObjectDef extends CacheNode {
 	ObjectDef() {
 	}
 
-	void decodeScale(ByteReader2 buffer, int opcode) {
+	void decodeScale(ByteBuffer2 buffer, int opcode) {
 		if (opcode == 5) {
-			zoom = ByteReader2.readIntValue(buffer, -587778940) * 1831845981;
+			zoom = ByteBuffer2.readIntValue(buffer, -587778940) * 1831845981;
 		}
 	}
 
@@ -399,14 +399,14 @@ public class ObjectDef extends CacheNode {
 		}
 	}
 
-	void decodeScaleField(ByteReader2 buffer, int opcode, int flag) {
+	void decodeScaleField(ByteBuffer2 buffer, int opcode, int flag) {
 		try {
 			if (opcode == 5) {
 				if (flag >= 1354496228) {
 					throw new IllegalStateException();
 				}
 
-				this.zoom = ByteReader2.readIntValue(buffer, -212832722) * 1831845981;
+				this.zoom = ByteBuffer2.readIntValue(buffer, -212832722) * 1831845981;
 				return;
 			}
 

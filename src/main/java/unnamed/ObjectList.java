@@ -161,7 +161,7 @@ public class ObjectList {
 	/**
 	 * count fixes the number of entries. The reader must hold all of them after its leading count.
 	 */
-	ObjectList(ByteReader2 reader, int count) {
+	ObjectList(ByteBuffer2 reader, int count) {
 		this.elements = new FrameSkeleton[count];
 		// This value comes from the stream and is passed to each skeleton. It is not the element
 		// count.

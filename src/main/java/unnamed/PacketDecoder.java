@@ -4,11 +4,11 @@ package unnamed;
  * Four entry points for reading from a ByteReader2. decodeWithFlag also takes a flag byte.
  */
 public interface PacketDecoder {
-   void decodeWithFlag(ByteReader2 buffer, byte flag);
+   void decodeWithFlag(ByteBuffer2 buffer, byte flag);
 
-   void decodeSection(ByteReader2 buffer);
+   void decodeSection(ByteBuffer2 buffer);
 
-   void decodeHeader(ByteReader2 buffer);
+   void decodeHeader(ByteBuffer2 buffer);
 
-   void decodeFooter(ByteReader2 buffer);
+   void decodeFooter(ByteBuffer2 buffer);
 }

@@ -7,8 +7,8 @@ public class PacketWriter {
     int writeCount;
     int queuedCount;
     int pendingBytes;
-    ByteReader2 buffer;
-    public ResourceLoader2 encoder;
+    ByteBuffer2 buffer;
+    public ByteSource encoder;
     ByteBuffer2 scratch;
     Counter lastPacket;
     int sentIndex;
@@ -83,7 +83,7 @@ public class PacketWriter {
                                     packet.unlink();
                                     // Payload and packet go back to their pools only after their
                                     // bytes are copied into the buffer.
-                                    ByteReader2.release(packet.payload, -387149185);
+                                    ByteBuffer2.release(packet.payload, -387149185);
                                     PooledSprite.recycle(packet, (byte)-4);
                                 } else {
                                     if (guard <= 0) {
@@ -157,7 +157,7 @@ public class PacketWriter {
                     this.buffer.writeBytes(packet.payload.data, 0, packet.length * 1083620049, 1588818303);
                     this.pendingBytes -= packet.length * -24777043;
                     packet.unlink();
-                    ByteReader2.release(packet.payload, 384201134);
+                    ByteBuffer2.release(packet.payload, 384201134);
                     PooledSprite.recycle(packet, (byte)-30);
                 }
 
@@ -185,7 +185,7 @@ public class PacketWriter {
                     this.buffer.writeBytes(packet.payload.data, 0, packet.length * 1083620049, 822671229);
                     this.pendingBytes -= packet.length * -24777043;
                     packet.unlink();
-                    ByteReader2.release(packet.payload, 1039040966);
+                    ByteBuffer2.release(packet.payload, 1039040966);
                     PooledSprite.recycle(packet, (byte)-47);
                 }
 
@@ -213,7 +213,7 @@ public class PacketWriter {
                     this.buffer.writeBytes(packet.payload.data, 0, packet.length * 1083620049, 1216613606);
                     this.pendingBytes -= packet.length * -24777043;
                     packet.unlink();
-                    ByteReader2.release(packet.payload, -1803101374);
+                    ByteBuffer2.release(packet.payload, -1803101374);
                     PooledSprite.recycle(packet, (byte)-50);
                 }
 
@@ -228,7 +228,7 @@ public class PacketWriter {
     PacketWriter() {
         this.queue = new EventQueue();
         this.pendingBytes = 0;
-        this.buffer = new ByteReader2(5000);
+        this.buffer = new ByteBuffer2(5000);
         this.scratch = new ByteBuffer2(40000);
         this.lastPacket = null;
         this.sentIndex = 0;
@@ -631,7 +631,7 @@ public class PacketWriter {
                     this.buffer.writeBytes(packet.payload.data, 0, packet.length * 1083620049, 1698532007);
                     this.pendingBytes -= packet.length * -24777043;
                     packet.unlink();
-                    ByteReader2.release(packet.payload, -998113894);
+                    ByteBuffer2.release(packet.payload, -998113894);
                     PooledSprite.recycle(packet, (byte)-7);
                 }
 

@@ -17,7 +17,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 	static final int MAX_PARAMS = 20;
 	public static CacheUtil cache = new CacheUtil(64);
 
-	void readFlags(ByteReader2 buffer) {
+	void readFlags(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readOpcode(-1921354813);
 			if (0 == opcode) {
@@ -27,7 +27,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		}
 	}
 
-	void readParamTable(ByteReader2 buffer, int opcode) {
+	void readParamTable(ByteBuffer2 buffer, int opcode) {
 		// Only opcode 249 carries data; it reads into the existing table or creates one.
 		if (opcode == 249) {
 			params = Charsets.readParams(buffer, params, -250192821);
@@ -84,7 +84,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 	/**
 	 * Opcodes other than 249 are accepted without consuming bytes.
 	 */
-	void readField(ByteReader2 buffer, int opcode, byte check) {
+	void readField(ByteBuffer2 buffer, int opcode, byte check) {
 		try {
 			if (opcode == 249) {
 				if (check <= 3) {
@@ -121,7 +121,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		}
 	}
 
-	void readBody(ByteReader2 buffer, int check) {
+	void readBody(ByteBuffer2 buffer, int check) {
 		try {
 			while (true) {
 				int opcode = buffer.readOpcode(-1823656430);
@@ -178,7 +178,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 			byte[] data = Archive.getFile(loader, 34, id, (byte) 12);
 			def = new ParamDef();
 			if (data != null) {
-				def.readBody(new ByteReader2(data), -1581381968);
+				def.readBody(new ByteBuffer2(data), -1581381968);
 			}
 
 			def.initDefaults((byte) 34);
@@ -206,7 +206,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		return 2056421703 * param.brightness;
 	}
 
-	void readValues(ByteReader2 buffer) {
+	void readValues(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readOpcode(-1779324698);
 			if (0 == opcode) {
@@ -255,7 +255,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		byte[] data = Archive.getFile(loader, 512368981, id, (byte) 12);
 		def = new ParamDef();
 		if (data != null) {
-			def.readBody(new ByteReader2(data), -837864453);
+			def.readBody(new ByteBuffer2(data), -837864453);
 		}
 
 		def.initDefaults((byte) 80);
@@ -271,7 +271,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 			byte[] data = Archive.getFile(loader, 34, id, (byte) 12);
 			ParamDef def = new ParamDef();
 			if (data != null) {
-				def.readBody(new ByteReader2(data), 1189091513);
+				def.readBody(new ByteBuffer2(data), 1189091513);
 			}
 			def.initDefaults((byte) 2);
 			CacheUtil.put(cache, def, id);

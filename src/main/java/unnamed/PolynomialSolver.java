@@ -7,7 +7,7 @@ public class PolynomialSolver {
 	 * Returns normally go through onRegionRebuildEnd, paired with the start call above. Runtime
 	 * exceptions are wrapped.
 	 */
-	static final void loadMapRegions(boolean flag, PacketBitBuffer buffer, int guard) {
+	static final void loadMapRegions(boolean flag, ByteBuffer2 buffer, int guard) {
 		client.onRegionRebuildStart(flag, buffer);
 		try {
 			client.instancedRegion = flag;
@@ -91,11 +91,11 @@ public class PolynomialSolver {
 							if (guard != -1520405361) {
 								throw new IllegalStateException();
 							}
-							if (PacketBitBuffer.readBitsStatic(buffer, 1, -2121284135) == 1) {
+							if (ByteBuffer2.readBitsStatic(buffer, 1, -2121284135) == 1) {
 								if (guard != -1520405361) {
 									throw new IllegalStateException();
 								}
-								client.templateChunks[plane][tx][ty] = PacketBitBuffer.readBitsStatic(buffer, 26, -2124109326);
+								client.templateChunks[plane][tx][ty] = ByteBuffer2.readBitsStatic(buffer, 26, -2124109326);
 							} else {
 								// -1 marks an empty template slot, which the second pass skips.
 								client.templateChunks[plane][tx][ty] = -1;

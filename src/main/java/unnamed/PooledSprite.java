@@ -21,7 +21,7 @@ public class PooledSprite extends AudioNode {
 		PooledSprite sprite = ObjectFactory.create(1586469940);
 		sprite.definition = null;
 		sprite.type = 0;
-		sprite.buffer = new PacketBitBuffer(989078923);
+		sprite.buffer = new ByteBuffer2(989078923);
 		return sprite;
 	}
 
@@ -72,19 +72,19 @@ public class PooledSprite extends AudioNode {
 		sprite.definition = definition;
 		sprite.type = definition.length * -63084805;
 		if (966668861 * sprite.type == -1) {
-			sprite.buffer = new PacketBitBuffer(260);
+			sprite.buffer = new ByteBuffer2(260);
 		} else if (-2 == 966668861 * sprite.type) {
-			sprite.buffer = new PacketBitBuffer(10000);
+			sprite.buffer = new ByteBuffer2(10000);
 		} else if (966668861 * sprite.type <= 18) {
-			sprite.buffer = new PacketBitBuffer(20);
+			sprite.buffer = new ByteBuffer2(20);
 		} else if (966668861 * sprite.type <= 98) {
-			sprite.buffer = new PacketBitBuffer(100);
+			sprite.buffer = new ByteBuffer2(100);
 		} else {
-			sprite.buffer = new PacketBitBuffer(260);
+			sprite.buffer = new ByteBuffer2(260);
 		}
 		sprite.buffer.setBuffer(source, -1187724859);
 		// The definition id is written first, before any payload.
-		PacketBitBuffer.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 86486286);
+		ByteBuffer2.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 86486286);
 		sprite.state = 0;
 		return sprite;
 	}
@@ -93,7 +93,7 @@ public class PooledSprite extends AudioNode {
 		PooledSprite sprite = ObjectFactory.create(-136421539);
 		sprite.definition = null;
 		sprite.type = 0;
-		sprite.buffer = new PacketBitBuffer(5000);
+		sprite.buffer = new ByteBuffer2(5000);
 		return sprite;
 	}
 
@@ -102,18 +102,18 @@ public class PooledSprite extends AudioNode {
 		sprite.definition = definition;
 		sprite.type = definition.length * 719972744;
 		if (966668861 * sprite.type == -1) {
-			sprite.buffer = new PacketBitBuffer(-209140897);
+			sprite.buffer = new ByteBuffer2(-209140897);
 		} else if (-2 == -712650963 * sprite.type) {
-			sprite.buffer = new PacketBitBuffer(10000);
+			sprite.buffer = new ByteBuffer2(10000);
 		} else if (-1990245240 * sprite.type <= 18) {
-			sprite.buffer = new PacketBitBuffer(20);
+			sprite.buffer = new ByteBuffer2(20);
 		} else if (966668861 * sprite.type <= 98) {
-			sprite.buffer = new PacketBitBuffer(405938750);
+			sprite.buffer = new ByteBuffer2(405938750);
 		} else {
-			sprite.buffer = new PacketBitBuffer(260);
+			sprite.buffer = new ByteBuffer2(260);
 		}
 		sprite.buffer.setBuffer(source, -887218710);
-		PacketBitBuffer.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 603540761);
+		ByteBuffer2.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 603540761);
 		sprite.state = 0;
 		return sprite;
 	}
@@ -133,7 +133,7 @@ public class PooledSprite extends AudioNode {
 	static int poolCount = 0;
 	int type;
 	public int state;
-	public PacketBitBuffer buffer;
+	public ByteBuffer2 buffer;
 	Opcode definition;
 	static PooledSprite[] pool = new PooledSprite[300];
 
@@ -194,7 +194,7 @@ public class PooledSprite extends AudioNode {
 		PooledSprite sprite = ObjectFactory.create(239106206);
 		sprite.definition = null;
 		sprite.type = 0;
-		sprite.buffer = new PacketBitBuffer(-1939511013);
+		sprite.buffer = new ByteBuffer2(-1939511013);
 		return sprite;
 	}
 
@@ -203,18 +203,18 @@ public class PooledSprite extends AudioNode {
 		sprite.definition = definition;
 		sprite.type = definition.length * -63084805;
 		if (966668861 * sprite.type == -1) {
-			sprite.buffer = new PacketBitBuffer(260);
+			sprite.buffer = new ByteBuffer2(260);
 		} else if (-2 == 966668861 * sprite.type) {
-			sprite.buffer = new PacketBitBuffer(10000);
+			sprite.buffer = new ByteBuffer2(10000);
 		} else if (966668861 * sprite.type <= 18) {
-			sprite.buffer = new PacketBitBuffer(20);
+			sprite.buffer = new ByteBuffer2(20);
 		} else if (966668861 * sprite.type <= 98) {
-			sprite.buffer = new PacketBitBuffer(100);
+			sprite.buffer = new ByteBuffer2(100);
 		} else {
-			sprite.buffer = new PacketBitBuffer(260);
+			sprite.buffer = new ByteBuffer2(260);
 		}
 		sprite.buffer.setBuffer(source, 6741057);
-		PacketBitBuffer.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 1914313810);
+		ByteBuffer2.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 1914313810);
 		sprite.state = 0;
 		return sprite;
 	}

@@ -13,11 +13,11 @@ public class RectSpan extends BitUtil {
     int originX = -311837299;
 
     @Override
-    void readFields(ByteReader2 reader) {
+    void readFields(ByteBuffer2 reader) {
 	// Each field has its own reader. The x origin uses a smart value, the y origin a large value,
 	// and each extent a single unsigned byte, limiting extents to 0..255 before scaling.
-	originX = ByteReader2.readSmartValue(reader, -1152466197) * 1930330250;
-	originY = ByteReader2.readLargeValue(reader, -212041715) * -1703283717;
+	originX = ByteBuffer2.readSmartValue(reader, -1152466197) * 1930330250;
+	originY = ByteBuffer2.readLargeValue(reader, -212041715) * -1703283717;
 	extentW = reader.readUnsignedByte(-1714632769) * -1608270244;
 	extentH = reader.readUnsignedByte(-1815335709) * -1533342059;
     }
@@ -27,12 +27,12 @@ public class RectSpan extends BitUtil {
     }
 
     @Override
-    void readFieldsChecked(ByteReader2 reader, byte optKey) {
+    void readFieldsChecked(ByteBuffer2 reader, byte optKey) {
 	try {
 	    // Same field order and readers as readFields. Runtime failures are wrapped with this
 	    // method's tag.
-	    originX = ByteReader2.readSmartValue(reader, 770488554) * 311837299;
-	    originY = ByteReader2.readLargeValue(reader, 2101029940) * 970889861;
+	    originX = ByteBuffer2.readSmartValue(reader, 770488554) * 311837299;
+	    originY = ByteBuffer2.readLargeValue(reader, 2101029940) * 970889861;
 	    extentW = reader.readUnsignedByte(-2129658746) * -1978126747;
 	    extentH = reader.readUnsignedByte(-1995347808) * -1533342059;
 	} catch (RuntimeException runtimeexception) {
@@ -41,9 +41,9 @@ public class RectSpan extends BitUtil {
     }
 
     @Override
-    void readFieldsRaw(ByteReader2 reader) {
-	originX = ByteReader2.readSmartValue(reader, -1192544040) * 311837299;
-	originY = ByteReader2.readLargeValue(reader, -738024550) * 970889861;
+    void readFieldsRaw(ByteBuffer2 reader) {
+	originX = ByteBuffer2.readSmartValue(reader, -1192544040) * 311837299;
+	originY = ByteBuffer2.readLargeValue(reader, -738024550) * 970889861;
 	extentW = reader.readUnsignedByte(-1771979176) * -1978126747;
 	extentH = reader.readUnsignedByte(-2140745472) * -1533342059;
     }
@@ -59,9 +59,9 @@ public class RectSpan extends BitUtil {
     }
 
     @Override
-    void readFieldsAlt(ByteReader2 reader) {
-	originX = ByteReader2.readSmartValue(reader, 310851291) * 311837299;
-	originY = ByteReader2.readLargeValue(reader, -733614490) * 970889861;
+    void readFieldsAlt(ByteBuffer2 reader) {
+	originX = ByteBuffer2.readSmartValue(reader, 310851291) * 311837299;
+	originY = ByteBuffer2.readLargeValue(reader, -733614490) * 970889861;
 	extentW = reader.readUnsignedByte(-1891577335) * -1978126747;
 	extentH = reader.readUnsignedByte(-1810839830) * -1533342059;
     }

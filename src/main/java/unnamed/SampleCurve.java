@@ -177,8 +177,8 @@ public class SampleCurve {
      * Stream order is: key count, kind byte, pre mode, post mode, wrap byte, then one record per
      * key. The reads must stay in this order to match the data. Returns the key count.
      */
-    int readPayload(ByteReader2 reader, int optKey) {
-	int i = ByteReader2.readSmartValue(reader, -1095712903);
+    int readPayload(ByteBuffer2 reader, int optKey) {
+	int i = ByteBuffer2.readSmartValue(reader, -1095712903);
 	int kindByte = reader.readUnsignedByte(-2061270366);
 	PayloadKind payloadkind
 		= ((PayloadKind)
@@ -252,8 +252,8 @@ public class SampleCurve {
     /**
      * Same stream layout and fallbacks as readPayload.
      */
-    int readPayloadV2(ByteReader2 reader, int optKey) {
-	int i = ByteReader2.readSmartValue(reader, 29777572);
+    int readPayloadV2(ByteBuffer2 reader, int optKey) {
+	int i = ByteBuffer2.readSmartValue(reader, 29777572);
 	int kindByte = reader.readUnsignedByte(-1706054689);
 	PayloadKind payloadkind
 		= ((PayloadKind)
@@ -448,9 +448,9 @@ public class SampleCurve {
      * Same stream layout as readPayload, except that verifyKey gates the fallbacks and the key
      * reads.
      */
-    int readPayloadStrict(ByteReader2 reader, int optKey, byte verifyKey) {
+    int readPayloadStrict(ByteBuffer2 reader, int optKey, byte verifyKey) {
 	try {
-	    int i = ByteReader2.readSmartValue(reader, 293021748);
+	    int i = ByteBuffer2.readSmartValue(reader, 293021748);
 	    int kindByte = reader.readUnsignedByte(-1981724204);
 	    PayloadKind payloadkind
 		    = ((PayloadKind)
@@ -531,10 +531,10 @@ public class SampleCurve {
     /**
      * Same stream layout and fallbacks as readPayload, stored into the given curve.
      */
-    public static int readInto(SampleCurve effect, ByteReader2 reader, int optKey) {
+    public static int readInto(SampleCurve effect, ByteBuffer2 reader, int optKey) {
 	if (effect == null)
 	    return effect.getStartKey(optKey);
-	int keyCount = ByteReader2.readSmartValue(reader, -1832476021);
+	int keyCount = ByteBuffer2.readSmartValue(reader, -1832476021);
 	int payloadByte = reader.readUnsignedByte(-2031906623);
 	PayloadKind kind = (PayloadKind) EventMessage.lookup(
 		new PayloadKind[] { PayloadKind.KIND_A, PayloadKind.KIND_B, PayloadKind.KIND_C,

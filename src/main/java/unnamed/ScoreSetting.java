@@ -11,9 +11,9 @@ public class ScoreSetting extends ConfigEntry {
 	static PacketWriter2 writer;
 
 	@Override
-	void decode(ByteReader2 buffer, byte guard) {
+	void decode(ByteBuffer2 buffer, byte guard) {
 		try {
-			this.score = ByteReader2.readIntValue(buffer, -143610661) * -12775085;
+			this.score = ByteBuffer2.readIntValue(buffer, -143610661) * -12775085;
 			// This byte is consumed only to keep the position aligned, and its value is not kept.
 			buffer.readUByte(-1878188784);
 			if (buffer.readUByte(-1725286957) != 255) {
@@ -38,8 +38,8 @@ public class ScoreSetting extends ConfigEntry {
 	}
 
 	@Override
-	void readFrom(ByteReader2 buffer) {
-		this.score = ByteReader2.readIntValue(buffer, -2099546034) * -1819190901;
+	void readFrom(ByteBuffer2 buffer) {
+		this.score = ByteBuffer2.readIntValue(buffer, -2099546034) * -1819190901;
 		buffer.readUByte(-1861624414);
 		if (buffer.readUByte(-2106635609) != 255) {
 			buffer.position -= -25498473;
@@ -49,8 +49,8 @@ public class ScoreSetting extends ConfigEntry {
 	}
 
 	@Override
-	void read(ByteReader2 buffer) {
-		this.score = ByteReader2.readIntValue(buffer, 391682975) * -12775085;
+	void read(ByteBuffer2 buffer) {
+		this.score = ByteBuffer2.readIntValue(buffer, 391682975) * -12775085;
 		buffer.readUByte(-1833497832);
 		if (buffer.readUByte(-2123442224) != 255) {
 			buffer.position -= -25498473;

@@ -24,7 +24,7 @@ public class ScriptChecks {
     {
         this.validCount = 0;
         this.grid = grid;
-        this.size = -996711235 * ByteReader2.getCount(grid, (short) 391);
+        this.size = -996711235 * ByteBuffer2.getCount(grid, (short) 391);
     }
 
     /**

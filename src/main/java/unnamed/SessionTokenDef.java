@@ -20,7 +20,7 @@ public class SessionTokenDef extends CacheDefinition {
 	 * The opcode stream ends at opcode 0. Every other opcode goes to readField, which reads a
 	 * payload only for opcode 2.
 	 */
-	void readEntries(ByteReader2 buffer) {
+	void readEntries(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readOpcode(-1928483839);
 			if (0 == opcode) {
@@ -42,7 +42,7 @@ public class SessionTokenDef extends CacheDefinition {
 			byte[] data = Archive.getFile(loader, 5, id, (byte) 12);
 			def = new SessionTokenDef();
 			if (null != data) {
-				def.readAll(new ByteReader2(data), 1894335676);
+				def.readAll(new ByteBuffer2(data), 1894335676);
 			}
 
 			// Caching happens after parsing, so a parse failure leaves nothing cached for the id.
@@ -59,7 +59,7 @@ public class SessionTokenDef extends CacheDefinition {
 		loader = archive;
 	}
 
-	void readAll(ByteReader2 buffer, int check) {
+	void readAll(ByteBuffer2 buffer, int check) {
 		try {
 			while (true) {
 				int opcode = buffer.readOpcode(-1938343586);
@@ -87,7 +87,7 @@ public class SessionTokenDef extends CacheDefinition {
 			byte[] data = Archive.getFile(loader, 5, id, (byte) 12);
 			def = new SessionTokenDef();
 			if (null != data) {
-				def.readAll(new ByteReader2(data), 1903732557);
+				def.readAll(new ByteBuffer2(data), 1903732557);
 			}
 
 			CacheUtil.put(cache, def, id);
@@ -95,7 +95,7 @@ public class SessionTokenDef extends CacheDefinition {
 		}
 	}
 
-	void readRest(ByteReader2 buffer) {
+	void readRest(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readOpcode(-2048858835);
 			if (0 == opcode) {
@@ -106,7 +106,7 @@ public class SessionTokenDef extends CacheDefinition {
 		}
 	}
 
-	void readLoop(ByteReader2 buffer) {
+	void readLoop(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readOpcode(-1950182135);
 			if (0 == opcode) {
@@ -121,7 +121,7 @@ public class SessionTokenDef extends CacheDefinition {
 	 * Opcodes other than 2 are accepted without consuming any bytes. A payload after an unknown
 	 * opcode would be read as further opcodes.
 	 */
-	void readField(ByteReader2 buffer, int opcode, int check) {
+	void readField(ByteBuffer2 buffer, int opcode, int check) {
 		try {
 			if (opcode == 2) {
 				if (check <= 798836677) {
@@ -129,14 +129,14 @@ public class SessionTokenDef extends CacheDefinition {
 				}
 
 				// flags keeps the read value multiplied by this constant, not the raw value.
-				flags = ByteReader2.readValue(buffer, -1805706580) * 1119125223;
+				flags = ByteBuffer2.readValue(buffer, -1805706580) * 1119125223;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gz.ae(" + ')');
 		}
 	}
 
-	void readTail(ByteReader2 buffer) {
+	void readTail(ByteBuffer2 buffer) {
 		while (true) {
 			int opcode = buffer.readOpcode(-1856621763);
 			if (0 == opcode) {

@@ -20,9 +20,9 @@ public class TimeoutSetting extends SettingEntry {
 	}
 
 	@Override
-	void decode(ByteReader2 buffer, byte guard) {
+	void decode(ByteBuffer2 buffer, byte guard) {
 		try {
-			this.timeout = ByteReader2.readIntValue(buffer, -460708517) * 1619549653;
+			this.timeout = ByteBuffer2.readIntValue(buffer, -460708517) * 1619549653;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("gt.ab(").append(')').toString());
 		}
@@ -38,18 +38,18 @@ public class TimeoutSetting extends SettingEntry {
 	}
 
 	@Override
-	void readFrom(ByteReader2 buffer) {
-		this.timeout = ByteReader2.readIntValue(buffer, -2017636128) * 1619549653;
+	void readFrom(ByteBuffer2 buffer) {
+		this.timeout = ByteBuffer2.readIntValue(buffer, -2017636128) * 1619549653;
 	}
 
 	@Override
-	void read(ByteReader2 buffer) {
-		this.timeout = ByteReader2.readIntValue(buffer, -1117893847) * 1619549653;
+	void read(ByteBuffer2 buffer) {
+		this.timeout = ByteBuffer2.readIntValue(buffer, -1117893847) * 1619549653;
 	}
 
 	@Override
-	void load(ByteReader2 buffer) {
-		this.timeout = ByteReader2.readIntValue(buffer, 683407499) * 1619549653;
+	void load(ByteBuffer2 buffer) {
+		this.timeout = ByteBuffer2.readIntValue(buffer, 683407499) * 1619549653;
 	}
 
 	@Override
