@@ -190,7 +190,7 @@ public class SortEntryComparator implements Comparator {
   static final void resetClientState(short check) {
     try {
       client.primaryCache.clear(-1562021612);
-      HuffmanCodec.clearAllCaches(-1845536787);
+      HuffmanCodecStatics.clearAllCaches(-1845536787);
       ViewRegistry.resetIn(client.viewState, (byte) -21);
       client.secondaryCache.clear((byte) 1);
       client.renderState.reset(1101989455);
