@@ -272,22 +272,34 @@ public abstract class Archive {
 		return false;
 	}
 
+	public static byte[] getFile(Archive archive, int group, int file, byte check) {
+		return archive.fileData(group, file);
+	}
+
+	public static byte[] loadFile(Archive archive, int group, int file, byte check) {
+		return archive.fileData(group, file);
+	}
+
+	public static byte[] readEntry(Archive archive, int group, int file, byte check) {
+		return archive.fileData(group, file);
+	}
+
 	/**
-	 * One file of a group, or null while the group is not held (it is requested then). Groups and
-	 * files are let go after the read when the archive was opened to release them.
+	 * One file of a group, or null while the group is not held (it is requested then). The file
+	 * is let go after the read when the archive was opened to release files.
 	 */
-	public static byte[] getFile(Archive archive, int group, int file, byte p) {
-		if (group < 0 || group >= archive.blockArrays.length || archive.blockArrays[group] == null
-				|| file < 0 || file >= archive.blockArrays[group].length) {
+	byte[] fileData(int group, int file) {
+		if (blockArrays == null || group < 0 || group >= blockArrays.length || blockArrays[group] == null
+				|| file < 0 || file >= blockArrays[group].length) {
 			return null;
 		}
-		if (archive.blockArrays[group][file] == null && !archive.unpackGroup(group)) {
-			archive.requestBlockLater(group);
+		if (blockArrays[group][file] == null && !unpackGroup(group)) {
+			requestBlockLater(group);
 			return null;
 		}
-		byte[] data = (byte[]) archive.blockArrays[group][file];
-		if (archive.releaseFiles) {
-			archive.blockArrays[group][file] = null;
+		byte[] data = (byte[]) blockArrays[group][file];
+		if (releaseFiles) {
+			blockArrays[group][file] = null;
 		}
 		return data;
 	}
@@ -302,7 +314,7 @@ public abstract class Archive {
 		if (held == null) {
 			return false;
 		}
-		byte[] container = held instanceof byte[] ? (byte[]) held : ((DataBuffer) held).getBytes((byte) 0);
+		byte[] container = held instanceof byte[] ? (byte[]) held : ((DataBuffer) held).toByteArray();
 		byte[] payload = Decompressor.decompress(container, (byte) 0);
 		int[] fileIds = blockIndexes[group];
 		Object[] files = blockArrays[group];

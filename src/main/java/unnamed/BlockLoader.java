@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.zip.CRC32;
 
-public class BlockLoader extends AbstractBlockLoader {
+public class BlockLoader extends Archive {
     /**
      * This is read by progress queries on other threads, which is why it is volatile.
      */
@@ -148,7 +148,7 @@ public class BlockLoader extends AbstractBlockLoader {
                     if (p <= -1155060115) {
                         throw new IllegalStateException();
                     }
-                    blockObjects[blockId] = TextUtils.wrap(data, false, (byte) -43);
+                    blockObjects[blockId] = wrapData(data, false);
                 }
             }
         } catch (RuntimeException e) {
@@ -464,14 +464,14 @@ public class BlockLoader extends AbstractBlockLoader {
             // The checksum is taken over the compressed bytes, and the format and revision are
             // read only after decompressing.
             ByteBuffer2 buffer = new ByteBuffer2(Decompressor.decompress(data, (byte) 74));
-            int format = buffer.readUnsignedByte(-1719669187);
+            int format = buffer.readUnsignedByteChecked(-1719669187);
             if (format < 5 || format > 7) {
                 throw new RuntimeException(format + "," + -1994318239 * this.groupId + "," + index);
             }
 
             int revision = 0;
             if (format >= 6) {
-                revision = ByteBuffer2.readInt(buffer, -29884256);
+                revision = ByteBuffer2.readIntRaw(buffer, -29884256);
             }
 
             // A revision mismatch re-requests the index instead of loading stale data.
@@ -512,7 +512,7 @@ public class BlockLoader extends AbstractBlockLoader {
             } else {
                 this.blockLoaded[index] = true;
                 if (urgent) {
-                    this.blockObjects[index] = TextUtils.wrap(data, false, (byte) -48);
+                    this.blockObjects[index] = wrapData(data, false);
                 }
 
             }
@@ -566,7 +566,7 @@ public class BlockLoader extends AbstractBlockLoader {
             }
 
             if (store) {
-                loader.blockObjects[blockId] = TextUtils.wrap(data, false, (byte) -23);
+                loader.blockObjects[blockId] = wrapData(data, false);
             }
 
         }
@@ -592,14 +592,14 @@ public class BlockLoader extends AbstractBlockLoader {
             }
 
             ByteBuffer2 buffer = new ByteBuffer2(Decompressor.decompress(data, (byte) 43));
-            int format = buffer.readUnsignedByte(-1711678076);
+            int format = buffer.readUnsignedByteChecked(-1711678076);
             if (format < 5 || format > 7) {
                 throw new RuntimeException(format + "," + -1922876996 * loader.groupId + "," + index);
             }
 
             int revision = 0;
             if (format >= 6) {
-                revision = ByteBuffer2.readInt(buffer, 2111449355);
+                revision = ByteBuffer2.readIntRaw(buffer, 2111449355);
             }
 
             if (1656430421 * loader.expectedVersion != revision) {
@@ -636,7 +636,7 @@ public class BlockLoader extends AbstractBlockLoader {
             } else {
                 loader.blockLoaded[index] = true;
                 if (urgent) {
-                    loader.blockObjects[index] = TextUtils.wrap(data, false, (byte) -37);
+                    loader.blockObjects[index] = wrapData(data, false);
                 }
 
             }
@@ -873,7 +873,7 @@ public class BlockLoader extends AbstractBlockLoader {
             // Only format 6 and above carry a revision int, so a format 5 index is compared as
             // revision 0.
             if (format >= 6) {
-                revision = buffer.readInt();
+                revision = buffer.readIntValue();
             }
 
             if (revision != this.expectedVersion * 1656430421) {
@@ -1070,14 +1070,14 @@ public class BlockLoader extends AbstractBlockLoader {
             }
 
             ByteBuffer2 buffer = new ByteBuffer2(Decompressor.decompress(data, (byte) 33));
-            int format = buffer.readUnsignedByte(-1979617517);
+            int format = buffer.readUnsignedByteChecked(-1979617517);
             if (format < 5 || format > 7) {
                 throw new RuntimeException(format + "," + 1982486387 * groupId + "," + index);
             }
 
             int revision = 0;
             if (format >= 6) {
-                revision = ByteBuffer2.readInt(buffer, 1359401925);
+                revision = ByteBuffer2.readIntRaw(buffer, 1359401925);
             }
 
             if (1656430421 * expectedVersion != revision) {
@@ -1114,7 +1114,7 @@ public class BlockLoader extends AbstractBlockLoader {
             } else {
                 blockLoaded[index] = true;
                 if (urgent) {
-                    blockObjects[index] = TextUtils.wrap(data, false, (byte) -105);
+                    blockObjects[index] = wrapData(data, false);
                 }
 
             }

@@ -25,6 +25,8 @@ public final class client implements Client, Runnable {
 	public static int cycle;
 	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
+	/** The archive loaders by archive id (0 to 20). */
+	public static BlockLoader[] blockLoaders = new BlockLoader[21];
 	public static Canvas canvas;
 	public static Frame frame;
 	public static volatile boolean running;
