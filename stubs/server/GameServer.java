@@ -2,7 +2,8 @@
  * Stand-in for the game's server (a host program that is not rebuilt): it listens on this machine
  * and serves what the client's own code asks for, in the formats that code reads and writes.
  * Start: mvn -B -q compile exec:java -Dstart.class=server.GameServer
- * Settings: -Dserver.port (game and archive port, default 43594), -Dserver.httpPort (default 8080).
+ * Settings: -Dserver.port (game and archive port, default 43594), -Dserver.httpPort (default 8080),
+ * -Dserver.refuse=name1,name2 (logins refused), -Dserver.rsaModulus/-Dserver.rsaPrivate (hex test key).
  */
 package server;
 

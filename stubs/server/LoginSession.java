@@ -1,15 +1,263 @@
-/* Stand-in for the game server's login and game session. */
+/*
+ * Stand-in for the game server's login and game session (a host program that is not rebuilt).
+ *
+ * The login, as the client's LoginHandler writes it after the service byte:
+ *   byte type (16), short size, then size bytes:
+ *     RSA block: short length + modPow bytes of {byte 10, int[4] session keys, long 0, int time}
+ *     XTEA block (session keys) to the end: C-string name, C-string password, seven archive CRCs
+ * The answer is one byte: 2 = accepted (then byte rights, short player index), other codes refuse.
+ *
+ * Then the session: packets both ways in the format of the client's packet code. An opcode is one
+ * keyed byte (below 128) or two keyed bytes ((op >> 8) + 128, op & 255); each keyed byte has the
+ * next key of a ByteSource added. The client's outgoing keys are seeded with the four session
+ * keys, its incoming keys with each key + 50. After the opcode comes the body; a packet type of
+ * size -1 has a one-byte length first, size -2 a two-byte length, size >= 0 is that fixed length.
+ *
+ * The API other server classes use:
+ *   LoginSession.on(opcode, size, handler)   handles a client packet (size = the client Opcode's)
+ *   LoginSession.onLogin(hook)               runs for each accepted login (push the first packets)
+ *   session.send(opcode, size, body)         writes a server packet (size = the client Counter's)
+ *   session.send(opcode, size, out -> ...)   same, the body written through a DataOutputStream
+ *   LoginSession.sessions()                  the sessions logged in now
+ */
 package server;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.ByteSource;
 
 public class LoginSession {
 	/** The handshake byte the client's login writes first. */
 	public static final int SERVICE = 14;
+	/** The login packet's type byte. */
+	public static final int LOGIN_TYPE = 16;
+	/** Answer codes, as the client's LoginHandler maps them to messages. */
+	public static final int ACCEPTED = 2;
+	public static final int INVALID = 3;
+	public static final int REFUSED = 4;
+	public static final int BAD_PACKET = 10;
+
+	/** A stand-in test key pair (never a real one): settings server.rsaModulus, server.rsaPrivate (hex). */
+	static BigInteger modulus = new BigInteger(System.getProperty("server.rsaModulus",
+			"b1fb06af632cb12c630e5bbd774c95fcdfdb7e81737efc5e9e3094929bea436d8acca8926c4ac90ad3dc231d85ccc0b483a8da33039a9971274d7373f9b0a8daac94b6b9ee3f4d98400d5224d38910b1f45c4f78359ba13adcc46f1ff18aef51"), 16);
+	static BigInteger privateExponent = new BigInteger(System.getProperty("server.rsaPrivate",
+			"1aa20d160b77c923198473d545448b664b79544e4b75a79a0d956d04c4bbeb442e56eb8b276e3763eb3924d75f843331c70922562c0daa0597e840acacee24caaabe4d916431334f23d7e3f9195a0bd581ca308117667c52bf3eeeb2ddfe2e3"), 16);
+	/** Names the stand-in refuses (setting server.refuse, comma separated, any case). */
+	public static final Set<String> refused = new HashSet<>();
+
+	static {
+		for (String name : System.getProperty("server.refuse", "").split(",")) {
+			if (!name.isBlank()) {
+				refused.add(name.trim().toLowerCase());
+			}
+		}
+	}
+
+	/** Handles one client packet; body holds exactly the packet's bytes. */
+	public interface PacketHandler {
+		void handle(LoginSession session, DataInputStream body) throws IOException;
+	}
+
+	/** Writes a server packet's body. */
+	public interface Body {
+		void write(DataOutputStream out) throws IOException;
+	}
+
+	static final Map<Integer, Integer> clientSizes = new ConcurrentHashMap<>();
+	static final Map<Integer, PacketHandler> handlers = new ConcurrentHashMap<>();
+	static final List<java.util.function.Consumer<LoginSession>> loginHooks = new CopyOnWriteArrayList<>();
+	static final List<LoginSession> sessions = new CopyOnWriteArrayList<>();
+
+	/** Registers the handler of a client packet; size is the client Opcode's size. */
+	public static void on(int opcode, int size, PacketHandler handler) {
+		clientSizes.put(opcode, size);
+		handlers.put(opcode, handler);
+	}
+
+	/** Registers a hook run once for each accepted login, before the session starts reading. */
+	public static void onLogin(java.util.function.Consumer<LoginSession> hook) {
+		loginHooks.add(hook);
+	}
+
+	public static List<LoginSession> sessions() {
+		return new ArrayList<>(sessions);
+	}
+
+	public final String username;
+	public final String password;
+	public final int[] crcs;
+	final ByteSource inKeys;
+	final ByteSource outKeys;
+	final OutputStream out;
+
+	LoginSession(String username, String password, int[] crcs, int[] keys, OutputStream out) {
+		this.username = username;
+		this.password = password;
+		this.crcs = crcs;
+		this.out = out;
+		this.inKeys = new ByteSource(keys);
+		int[] serverKeys = new int[4];
+		for (int i = 0; i < 4; i++) {
+			serverKeys[i] = keys[i] + 50;
+		}
+		this.outKeys = new ByteSource(serverKeys);
+	}
+
+	public void send(int opcode, int size, Body body) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		body.write(new DataOutputStream(bytes));
+		send(opcode, size, bytes.toByteArray());
+	}
+
+	/** Writes a server packet: keyed opcode, the length its size kind asks for, then the body. */
+	public synchronized void send(int opcode, int size, byte[] body) throws IOException {
+		ByteArrayOutputStream packet = new ByteArrayOutputStream();
+		if (opcode < 128) {
+			packet.write(opcode + outKeys.nextKey((byte) 0));
+		} else {
+			packet.write((opcode >> 8) + 128 + outKeys.nextKey((byte) 0));
+			packet.write(opcode + outKeys.nextKey((byte) 0));
+		}
+		if (size == -1) {
+			packet.write(body.length);
+		} else if (size == -2) {
+			packet.write(body.length >> 8);
+			packet.write(body.length);
+		} else if (size != body.length) {
+			throw new IOException("packet " + opcode + " is " + size + " bytes, body " + body.length);
+		}
+		packet.write(body);
+		out.write(packet.toByteArray());
+		out.flush();
+	}
 
 	static void serve(Socket socket, DataInputStream in) throws IOException {
-		GameServer.log("login service not written yet");
+		OutputStream out = socket.getOutputStream();
+		int type = in.readUnsignedByte();
+		int size = in.readUnsignedShort();
+		byte[] block = new byte[size];
+		in.readFully(block);
+		LoginSession session = decode(type, block, out);
+		if (session == null) {
+			out.write(BAD_PACKET);
+			out.flush();
+			return;
+		}
+		GameServer.log("login " + session.username + " (password " + session.password.length() + " chars, crcs "
+				+ Arrays.toString(session.crcs) + ")");
+		if (refused.contains(session.username.toLowerCase())) {
+			GameServer.log("refusing " + session.username);
+			out.write(REFUSED);
+			out.flush();
+			return;
+		}
+		if (session.password.isEmpty()) {
+			out.write(INVALID);
+			out.flush();
+			return;
+		}
+		out.write(new byte[] {ACCEPTED, 0, 0, 1});
+		out.flush();
+		sessions.add(session);
+		try {
+			for (java.util.function.Consumer<LoginSession> hook : loginHooks) {
+				hook.accept(session);
+			}
+			session.read(in);
+		} finally {
+			sessions.remove(session);
+			GameServer.log("logout " + session.username);
+		}
+	}
+
+	/** Decodes the login block; null when it is not a login the client's code writes. */
+	static LoginSession decode(int type, byte[] block, OutputStream out) throws IOException {
+		if (type != LOGIN_TYPE) {
+			GameServer.log("unknown login type " + type);
+			return null;
+		}
+		DataInputStream packet = new DataInputStream(new java.io.ByteArrayInputStream(block));
+		byte[] rsa = new byte[packet.readUnsignedShort()];
+		packet.readFully(rsa);
+		byte[] plain = new BigInteger(rsa).modPow(privateExponent, modulus).toByteArray();
+		DataInputStream keysIn = new DataInputStream(new java.io.ByteArrayInputStream(plain));
+		if (keysIn.readUnsignedByte() != 10) {
+			GameServer.log("RSA block without its marker");
+			return null;
+		}
+		int[] keys = new int[4];
+		for (int i = 0; i < 4; i++) {
+			keys[i] = keysIn.readInt();
+		}
+		int start = 2 + rsa.length;
+		byte[] rest = Arrays.copyOfRange(block, start, block.length);
+		decipher(rest, keys);
+		DataInputStream text = new DataInputStream(new java.io.ByteArrayInputStream(rest));
+		String username = readString(text);
+		String password = readString(text);
+		int[] crcs = new int[7];
+		for (int i = 0; i < crcs.length; i++) {
+			crcs[i] = text.readInt();
+		}
+		return new LoginSession(username, password, crcs, keys, out);
+	}
+
+	/** Reads client packets until the connection ends, handing each to its handler. */
+	void read(DataInputStream in) throws IOException {
+		while (true) {
+			int opcode = (in.readUnsignedByte() - inKeys.nextKey((byte) 0)) & 255;
+			if (opcode >= 128) {
+				opcode = (opcode - 128 << 8) + ((in.readUnsignedByte() - inKeys.nextKey((byte) 0)) & 255);
+			}
+			Integer size = clientSizes.get(opcode);
+			if (size == null) {
+				GameServer.log(username + ": client packet " + opcode + " has no handler; closing");
+				return;
+			}
+			int length = size == -1 ? in.readUnsignedByte() : size == -2 ? in.readUnsignedShort() : size;
+			byte[] body = new byte[length];
+			in.readFully(body);
+			handlers.get(opcode).handle(this, new DataInputStream(new java.io.ByteArrayInputStream(body)));
+		}
+	}
+
+	static String readString(DataInputStream in) throws IOException {
+		StringBuilder text = new StringBuilder();
+		for (int b = in.readUnsignedByte(); b != 0; b = in.readUnsignedByte()) {
+			text.append((char) b);
+		}
+		return text.toString();
+	}
+
+	/** XTEA decipher of every whole 8-byte block, the inverse of the client's encipher. */
+	static void decipher(byte[] data, int[] keys) {
+		java.nio.ByteBuffer buffer = java.nio.ByteBuffer.wrap(data);
+		for (int block = 0; block + 8 <= data.length; block += 8) {
+			int v0 = buffer.getInt(block);
+			int v1 = buffer.getInt(block + 4);
+			int delta = 0x9E3779B9;
+			int sum = delta * 32;
+			for (int round = 0; round < 32; round++) {
+				v1 -= (v0 << 4 ^ v0 >>> 5) + v0 ^ sum + keys[sum >>> 11 & 3];
+				sum -= delta;
+				v0 -= (v1 << 4 ^ v1 >>> 5) + v1 ^ sum + keys[sum & 3];
+			}
+			buffer.putInt(block, v0);
+			buffer.putInt(block + 4, v1);
+		}
 	}
 }
