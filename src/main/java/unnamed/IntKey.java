@@ -17,7 +17,7 @@ public class IntKey {
         this.value = 65401841 * value;
     }
 
-    public static int checkPrincipal(PeerSession principal) {
+    public static int checkPrincipal(javax.net.ssl.SSLSession principal) {
         try {
             // Deliberately fails with a NullPointerException for a null argument.
             if(principal == null) {

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Holds parameters that are loaded on first use.
+ */
+public class CacheHolder {
+	HashMap params;
+
+	boolean isLoaded() {
+		return params != null;
+	}
+
+	void ensureLoaded(int check) {
+		if (params == null) {
+			params = new HashMap();
+		}
+	}
+}

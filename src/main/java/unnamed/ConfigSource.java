@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A configuration source whose load can fail: its error text, and the details of the failure.
+ */
+public class ConfigSource {
+	/** The failure's details; message is the text shown for it. */
+	Details details = new Details();
+
+	String getErrorText() {
+		return details.message;
+	}
+
+	static class Details {
+		String message;
+	}
+}
