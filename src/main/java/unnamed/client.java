@@ -27,12 +27,26 @@ public final class client implements Client, Runnable {
 	public static Canvas canvas;
 	public static Frame frame;
 	public static volatile boolean running;
+	/** Read gameState * -41867285 (GameState.setState writes it). */
+	public static int gameState;
+	public static KeyboardHandler keyHandler = new KeyboardHandler();
+	public static MouseState mouseState = new MouseState();
+	public static boolean rememberUsername;
+	public static String authenticatorCode = "";
+	/** The rights byte and the player index the login answer carries. */
+	public static int rights;
+	public static int localPlayerIndex;
 
 	final Callbacks callbacks = new HostCallbacks();
 
 	@Override
 	public Callbacks getCallbacks() {
 		return callbacks;
+	}
+
+	/** Tells the host that the login screen's user name was edited. */
+	static void onUsernameEdited(int check) {
+		ChangeSet.client.getCallbacks().post(new net.runelite.api.events.UsernameChanged());
 	}
 
 	@Override
@@ -56,6 +70,10 @@ public final class client implements Client, Runnable {
 		frame = new Frame("Game client");
 		canvas = new Canvas();
 		canvas.setPreferredSize(new Dimension(WIDTH, HEIGHT));
+		canvas.addMouseListener(mouseState);
+		canvas.addMouseMotionListener(mouseState);
+		canvas.addKeyListener(keyHandler);
+		canvas.setFocusTraversalKeysEnabled(false);
 		frame.add(canvas);
 		frame.pack();
 		frame.setResizable(false);
@@ -94,6 +112,7 @@ public final class client implements Client, Runnable {
 	/** One game tick. */
 	void tick() {
 		cycle++;
+		MouseState.poll();
 	}
 
 	/** Draws the frame into the back-buffer, then the back-buffer onto the canvas. */
