@@ -3,13 +3,15 @@
  *
  * The login, as the client's LoginHandler writes it after the service byte:
  *   byte type (16), short size, then size bytes:
- *     RSA block: short length + modPow bytes of {byte 10, int[4] session keys, long 0, int time}
- *     XTEA block (session keys) to the end: C-string name, C-string password, seven archive CRCs
+ *     RSA block: short length + modPow bytes of {byte 10, int[4] session keys, long 0}
+ *     XTEA block (session keys), zero-padded to 8-byte blocks: C-string name, C-string password,
+ *     the seven archive CRCs
  * The answer is one byte: 2 = accepted (then byte rights, short player index), other codes refuse.
  *
- * Then the session: packets both ways in the format of the client's packet code. An opcode is one
- * keyed byte (below 128) or two keyed bytes ((op >> 8) + 128, op & 255); each keyed byte has the
- * next key of a ByteSource added. The client's outgoing keys are seeded with the four session
+ * Then the session: packets both ways in the format of the client's packet code. A client packet's
+ * opcode is one keyed byte (PooledSprite writes it); a server packet's is one keyed byte below 128,
+ * else two keyed bytes ((op >> 8) + 128, op & 255), as the client's Counter reads it. A keyed byte
+ * has the next key of a ByteSource added. The client's outgoing keys are seeded with the four session
  * keys, its incoming keys with each key + 50. After the opcode comes the body; a packet type of
  * size -1 has a one-byte length first, size -2 a two-byte length, size >= 0 is that fixed length.
  *
@@ -220,9 +222,6 @@ public class LoginSession {
 	void read(DataInputStream in) throws IOException {
 		while (true) {
 			int opcode = (in.readUnsignedByte() - inKeys.nextKey((byte) 0)) & 255;
-			if (opcode >= 128) {
-				opcode = (opcode - 128 << 8) + ((in.readUnsignedByte() - inKeys.nextKey((byte) 0)) & 255);
-			}
 			Integer size = clientSizes.get(opcode);
 			if (size == null) {
 				GameServer.log(username + ": client packet " + opcode + " has no handler; closing");

@@ -84,7 +84,7 @@ public class PooledSprite extends AudioNode {
 		}
 		sprite.buffer.setBuffer(source, -1187724859);
 		// The definition id is written first, before any payload.
-		ByteBuffer2.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 86486286);
+		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 86486286);
 		sprite.state = 0;
 		return sprite;
 	}
@@ -113,7 +113,7 @@ public class PooledSprite extends AudioNode {
 			sprite.buffer = new ByteBuffer2(260);
 		}
 		sprite.buffer.setBuffer(source, -887218710);
-		ByteBuffer2.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 603540761);
+		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 603540761);
 		sprite.state = 0;
 		return sprite;
 	}
@@ -214,7 +214,7 @@ public class PooledSprite extends AudioNode {
 			sprite.buffer = new ByteBuffer2(260);
 		}
 		sprite.buffer.setBuffer(source, 6741057);
-		ByteBuffer2.writeByteStatic(sprite.buffer, sprite.definition.id * 611244161, 1914313810);
+		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 1914313810);
 		sprite.state = 0;
 		return sprite;
 	}
