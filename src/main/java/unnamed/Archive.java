@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The archive base (also written AbstractBlockLoader): the minimum the definition loaders read,
+ * a file of a group by ids. The cache developer's archive replaces this body.
+ */
+public abstract class Archive {
+
+	/** The unpacked file of a group, or null when the archive does not hold it. */
+	abstract byte[] fileData(int group, int file);
+
+	public static byte[] getFile(Archive archive, int group, int file, byte check) {
+		return archive.fileData(group, file);
+	}
+
+	public static byte[] loadFile(Archive archive, int group, int file, byte check) {
+		return archive.fileData(group, file);
+	}
+
+	public static byte[] readEntry(Archive archive, int group, int file, byte check) {
+		return archive.fileData(group, file);
+	}
+}
