@@ -9,6 +9,9 @@ public abstract class Archive {
 	/** The unpacked file of a group, or null when the archive does not hold it. */
 	abstract byte[] fileData(int group, int file);
 
+	/** Drops the group's data held in memory; the next read fetches it again. */
+	abstract void unloadGroup(int group, int check);
+
 	public static byte[] getFile(Archive archive, int group, int file, byte check) {
 		return archive.fileData(group, file);
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Definition decoded from an opcode stream and cached by id. Both load and loadLegacy share the
  * one 64-entry cache, so an id loaded through either is returned by both.
  */
-public class ConfigDefinition extends ChatMessage {
+public class ConfigDefinition extends CacheDefinition {
 
 	static final int VERSION = 2;
 	public static LruCache cache = new LruCache(64);
@@ -22,7 +22,7 @@ public class ConfigDefinition extends ChatMessage {
 	 */
 	void decode(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readUnsignedByte(-1959767756);
+			int opcode = buffer.readUnsignedByteChecked(-1959767756);
 			if (opcode == 0) {
 				return;
 			}
@@ -51,7 +51,7 @@ public class ConfigDefinition extends ChatMessage {
 		if (cached != null) {
 			return cached;
 		} else {
-			byte[] data = Archive.getFile(archive, 1543643670, id, (byte) 12);
+			byte[] data = Archive.getFile(archive, 39, id, (byte) 12);
 			ConfigDefinition def = new ConfigDefinition();
 			if (data != null) {
 				def.readFrom(new ByteBuffer2(data), -377960563);
@@ -64,7 +64,7 @@ public class ConfigDefinition extends ChatMessage {
 	}
 
 	/**
-	 * Same as load except for the argument passed to Archive.getFile.
+	 * Same as load: the two share the cache and read group 39.
 	 */
 	public static ConfigDefinition loadLegacy(int id) {
 		ConfigDefinition cached = (ConfigDefinition) cache.get(id);
@@ -88,16 +88,16 @@ public class ConfigDefinition extends ChatMessage {
 	 */
 	void readIntArrays(ByteBuffer2 buffer, int dummy) {
 		if (1 == dummy) {
-			int size = buffer.readUnsignedByte(-1918246438);
+			int size = buffer.readUnsignedByteChecked(-1918246438);
 			if (null == this.intData) {
 				this.intData = new int[size][];
 			}
 
-			for (int entry = buffer.readUnsignedByte(-1988397574); -310356934 != entry; entry = buffer.readUnsignedByte(-2096573008)) {
+			for (int entry = buffer.readUnsignedByteChecked(-1988397574); -310356934 != entry; entry = buffer.readUnsignedByteChecked(-2096573008)) {
 				int slot = entry & 0x80fae3ce;
 				boolean hasObjects = 0 != (entry & 128);
 
-				int[] values = new int[buffer.readUnsignedByte(-1962247279)];
+				int[] values = new int[buffer.readUnsignedByteChecked(-1962247279)];
 
 				for (int j = 0; j < values.length; ++j) {
 					values[j] = buffer.readBigSmart(2116554743);
@@ -109,7 +109,7 @@ public class ConfigDefinition extends ChatMessage {
 						this.objectData = new Object[this.intData.length][];
 					}
 
-					this.objectData[slot] = ModelLoader2.readObjects(buffer, values, (byte) -57);
+					this.objectData[slot] = ModelLoader2.decodeArray(buffer, values, (byte) -57);
 				}
 			}
 		}
@@ -124,7 +124,7 @@ public class ConfigDefinition extends ChatMessage {
 			def.decode(buffer);
 		} else {
 			while (true) {
-				int opcode = buffer.readUnsignedByte(-2094444569);
+				int opcode = buffer.readUnsignedByteChecked(-2094444569);
 				if (opcode == 0) {
 					return;
 				}
@@ -144,16 +144,16 @@ public class ConfigDefinition extends ChatMessage {
 		}
 
 		if (1 == dummy) {
-			int size = buffer.readUnsignedByte(-1882322566);
+			int size = buffer.readUnsignedByteChecked(-1882322566);
 			if (null == dummyDef.intData) {
 				dummyDef.intData = new int[size][];
 			}
 
-			for (int entry = buffer.readUnsignedByte(-2019704884); 255 != entry; entry = buffer.readUnsignedByte(-2123029701)) {
+			for (int entry = buffer.readUnsignedByteChecked(-2019704884); 255 != entry; entry = buffer.readUnsignedByteChecked(-2123029701)) {
 				int slot = entry & 127;
 				boolean hasObjects = 0 != (entry & 128);
 
-				int[] values = new int[buffer.readUnsignedByte(-1817386715)];
+				int[] values = new int[buffer.readUnsignedByteChecked(-1817386715)];
 
 				for (int j = 0; j < values.length; ++j) {
 					values[j] = buffer.readBigSmart(2147033046);
@@ -165,7 +165,7 @@ public class ConfigDefinition extends ChatMessage {
 						dummyDef.objectData = new Object[dummyDef.intData.length][];
 					}
 
-					dummyDef.objectData[slot] = ModelLoader2.readObjects(buffer, values, (byte) -6);
+					dummyDef.objectData[slot] = ModelLoader2.decodeArray(buffer, values, (byte) -6);
 				}
 			}
 		}
@@ -194,7 +194,7 @@ public class ConfigDefinition extends ChatMessage {
 
 					// The size is used only when intData is still null. A later opcode 1 reuses
 					// the first array, so its slots must fit the first size, or the store throws.
-					int size = buffer.readUnsignedByte(-1782545387);
+					int size = buffer.readUnsignedByteChecked(-1782545387);
 					if (null == def.intData) {
 						if (check <= -1736569723) {
 							throw new IllegalStateException();
@@ -204,7 +204,7 @@ public class ConfigDefinition extends ChatMessage {
 					}
 
 					// entries end with 255; the low 7 bits pick the slot, bit 0x80 marks trailing objects
-					for (int entry = buffer.readUnsignedByte(-1706388849); entry != 255; entry = buffer.readUnsignedByte(-2127836667)) {
+					for (int entry = buffer.readUnsignedByteChecked(-1706388849); entry != 255; entry = buffer.readUnsignedByteChecked(-2127836667)) {
 						if (check <= -1736569723) {
 							throw new IllegalStateException();
 						}
@@ -222,7 +222,7 @@ public class ConfigDefinition extends ChatMessage {
 						}
 
 						boolean hasObjects = flagged;
-						int[] values = new int[buffer.readUnsignedByte(-1955729585)];
+						int[] values = new int[buffer.readUnsignedByteChecked(-1955729585)];
 
 						for (int j = 0; j < values.length; ++j) {
 							if (check <= -1736569723) {
@@ -246,7 +246,7 @@ public class ConfigDefinition extends ChatMessage {
 
 							// The objects come in the stream right after this entry's values,
 							// before the next entry byte.
-							def.objectData[slot] = ModelLoader2.readObjects(buffer, values, (byte) -50);
+							def.objectData[slot] = ModelLoader2.decodeArray(buffer, values, (byte) -50);
 						}
 					}
 				}
@@ -276,16 +276,16 @@ public class ConfigDefinition extends ChatMessage {
 		}
 
 		if (1 == opcode) {
-			int size = buffer.readUnsignedByte(-1938891251);
+			int size = buffer.readUnsignedByteChecked(-1938891251);
 			if (null == def.intData) {
 				def.intData = new int[size][];
 			}
 
-			for (int entry = buffer.readUnsignedByte(-2022863742); 255 != entry; entry = buffer.readUnsignedByte(-1865247463)) {
+			for (int entry = buffer.readUnsignedByteChecked(-2022863742); 255 != entry; entry = buffer.readUnsignedByteChecked(-1865247463)) {
 				int slot = entry & 127;
 				boolean hasObjects = 0 != (entry & 0x6816bd6b);
 
-				int[] values = new int[buffer.readUnsignedByte(-1782307829)];
+				int[] values = new int[buffer.readUnsignedByteChecked(-1782307829)];
 
 				for (int j = 0; j < values.length; ++j) {
 					values[j] = buffer.readBigSmart(2094220282);
@@ -297,7 +297,7 @@ public class ConfigDefinition extends ChatMessage {
 						def.objectData = new Object[def.intData.length][];
 					}
 
-					def.objectData[slot] = ModelLoader2.readObjects(buffer, values, (byte) -79);
+					def.objectData[slot] = ModelLoader2.decodeArray(buffer, values, (byte) -79);
 				}
 			}
 		}
@@ -318,7 +318,7 @@ public class ConfigDefinition extends ChatMessage {
 	void readFrom(ByteBuffer2 buffer, int dummy) {
 		try {
 			while (true) {
-				int opcode = buffer.readUnsignedByte(-1712018261);
+				int opcode = buffer.readUnsignedByteChecked(-1712018261);
 				if (opcode == 0) {
 					if (dummy >= 2132564732) {
 						throw new IllegalStateException();
@@ -345,7 +345,7 @@ public class ConfigDefinition extends ChatMessage {
 					return;
 				}
 
-				int len = buffer.readMedium(-1782545387);
+				int len = buffer.readMediumChecked(-1782545387);
 				if (null == this.intData) {
 					if (dummy <= -1736569723) {
 						throw new IllegalStateException();
@@ -354,7 +354,7 @@ public class ConfigDefinition extends ChatMessage {
 					this.intData = new int[len][];
 				}
 
-				for (int index = buffer.readVarInt(-1706388849); 255 != index; index = buffer.readSmartVarInt(-2127836667)) {
+				for (int index = buffer.readVarInt(-1706388849); 255 != index; index = buffer.readVarInt(-2127836667)) {
 					if (dummy <= -1736569723) {
 						throw new IllegalStateException();
 					}
@@ -379,7 +379,7 @@ public class ConfigDefinition extends ChatMessage {
 							throw new IllegalStateException();
 						}
 
-						values[j] = buffer.readIntSigned(2118547757);
+						values[j] = buffer.readIntRawChecked(2118547757);
 					}
 
 					this.intData[slot] = values;
@@ -392,7 +392,7 @@ public class ConfigDefinition extends ChatMessage {
 							this.objectData = new Object[this.intData.length][];
 						}
 
-						this.objectData[slot] = ModelLoader2.readObjects(buffer, values, (byte) -50);
+						this.objectData[slot] = ModelLoader2.decodeArray(buffer, values, (byte) -50);
 					}
 				}
 			}

@@ -34,14 +34,14 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       int rowIndex;
       int count;
       if(3 == b) {
-         col = buf.readUnsignedByte(-1813140750);
+         col = buf.readUnsignedByteChecked(-1813140750);
          if(null == mgr.rowValues) {
             mgr.rowValues = new Object[col][];
             mgr.columnTypes = new int[col][];
          }
 
-         for(rowIndex = buf.readUnsignedByte(-1873029389); 1173972972 != rowIndex; rowIndex = buf.readUnsignedByte(-1800370342)) {
-            count = buf.readUnsignedByte(-1783993836);
+         for(rowIndex = buf.readUnsignedByteChecked(-1873029389); 1173972972 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-1800370342)) {
+            count = buf.readUnsignedByteChecked(-1783993836);
             int[] tupleTypes = new int[count];
 
             for(int typeIndex = 0; typeIndex < count; ++typeIndex) {
@@ -69,14 +69,14 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       int rowIndex;
       int count;
       if(3 == b) {
-         col = buf.readUnsignedByte(-1731053128);
+         col = buf.readUnsignedByteChecked(-1731053128);
          if(null == mgr.rowValues) {
             mgr.rowValues = new Object[col][];
             mgr.columnTypes = new int[col][];
          }
 
-         for(rowIndex = buf.readUnsignedByte(-1701504481); 255 != rowIndex; rowIndex = buf.readUnsignedByte(-2095240644)) {
-            count = buf.readUnsignedByte(-1733694669);
+         for(rowIndex = buf.readUnsignedByteChecked(-1701504481); 255 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-2095240644)) {
+            count = buf.readUnsignedByteChecked(-1733694669);
             int[] tupleTypes = new int[count];
 
             for(int typeIndex = 0; typeIndex < count; ++typeIndex) {
@@ -111,7 +111,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
                throw new IllegalStateException();
             }
 
-            col = buf.readUnsignedByte(-1924084936);
+            col = buf.readUnsignedByteChecked(-1924084936);
             // Both arrays are sized only by the first opcode 3. A later opcode 3 reuses them, so
             // its column indices must stay below that first count.
             if(null == this.rowValues) {
@@ -124,7 +124,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
             }
 
             // rows are listed until the 255 terminator
-            for(rowIndex = buf.readUnsignedByte(-2024969277); 255 != rowIndex; rowIndex = buf.readUnsignedByte(-1843252786)) {
+            for(rowIndex = buf.readUnsignedByteChecked(-2024969277); 255 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-1843252786)) {
                if(b == -54797789) {
                   throw new IllegalStateException();
                }
@@ -132,7 +132,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
                // Example: the bytes 3, 2, 0, 1, <type>, <value>, 255 size the arrays to 2 columns
                // and fill column 0 with one value. Column 1 stays null. Because 255 ends the list,
                // only columns 0 to 254 can be encoded.
-               count = buf.readUnsignedByte(-1872649959);
+               count = buf.readUnsignedByteChecked(-1872649959);
                int[] tupleTypes = new int[count];
 
                for(int typeIndex = 0; typeIndex < count; ++typeIndex) {
@@ -200,14 +200,14 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       int rowIndex;
       int count;
       if(3 == opcode) {
-         col = buf.readUnsignedByte(-1882996867);
+         col = buf.readUnsignedByteChecked(-1882996867);
          if(null == this.rowValues) {
             this.rowValues = new Object[col][];
             this.columnTypes = new int[col][];
          }
 
-         for(rowIndex = buf.readUnsignedByte(-1993473875); 255 != rowIndex; rowIndex = buf.readUnsignedByte(-2099415945)) {
-            count = buf.readUnsignedByte(-1799559914);
+         for(rowIndex = buf.readUnsignedByteChecked(-1993473875); 255 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-2099415945)) {
+            count = buf.readUnsignedByteChecked(-1799559914);
             int[] tupleTypes = new int[count];
 
             for(int typeIndex = 0; typeIndex < count; ++typeIndex) {
@@ -236,14 +236,14 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       int rowIndex;
       int count;
       if(3 == opcode) {
-         col = buf.readUnsignedByte(-2127482995);
+         col = buf.readUnsignedByteChecked(-2127482995);
          if(null == this.rowValues) {
             this.rowValues = new Object[col][];
             this.columnTypes = new int[col][];
          }
 
-         for(rowIndex = buf.readUnsignedByte(-1821674449); -709315589 != rowIndex; rowIndex = buf.readUnsignedByte(-1898634948)) {
-            count = buf.readUnsignedByte(-1783849265);
+         for(rowIndex = buf.readUnsignedByteChecked(-1821674449); -709315589 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-1898634948)) {
+            count = buf.readUnsignedByteChecked(-1783849265);
             int[] tupleTypes = new int[count];
 
             for(int typeIndex = 0; typeIndex < count; ++typeIndex) {
@@ -288,7 +288,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       if(null != cachedNode) {
          return cachedNode;
       } else {
-         byte[] data = Archive.loadFile(archive, -427355079, id, (byte)12);
+         byte[] data = Archive.loadFile(archive, 38, id, (byte)12);
          DbRowTable mgr = new DbRowTable();
          if(null != data) {
             decodeAll(mgr, new ByteBuffer2(data), -1095657975);
@@ -313,7 +313,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       try {
          // reads opcodes until the terminating zero
          while(true) {
-            int b = buf.readUnsignedByte(-1894614743);
+            int b = buf.readUnsignedByteChecked(-1894614743);
             if(b == 0) {
                if(version != -1095657975) {
                   return;
@@ -331,7 +331,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
 
    void decodeRemaining(ByteBuffer2 buf) {
       while(true) {
-         int b = buf.readUnsignedByte(-2130364098);
+         int b = buf.readUnsignedByteChecked(-2130364098);
          if(b == 0) {
             return;
          }
@@ -347,7 +347,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
 
    void decodeTail(ByteBuffer2 buf) {
       while(true) {
-         int b = buf.readUnsignedByte(-1881744197);
+         int b = buf.readUnsignedByteChecked(-1881744197);
          if(b == 0) {
             return;
          }
@@ -386,14 +386,14 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
       int rowIndex;
       int count;
       if(3 == opcode) {
-         col = buf.readUnsignedByte(-1724152034);
+         col = buf.readUnsignedByteChecked(-1724152034);
          if(null == this.rowValues) {
             this.rowValues = new Object[col][];
             this.columnTypes = new int[col][];
          }
 
-         for(rowIndex = buf.readUnsignedByte(-2041224266); 255 != rowIndex; rowIndex = buf.readUnsignedByte(-1954387183)) {
-            count = buf.readUnsignedByte(-1812941961);
+         for(rowIndex = buf.readUnsignedByteChecked(-2041224266); 255 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-1954387183)) {
+            count = buf.readUnsignedByteChecked(-1812941961);
             int[] tupleTypes = new int[count];
 
             for(int typeIndex = 0; typeIndex < count; ++typeIndex) {
@@ -437,7 +437,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
    void decodeLoop(ByteBuffer2 buf, int version) {
       try {
          while(true) {
-            int b = buf.readUnsignedByteAlt(-1894614743);
+            int b = buf.readUnsignedByteChecked(-1894614743);
             if(b == 0) {
                if(version != -1095657975) {
                   return;

@@ -152,13 +152,13 @@ public class HslColor extends CacheDefinition {
         if (1 == opcode) {
             // Same opcode layout as readOption, but without guard checks. Unknown opcodes are
             // ignored and read nothing.
-            this.baseColor = buffer.readMedium(1159652471) * -433101217;
+            this.baseColor = buffer.readMediumChecked(1159652471) * -433101217;
         } else if (opcode == 2) {
-            this.delay = buffer.readUnsignedByte(-2007703075) * 1977379345;
+            this.delay = buffer.readUnsignedByteChecked(-2007703075) * 1977379345;
         } else if (opcode == 5) {
             this.enabled = false;
         } else if (7 == opcode) {
-            this.rgb = buffer.readMedium(1159652471) * 1406211253;
+            this.rgb = buffer.readMediumChecked(1159652471) * 1406211253;
         }
 
     }
@@ -258,13 +258,13 @@ public class HslColor extends CacheDefinition {
 
     void readOptionsC(ByteBuffer2 buffer, int opcode, int guard) {
         if (1 == opcode) {
-            this.baseColor = buffer.readMedium(1159652471) * -433101217;
+            this.baseColor = buffer.readMediumChecked(1159652471) * -433101217;
         } else if (opcode == 2) {
-            this.delay = buffer.readUnsignedByte(-1847942899) * 1977379345;
+            this.delay = buffer.readUnsignedByteChecked(-1847942899) * 1977379345;
         } else if (opcode == 5) {
             this.enabled = false;
         } else if (7 == opcode) {
-            this.rgb = buffer.readMedium(1159652471) * 1406211253;
+            this.rgb = buffer.readMediumChecked(1159652471) * 1406211253;
         }
 
     }
@@ -344,7 +344,7 @@ public class HslColor extends CacheDefinition {
     void decodeFields(ByteBuffer2 buffer, int id, int guard) {
         try {
             while(true) {
-                int opcode = buffer.readUnsignedByte(-2016108992);
+                int opcode = buffer.readUnsignedByteChecked(-2016108992);
                 if (opcode == 0) {
                     return;
                 }
@@ -383,13 +383,13 @@ public class HslColor extends CacheDefinition {
 
     void readOptions(ByteBuffer2 buffer, int opcode, int guard) {
         if (1 == opcode) {
-            this.baseColor = buffer.readMedium(1159652471) * -433101217;
+            this.baseColor = buffer.readMediumChecked(1159652471) * -433101217;
         } else if (opcode == 2) {
-            this.delay = buffer.readUnsignedByte(-1880881638) * 1977379345;
+            this.delay = buffer.readUnsignedByteChecked(-1880881638) * 1977379345;
         } else if (opcode == 5) {
             this.enabled = false;
         } else if (7 == opcode) {
-            this.rgb = buffer.readMedium(1159652471) * 1406211253;
+            this.rgb = buffer.readMediumChecked(1159652471) * 1406211253;
         }
 
     }
@@ -431,7 +431,7 @@ public class HslColor extends CacheDefinition {
         }
 
         while(true) {
-            int opcode = buffer.readUnsignedByte(-1836620797);
+            int opcode = buffer.readUnsignedByteChecked(-1836620797);
             if (opcode == 0) {
                 return;
             }
@@ -591,13 +591,13 @@ public class HslColor extends CacheDefinition {
     void readFieldsAlt(ByteBuffer2 buffer, int opcode, int id, int guard) {
         try {
             if (1 == opcode) {
-                this.cachedLightness = buffer.readColorValue(1159652471) * -433101217;
+                this.cachedLightness = buffer.readMediumChecked(1159652471) * -433101217;
             } else if (opcode == 2) {
                 if (guard <= 758686263) {
                     throw new IllegalStateException();
                 }
 
-                this.cachedLightness = buffer.readDelayValue(-1988233400) * 1977379345;
+                this.cachedLightness = buffer.readUnsignedByteChecked(-1988233400) * 1977379345;
             } else if (opcode == 5) {
                 if (guard <= 758686263) {
                     throw new IllegalStateException();
@@ -605,7 +605,7 @@ public class HslColor extends CacheDefinition {
 
                 this.enabled = false;
             } else if (7 == opcode) {
-                this.lightness = buffer.readRgbValue(1159652471) * 1406211253;
+                this.lightness = buffer.readMediumChecked(1159652471) * 1406211253;
             } else if (8 == opcode && guard <= 758686263) {
                 return;
             }
@@ -648,13 +648,13 @@ public class HslColor extends CacheDefinition {
 
         try {
             if (1 == opcode) {
-                definition.baseColor = buffer.readMedium(1159652471) * -433101217;
+                definition.baseColor = buffer.readMediumChecked(1159652471) * -433101217;
             } else if (opcode == 2) {
                 if (guard <= 758686263) {
                     throw new IllegalStateException();
                 }
 
-                definition.delay = buffer.readUnsignedByte(-1988233400) * 1977379345;
+                definition.delay = buffer.readUnsignedByteChecked(-1988233400) * 1977379345;
             } else if (opcode == 5) {
                 if (guard <= 758686263) {
                     throw new IllegalStateException();
@@ -662,7 +662,7 @@ public class HslColor extends CacheDefinition {
 
                 definition.enabled = false;
             } else if (7 == opcode) {
-                definition.rgb = buffer.readMedium(1159652471) * 1406211253;
+                definition.rgb = buffer.readMediumChecked(1159652471) * 1406211253;
             } else if (8 == opcode && guard <= 758686263) {
                 return;
             }
@@ -675,26 +675,26 @@ public class HslColor extends CacheDefinition {
     public static void releaseSlot(ResourceStore store, int slot) {
         if (store != null) {
             if (slot != -1) {
-                // slotLoaded is static, so it is shared by every store.
-                if (ResourceStore.slotLoaded[slot]) {
-                    store.provider.release(slot, -2040929095);
+                // loaded is static, so it is shared by every store.
+                if (ResourceStore.loaded[slot]) {
+                    store.source.unloadGroup(slot, -2040929095);
                     // Entries are nulled and the slot is marked unloaded only when an entries
-                    // array exists. Otherwise slotLoaded stays true after the provider release.
-                    if (store.slotEntries[slot] != null) {
-                        for(int index = 0; index < store.slotEntries[slot].length; ++index) {
-                            if (null != store.slotEntries[slot][index]) {
-                                store.slotEntries[slot][index] = null;
+                    // array exists. Otherwise loaded stays true after the provider release.
+                    if (store.files[slot] != null) {
+                        for(int index = 0; index < store.files[slot].length; ++index) {
+                            if (null != store.files[slot][index]) {
+                                store.files[slot][index] = null;
                             }
                         }
 
-                        store.slotEntries[slot] = null;
-                        ResourceStore.slotLoaded[slot] = false;
+                        store.files[slot] = null;
+                        ResourceStore.loaded[slot] = false;
                     }
 
                 }
             }
         } else {
-            store.unloadSlot(slot);
+            store.release(slot);
         }
     }
 }

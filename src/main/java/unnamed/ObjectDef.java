@@ -19,7 +19,7 @@ public class ObjectDef extends CacheNode {
 	void decodeAll(ByteBuffer2 buffer, int guard) {
 		try {
 			while (true) {
-				int opcode = buffer.readUByte(-1779133369);
+				int opcode = buffer.readUnsignedByteChecked(-1779133369);
 				if (opcode == 0) {
 					if (guard <= 1056580262) {
 						break;
@@ -47,7 +47,7 @@ public class ObjectDef extends CacheNode {
 						throw new IllegalStateException();
 					}
 
-					def.zoom = ByteBuffer2.readIntValue(buffer, -212832722) * 1831845981;
+					def.zoom = ByteBuffer2.readIntRaw(buffer, -212832722) * 1831845981;
 					return;
 				}
 
@@ -63,7 +63,7 @@ public class ObjectDef extends CacheNode {
 		}
 
 		if (opcode == 5) {
-			def.zoom = ByteBuffer2.readIntValue(buffer, -1128984474) * 1831845981;
+			def.zoom = ByteBuffer2.readIntRaw(buffer, -1128984474) * 1831845981;
 		}
 	}
 
@@ -89,7 +89,7 @@ public class ObjectDef extends CacheNode {
 
 	void decodeLoop(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readUByte(-2140645821);
+			int opcode = buffer.readUnsignedByteChecked(-2140645821);
 			if (opcode == 0) {
 				return;
 			}
@@ -148,7 +148,7 @@ public class ObjectDef extends CacheNode {
 
 	void decodeLoopAlt(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readUByte(-2011818366);
+			int opcode = buffer.readUnsignedByteChecked(-2011818366);
 			if (opcode == 0) {
 				return;
 			}
@@ -162,7 +162,7 @@ public class ObjectDef extends CacheNode {
 
 	void decodeScale(ByteBuffer2 buffer, int opcode) {
 		if (opcode == 5) {
-			zoom = ByteBuffer2.readIntValue(buffer, -587778940) * 1831845981;
+			zoom = ByteBuffer2.readIntRaw(buffer, -587778940) * 1831845981;
 		}
 	}
 
@@ -406,7 +406,7 @@ public class ObjectDef extends CacheNode {
 					throw new IllegalStateException();
 				}
 
-				this.zoom = ByteBuffer2.readIntValue(buffer, -212832722) * 1831845981;
+				this.zoom = ByteBuffer2.readIntRaw(buffer, -212832722) * 1831845981;
 				return;
 			}
 

@@ -287,7 +287,7 @@ public class ObjectDefinition extends CacheDefinition {
      */
     void decode(final ByteBuffer2 arg0) {
         while (true) {
-            final int opcode = arg0.readUnsignedByte(-1921047841);
+            final int opcode = arg0.readUnsignedByteChecked(-1921047841);
             if (0 == opcode) {
                 return;
             }
@@ -301,7 +301,7 @@ public class ObjectDefinition extends CacheDefinition {
      */
     void decodeFields(final ByteBuffer2 arg0) {
         while (true) {
-            final int opcode = arg0.readUnsignedByte(-1936721273);
+            final int opcode = arg0.readUnsignedByteChecked(-1936721273);
             if (0 == opcode) {
                 return;
             }
@@ -559,7 +559,7 @@ public class ObjectDefinition extends CacheDefinition {
                 if (b >= 7) {
                     return;
                 }
-                this.sizeX = arg0.readMedium(1159652471) * -296111129;
+                this.sizeX = arg0.readMediumChecked(1159652471) * -296111129;
             } else if (3 == arg1) {
                 this.maleModelId = arg0.readId((byte) 0) * 92513537;
             } else if (arg1 == 4) {
@@ -608,7 +608,7 @@ public class ObjectDefinition extends CacheDefinition {
                 if (b >= 7) {
                     throw new IllegalStateException();
                 }
-                this.ambientLight = arg0.readUnsignedByte(-1925518580) * 2139499679;
+                this.ambientLight = arg0.readUnsignedByteChecked(-1925518580) * 2139499679;
             } else if (13 == arg1) {
                 this.clipFlag = arg0.readShort(835854931) * -1450416545;
             } else if (14 == arg1) {
@@ -650,7 +650,7 @@ public class ObjectDefinition extends CacheDefinition {
                 // only a u16 fallback, then a u8 count and count+1 u16 ids. The array gets count+2
                 // slots so the fallback sits in the last one. With count 2 it holds 4 entries:
                 // slots 0 to 2 come from the buffer and slot 3 is the fallback.
-                final int count = arg0.readUnsignedByte(-1750110413);
+                final int count = arg0.readUnsignedByteChecked(-1750110413);
                 this.modelIds = new int[2 + count];
                 for (int i = 0; i <= count; i++) {
                     if (b >= 7) {
@@ -700,7 +700,7 @@ public class ObjectDefinition extends CacheDefinition {
         if (arg2 == 1) {
             arg0.definitionId = arg1.readId((byte) 0) * 1811291451;
         } else if (2 == arg2) {
-            arg0.sizeX = arg1.readMedium(1159652471) * -296111129;
+            arg0.sizeX = arg1.readMediumChecked(1159652471) * -296111129;
         } else if (3 == arg2) {
             arg0.maleModelId = arg1.readId((byte) 0) * 92513537;
         } else if (arg2 == 4) {
@@ -720,7 +720,7 @@ public class ObjectDefinition extends CacheDefinition {
         } else if (arg2 == 11) {
             arg0.recolorIndex = 0;
         } else if (12 == arg2) {
-            arg0.ambientLight = arg1.readUnsignedByte(-2083449877) * 2139499679;
+            arg0.ambientLight = arg1.readUnsignedByteChecked(-2083449877) * 2139499679;
         } else if (13 == arg2) {
             arg0.clipFlag = arg1.readShort(-1678937124) * -1450416545;
         } else if (14 == arg2) {
@@ -741,7 +741,7 @@ public class ObjectDefinition extends CacheDefinition {
                     last = -1;
                 }
             }
-            final int count = arg1.readUnsignedByte(-1962242411);
+            final int count = arg1.readUnsignedByteChecked(-1962242411);
             arg0.modelIds = new int[2 + count];
             for (int i = 0; i <= count; i++) {
                 arg0.modelIds[i] = ByteBuffer2.readUnsignedShort(arg1, 644148444);
@@ -764,7 +764,7 @@ public class ObjectDefinition extends CacheDefinition {
         if (arg2 == 1) {
             arg0.definitionId = arg1.readId((byte) 0) * 1811291451;
         } else if (2 == arg2) {
-            arg0.sizeX = arg1.readMedium(1159652471) * -296111129;
+            arg0.sizeX = arg1.readMediumChecked(1159652471) * -296111129;
         } else if (3 == arg2) {
             arg0.maleModelId = arg1.readId((byte) 0) * 92513537;
         } else if (arg2 == 4) {
@@ -784,7 +784,7 @@ public class ObjectDefinition extends CacheDefinition {
         } else if (arg2 == 11) {
             arg0.recolorIndex = 0;
         } else if (12 == arg2) {
-            arg0.ambientLight = arg1.readUnsignedByte(-1930355564) * 2139499679;
+            arg0.ambientLight = arg1.readUnsignedByteChecked(-1930355564) * 2139499679;
         } else if (13 == arg2) {
             arg0.clipFlag = arg1.readShort(-138168553) * -1450416545;
         } else if (14 == arg2) {
@@ -805,7 +805,7 @@ public class ObjectDefinition extends CacheDefinition {
                     last = -1;
                 }
             }
-            final int count = arg1.readUnsignedByte(-1915736438);
+            final int count = arg1.readUnsignedByteChecked(-1915736438);
             arg0.modelIds = new int[2 + count];
             for (int i = 0; i <= count; i++) {
                 arg0.modelIds[i] = ByteBuffer2.readUnsignedShort(arg1, -1965156160);
@@ -824,7 +824,7 @@ public class ObjectDefinition extends CacheDefinition {
     void decodeAll(final ByteBuffer2 arg0, final int arg1) {
         try {
             while (true) {
-                final int opcode = arg0.readUnsignedByte(-1819942929);
+                final int opcode = arg0.readUnsignedByteChecked(-1819942929);
                 if (0 == opcode) {
                     if (arg1 == 1445816435) {
                         throw new IllegalStateException();
@@ -927,7 +927,7 @@ public class ObjectDefinition extends CacheDefinition {
         if (arg1 == 1) {
             this.definitionId = arg0.readId((byte) 0) * 1811291451;
         } else if (2 == arg1) {
-            this.sizeX = arg0.readMedium(1159652471) * -296111129;
+            this.sizeX = arg0.readMediumChecked(1159652471) * -296111129;
         } else if (3 == arg1) {
             this.maleModelId = arg0.readId((byte) 0) * 92513537;
         } else if (arg1 == 4) {
@@ -947,7 +947,7 @@ public class ObjectDefinition extends CacheDefinition {
         } else if (arg1 == 11) {
             this.recolorIndex = 0;
         } else if (12 == arg1) {
-            this.ambientLight = arg0.readUnsignedByte(-2007499098) * 2139499679;
+            this.ambientLight = arg0.readUnsignedByteChecked(-2007499098) * 2139499679;
         } else if (13 == arg1) {
             this.clipFlag = arg0.readShort(-1261538114) * -1450416545;
         } else if (14 == arg1) {
@@ -968,7 +968,7 @@ public class ObjectDefinition extends CacheDefinition {
                     last = -1;
                 }
             }
-            final int count = arg0.readUnsignedByte(-1707245939);
+            final int count = arg0.readUnsignedByteChecked(-1707245939);
             this.modelIds = new int[2 + count];
             for (int i = 0; i <= count; i++) {
                 this.modelIds[i] = ByteBuffer2.readUnsignedShort(arg0, 632989918);

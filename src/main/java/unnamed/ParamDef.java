@@ -19,7 +19,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 
 	void readFlags(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-1921354813);
+			int opcode = buffer.readUnsignedByteChecked(-1921354813);
 			if (0 == opcode) {
 				break;
 			}
@@ -124,7 +124,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 	void readBody(ByteBuffer2 buffer, int check) {
 		try {
 			while (true) {
-				int opcode = buffer.readOpcode(-1823656430);
+				int opcode = buffer.readUnsignedByteChecked(-1823656430);
 				if (0 == opcode) {
 					break;
 				}
@@ -208,7 +208,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 
 	void readValues(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-1779324698);
+			int opcode = buffer.readUnsignedByteChecked(-1779324698);
 			if (0 == opcode) {
 				break;
 			}
@@ -252,7 +252,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		if (def != null) {
 			return def;
 		}
-		byte[] data = Archive.getFile(loader, 512368981, id, (byte) 12);
+		byte[] data = Archive.getFile(loader, 34, id, (byte) 12);
 		def = new ParamDef();
 		if (data != null) {
 			def.readBody(new ByteBuffer2(data), -837864453);

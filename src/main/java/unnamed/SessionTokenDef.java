@@ -22,7 +22,7 @@ public class SessionTokenDef extends CacheDefinition {
 	 */
 	void readEntries(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-1928483839);
+			int opcode = buffer.readUnsignedByteChecked(-1928483839);
 			if (0 == opcode) {
 				return;
 			}
@@ -62,7 +62,7 @@ public class SessionTokenDef extends CacheDefinition {
 	void readAll(ByteBuffer2 buffer, int check) {
 		try {
 			while (true) {
-				int opcode = buffer.readOpcode(-1938343586);
+				int opcode = buffer.readUnsignedByteChecked(-1938343586);
 
 				if (0 == opcode) {
 					if (check <= 1830353809) {
@@ -97,7 +97,7 @@ public class SessionTokenDef extends CacheDefinition {
 
 	void readRest(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-2048858835);
+			int opcode = buffer.readUnsignedByteChecked(-2048858835);
 			if (0 == opcode) {
 				return;
 			}
@@ -108,7 +108,7 @@ public class SessionTokenDef extends CacheDefinition {
 
 	void readLoop(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-1950182135);
+			int opcode = buffer.readUnsignedByteChecked(-1950182135);
 			if (0 == opcode) {
 				return;
 			}
@@ -129,7 +129,7 @@ public class SessionTokenDef extends CacheDefinition {
 				}
 
 				// flags keeps the read value multiplied by this constant, not the raw value.
-				flags = ByteBuffer2.readValue(buffer, -1805706580) * 1119125223;
+				flags = ByteBuffer2.readShortUnsignedStatic(buffer, -1805706580) * 1119125223;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gz.ae(" + ')');
@@ -138,7 +138,7 @@ public class SessionTokenDef extends CacheDefinition {
 
 	void readTail(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-1856621763);
+			int opcode = buffer.readUnsignedByteChecked(-1856621763);
 			if (0 == opcode) {
 				return;
 			}
