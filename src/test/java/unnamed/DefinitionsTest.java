@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Map;
+import org.junit.jupiter.api.Test;
+import server.DefinitionData;
+
+/** Each kind: read by id from the stand-in's config archive, a second read cached, a clear. */
+class DefinitionsTest {
+
+	/** The stand-in's config groups as an archive, counting reads. */
+	static class ConfigArchive extends Archive {
+		final Map<Integer, Map<Integer, byte[]>> groups = DefinitionData.configGroups();
+		int reads;
+
+		@Override
+		byte[] fileData(int group, int file) {
+			reads++;
+			return groups.getOrDefault(group, Map.of()).get(file);
+		}
+
+		@Override
+		void unloadGroup(int group, int check) {
+		}
+	}
+
+	final ConfigArchive archive = new ConfigArchive();
+
+	@Test
+	void floorColours() {
+		HslColor.FloorUnderlayDefinition_archive = archive;
+		HslColor.cache.clearEntries(0);
+		HslColor first = HslColor.getById(0);
+		assertEquals(0x40A020, first.getBaseColor());
+		assertEquals(7, first.getDelay());
+		assertEquals(0x806040, first.getRgb());
+		assertTrue(first.enabled);
+		// HSL of the base colour, and cached HSL of the second colour
+		assertEquals(170, first.getSaturation());
+		assertEquals(96, first.getLightness());
+		assertEquals(21, first.getCachedHue());
+		HslColor second = HslColor.getById(1);
+		assertFalse(second.enabled);
+		assertEquals(-1, second.getRgb());
+		assertSame(first, HslColor.getById(0));
+		assertEquals(2, archive.reads);
+		LruCache.clear(HslColor.cache);
+		assertNotSame(first, HslColor.getById(0));
+		assertEquals(3, archive.reads);
+	}
+
+	@Test
+	void dbTables() {
+		ConfigDefinition.archive = archive;
+		LruCache.clear(ConfigDefinition.cache);
+		ConfigDefinition table = ConfigDefinition.load(1);
+		int[][] types = table.getIntData();
+		assertEquals(4, types.length);
+		assertArrayEquals(new int[] {'i'}, types[0]);
+		assertArrayEquals(new int[] {'i', 's'}, types[3]);
+		assertNull(table.getObjData()[0]);
+		assertArrayEquals(new Object[] {-1, "none"}, table.getObjData()[3]);
+		assertSame(table, ConfigDefinition.loadLegacy(1));
+		assertEquals(1, archive.reads);
+		LruCache.clear(ConfigDefinition.cache);
+		assertNotSame(table, ConfigDefinition.load(1));
+	}
+
+	@Test
+	void dbRows() {
+		DbRowTable.setArchive(archive);
+		DbRowTable.clearCache();
+		DbRowTable row = DbRowTable.getTable(1);
+		assertEquals(1, row.getTableID());
+		assertArrayEquals(new Object[] {99}, row.getRowAt(0));
+		assertArrayEquals(new Object[] {"second", 198}, row.getRowAt(3));
+		assertNull(row.getRowAt(1));
+		assertEquals(-1, DbRowTable.getTable(7).getTableID());
+		assertSame(row, DbRowTable.lookupTable(1));
+		assertEquals(2, archive.reads);
+		DbRowTable.clearCache();
+		assertNotSame(row, DbRowTable.fetchTable(1));
+	}
+}
