@@ -15,7 +15,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 	public static Archive loader;
 	SwitchTable params;
 	static final int MAX_PARAMS = 20;
-	public static CacheUtil cache = new CacheUtil(64);
+	public static LruCache cache = new LruCache(64);
 
 	void readFlags(ByteBuffer2 buffer) {
 		while (true) {
@@ -65,7 +65,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		if (params1 == null) {
 			return defaultValue;
 		} else {
-			Operand intparam = (Operand) NameRecord.findNodeByKey(params1, key);
+			Operand intparam = (Operand) params1.get(key);
 			if (null == intparam) {
 				return defaultValue;
 			} else {
@@ -146,7 +146,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 					return defaultValue;
 				}
 			} else {
-				Operand hashable = (Operand) NameRecord.findNodeByKey(node, key);
+				Operand hashable = (Operand) node.get(key);
 				if (null == hashable) {
 					if (check != -1155242429) {
 						throw new IllegalStateException();
@@ -182,7 +182,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 			}
 
 			def.initDefaults((byte) 34);
-			CacheUtil.put(cache, def, id);
+			LruCache.put(cache, def, id);
 			return def;
 		}
 	}
@@ -259,7 +259,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		}
 
 		def.initDefaults((byte) 80);
-		CacheUtil.put(cache, def, id);
+		LruCache.put(cache, def, id);
 		return def;
 	}
 
@@ -274,7 +274,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 				def.readBody(new ByteBuffer2(data), 1189091513);
 			}
 			def.initDefaults((byte) 2);
-			CacheUtil.put(cache, def, id);
+			LruCache.put(cache, def, id);
 			return def;
 		}
 	}
@@ -294,7 +294,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		if (col == null) {
 			return defaultValue;
 		} else {
-			Operand value = (Operand) NameRecord.findNodeByKey(col, key);
+			Operand value = (Operand) col.get(key);
 			if (null == value) {
 				return defaultValue;
 			} else {
@@ -350,7 +350,7 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		if (col == null) {
 			return defaultValue;
 		} else {
-			Operand value = (Operand) NameRecord.findNodeByKey(col, key);
+			Operand value = (Operand) col.get(key);
 			if (null == value) {
 				return defaultValue;
 			} else {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SessionTokenDef extends CacheDefinition {
 	static final int MAX_ID = 36;
-	static CacheUtil cache = new CacheUtil(64);
+	static LruCache cache = new LruCache(64);
 	public int flags;
 	static Archive loader;
 	static int counter;
@@ -46,7 +46,7 @@ public class SessionTokenDef extends CacheDefinition {
 			}
 
 			// Caching happens after parsing, so a parse failure leaves nothing cached for the id.
-			CacheUtil.put(cache, def, id);
+			LruCache.put(cache, def, id);
 			return def;
 		}
 	}
@@ -90,7 +90,7 @@ public class SessionTokenDef extends CacheDefinition {
 				def.readAll(new ByteBuffer2(data), 1903732557);
 			}
 
-			CacheUtil.put(cache, def, id);
+			LruCache.put(cache, def, id);
 			return def;
 		}
 	}
@@ -151,7 +151,7 @@ public class SessionTokenDef extends CacheDefinition {
 	 * Drops every cached def, so the next lookup of each id reparses it from the archive.
 	 */
 	public static void clearCache() {
-		CacheUtil.clear(cache);
+		LruCache.clear(cache);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class SessionTokenDef extends CacheDefinition {
 	}
 
 	public static void clearCacheAll() {
-		CacheUtil.clear(cache);
+		LruCache.clear(cache);
 	}
 
 	// Adds the menu entries for an NPC

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A record holding one id, stored scaled.
+ */
+public class IdRecord {
+	int value;
+}

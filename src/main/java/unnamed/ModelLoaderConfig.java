@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.concurrent.Future;
+
+/**
+ * A load running on another thread: done when its future is.
+ */
+public class ModelLoaderConfig {
+	public Future<?> future;
+
+	public boolean isComplete(int check) {
+		return future != null && future.isDone();
+	}
+
+	public boolean isFinished() {
+		return isComplete(0);
+	}
+}
