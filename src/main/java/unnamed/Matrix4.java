@@ -76,12 +76,6 @@ public class Matrix4 {
                this.m23;
     }
 
-    public static void setStateFromFlag(ChatMessage message) {
-        // textState is LOADED only when nameText is found under the default cache key. Otherwise
-        // it is NOT_LOADED.
-        message.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.key, message.nameText, -375231708) ? LoadState.LOADED : LoadState.NOT_LOADED;
-    }
-
     /**
      * Rotates rows 0 and 2 about Y, with the angle in radians. The int argument is not read.
      */

@@ -17,7 +17,7 @@ public class ScaledPoint extends Interpolation {
 			point.getScaledCoord(guard);
 		}
 		try {
-			double fraction = Interpolation.fraction(point, 45140215);
+			double fraction = Interpolation.progress(point, 45140215);
 			return (int) Math.round((point.originX * -16728215 + (point.originY * -1491212959 - point.originX * -16728215) * fraction));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu.ab(" + ')');
@@ -25,7 +25,7 @@ public class ScaledPoint extends Interpolation {
 	}
 
 	public int getScaledY() {
-		double fraction = Interpolation.fraction(this, 45140215);
+		double fraction = Interpolation.progress(this, 45140215);
 		return (int) Math.round((-16728215 * this.originX + (-1491212959 * this.originY - this.originX * -16728215) * fraction));
 	}
 
@@ -36,12 +36,12 @@ public class ScaledPoint extends Interpolation {
 	}
 
     public int getScaledWidth() {
-        double fraction = Interpolation.fraction(this, 45140215);
+        double fraction = Interpolation.progress(this, 45140215);
         return (int) Math.round((this.originX * 1446602267 + (this.originY * -1491212959 - this.originX * 152948957) * fraction));
     }
 
     public int getScaledX() {
-        double fraction = Interpolation.fraction(this, 45140215);
+        double fraction = Interpolation.progress(this, 45140215);
         // Linear interpolation. With read values 10 and 20 and fraction 0.25, it gives 10 +
         // 10*0.25 = 12.5, which Math.round turns into 13.
         return (int) Math.round((this.originX * -16728215 + (this.originY * -1491212959 - this.originX * -16728215) * fraction));
@@ -213,7 +213,7 @@ public class ScaledPoint extends Interpolation {
 
 	public int getScaledCoord(byte guard) {
 		try {
-			double fraction = Interpolation.fraction(this, 45140215);
+			double fraction = Interpolation.progress(this, 45140215);
 			return (int) Math.round((this.originX * -16728215 + (this.originY * -1491212959 - this.originX * -16728215) * fraction));
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "uu.ab(" + ')');

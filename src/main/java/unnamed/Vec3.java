@@ -250,7 +250,7 @@ public class Vec3 {
    }
 
    public static final Vec3 subtracted(Vec3 left, Vec3 right) {
-      Vec3 copy = Vectors.copyOf(left, 2027597796);
+      Vec3 copy = copyOfPooled(left);
       // Subtracts from the copy, so left is not modified by this step.
       subtractInto(copy, right, 933327650);
       return copy;
@@ -279,7 +279,7 @@ public class Vec3 {
    }
 
    public static final Vec3 scaledCopy(Vec3 source, float factor) {
-      Vec3 copy = Vectors.copyOf(source, 841909281);
+      Vec3 copy = copyOfPooled(source);
       // Scales the copy, so source is not modified by this step.
       copy.scaleInPlace(factor, 729652208);
       return copy;
@@ -294,7 +294,7 @@ public class Vec3 {
    }
 
    public static final Vec3 times(Vec3 source, float factor) {
-      Vec3 copy = Vectors.copyOf(source, 387874703);
+      Vec3 copy = copyOfPooled(source);
       copy.scaleInPlace(factor, 1765813953);
       return copy;
    }
@@ -347,11 +347,11 @@ public class Vec3 {
       // An empty array gives the synchronized blocks a lock object and makes every obtain allocate
       // until a pool is set up.
       pool = new Vec3[0];
-      KeyUtil.init(100, (short)-11063);
+      allocatePool(100);
    }
 
    public static final Vec3 scaled(Vec3 source, float factor) {
-      Vec3 copy = Vectors.copyOf(source, 1295975796);
+      Vec3 copy = copyOfPooled(source);
       copy.scaleInPlace(factor, -522762732);
       return copy;
    }
@@ -380,7 +380,7 @@ public class Vec3 {
    public Vec3() {}
 
    public static final Vec3 difference(Vec3 left, Vec3 right) {
-      Vec3 copy = Vectors.copyOf(left, 571531539);
+      Vec3 copy = copyOfPooled(left);
       subtractInto(copy, right, -135112763);
       return copy;
    }
@@ -407,7 +407,7 @@ public class Vec3 {
    }
 
    public static final Vec3 minus(Vec3 left, Vec3 right) {
-      Vec3 copy = Vectors.copyOf(left, 1053441037);
+      Vec3 copy = copyOfPooled(left);
       subtractInto(copy, right, -148751435);
       return copy;
    }
@@ -513,7 +513,7 @@ public class Vec3 {
    }
 
    public static final Vec3 differenceOf(Vec3 left, Vec3 right) {
-      Vec3 copy = Vectors.copyOf(left, 1875526596);
+      Vec3 copy = copyOfPooled(left);
       subtractInto(copy, right, 1943999350);
       return copy;
    }

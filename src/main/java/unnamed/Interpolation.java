@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * A value that moves between two client cycles. progress is 0 before the start cycle, 1 from the
+ * end cycle on, and linear in between.
+ */
+public class Interpolation {
+
+	int startCycle;
+	int endCycle;
+
+	public Interpolation(int startCycle, int endCycle) {
+		this.startCycle = startCycle;
+		this.endCycle = endCycle;
+	}
+
+	public static double progress(Interpolation motion, int check) {
+		if (client.cycle <= motion.startCycle) {
+			return 0.0D;
+		}
+		if (client.cycle >= motion.endCycle) {
+			return 1.0D;
+		}
+		return (double) (client.cycle - motion.startCycle) / (double) (motion.endCycle - motion.startCycle);
+	}
+}
