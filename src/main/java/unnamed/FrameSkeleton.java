@@ -44,15 +44,15 @@ public class FrameSkeleton {
 			this.inverseAngles = new float[this.frames.length][3];
 			this.translations = new float[this.frames.length][3];
 			this.angles = new float[this.frames.length][3];
-			Mat4 scratch = ListUtil.acquireMatrix(2050537498);
+			Mat4 scratch = Mat4.obtainFromPool();
 
 			for (int i = 0; i < this.frames.length; ++i) {
 				Mat4 frame = getFrameOf(this, i, -782179739);
 				scratch.copyFrom(frame, 1441206299);
-				scratch.inverse(2056560020);
+				scratch.invertChecked(2056560020);
 				// These are angles of the inverse frame, unlike angles below, which come from the
 				// frame itself.
-				this.inverseAngles[i] = scratch.eulerAnglesClamped((byte) -35);
+				this.inverseAngles[i] = scratch.eulerAnglesZyxChecked((byte) -35);
 				// m12 to m14 hold the translation, the same slots setMatrixFrom writes the
 				// position into.
 				this.translations[i][0] = frame.m12;
@@ -89,7 +89,7 @@ public class FrameSkeleton {
 				}
 
 				this.inverseWorldFrames[index] = new Mat4(getWorldFrame(this, index, 1274876318));
-				this.inverseWorldFrames[index].inverse(1969701937);
+				this.inverseWorldFrames[index].invertChecked(1969701937);
 			}
 
 			return this.inverseWorldFrames[index];
@@ -122,7 +122,7 @@ public class FrameSkeleton {
 	Mat4 inverseFrame(int index) {
 		if (null == this.inverseWorldFrames[index]) {
 			this.inverseWorldFrames[index] = new Mat4(getWorldFrame(this, index, 1274876318));
-			this.inverseWorldFrames[index].inverse(1978562870);
+			this.inverseWorldFrames[index].invertChecked(1978562870);
 		}
 
 		return this.inverseWorldFrames[index];
@@ -174,7 +174,7 @@ public class FrameSkeleton {
 				if (skeleton.parent != null) {
 					Mat4.multiplyStatic(skeleton.worldFrames[index], getWorldFrame(skeleton.parent, index, 1274876318), -187472675);
 				} else {
-					Mat4.multiplyStatic(skeleton.worldFrames[index], Mat4.IDENTITY_MATRIX, -1662034501);
+					Mat4.multiplyStatic(skeleton.worldFrames[index], Mat4.IDENTITY, -1662034501);
 				}
 			}
 
@@ -205,7 +205,7 @@ public class FrameSkeleton {
 	Mat4 findInverseFrame(int index) {
 		if (null == this.inverseWorldFrames[index]) {
 			this.inverseWorldFrames[index] = new Mat4(getWorldFrame(this, index, 1274876318));
-			this.inverseWorldFrames[index].inverse(2086749563);
+			this.inverseWorldFrames[index].invertChecked(2086749563);
 		}
 
 		return this.inverseWorldFrames[index];
@@ -218,13 +218,13 @@ public class FrameSkeleton {
 		skeleton.inverseAngles = new float[skeleton.frames.length][3];
 		skeleton.translations = new float[skeleton.frames.length][3];
 		skeleton.angles = new float[skeleton.frames.length][3];
-		Mat4 scratch = ListUtil.acquireMatrix(2062595476);
+		Mat4 scratch = Mat4.obtainFromPool();
 
 		for (int i = 0; i < skeleton.frames.length; ++i) {
 			Mat4 frame = getFrameOf(skeleton, i, -1874237291);
 			scratch.copyFrom(frame, -1161725767);
-			scratch.inverse(1953882084);
-			skeleton.inverseAngles[i] = scratch.eulerAnglesClamped((byte) -27);
+			scratch.invertChecked(1953882084);
+			skeleton.inverseAngles[i] = scratch.eulerAnglesZyxChecked((byte) -27);
 			skeleton.translations[i][0] = frame.m12;
 			skeleton.translations[i][1] = frame.m13;
 			skeleton.translations[i][2] = frame.m14;
@@ -316,7 +316,7 @@ public class FrameSkeleton {
 			if (this.parent != null) {
 				Mat4.multiplyStatic(this.worldFrames[index], getWorldFrame(this.parent, index, 1274876318), -1961090909);
 			} else {
-				Mat4.multiplyStatic(this.worldFrames[index], Mat4.IDENTITY_MATRIX, -1624737815);
+				Mat4.multiplyStatic(this.worldFrames[index], Mat4.IDENTITY, -1624737815);
 			}
 		}
 
@@ -327,13 +327,13 @@ public class FrameSkeleton {
 		this.inverseAngles = new float[this.frames.length][3];
 		this.translations = new float[this.frames.length][3];
 		this.angles = new float[this.frames.length][3];
-		Mat4 scratch = ListUtil.acquireMatrix(1920546511);
+		Mat4 scratch = Mat4.obtainFromPool();
 
 		for (int i = 0; i < this.frames.length; ++i) {
 			Mat4 frame = getFrameOf(this, i, -1322341316);
 			scratch.copyFrom(frame, -1716240112);
-			scratch.inverse(2109887201);
-			this.inverseAngles[i] = scratch.eulerAnglesClamped((byte) -128);
+			scratch.invertChecked(2109887201);
+			this.inverseAngles[i] = scratch.eulerAnglesZyxChecked((byte) -128);
 			this.translations[i][0] = frame.m12;
 			this.translations[i][1] = frame.m13;
 			this.translations[i][2] = frame.m14;
@@ -373,7 +373,7 @@ public class FrameSkeleton {
 	Mat4 getCachedFrame(int index) {
 		if (null == this.inverseWorldFrames[index]) {
 			this.inverseWorldFrames[index] = new Mat4(getWorldFrame(this, index, 1274876318));
-			this.inverseWorldFrames[index].inverse(2130259377);
+			this.inverseWorldFrames[index].invertChecked(2130259377);
 		}
 
 		return this.inverseWorldFrames[index];
@@ -492,7 +492,7 @@ public class FrameSkeleton {
 			if (this.parent != null) {
 				Mat4.multiplyStatic(this.worldFrames[index], getWorldFrame(this.parent, index, 1274876318), -1278723136);
 			} else {
-				Mat4.multiplyStatic(this.worldFrames[index], Mat4.IDENTITY_MATRIX, -369094077);
+				Mat4.multiplyStatic(this.worldFrames[index], Mat4.IDENTITY, -369094077);
 			}
 		}
 
@@ -525,7 +525,7 @@ public class FrameSkeleton {
 	public static Mat4 getInverseFrameOf(FrameSkeleton skeleton, int index) {
 		if (null == skeleton.inverseWorldFrames[index]) {
 			skeleton.inverseWorldFrames[index] = new Mat4(getWorldFrame(skeleton, index, 1274876318));
-			skeleton.inverseWorldFrames[index].inverse(1980196141);
+			skeleton.inverseWorldFrames[index].invertChecked(1980196141);
 		}
 
 		return skeleton.inverseWorldFrames[index];

@@ -752,7 +752,7 @@ public final class Mat4 {
   static {
     // Runs before IDENTITY is built. The instance's fields stay public, so a write to IDENTITY is
     // seen by every user of it.
-    Bootstrap.init(100, (byte) -52);
+    allocPool(100);
     IDENTITY = new Mat4();
   }
 
@@ -1073,9 +1073,9 @@ public final class Mat4 {
     this.m11 = 0.0f;
     this.m7 = 0.0f;
     this.m3 = 0.0f;
-    this.m12 = transform.translation.x;
-    this.m13 = transform.translation.y;
-    this.m14 = transform.translation.z;
+    this.m12 = transform.position.x;
+    this.m13 = transform.position.y;
+    this.m14 = transform.position.z;
     this.m15 = 1.0f;
   }
 

@@ -61,11 +61,11 @@ public class ObjectList {
 				FrameSkeleton skeleton = entries[i];
 				// A negative stored index means no parent. A non-negative one must be below the
 				// list length.
-				if (-1258279361 * skeleton.frameCount >= 0) {
+				if (-1258279361 * skeleton.isbeta >= 0) {
 					if (guard == 0) {
 						throw new IllegalStateException();
 					}
-					skeleton.parent = this.elements[skeleton.frameCount * -1258279361];
+					skeleton.parent = this.elements[skeleton.isbeta * -1258279361];
 				}
 			}
 			return;

@@ -2,199 +2,6 @@ package unnamed;
 
 public class PolynomialSolver {
 
-	/**
-	 * Rebuilds the region key and file tables from a packet. Flag picks the instanced layout.
-	 * Returns normally go through onRegionRebuildEnd, paired with the start call above. Runtime
-	 * exceptions are wrapped.
-	 */
-	static final void loadMapRegions(boolean flag, PacketBitBuffer buffer, int guard) {
-		client.onRegionRebuildStart(flag, buffer);
-		try {
-			client.instancedRegion = flag;
-			if (!client.instancedRegion) {
-				if (guard != -1520405361) {
-					client.onRegionRebuildEnd(flag, buffer);
-					return;
-				}
-				buffer.prepareRead(1593910171);
-				int regionX = buffer.readUnsignedShortAlt(216494960);
-				int regionY = buffer.readUnsignedShort(2053224048);
-				int count = ByteBuffer2.readCount(buffer, 1071294338);
-				client.regionKeys = new int[count][4];
-				for (int k = 0; k < count; k++) {
-					if (guard != -1520405361) {
-						client.onRegionRebuildEnd(flag, buffer);
-						return;
-					}
-					for (int j = 0; j < 4; j++) {
-						if (guard != -1520405361) {
-							client.onRegionRebuildEnd(flag, buffer);
-							return;
-						}
-						client.regionKeys[k][j] = ByteBuffer2.readInt(buffer, 1000571147);
-					}
-				}
-				RegionState.regionIds = new int[count];
-				MapFiles.mapFileIds = new int[count];
-				LandscapeFiles.landscapeFileIds = new int[count];
-				MapChunkData.chunks = new byte[count][];
-				LandscapeData.landscapes = new byte[count][];
-				int index = 0;
-				// Covers centre ±6 in region units of 8. Example: regionX 3200 gives sx from
-				// 3194/8 = 399 to 3206/8 = 400. Count from the packet must be at least the number
-				// of cells, or the writes below overrun the arrays.
-				for (int sx = (regionX - 6) / 8; sx <= (regionX + 6) / 8; sx++) {
-					if (guard != -1520405361) {
-						throw new IllegalStateException();
-					}
-					for (int sy = (regionY - 6) / 8; sy <= (6 + regionY) / 8; sy++) {
-						if (guard != -1520405361) {
-							client.onRegionRebuildEnd(flag, buffer);
-							return;
-						}
-						// Packs sx into the bits above 8 and sy into the low 8. Example: sx 50, sy
-						// 53 gives 12853.
-						RegionState.regionIds[index] = (sx << 8) + sy;
-						MapFiles.mapFileIds[index] = Archives.mapArchive.getGroupId("m" + sx + "_" + sy, (byte) 122);
-						LandscapeFiles.landscapeFileIds[index] = Archives.mapArchive.getGroupId("l" + sx + "_" + sy, (byte) 53);
-						index++;
-					}
-				}
-				SceneLoader.loadRegion(regionX, regionY, true, -553828434);
-			} else {
-				int regionX = buffer.readUnsignedShort(2053224048);
-				int flagBit;
-				if (buffer.readUnsignedByte(772319999) == 1) {
-					if (guard != -1520405361) {
-						throw new IllegalStateException();
-					}
-					flagBit = 1;
-				} else {
-					flagBit = 0;
-				}
-				int flagCopy = flagBit;
-				int regionY = buffer.readUnsignedShort(2053224048);
-				int count = ByteBuffer2.readCount(buffer, -761725929);
-				// Bit reads must stay between startBitAccess and endBitAccess. The key ints after
-				// endBitAccess are read bytewise.
-				buffer.startBitAccess((byte) 88);
-				// 4 planes of 13x13 template chunks, each present flag followed by a 26-bit packed value
-				for (int plane = 0; plane < 4; plane++) {
-					if (guard != -1520405361) {
-						throw new IllegalStateException();
-					}
-					for (int tx = 0; tx < 13; tx++) {
-						if (guard != -1520405361) {
-							throw new IllegalStateException();
-						}
-						for (int ty = 0; ty < 13; ty++) {
-							if (guard != -1520405361) {
-								throw new IllegalStateException();
-							}
-							if (PacketBitBuffer.readBitsStatic(buffer, 1, -2121284135) == 1) {
-								if (guard != -1520405361) {
-									throw new IllegalStateException();
-								}
-								client.templateChunks[plane][tx][ty] = PacketBitBuffer.readBitsStatic(buffer, 26, -2124109326);
-							} else {
-								// -1 marks an empty template slot, which the second pass skips.
-								client.templateChunks[plane][tx][ty] = -1;
-							}
-						}
-					}
-				}
-				buffer.endBitAccess(-1507095311);
-				client.regionKeys = new int[count][4];
-				for (int k = 0; k < count; k++) {
-					if (guard != -1520405361) {
-						throw new IllegalStateException();
-					}
-					for (int j = 0; j < 4; j++) {
-						if (guard != -1520405361) {
-							throw new IllegalStateException();
-						}
-						client.regionKeys[k][j] = ByteBuffer2.readInt(buffer, -436913621);
-					}
-				}
-				RegionState.regionIds = new int[count];
-				MapFiles.mapFileIds = new int[count];
-				LandscapeFiles.landscapeFileIds = new int[count];
-				MapChunkData.chunks = new byte[count][];
-				LandscapeData.landscapes = new byte[count][];
-				int regionCount = 0;
-				for (int plane = 0; plane < 4; plane++) {
-					if (guard != -1520405361) {
-						throw new IllegalStateException();
-					}
-					for (int tx = 0; tx < 13; tx++) {
-						if (guard != -1520405361) {
-							client.onRegionRebuildEnd(flag, buffer);
-							return;
-						}
-						for (int ty = 0; ty < 13; ty++) {
-							if (guard != -1520405361) {
-								throw new IllegalStateException();
-							}
-							int tile = client.templateChunks[plane][tx][ty];
-							if (-1 != tile) {
-								if (guard != -1520405361) {
-									throw new IllegalStateException();
-								}
-								// Bits 14-23 and 3-13 of the template value are divided by 8 into
-								// region x and y. Example: fields 3200 and 3208 give regions 400
-								// and 401, packed as 102801.
-								int packed = (((tile >> 14 & 0x3ff) / 8) << 8) + (tile >> 3 & 0x7ff) / 8;
-								// skip regions that were already collected
-								int k = 0;
-								while (k < regionCount) {
-									if (guard != -1520405361) {
-										throw new IllegalStateException();
-									}
-									if (RegionState.regionIds[k] != packed) {
-										k++;
-										continue;
-									}
-									if (guard != -1520405361) {
-										throw new IllegalStateException();
-									}
-									// -1 marks a region already listed, so each region id is
-									// stored once. Only the first regionCount slots are filled.
-									packed = -1;
-									break;
-								}
-								if (packed != -1) {
-									if (guard != -1520405361) {
-										throw new IllegalStateException();
-									}
-									RegionState.regionIds[regionCount] = packed;
-									int mapX = packed >> 8 & 0xff;
-									int mapY = packed & 0xff;
-									MapFiles.mapFileIds[regionCount] = Archives.mapArchive.getGroupId("m" + mapX + "_" + mapY, (byte) 57);
-									LandscapeFiles.landscapeFileIds[regionCount] = Archives.mapArchive.getGroupId("l" + mapX + "_" + mapY, (byte) 123);
-									regionCount++;
-								}
-							}
-						}
-					}
-				}
-				boolean flagClear;
-				// The scene load gets true only when the byte read before regionY was not 1.
-				if (flagCopy == 0) {
-					if (guard != -1520405361) {
-						throw new IllegalStateException();
-					}
-					flagClear = true;
-				} else {
-					flagClear = false;
-				}
-				SceneLoader.loadRegion(regionX, regionY, flagClear, -553828434);
-			}
-			client.onRegionRebuildEnd(flag, buffer);
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "qc.kk(" + ')');
-		}
-	}
-
 	float[] coefficients;
 
 	int degree;
@@ -251,7 +58,7 @@ public class PolynomialSolver {
 		float[] derivRoots = new float[1 + n];
 		// Derivative roots come from the open interval. Last is their count, and segment number
 		// last ends at upper. A vanishing derivative gives -1, and this returns 0.
-		int last = CacheSource.findRoots(deriv, n - 1, lower, false, upper, false, derivRoots, 2140074491);
+		int last = findRealRoots(deriv, n - 1, lower, false, upper, false, derivRoots);
 		if (last == -1) {
 			return 0;
 		}
@@ -268,7 +75,7 @@ public class PolynomialSolver {
 			float leftVal;
 			if (r == 0) {
 				left = lower;
-				leftVal = PolynomialMath.evaluate(norm, n, left, 31553602);
+				leftVal = evaluate(norm, n, left);
 				if (Math.abs(leftVal) <= tol && lowerInclusive) {
 					roots[rootCount++] = lower;
 				}
@@ -283,7 +90,7 @@ public class PolynomialSolver {
 			} else {
 				bound = derivRoots[r];
 			}
-			prevVal = PolynomialMath.evaluate(norm, n, bound, 199219393);
+			prevVal = evaluate(norm, n, bound);
 			// After a root is recorded at a segment end, the next segment is not tested. Its left
 			// value is near zero, so a sign test there would be unreliable.
 			if (skip != 0) {
@@ -295,7 +102,7 @@ public class PolynomialSolver {
 					skip = 1;
 				}
 			} else if ((leftVal < 0.0F && prevVal > 0.0F) || (leftVal > 0.0F && prevVal < 0.0F)) {
-				roots[rootCount++] = RegionState.findRoot(solver, left, bound, 0.0F, (byte) 72);
+				roots[rootCount++] = brentRoot(solver, left, bound, 0.0F);
 				// Two roots closer than tol are merged into their midpoint.
 				if (rootCount > 1 && roots[rootCount - 2] >= roots[rootCount - 1] - tol) {
 					roots[rootCount - 2] = 0.5F * (roots[rootCount - 2] + roots[rootCount - 1]);
@@ -349,7 +156,7 @@ public class PolynomialSolver {
 			deriv[k - 1] = k * norm[k];
 		}
 		float[] derivRoots = new float[1 + n];
-		int last = CacheSource.findRoots(deriv, n - 1, lower, false, upper, false, derivRoots, 1768605694);
+		int last = findRealRoots(deriv, n - 1, lower, false, upper, false, derivRoots);
 		if (last == -1) {
 			return 0;
 		}
@@ -365,7 +172,7 @@ public class PolynomialSolver {
 			float left;
 			if (r == 0) {
 				left = lower;
-				leftVal = PolynomialMath.evaluate(norm, n, left, -1223380221);
+				leftVal = evaluate(norm, n, left);
 				if (Math.abs(leftVal) <= tol && lowerInclusive) {
 					roots[rootCount++] = lower;
 				}
@@ -379,7 +186,7 @@ public class PolynomialSolver {
 			} else {
 				bound = derivRoots[r];
 			}
-			prevVal = PolynomialMath.evaluate(norm, n, bound, -712493363);
+			prevVal = evaluate(norm, n, bound);
 			if (skip != 0) {
 				skip = 0;
 			} else if (Math.abs(prevVal) < tol) {
@@ -388,7 +195,7 @@ public class PolynomialSolver {
 					skip = 1;
 				}
 			} else if ((leftVal < 0.0F && prevVal > 0.0F) || (leftVal > 0.0F && prevVal < 0.0F)) {
-				roots[rootCount++] = RegionState.findRoot(solver, left, bound, 0.0F, (byte) 92);
+				roots[rootCount++] = brentRoot(solver, left, bound, 0.0F);
 				if (rootCount > 1 && roots[rootCount - 2] >= roots[rootCount - 1] - tol) {
 					roots[rootCount - 2] = 0.5F * (roots[rootCount - 2] + roots[rootCount - 1]);
 					rootCount--;
@@ -396,30 +203,6 @@ public class PolynomialSolver {
 			}
 		}
 		return rootCount;
-	}
-
-	/**
-	 * Values 126 and 127 are refused. Returns the index when the stored value changed, after
-	 * markDirty. Returns -1 when the value is refused or unchanged.
-	 */
-	public static int setTile(PacketWriter2 writer, int index, byte value) {
-		if (writer == null) {
-			return writer.query(index, index, index, index);
-		}
-		if (value != 126 && 127 != value) {
-			// The current index may be written only when a parent exists and its value is at least
-			// 125.
-			if (index == writer.currentIndex * -876856483 && (-415684737 * writer.parentIndex == -1 || writer.values[-415684737 * writer.parentIndex] < 125)) {
-				return -1;
-			}
-			if (writer.values[index] == value) {
-				return -1;
-			}
-			writer.values[index] = value;
-			writer.markDirty(-810067845);
-			return index;
-		}
-		return -1;
 	}
 
 	// Horner evaluation of the polynomial at x
@@ -444,12 +227,12 @@ public class PolynomialSolver {
 
 	// Brent's method: root of the solver's polynomial between a and b
 	static float brentRoot(PolynomialSolver solver, float a, float b, float tolerance) {
-		float fnA = PolynomialMath.evaluate(solver.coefficients, solver.degree * 1505387827, a, -667352422);
+		float fnA = evaluate(solver.coefficients, solver.degree * 1505387827, a);
 		// An endpoint that is already within epsilon of zero is returned without iterating.
 		if (Math.abs(fnA) < MathConstants.epsilon) {
 			return a;
 		}
-		float fnB = PolynomialMath.evaluate(solver.coefficients, 1505387827 * solver.degree, b, -1625143893);
+		float fnB = evaluate(solver.coefficients, 1505387827 * solver.degree, b);
 		if (Math.abs(fnB) < MathConstants.epsilon) {
 			return b;
 		}
@@ -530,7 +313,7 @@ public class PolynomialSolver {
 				} else {
 					b -= tol1;
 				}
-				fnB = PolynomialMath.evaluate(solver.coefficients, 1246157855 * solver.degree, b, -1766448092);
+				fnB = evaluate(solver.coefficients, 1505387827 * solver.degree, b);
 				// fc / |fc| is the sign of fc. A matching sign means the root is no longer
 				// bracketed.
 				if (fnB * (fc / Math.abs(fc)) > 0.0) {

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Tolerances of PolynomialSolver: epsilon scales the zero test of values and coefficients,
+ * relativeEpsilon the part of Brent's stopping width that grows with |x| (twice the float
+ * machine epsilon).
+ */
+public class MathConstants {
+
+	static final float epsilon = 1.0E-5F;
+	static final float relativeEpsilon = 2.3841858E-7F;
+}
