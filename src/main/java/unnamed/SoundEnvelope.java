@@ -224,7 +224,7 @@ public class SoundEnvelope {
      * Reads a count, then that many pairs, with each time read before its level. A count of zero
      * leaves both arrays empty.
      */
-    public static void readPoints(SoundEnvelope envelope, ByteReader2 reader) {
+    public static void readPoints(SoundEnvelope envelope, ByteBuffer2 reader) {
         if (envelope == null) {
             envelope.readPointTable(reader);
         } else {
@@ -235,8 +235,8 @@ public class SoundEnvelope {
             envelope.levels = new int[envelope.pointCount];
 
             for (int i = 0; i < envelope.pointCount; ++i) {
-                envelope.times[i] = ByteReader2.readValue(reader, -872472538);
-                envelope.levels[i] = ByteReader2.readValue(reader, -674765667);
+                envelope.times[i] = ByteBuffer2.readValue(reader, -872472538);
+                envelope.levels[i] = ByteBuffer2.readValue(reader, -674765667);
             }
 
         }
