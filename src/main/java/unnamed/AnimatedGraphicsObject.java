@@ -457,7 +457,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 			client.removedCount = 0;
 			client.addedCount = 0;
 
-			stream.setBitPosition((byte) 23);
+			stream.startBitAccess((byte) 23);
 			// The number of NPCs the server still tracks, as 8 bits, so at most 255.
 			int knownCount = ByteBuffer2.readBitsStatic(stream, 8, -2145927225);
 
@@ -523,7 +523,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						region.ids[(region.size += 1440478565) * 1031812205 - 1] = npcIndex;
 						npc.lastUpdate = 1127362819 * client.cycle;
 						// 3 bits give one of eight directions.
-						npc.applyMove(ByteBuffer2.readBitsStatic(stream, 3, -2125077285), MoveKind.WALK, 448368548);
+						npc.moveStep(ByteBuffer2.readBitsStatic(stream, 3, -2125077285), MoveKind.WALK, 448368548);
 						if (ByteBuffer2.readBitsStatic(stream, 1, -2146450960) == 1) {
 							if (guard == 1994639604) {
 								throw new IllegalStateException();
@@ -542,12 +542,12 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								throw new IllegalStateException();
 							}
 							// Two run steps, each with its own 3-bit direction.
-							npc.applyMove(ByteBuffer2.readBitsStatic(stream, 3, -2122863191), MoveKind.RUN, -1465407935);
-							npc.applyMove(ByteBuffer2.readBitsStatic(stream, 3, -2125850337), MoveKind.RUN, -94802015);
+							npc.moveStep(ByteBuffer2.readBitsStatic(stream, 3, -2122863191), MoveKind.RUN, -1465407935);
+							npc.moveStep(ByteBuffer2.readBitsStatic(stream, 3, -2125850337), MoveKind.RUN, -94802015);
 						} else {
 							// With the bit clear, a single 3-bit direction is applied as a
 							// teleport.
-							npc.applyMove(ByteBuffer2.readBitsStatic(stream, 3, -2118128159), MoveKind.TELEPORT, 812104191);
+							npc.moveStep(ByteBuffer2.readBitsStatic(stream, 3, -2118128159), MoveKind.TELEPORT, 812104191);
 						}
 						if (ByteBuffer2.readBitsStatic(stream, 1, -2130885742) == 1) {
 							if (guard == 1994639604) {
@@ -590,7 +590,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					}
 
 					ClientNpc npc = region.entities[npcIndex];
-					npc.npcId = 1190182971 * sceneId;
+					npc.encodedId = 1190182971 * sceneId;
 					region.ids[(region.size += 1440478565) * 1031812205 - 1] = npcIndex;
 					npc.lastUpdate = client.cycle * 1127362819;
 
@@ -648,7 +648,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					}
 
 					ByteReader composition = ModelLoader.load(ByteBuffer2.readBitsStatic(stream, 14, -2121825928), -1853388102);
-					npc.setModelData(composition);
+					npc.onCompositionChanged(composition);
 					npc.composition = composition;
 
 					boolean hasExtra;
@@ -707,7 +707,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					} else {
 						teleport = false;
 					}
-					ClientNpc.placeAt(npc, x, y, teleport, (byte) -30);
+					ClientNpc.moveToOf(npc, x, y, teleport, (byte) -30);
 					continue;
 				}
 				if (guard == 1994639604) {
@@ -723,7 +723,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 			for (int index = 0; index < -978281205 * client.addedCount; index++) {
 				int npcIndex = client.addedIds[index];
 				ClientNpc npc = region.entities[npcIndex];
-				int mask = stream.readUnsignedByteAlt(-1715336381);
+				int mask = stream.readUnsignedByteChecked(-1715336381);
 
 				// Bit 2 means a second mask byte follows, shifted 8; bit 256 in that byte means a
 				// third one, shifted 16. Example: bytes 0x02, 0x01, 0x00 give mask 0x102, so all
@@ -732,18 +732,18 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
-					mask += stream.readUnsignedByteAlt(-1985065618) << 8;
+					mask += stream.readUnsignedByteChecked(-1985065618) << 8;
 				}
 
 				if ((mask & 256) != 0) {
-					mask += stream.readUnsignedByteAlt(-1827523869) << 16;
+					mask += stream.readUnsignedByteChecked(-1827523869) << 16;
 				}
 
 				// The blocks must be read in this fixed order, which is not the order of their bit
 				// values, because each block starts right where the one before it ended.
 				if (0 != (mask & 8)) {
-					stream.readUnsignedShort(-239554798);
-					stream.readUnsignedSmartAlt(-627831312);
+					stream.readUShortUnsigned();
+					stream.readSmartUnsigned((byte) 0);
 				}
 
 				// A slot flags byte of 0 clears the custom model; otherwise bit n says slot n
@@ -753,7 +753,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
-					int slotFlags = stream.readByteValue(-1015390048);
+					int slotFlags = stream.readByteSubUnsigned(-1015390048);
 					if (0 == slotFlags) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
@@ -768,8 +768,8 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								throw new IllegalStateException();
 							}
 							if (0 != (slotFlags & 1 << slot)) {
-								models[slot] = stream.readSmartA((byte) 0);
-								colors[slot] = (short) stream.readSmartB((byte) 32);
+								models[slot] = stream.readSmartNeg((byte) 32);
+								colors[slot] = (short) stream.readSmartC();
 							} else {
 								models[slot] = -1;
 								colors[slot] = -1;
@@ -785,17 +785,17 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						client.finishUpdate(region, large, stream);
 						return;
 					}
-					ByteReader composition = ModelLoader.load(stream.readShortSigned(-1541663945), -2001937751);
-					npc.setModelData(composition);
+					ByteReader composition = ModelLoader.load(stream.readShortSigned2(-1541663945), -2001937751);
+					npc.onCompositionChanged(composition);
 					npc.composition = composition;
 					ObjectUpdater.refresh(npc, -1812973973);
 				}
 
 				if (0 != (mask & 16)) {
-					int level = stream.readShortSigned(-1119086322);
-					int count = stream.readShortAlt2(2053224048);
+					int level = stream.readShortSigned2(-1119086322);
+					int count = stream.readShortByteAddChecked(2053224048);
 					boolean flag;
-					if (stream.readByteValue(-1094313877) == 1) {
+					if (stream.readByteSubUnsigned(-1094313877) == 1) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
@@ -814,9 +814,9 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					}
 					// A 16-bit low part and an 8-bit high part make a 24-bit code; the value
 					// 16777215, all 24 bits set, is replaced by a fixed stored value.
-					npc.colorCode = stream.readUnsignedShort(320056654) * 426442443;
+					npc.colorCode = stream.readUShortUnsigned() * 426442443;
 					npc.applyColorChange(-1);
-					npc.colorCode += (stream.readByteValue(-1501003530) << 16) * 426442443;
+					npc.colorCode += (stream.readByteSubUnsigned(-1501003530) << 16) * 426442443;
 					npc.applyColorChange(-1);
 					if ((-1245972765 * npc.colorCode) == 16777215) {
 						if (guard == 1994639604) {
@@ -829,11 +829,11 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 				}
 
 				if ((mask & 2048) != 0) {
-					npc.hashOverride = stream.readUnsignedSmartAlt(-504931584) * 1742181451;
+					npc.hashOverride = stream.readSmartUnsigned((byte) 0) * 1742181451;
 				}
 
 				if (0 != (mask & 8192)) {
-					String name = stream.readCStringAlt((short) 18103);
+					String name = stream.readCString((short) 18103);
 					npc.setNameChecked(name, (short) -26316);
 				}
 
@@ -842,15 +842,15 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						client.finishUpdate(region, large, stream);
 						return;
 					}
-					npc.colorBase = stream.readSignedByte((byte) -27) * -88569769;
-					npc.colorAlt = stream.readShortLE(1723079258) * 1908560271;
-					npc.offsetA = ByteBuffer2.readSmartInt(stream, 935572) * -38596339;
-					npc.offsetB = stream.readSignedByte((byte) 28) * -1496034525;
+					npc.colorBase = stream.readSignedByte() * -88569769;
+					npc.colorAlt = stream.readUShortLE(1723079258) * 1908560271;
+					npc.offsetA = ByteBuffer2.readIntSmartStatic(stream) * -38596339;
+					npc.offsetB = stream.readSignedByte() * -1496034525;
 					// Cycle offsets from the packet are turned into absolute cycles by adding the
 					// current cycle.
-					npc.tintA = (stream.readShortAlt2(2053224048) + client.cycle * -2073252979) * -348407903;
-					npc.tintB = (ByteBuffer2.readSmartShort(stream, -182704671) + -2073252979 * client.cycle) * 1677497091;
-					npc.tintC = stream.readUnsignedShort(1245815171) * -1657935317;
+					npc.tintA = (stream.readShortByteAddChecked(2053224048) + client.cycle * -2073252979) * -348407903;
+					npc.tintB = (ByteBuffer2.readShortByteAddStatic2(stream) + -2073252979 * client.cycle) * 1677497091;
+					npc.tintC = stream.readUShortUnsigned() * -1657935317;
 					npc.tintD = 1283348631;
 					npc.tintE = 0;
 					// The four position-like values are shifted by the first entries of baseArray
@@ -865,7 +865,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
-					int changeFlags = stream.readSmartCount(-1202405973);
+					int changeFlags = stream.readSmartAlt();
 					// Bit 1 clears the overrides and nothing else is read. Otherwise bit 2 brings
 					// a counted model list with 65535 meaning -1, bit 4 recolors, bit 8 retextures
 					// and bit 16 a flag byte.
@@ -878,7 +878,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							if (guard == 1994639604) {
 								throw new IllegalStateException();
 							}
-							int modelCount = stream.readUnsignedByteAlt(-1721858078);
+							int modelCount = stream.readUnsignedByteChecked(-1721858078);
 							models = new int[modelCount];
 
 							for (int slot = 0; slot < modelCount; slot++) {
@@ -886,7 +886,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 									client.finishUpdate(region, large, stream);
 									return;
 								}
-								int value = ByteBuffer2.readSmartShort(stream, -551454733);
+								int value = ByteBuffer2.readShortByteAddStatic2(stream);
 								int model;
 								if (value == 65535) {
 									if (guard == 1994639604) {
@@ -924,7 +924,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								if (guard == 1994639604) {
 									throw new IllegalStateException();
 								}
-								recolors[slot] = (short) ByteBuffer2.readSmartShort(stream, 43297667);
+								recolors[slot] = (short) ByteBuffer2.readShortByteAddStatic2(stream);
 							}
 						}
 
@@ -942,7 +942,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								if (guard == 1994639604) {
 									throw new IllegalStateException();
 								}
-								retextures[slot] = (short) stream.readShortAlt2(2053224048);
+								retextures[slot] = (short) stream.readShortByteAddChecked(2053224048);
 							}
 						}
 
@@ -953,7 +953,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								throw new IllegalStateException();
 							}
 							boolean read;
-							if (stream.readByteValue(-929522660) == 1) {
+							if (stream.readByteSubUnsigned(-929522660) == 1) {
 								if (guard == 1994639604) {
 									throw new IllegalStateException();
 								}
@@ -965,9 +965,9 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						}
 
 						// Each change set takes a new key from its own counter.
-						long key = (ClientNpc.cacheSeed += 466519905) * 1010195617 - 1;
+						long key = (ClientNpc.seedValue += 466519905) * 1010195617 - 1;
 						ChangeSet changeSet = new ChangeSet(key, models, recolors, retextures, flag);
-						npc.setChangeSet(changeSet, (byte) 76);
+						npc.setChatheadOverridesChecked(changeSet, (byte) 76);
 					}
 				}
 
@@ -977,12 +977,12 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					}
 					// The same layout as the 4096 block, but with different read methods per
 					// field, a separate key counter, and applyChangeSet in place of setChangeSet.
-					int changeFlags = stream.readFlagsByte(2133494281);
+					int changeFlags = stream.readSmartAlt();
 					if ((changeFlags & 1) == 1) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						ClientNpc.clearOverrides(npc, 1054709288);
+						ClientNpc.clearModelOverridesOf(npc, 1054709288);
 					} else {
 						int[] models = null;
 
@@ -990,7 +990,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							if (guard == 1994639604) {
 								throw new IllegalStateException();
 							}
-							int modelCount = stream.readUnsignedByteAlt(-1956378502);
+							int modelCount = stream.readUnsignedByteChecked(-1956378502);
 							models = new int[modelCount];
 
 							for (int slot = 0; slot < modelCount; slot++) {
@@ -998,7 +998,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 									client.finishUpdate(region, large, stream);
 									return;
 								}
-								int value = stream.readShortAlt2(2053224048);
+								int value = stream.readShortByteAddChecked(2053224048);
 								int model;
 								if (65535 == value) {
 									if (guard == 1994639604) {
@@ -1031,7 +1031,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 									client.finishUpdate(region, large, stream);
 									return;
 								}
-								recolors[slot] = (short) stream.readShortAlt2(2053224048);
+								recolors[slot] = (short) stream.readShortByteAddChecked(2053224048);
 							}
 						}
 
@@ -1055,7 +1055,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								if (guard == 1994639604) {
 									throw new IllegalStateException();
 								}
-								retextures[slot] = (short) stream.readUnsignedShort(-462855168);
+								retextures[slot] = (short) stream.readUShortUnsigned();
 							}
 						}
 
@@ -1066,7 +1066,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								throw new IllegalStateException();
 							}
 							boolean read;
-							if (stream.readByteValue(-1768425862) == 1) {
+							if (stream.readByteSubUnsigned(-1768425862) == 1) {
 								if (guard == 1994639604) {
 									throw new IllegalStateException();
 								}
@@ -1077,31 +1077,31 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							flag = read;
 						}
 
-						long key = (ClientNpc.hashSeed -= 256076907) * -112713795 - 1;
+						long key = (ClientNpc.markerValue -= 256076907) * -112713795 - 1;
 						ChangeSet changeSet = new ChangeSet(key, models, recolors, retextures, flag);
-						npc.applyChangeSet(changeSet, 1372460941);
+						npc.setModelOverridesChecked(changeSet, 1372460941);
 					}
 				}
 
 				if ((mask & 1024) != 0) {
-					npc.moveX = (client.cycle * -2073252979 + ByteBuffer2.readSmartShort(stream, -778737962)) * 722168301;
-					npc.moveY = (client.cycle * -2073252979 + stream.readUnsignedShort(-822071106)) * -1739840681;
-					npc.moveZ = ByteBuffer2.readSmartInt(stream, -138277792);
-					npc.moveFlagA = stream.readSignedByte((byte) -9);
-					npc.moveFlagB = stream.readSignedByte((byte) -34);
-					npc.moveFlagC = (byte) stream.readByteValue(-1074164039);
+					npc.moveX = (client.cycle * -2073252979 + ByteBuffer2.readShortByteAddStatic2(stream)) * 722168301;
+					npc.moveY = (client.cycle * -2073252979 + stream.readUShortUnsigned()) * -1739840681;
+					npc.moveZ = ByteBuffer2.readIntSmartStatic(stream);
+					npc.moveFlagA = stream.readSignedByte();
+					npc.moveFlagB = stream.readSignedByte();
+					npc.moveFlagC = (byte) stream.readByteSubUnsigned(-1074164039);
 				}
 
 				if (0 != (mask & 65536)) {
-					int overrideCount = stream.readByteValue(-2083715112);
+					int overrideCount = stream.readByteSubUnsigned(-2083715112);
 
 					for (int slot = 0; slot < overrideCount; slot++) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						int type = stream.readByteValue(-1206456413);
-						int value = stream.readShortSigned(1103813033);
-						int packed = stream.readIntBits(425217253);
+						int type = stream.readByteSubUnsigned(-1206456413);
+						int value = stream.readShortSigned2(1103813033);
+						int packed = stream.readIntPacked(425217253);
 						// The packed int is split into its high and low 16 bits; 0x00030002 gives
 						// 3 and 2. The shift keeps the sign, so a negative packed value gives a
 						// negative high part.
@@ -1113,7 +1113,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
-					npc.nameOverride = stream.readCStringAlt((short) 18110);
+					npc.nameOverride = stream.readCString((short) 18110);
 					npc.refreshName(-1);
 					npc.nameCacheKey = 1291656044;
 				}
@@ -1122,21 +1122,21 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
-					npc.setFlagsChecked(stream.readByteValue(-1132463146), 616401275);
+					npc.setFlagsChecked(stream.readByteSubUnsigned(-1132463146), 616401275);
 				}
 
 				animation: {
 					if ((mask & 1) != 0) {
-						int animationId = stream.readUnsignedShort(1393578938);
+						int animationId = stream.readUShortUnsigned();
 						// The value 65535 means no animation, stored as -1.
 						if (65535 == animationId) {
 							animationId = -1;
 						}
-						int delay = stream.readUnsignedByteAlt(-1939762295);
+						int delay = stream.readUnsignedByteChecked(-1939762295);
 						// Replaying the current animation does not restart it by default: restart
 						// mode 1 resets all animation timing, mode 2 resets only animFrameAlt, and
 						// the rest of the block is skipped.
-						if (animationId == 1400873349 * npc.animationCacheId) {
+						if (animationId == 1400873349 * npc.animation) {
 							if (guard == 1994639604) {
 								client.finishUpdate(region, large, stream);
 								return;
@@ -1151,13 +1151,13 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 									if (guard == 1994639604) {
 										throw new IllegalStateException();
 									}
-									npc.animStartFrame = 0;
-									npc.animCycle = 0;
-									npc.animDelay = -1245977499 * delay;
-									npc.animFrameAlt = 0;
+									npc.animationFrame = 0;
+									npc.animationCycle = 0;
+									npc.animationDelay = -1245977499 * delay;
+									npc.animationLoops = 0;
 								}
 								if (restartMode == 2) {
-									npc.animFrameAlt = 0;
+									npc.animationLoops = 0;
 								}
 								break animation;
 							}
@@ -1166,14 +1166,14 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							if (guard == 1994639604) {
 								throw new IllegalStateException();
 							}
-							if (1400873349 * npc.animationCacheId != -1) {
+							if (1400873349 * npc.animation != -1) {
 								if (guard == 1994639604) {
 									throw new IllegalStateException();
 								}
 								// A new animation with a lower reach than the one playing is
 								// ignored.
 								if (NpcTypeLoader.load(animationId, -1651520514).reach * -648215969
-										< NpcTypeLoader.load(1400873349 * npc.animationCacheId, -1651520514).reach * -648215969) {
+										< NpcTypeLoader.load(1400873349 * npc.animation, -1651520514).reach * -648215969) {
 									break animation;
 								}
 								if (guard == 1994639604) {
@@ -1181,9 +1181,9 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								}
 							}
 						}
-						npc.animationCacheId = -609145011 * animationId;
+						npc.animation = -609145011 * animationId;
 						int actorIndex = -1;
-						ClientActor actor = npc;
+						ActorOps actor = npc;
 						notify: {
 							if (actor instanceof ClientNpc) {
 								// these NPC ids do not fire animation events
@@ -1203,18 +1203,18 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							}
 							// While events are suppressed, bit 2 of flagBits records the change in
 							// place of posting an event.
-							if (ClientActor.eventsSuppressed) {
-								actor.flagBits |= 2;
+							if (ActorOps.deferEvents) {
+								actor.pendingEvents |= 2;
 							} else {
 								AnimationChanged changed = new AnimationChanged();
 								changed.setActor(actor);
 								ChangeSet.client.getCallbacks().post(changed);
 							}
 						}
-						npc.animStartFrame = 0;
-						npc.animCycle = 0;
-						npc.animDelay = -1245977499 * delay;
-						npc.animFrameAlt = 0;
+						npc.animationFrame = 0;
+						npc.animationCycle = 0;
+						npc.animationDelay = -1245977499 * delay;
+						npc.animationLoops = 0;
 						npc.tintE = npc.tintD * -1033576261;
 					}
 				}
@@ -1226,34 +1226,34 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
-					int overrideFlags = stream.readUnsignedSmartAlt(-2019489688);
+					int overrideFlags = stream.readSmartUnsigned((byte) 0);
 					int value;
 					if (0 != (overrideFlags & 1)) {
 						if (guard == 1994639604) {
 							client.finishUpdate(region, large, stream);
 							return;
 						}
-						value = stream.readShortAlt2(2053224048);
+						value = stream.readShortByteAddChecked(2053224048);
 					} else {
 						value = npc.composition.defaultAnimA * 854945681;
 					}
 					npc.animOverrideA = value * 2028192191;
-					npc.animOverrideB = ((overrideFlags & 2) != 0 ? ByteBuffer2.readSmartShort(stream, -1794666865) : npc.composition.defaultAnimB * -1139649681) * -1184485087;
+					npc.animOverrideB = ((overrideFlags & 2) != 0 ? ByteBuffer2.readShortByteAddStatic2(stream) : npc.composition.defaultAnimB * -1139649681) * -1184485087;
 					if (0 != (overrideFlags & 4)) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = ByteBuffer2.readSmartShort(stream, -818821265);
+						value = ByteBuffer2.readShortByteAddStatic2(stream);
 					} else {
 						value = npc.composition.defaultAnimC * -1311512733;
 					}
 					npc.animOverrideC = value * 1835360875;
-					npc.animOverrideD = (0 != (overrideFlags & 8) ? stream.readUnsignedShort(1052364628) : npc.composition.defaultAnimD * 219841045) * 1073131251;
+					npc.animOverrideD = (0 != (overrideFlags & 8) ? stream.readUShortUnsigned() : npc.composition.defaultAnimD * 219841045) * 1073131251;
 					if ((overrideFlags & 16) != 0) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = stream.readShortAlt2(2053224048);
+						value = stream.readShortByteAddChecked(2053224048);
 					} else {
 						value = -727609081 * npc.composition.defaultAnimE;
 					}
@@ -1262,7 +1262,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = stream.readUnsignedShort(713084565);
+						value = stream.readUShortUnsigned();
 					} else {
 						value = npc.composition.defaultAnimF * -1518239291;
 					}
@@ -1271,7 +1271,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = stream.readShortAlt2(2053224048);
+						value = stream.readShortByteAddChecked(2053224048);
 					} else {
 						value = -1659198939 * npc.composition.defaultAnimG;
 					}
@@ -1280,7 +1280,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = stream.readShortAlt2(2053224048);
+						value = stream.readShortByteAddChecked(2053224048);
 					} else {
 						value = npc.composition.defaultAnimH * -1722709863;
 					}
@@ -1289,7 +1289,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = stream.readUnsignedShort(-748265776);
+						value = stream.readUShortUnsigned();
 					} else {
 						value = npc.composition.defaultAnimI * -1845517273;
 					}
@@ -1299,7 +1299,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							client.finishUpdate(region, large, stream);
 							return;
 						}
-						value = ByteBuffer2.readSmartShort(stream, 938332989);
+						value = ByteBuffer2.readShortByteAddStatic2(stream);
 					} else {
 						value = 785250831 * npc.composition.defaultAnimJ;
 					}
@@ -1308,7 +1308,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = stream.readShortAlt2(2053224048);
+						value = stream.readShortByteAddChecked(2053224048);
 					} else {
 						value = npc.composition.defaultAnimK * 853298921;
 					}
@@ -1317,7 +1317,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = ByteBuffer2.readSmartShort(stream, -1643198608);
+						value = ByteBuffer2.readShortByteAddStatic2(stream);
 					} else {
 						value = 34376483 * npc.composition.defaultAnimL;
 					}
@@ -1326,20 +1326,20 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
 						}
-						value = stream.readUnsignedShort(1589242963);
+						value = stream.readUShortUnsigned();
 					} else {
 						value = -196142553 * npc.composition.defaultAnimM;
 					}
 					npc.animOverrideM = value * 282872089;
-					npc.animOverrideN = ((overrideFlags & 8192) != 0 ? stream.readUnsignedShort(834403508) : -793797429 * npc.composition.defaultAnimN) * 1805860253;
-					npc.animOverrideO = (0 != (overrideFlags & 16384) ? stream.readShortSigned(61378411) : npc.composition.defaultAnimO * -225422369) * 92036639;
+					npc.animOverrideN = ((overrideFlags & 8192) != 0 ? stream.readUShortUnsigned() : -793797429 * npc.composition.defaultAnimN) * 1805860253;
+					npc.animOverrideO = (0 != (overrideFlags & 16384) ? stream.readShortSigned2(61378411) : npc.composition.defaultAnimO * -225422369) * 92036639;
 				}
 
 				if (0 != (mask & 4)) {
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
-					int addCount = stream.readSmartCount(-1641049098);
+					int addCount = stream.readSmartAlt();
 					if (addCount > 0) {
 						if (guard == 1994639604) {
 							throw new IllegalStateException();
@@ -1351,7 +1351,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 							int thirdValue = -1;
 							int secondValue = -1;
 							int fourthValue = -1;
-							int type = stream.readSmallOffset(2107844748);
+							int type = stream.readSmartAlt();
 							// Type 32767 starts an extended entry with three values after a new
 							// type; 32766 means type -1 with no further values; any other type
 							// carries one value. A delay follows in every case.
@@ -1359,46 +1359,46 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								if (guard == 1994639604) {
 									throw new IllegalStateException();
 								}
-								type = stream.readSmallOffset(2126440439);
-								secondValue = stream.readSmallOffset(2120170952);
-								thirdValue = stream.readSmallOffset(2145749725);
-								fourthValue = stream.readSmallOffset(2116918229);
+								type = stream.readSmartAlt();
+								secondValue = stream.readSmartAlt();
+								thirdValue = stream.readSmartAlt();
+								fourthValue = stream.readSmartAlt();
 							} else if (type != 32766) {
 								if (guard == 1994639604) {
 									client.finishUpdate(region, large, stream);
 									return;
 								}
-								secondValue = stream.readSmallOffset(2126546949);
+								secondValue = stream.readSmartAlt();
 							} else {
 								type = -1;
 							}
 
-							int delay = stream.readSmallOffset(2100850209);
+							int delay = stream.readSmartAlt();
 							npc.addOverride(type, secondValue, thirdValue, fourthValue, client.cycle * -2073252979, delay, -687771977);
 						}
 					}
 
-					int updateCount = stream.readSmartCount(-1480063375);
+					int updateCount = stream.readSmartAlt();
 					if (updateCount > 0) {
 						if (guard == 1994639604) {
 							client.finishUpdate(region, large, stream);
 							return;
 						}
 						for (int slot = 0; slot < updateCount; slot++) {
-							int type = stream.readSmallOffset(2094043018);
-							int duration = stream.readSmallOffset(2131414745);
+							int type = stream.readSmartAlt();
+							int duration = stream.readSmartAlt();
 							// A duration of 32767 removes the override. Otherwise a delay and a
 							// current value follow, and a previous value is read only when the
 							// duration is above zero; if not, it equals the current value.
 							if (32767 != duration) {
-								int delay = stream.readSmallOffset(2120342745);
-								int current = stream.readByteValue(-1375135183);
+								int delay = stream.readSmartAlt();
+								int current = stream.readByteSubUnsigned(-1375135183);
 								int previous;
 								if (duration > 0) {
 									if (guard == 1994639604) {
 										throw new IllegalStateException();
 									}
-									previous = stream.readUnsignedByteAlt(-2004937053);
+									previous = stream.readUnsignedByteChecked(-2004937053);
 								} else {
 									previous = current;
 								}
@@ -1423,7 +1423,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 						throw new IllegalStateException();
 					}
 					ClientNpc npc = region.entities[npcIndex];
-					region.entities[npcIndex].setModelData((ByteReader) null);
+					region.entities[npcIndex].onCompositionChanged((ByteReader) null);
 					npc.composition = null;
 					region.entities[npcIndex] = null;
 					region.initEntity(npcIndex);

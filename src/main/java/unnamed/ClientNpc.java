@@ -49,10 +49,10 @@ public final class ClientNpc extends ActorOps implements NPC {
     * When set with usePlayerModel, the local player's appearance is used instead of the
     * composition.
     */
-   Config2 modelOverrides;
-   Config2 chatheadOverrides;
+   ChangeSet modelOverrides;
+   ChangeSet chatheadOverrides;
    /**
-    * Null means the NPC has no definition. Model builders return null, and name and id lookups
+    * Null means the NPC has no definition. Model2 builders return null, and name and id lookups
     * fall back to null or -1.
     */
    ByteReader composition;
@@ -68,7 +68,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          return null;
       } else {
          int tileSize = transformed.getSize();
-         return Perspective.getCanvasTileAreaPoly(Config2.gameClient, this.getLocalLocation(), tileSize);
+         return Perspective.getCanvasTileAreaPoly(ChangeSet.client, this.getLocalLocation(), tileSize);
       }
    }
 
@@ -154,12 +154,12 @@ public final class ClientNpc extends ActorOps implements NPC {
     * timed recolour are set. Returns null when there is no composition or no base model can be
     * built.
     */
-   public Model buildModel() {
+   public Model2 buildModel() {
       ClientNpc npc = this;
       int check = -1562991930;
 
       try {
-         Model result;
+         Model2 result;
          if (npc.composition == null) {
             if (check >= -1368820432) {
                throw new IllegalStateException();
@@ -210,7 +210,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                poseSequence = null;
             }
 
-            Model baseModel;
+            Model2 baseModel;
             if (null != npc.modelOverrides) {
                if (check >= -1368820432) {
                   throw new IllegalStateException();
@@ -246,7 +246,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                // bottomY is taken before effects are applied, so the recolour height matches the
                // base model.
                int bottomY = baseModel.bottomY;
-               Model model = npc.applyEffects(baseModel, -2020656560);
+               Model2 model = npc.applyEffects(baseModel, -2020656560);
                if (1 == -658711519 * npc.composition.renderPriority) {
                   if (check >= -1368820432) {
                      throw new IllegalStateException();
@@ -263,12 +263,12 @@ public final class ClientNpc extends ActorOps implements NPC {
                      throw new IllegalStateException();
                   }
 
-                  if (client.gameCycle * -2073252979 >= -1068540955 * npc.recolorStartCycle) {
+                  if (client.cycle * -2073252979 >= -1068540955 * npc.recolorStartCycle) {
                      if (check >= -1368820432) {
                         throw new IllegalStateException();
                      }
 
-                     if (-2073252979 * client.gameCycle < npc.recolorEndCycle * -1568966553) {
+                     if (-2073252979 * client.cycle < npc.recolorEndCycle * -1568966553) {
                         if (check >= -1368820432) {
                            throw new IllegalStateException();
                         }
@@ -347,7 +347,7 @@ public final class ClientNpc extends ActorOps implements NPC {
    }
 
    @Override
-   protected final Model buildAnimatedModel(int check) {
+   protected final Model2 buildAnimatedModel(int check) {
       // The test runs on the primary animation id when one is set and on the pose animation id
       // otherwise. With no filter installed, or when the filter rejects the id, the model is built
       // from the unpacked frames.
@@ -478,7 +478,7 @@ public final class ClientNpc extends ActorOps implements NPC {
     */
    public void onCompositionChanged(ByteReader newComposition) {
       if (newComposition == null) {
-         Config2.gameClient.getCallbacks().post(new NpcDespawned(this));
+         ChangeSet.client.getCallbacks().post(new NpcDespawned(this));
       } else {
          ByteReader current = this.getComposition();
          if (current == null) {
@@ -539,7 +539,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       }
    }
 
-   void setChatheadOverridesChecked(Config2 overrides, byte check) {
+   void setChatheadOverridesChecked(ChangeSet overrides, byte check) {
       try {
          this.chatheadOverrides = overrides;
       } catch (RuntimeException ex) {
@@ -548,7 +548,7 @@ public final class ClientNpc extends ActorOps implements NPC {
    }
 
    @Override
-   protected final Model buildPrimaryModel() {
+   protected final Model2 buildPrimaryModel() {
       if (this.composition == null) {
          return null;
       } else {
@@ -556,7 +556,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          // only once its delay is zero, and an idle pose is left out while an action plays.
          AnimationDefinition sequence = -1 != this.animation * 1400873349 && this.animationDelay * -103666323 == 0 ? GameView.getAnimation(1400873349 * this.animation, -1651520514) : null;
          AnimationDefinition poseSequence = -1 != this.poseAnimation * 590400839 && (1827642847 * this.idlePoseAnimation != 590400839 * this.poseAnimation || sequence == null) ? GameView.getAnimation(this.poseAnimation * 590400839, -1651520514) : null;
-         Model baseModel;
+         Model2 baseModel;
          if (null != this.modelOverrides && this.modelOverrides.usePlayerModel) {
             baseModel = AppearanceModels.build(LocalState.localPlayer.appearance, sequence, this.animationFrame * -1043355907, poseSequence, this.poseAnimationFrame * 1333693095, (short)-32196);
          } else {
@@ -569,14 +569,14 @@ public final class ClientNpc extends ActorOps implements NPC {
             baseModel.calculateBounds();
             this.modelHeight = baseModel.height * -1156225163;
             int bottomY = baseModel.bottomY;
-            Model model = this.applyEffects(baseModel, -1771600568);
+            Model2 model = this.applyEffects(baseModel, -1771600568);
             if (1 == -658711519 * this.composition.renderPriority) {
                model.priorityFlag = true;
             }
 
             // The recolour window is inclusive of the start cycle and exclusive of the end cycle.
             // Outside it the amount is set to 0.
-            if (0 != this.recolorAmount && client.gameCycle * -2073252979 >= -1068540955 * this.recolorStartCycle && -2073252979 * client.gameCycle < this.recolorEndCycle * -1568966553) {
+            if (0 != this.recolorAmount && client.cycle * -2073252979 >= -1068540955 * this.recolorStartCycle && -2073252979 * client.cycle < this.recolorEndCycle * -1568966553) {
                model.overrideHue = this.recolorHue;
                model.overrideSaturation = this.recolorSaturation;
                model.overrideLuminance = this.recolorLuminance;
@@ -663,7 +663,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       return 589043955 * this.encodedId;
    }
 
-   Config2 getChatheadOverridesChecked(int check) {
+   ChangeSet getChatheadOverridesChecked(int check) {
       try {
          return this.chatheadOverrides;
       } catch (RuntimeException ex) {
@@ -680,13 +680,13 @@ public final class ClientNpc extends ActorOps implements NPC {
    }
 
    @Override
-   protected final Model buildSecondaryModel() {
+   protected final Model2 buildSecondaryModel() {
       if (this.composition == null) {
          return null;
       } else {
          AnimationDefinition sequence = -1 != this.animation * 1114140343 && this.animationDelay * -1122550181 == 0 ? GameView.getAnimation(1400873349 * this.animation, -1651520514) : null;
          AnimationDefinition poseSequence = -1 != this.poseAnimation * 1203138167 && (-1330785050 * this.idlePoseAnimation != -35268409 * this.poseAnimation || sequence == null) ? GameView.getAnimation(this.poseAnimation * -1676877238, -1651520514) : null;
-         Model baseModel;
+         Model2 baseModel;
          if (null != this.modelOverrides && this.modelOverrides.usePlayerModel) {
             baseModel = AppearanceModels.build(LocalState.localPlayer.appearance, sequence, this.animationFrame * -919614536, poseSequence, this.poseAnimationFrame * 1333693095, (short)-6000);
          } else {
@@ -699,12 +699,12 @@ public final class ClientNpc extends ActorOps implements NPC {
             baseModel.calculateBounds();
             this.modelHeight = baseModel.height * 373498651;
             int bottomY = baseModel.bottomY;
-            Model model = this.applyEffects(baseModel, -1729224151);
+            Model2 model = this.applyEffects(baseModel, -1729224151);
             if (1 == -658711519 * this.composition.renderPriority) {
                model.priorityFlag = true;
             }
 
-            if (0 != this.recolorAmount && client.gameCycle * -1460962199 >= 1751403112 * this.recolorStartCycle && -269352416 * client.gameCycle < this.recolorEndCycle * -1568966553) {
+            if (0 != this.recolorAmount && client.cycle * -1460962199 >= 1751403112 * this.recolorStartCycle && -269352416 * client.cycle < this.recolorEndCycle * -1568966553) {
                model.overrideHue = this.recolorHue;
                model.overrideSaturation = this.recolorSaturation;
                model.overrideLuminance = this.recolorLuminance;
@@ -848,7 +848,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             // An animation whose definition has restartMode 1 is dropped as soon as the NPC moves.
             // A non -1 animation must resolve to a definition here, or the read of restartMode
             // fails.
-            if (-1 != 1400873349 * this.animation && GameView.getAnimation(1400873349 * this.animation, -1651520514).restartMode * -1691171973 == 1) {
+            if (-1 != 1400873349 * this.animation && GameView.getAnimation(1400873349 * this.animation, -1651520514).restartMode * -1554960293 == 1) {
                if (check == -710006607) {
                   return;
                }
@@ -880,7 +880,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                } else {
                   AnimationChanged changed = new AnimationChanged();
                   changed.setActor(actor);
-                  Config2.gameClient.getCallbacks().post(changed);
+                  ChangeSet.client.getCallbacks().post(changed);
                }
             }
          }
@@ -946,7 +946,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                      throw new IllegalStateException();
                   }
 
-                  if (GameView.getAnimation(npc.animation * 1400873349, -1651520514).restartMode * -1691171973 == 1) {
+                  if (GameView.getAnimation(npc.animation * 1400873349, -1651520514).restartMode * -1554960293 == 1) {
                      if (check == 16) {
                         return;
                      }
@@ -974,7 +974,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                      } else {
                         AnimationChanged changed = new AnimationChanged();
                         changed.setActor(actor);
-                        Config2.gameClient.getCallbacks().post(changed);
+                        ChangeSet.client.getCallbacks().post(changed);
                      }
                   }
                }
@@ -1073,7 +1073,7 @@ public final class ClientNpc extends ActorOps implements NPC {
    }
 
    @Override
-   protected final Model buildDefaultModel() {
+   protected final Model2 buildDefaultModel() {
       if (this.composition == null) {
          return null;
       } else {
@@ -1081,7 +1081,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          // trailing argument to AppearanceModels.build.
          AnimationDefinition sequence = -1 != this.animation * 1400873349 && this.animationDelay * -103666323 == 0 ? GameView.getAnimation(1400873349 * this.animation, -1651520514) : null;
          AnimationDefinition poseSequence = -1 != this.poseAnimation * 590400839 && (1827642847 * this.idlePoseAnimation != 590400839 * this.poseAnimation || sequence == null) ? GameView.getAnimation(this.poseAnimation * 590400839, -1651520514) : null;
-         Model baseModel;
+         Model2 baseModel;
          if (null != this.modelOverrides && this.modelOverrides.usePlayerModel) {
             baseModel = AppearanceModels.build(LocalState.localPlayer.appearance, sequence, this.animationFrame * -1043355907, poseSequence, this.poseAnimationFrame * 1333693095, (short)-12119);
          } else {
@@ -1094,12 +1094,12 @@ public final class ClientNpc extends ActorOps implements NPC {
             baseModel.calculateBounds();
             this.modelHeight = baseModel.height * -1156225163;
             int bottomY = baseModel.bottomY;
-            Model model = this.applyEffects(baseModel, -1951951288);
+            Model2 model = this.applyEffects(baseModel, -1951951288);
             if (1 == -658711519 * this.composition.renderPriority) {
                model.priorityFlag = true;
             }
 
-            if (0 != this.recolorAmount && client.gameCycle * -2073252979 >= -1068540955 * this.recolorStartCycle && -2073252979 * client.gameCycle < this.recolorEndCycle * -1568966553) {
+            if (0 != this.recolorAmount && client.cycle * -2073252979 >= -1068540955 * this.recolorStartCycle && -2073252979 * client.cycle < this.recolorEndCycle * -1568966553) {
                model.overrideHue = this.recolorHue;
                model.overrideSaturation = this.recolorSaturation;
                model.overrideLuminance = this.recolorLuminance;
@@ -1120,7 +1120,7 @@ public final class ClientNpc extends ActorOps implements NPC {
     */
    @Override
    public Shape getConvexHull() {
-      Model model = this.getModel();
+      Model2 model = this.getModel();
       if (model == null) {
          return null;
       } else {
@@ -1128,7 +1128,7 @@ public final class ClientNpc extends ActorOps implements NPC {
          // The centre offset is size * 64 - 64 local units. Size 1 gives 0, size 2 gives 64 and
          // size 3 gives 128.
          LocalPoint point = new LocalPoint(tileSize * 64 - 64 + this.getPositionX(), tileSize * 64 - 64 + this.getPositionY(), this.worldViewId);
-         int tileHeight = Perspective.getTileHeight(Config2.gameClient, point, this.getWorldView().encodedPlane * 1779737937);
+         int tileHeight = Perspective.getTileHeight(ChangeSet.client, point, this.getWorldView().encodedPlane * 1779737937);
          return model.convexHull(this.getPositionX(), this.getPositionY(), this.getCurrentOrientation(), tileHeight);
       }
    }
@@ -1265,7 +1265,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       this.localY = -1308929408 * this.pathY[0] + this.size * 1786911296;
    }
 
-   void setChatheadOverrides(Config2 overrides) {
+   void setChatheadOverrides(ChangeSet overrides) {
       this.chatheadOverrides = overrides;
    }
 
@@ -1283,7 +1283,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       return definition == null ? -1 : definition.getCombatLevel();
    }
 
-   void setModelOverridesChecked(Config2 overrides, int check) {
+   void setModelOverridesChecked(ChangeSet overrides, int check) {
       try {
          this.modelOverrides = overrides;
       } catch (RuntimeException ex) {
@@ -1295,7 +1295,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       this.flags = -1195366628 * value;
    }
 
-   Config2 getChatheadOverridesAlt() {
+   ChangeSet getChatheadOverridesAlt() {
       return this.chatheadOverrides;
    }
 
@@ -1326,11 +1326,11 @@ public final class ClientNpc extends ActorOps implements NPC {
       this.chatheadOverrides = null;
    }
 
-   void setChatheadOverridesAlt(Config2 overrides) {
+   void setChatheadOverridesAlt(ChangeSet overrides) {
       this.chatheadOverrides = overrides;
    }
 
-   void assignChatheadOverrides(Config2 overrides) {
+   void assignChatheadOverrides(ChangeSet overrides) {
       this.chatheadOverrides = overrides;
    }
 
@@ -1342,7 +1342,7 @@ public final class ClientNpc extends ActorOps implements NPC {
       }
    }
 
-   void updateChatheadOverrides(Config2 overrides) {
+   void updateChatheadOverrides(ChangeSet overrides) {
       this.chatheadOverrides = overrides;
    }
 
@@ -1356,11 +1356,11 @@ public final class ClientNpc extends ActorOps implements NPC {
       return -1253406320 * this.encodedId;
    }
 
-   void setModelOverrides(Config2 overrides) {
+   void setModelOverrides(ChangeSet overrides) {
       this.modelOverrides = overrides;
    }
 
-   void assignModelOverrides(Config2 overrides) {
+   void assignModelOverrides(ChangeSet overrides) {
       this.modelOverrides = overrides;
    }
 
@@ -2300,7 +2300,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                   } else {
                      AnimationChanged changed = new AnimationChanged();
                      changed.setActor(actor);
-                     Config2.gameClient.getCallbacks().post(changed);
+                     ChangeSet.client.getCallbacks().post(changed);
                   }
                }
             }
