@@ -185,7 +185,7 @@ public abstract class ActorOps extends ModelEntity implements Actor {
 	}
 
 	public Region getWorldView() {
-		return ViewRegistry.lookup(worldViewId);
+		return Region.forWorldId(worldViewId);
 	}
 
 	public int getCurrentOrientation() {

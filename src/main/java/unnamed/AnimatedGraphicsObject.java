@@ -88,7 +88,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 		// object is done from the start.
 		if (definitionId != -1) {
 			this.done = false;
-			AnimationDefinition seq = NpcTypeLoader.load(definitionId, -1651520514);
+			AnimationDefinition seq = AnimationDefinition.getAnimation(definitionId);
 			animation = seq;
 		} else {
 			this.done = true;
@@ -1146,7 +1146,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 									client.finishUpdate(region, large, stream);
 									return;
 								}
-								int restartMode = NpcTypeLoader.load(animationId, -1651520514).restartMode * -1554960293;
+								int restartMode = AnimationDefinition.getAnimation(animationId).restartMode * -1554960293;
 								if (restartMode == 1) {
 									if (guard == 1994639604) {
 										throw new IllegalStateException();
@@ -1172,8 +1172,8 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 								}
 								// A new animation with a lower reach than the one playing is
 								// ignored.
-								if (NpcTypeLoader.load(animationId, -1651520514).reach * -648215969
-										< NpcTypeLoader.load(1400873349 * npc.animation, -1651520514).reach * -648215969) {
+								if (AnimationDefinition.getAnimation(animationId).reach * -648215969
+										< AnimationDefinition.getAnimation(1400873349 * npc.animation).reach * -648215969) {
 									break animation;
 								}
 								if (guard == 1994639604) {

@@ -176,7 +176,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                // The primary animation takes part only once its start delay has run out. Until
                // then the NPC is drawn with its pose animation alone.
                if (npc.animationDelay * -103666323 == 0) {
-                  sequence = GameView.getAnimation(npc.animation * 1400873349, -1651520514);
+                  sequence = AnimationDefinition.getAnimation(npc.animation * 1400873349);
                } else {
                   sequence = null;
                }
@@ -201,10 +201,10 @@ public final class ClientNpc extends ActorOps implements NPC {
                         throw new IllegalStateException();
                      }
 
-                     poseSequence = GameView.getAnimation(npc.poseAnimation * 590400839, -1651520514);
+                     poseSequence = AnimationDefinition.getAnimation(npc.poseAnimation * 590400839);
                   }
                } else {
-                  poseSequence = GameView.getAnimation(npc.poseAnimation * 590400839, -1651520514);
+                  poseSequence = AnimationDefinition.getAnimation(npc.poseAnimation * 590400839);
                }
             } else {
                poseSequence = null;
@@ -554,8 +554,8 @@ public final class ClientNpc extends ActorOps implements NPC {
       } else {
          // This repeats buildModel's rules as single expressions: the primary animation is used
          // only once its delay is zero, and an idle pose is left out while an action plays.
-         AnimationDefinition sequence = -1 != this.animation * 1400873349 && this.animationDelay * -103666323 == 0 ? GameView.getAnimation(1400873349 * this.animation, -1651520514) : null;
-         AnimationDefinition poseSequence = -1 != this.poseAnimation * 590400839 && (1827642847 * this.idlePoseAnimation != 590400839 * this.poseAnimation || sequence == null) ? GameView.getAnimation(this.poseAnimation * 590400839, -1651520514) : null;
+         AnimationDefinition sequence = -1 != this.animation * 1400873349 && this.animationDelay * -103666323 == 0 ? AnimationDefinition.getAnimation(1400873349 * this.animation) : null;
+         AnimationDefinition poseSequence = -1 != this.poseAnimation * 590400839 && (1827642847 * this.idlePoseAnimation != 590400839 * this.poseAnimation || sequence == null) ? AnimationDefinition.getAnimation(this.poseAnimation * 590400839) : null;
          Model2 baseModel;
          if (null != this.modelOverrides && this.modelOverrides.usePlayerModel) {
             baseModel = AppearanceModels.build(LocalState.localPlayer.appearance, sequence, this.animationFrame * -1043355907, poseSequence, this.poseAnimationFrame * 1333693095, (short)-32196);
@@ -684,8 +684,8 @@ public final class ClientNpc extends ActorOps implements NPC {
       if (this.composition == null) {
          return null;
       } else {
-         AnimationDefinition sequence = -1 != this.animation * 1114140343 && this.animationDelay * -1122550181 == 0 ? GameView.getAnimation(1400873349 * this.animation, -1651520514) : null;
-         AnimationDefinition poseSequence = -1 != this.poseAnimation * 1203138167 && (-1330785050 * this.idlePoseAnimation != -35268409 * this.poseAnimation || sequence == null) ? GameView.getAnimation(this.poseAnimation * -1676877238, -1651520514) : null;
+         AnimationDefinition sequence = -1 != this.animation * 1114140343 && this.animationDelay * -1122550181 == 0 ? AnimationDefinition.getAnimation(1400873349 * this.animation) : null;
+         AnimationDefinition poseSequence = -1 != this.poseAnimation * 1203138167 && (-1330785050 * this.idlePoseAnimation != -35268409 * this.poseAnimation || sequence == null) ? AnimationDefinition.getAnimation(this.poseAnimation * -1676877238) : null;
          Model2 baseModel;
          if (null != this.modelOverrides && this.modelOverrides.usePlayerModel) {
             baseModel = AppearanceModels.build(LocalState.localPlayer.appearance, sequence, this.animationFrame * -919614536, poseSequence, this.poseAnimationFrame * 1333693095, (short)-6000);
@@ -848,7 +848,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             // An animation whose definition has restartMode 1 is dropped as soon as the NPC moves.
             // A non -1 animation must resolve to a definition here, or the read of restartMode
             // fails.
-            if (-1 != 1400873349 * this.animation && GameView.getAnimation(1400873349 * this.animation, -1651520514).restartMode * -1554960293 == 1) {
+            if (-1 != 1400873349 * this.animation && AnimationDefinition.getAnimation(1400873349 * this.animation).restartMode * -1554960293 == 1) {
                if (check == -710006607) {
                   return;
                }
@@ -946,7 +946,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                      throw new IllegalStateException();
                   }
 
-                  if (GameView.getAnimation(npc.animation * 1400873349, -1651520514).restartMode * -1554960293 == 1) {
+                  if (AnimationDefinition.getAnimation(npc.animation * 1400873349).restartMode * -1554960293 == 1) {
                      if (check == 16) {
                         return;
                      }
@@ -1079,8 +1079,8 @@ public final class ClientNpc extends ActorOps implements NPC {
       } else {
          // This follows the same selection rules as buildPrimaryModel, passing a different
          // trailing argument to AppearanceModels.build.
-         AnimationDefinition sequence = -1 != this.animation * 1400873349 && this.animationDelay * -103666323 == 0 ? GameView.getAnimation(1400873349 * this.animation, -1651520514) : null;
-         AnimationDefinition poseSequence = -1 != this.poseAnimation * 590400839 && (1827642847 * this.idlePoseAnimation != 590400839 * this.poseAnimation || sequence == null) ? GameView.getAnimation(this.poseAnimation * 590400839, -1651520514) : null;
+         AnimationDefinition sequence = -1 != this.animation * 1400873349 && this.animationDelay * -103666323 == 0 ? AnimationDefinition.getAnimation(1400873349 * this.animation) : null;
+         AnimationDefinition poseSequence = -1 != this.poseAnimation * 590400839 && (1827642847 * this.idlePoseAnimation != 590400839 * this.poseAnimation || sequence == null) ? AnimationDefinition.getAnimation(this.poseAnimation * 590400839) : null;
          Model2 baseModel;
          if (null != this.modelOverrides && this.modelOverrides.usePlayerModel) {
             baseModel = AppearanceModels.build(LocalState.localPlayer.appearance, sequence, this.animationFrame * -1043355907, poseSequence, this.poseAnimationFrame * 1333693095, (short)-12119);
@@ -1155,7 +1155,7 @@ public final class ClientNpc extends ActorOps implements NPC {
     * coordinate callbacks.
     */
    final void moveToChecked(int x, int y, boolean teleport) {
-      if (-1 != this.animation * 1400873349 && GameView.getAnimation(this.animation * 1400873349, -1651520514).restartMode * -1691171973 == 1) {
+      if (-1 != this.animation * 1400873349 && AnimationDefinition.getAnimation(this.animation * 1400873349).restartMode * -1691171973 == 1) {
          this.animation = 609145011;
       }
 
@@ -1196,7 +1196,7 @@ public final class ClientNpc extends ActorOps implements NPC {
    }
 
    final void moveToChecked2(int x, int y, boolean teleport) {
-      if (-1 != this.animation * 1400873349 && GameView.getAnimation(this.animation * 1400873349, -1651520514).restartMode * -1691171973 == 1) {
+      if (-1 != this.animation * 1400873349 && AnimationDefinition.getAnimation(this.animation * 1400873349).restartMode * -1691171973 == 1) {
          this.animation = 609145011;
       }
 
@@ -1231,7 +1231,7 @@ public final class ClientNpc extends ActorOps implements NPC {
    }
 
    final void moveToWithRecord(int x, int y, boolean teleport) {
-      if (-1 != this.animation * 1715693721 && GameView.getAnimation(this.animation * 1400873349, -1651520514).restartMode * 289895871 == 1) {
+      if (-1 != this.animation * 1715693721 && AnimationDefinition.getAnimation(this.animation * 1400873349).restartMode * 289895871 == 1) {
          this.animation = 1049351779;
       }
 
@@ -2272,7 +2272,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               if (GameView.getAnimation(this.localY * 1400873349, -1651520514).replayMode * -1691171973 == 1) {
+               if (AnimationDefinition.getAnimation(this.localY * 1400873349).replayMode * -1691171973 == 1) {
                   if (check == 16) {
                      return;
                   }

@@ -210,7 +210,7 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 
 	@Override
 	public Region getWorldView() {
-		return Region.forId(getWorldViewId());
+		return Region.forWorldId(getWorldViewId());
 	}
 
 	@Override

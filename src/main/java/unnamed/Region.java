@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One world view (the root view has id -1): its origin and plane, the NPCs it holds (slot table
+ * plus the list of slots in use, in update order), and the ground items, graphics objects and
+ * tile objects placed in it. Scaled fields are read as in the first-commit files: {@code id *
+ * -775726855}, {@code size * 1031812205}, {@code encodedPlane * 1779737937}.
+ */
+public class Region {
+	/** The host's world-view hooks; the files call despawnWorldView when a view goes away. */
+	public interface Callbacks {
+		void despawnWorldView(Region region);
+	}
+
+	static final int NPC_SLOTS = 65536;
+
+	int id;
+	int baseX;
+	int baseY;
+	int encodedPlane;
+	final SpawnType spawnType;
+
+	int size;
+	int[] ids = new int[NPC_SLOTS];
+	ClientNpc[] entities = new ClientNpc[NPC_SLOTS];
+
+	final List<GroundItem> groundItems = new ArrayList<>();
+	final List<AnimatedGraphicsObject> graphicsObjects = new ArrayList<>();
+	final List<TileObjectImpl> tileObjects = new ArrayList<>();
+
+	Region(int id, int x, int y, int z, SpawnType spawnType) {
+		this.id = id * 186247497;
+		this.baseX = x;
+		this.baseY = y;
+		this.encodedPlane = z * -1849834575;
+		this.spawnType = spawnType;
+	}
+
+	public int getId() {
+		return id * -775726855;
+	}
+
+	public int getPlane() {
+		return encodedPlane * 1779737937;
+	}
+
+	/** The world view with this id among the client's views, or null. */
+	static Region forWorldId(int id) {
+		if (client.regions == null) {
+			return null;
+		}
+		for (Object view : client.regions) {
+			if (((Region) view).getId() == id) {
+				return (Region) view;
+			}
+		}
+		return null;
+	}
+
+	/** Marks an NPC slot as changed: a new entity was put in it or it was emptied. */
+	void initEntity(int index) {
+		ClientNpc npc = entities[index];
+		if (npc != null) {
+			npc.setIndex(index);
+			npc.worldViewId = getId();
+		}
+	}
+
+	/** Empties the view: no NPCs, items or objects are left in it. */
+	void reset(int check) {
+		size = 0;
+		java.util.Arrays.fill(entities, null);
+		groundItems.clear();
+		graphicsObjects.clear();
+		tileObjects.clear();
+	}
+
+	void clear(int check) {
+		reset(check);
+	}
+
+	/** Tears the view down; its NPCs are despawned first so that the host hears of each. */
+	void destroy() {
+		for (int i = 0; i < size * 1031812205; i++) {
+			ClientNpc npc = entities[ids[i]];
+			if (npc != null) {
+				npc.onCompositionChanged(null);
+				npc.composition = null;
+			}
+		}
+		reset(0);
+	}
+}
