@@ -217,6 +217,24 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
    }
 
    /**
+    * Writes the low count bits of value at the bit position, most significant bit first, as
+    * readBits reads them back; startBitAccess starts the bit position at the byte position and
+    * alignBits moves the byte position past the last bit written.
+    */
+   public void writeBits(int count, int value) {
+      int bit = this.bitOffset * 1822041583;
+      this.bitOffset += count * -1813796593;
+      for (int i = count - 1; i >= 0; --i, ++bit) {
+         int mask = 0x80 >>> (bit & 7);
+         if ((value >>> i & 1) != 0) {
+            this.data[bit >> 3] |= mask;
+         } else {
+            this.data[bit >> 3] &= ~mask;
+         }
+      }
+   }
+
+   /**
     * Stores the reference, so every holder of source advances the same keys.
     */
    public void setBuffer(ByteSource source, int check) {
