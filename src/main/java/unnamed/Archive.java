@@ -36,28 +36,61 @@ public abstract class Archive {
 		this.releaseFiles = releaseFiles;
 	}
 
-	abstract void requestBlockLater(int groupId);
+	Archive() {
+		this(false, false);
+	}
 
-	abstract int getBlockPercentCached(int groupId);
+	// The fetch hooks: an archive without a fetcher (data given to it whole) has nothing to ask
+	// for, and every group it lists counts as present. BlockLoader fetches from disk or server.
 
-	abstract int getBlockState(int groupId);
+	void requestBlockLater(int groupId) {
+	}
 
-	abstract void requestBlockUrgent(int groupId, byte flag);
+	int getBlockPercentCached(int groupId) {
+		return 100;
+	}
 
-	abstract int getBlockProgress(int groupId, int p);
+	int getBlockState(int groupId) {
+		return 100;
+	}
 
-	abstract void requestBlockNow(int groupId);
+	void requestBlockUrgent(int groupId, byte flag) {
+	}
 
-	abstract void requestBlock(int groupId);
+	int getBlockProgress(int groupId, int p) {
+		return 100;
+	}
 
-	abstract void releaseBlock(int groupId);
+	void requestBlockNow(int groupId) {
+	}
 
-	abstract void releaseBlockChecked(int groupId, int p);
+	void requestBlock(int groupId) {
+	}
 
-	abstract int getBlockPercent(int groupId);
+	void releaseBlock(int groupId) {
+	}
 
-	/** The load percent of the whole archive (index and sweep of the disk cache). */
-	public abstract int getProgress(int p);
+	void releaseBlockChecked(int groupId, int p) {
+	}
+
+	int getBlockPercent(int groupId) {
+		return 100;
+	}
+
+	/** The load percent of the whole archive: 100 once the index is loaded. */
+	public int getProgress(int p) {
+		return blockObjects != null ? 100 : 0;
+	}
+
+	/** Drops the group's container and decoded files; the next read fetches it again. */
+	void unloadGroup(int group, int check) {
+		if (blockObjects != null && group >= 0 && group < blockObjects.length) {
+			blockObjects[group] = null;
+			if (blockArrays[group] != null) {
+				java.util.Arrays.fill(blockArrays[group], null);
+			}
+		}
+	}
 
 	/**
 	 * Decodes an index container: format byte (5 to 7), a revision int from format 6, a flags byte
