@@ -1470,15 +1470,15 @@ public final class ClientNpc extends ActorOps implements NPC {
             // The weights in this stage are 53 + 5 + 36 + 1 + 1 + 2 + 1 = 99. The defaults archive
             // adds the last point only once it is fully loaded, so the total reaches 100 only when
             // every archive is complete.
-            total += SoundState.soundEffectsArchive.getLoadPercent(-1277775407) * 53 / 100;
+            total += SoundState.soundEffectsArchive.getProgress(-1277775407) * 53 / 100;
             // Each term is floored on its own, so an archive one point short drags the sum below
             // 100. Sound effects at 99% give 99 * 53 / 100 = 52, not 53.
-            total += FontType.musicTracksArchive.getLoadPercent(-1277775407) * 5 / 100;
-            total += SpriteState.spritesArchive.getLoadPercent(-1277775407) * 36 / 100;
-            total += BinaryState.binaryArchive.getLoadPercent(-1277775407) * 1 / 100;
-            total += FontState.fontsArchive.getLoadPercent(-1277775407) * 1 / 100;
-            total += LocalState.musicSamplesArchive.getLoadPercent(-1277775407) * 2 / 100;
-            total += ClientResources.musicPatchesArchive.getLoadPercent(-1277775407) * 1 / 100;
+            total += FontType.musicTracksArchive.getProgress(-1277775407) * 5 / 100;
+            total += SpriteState.spritesArchive.getProgress(-1277775407) * 36 / 100;
+            total += BinaryState.binaryArchive.getProgress(-1277775407) * 1 / 100;
+            total += FontState.fontsArchive.getProgress(-1277775407) * 1 / 100;
+            total += LocalState.musicSamplesArchive.getProgress(-1277775407) * 2 / 100;
+            total += ClientResources.musicPatchesArchive.getProgress(-1277775407) * 1 / 100;
             int defaultsProgress = 0;
             if (GraphicsState.defaultsArchive.isIndexLoaded(1409485971)) {
                if (check != 14) {
@@ -1591,9 +1591,9 @@ public final class ClientNpc extends ActorOps implements NPC {
                return;
             }
 
-            PlainFont.font = (GameFont)client.fonts.get(FontType.plain);
-            ClientResources.quillFont = (GameFont)client.fonts.get(FontType.quill);
-            WorldMapFont.font = (GameFont)client.fonts.get(FontType.small);
+            PlainFont.font = (TextPainter)client.fonts.get(FontType.plain);
+            ClientResources.quillFont = (TextPainter)client.fonts.get(FontType.quill);
+            WorldMapFont.font = (TextPainter)client.fonts.get(FontType.small);
             RenderSettings.settings = client.preferenceStore.load((byte)-100);
             Options.apply(-1);
             LoadingScreen.setProgress(80, LoadingText.fontsLoaded, -1643123837);
@@ -1676,14 +1676,14 @@ public final class ClientNpc extends ActorOps implements NPC {
             GroundState.groundArchive = FrameSkeleton.openArchive(ArchiveId.ground.id * -934304413, false, true, true, false, (byte)12);
             ResourceState.extraArchive = FrameSkeleton.openArchive(ArchiveId.extra.id * -934304413, false, true, true, false, (byte)12);
             int streamedId = ArchiveId.streamed.id * -934304413;
-            SpriteLoader2 diskSource = null;
+            DataSource diskSource = null;
             // The streamed archive gets a disk-backed source only when a data file is open.
             // Without one it has no disk source and relies on the request queue alone.
             if (DiskStore.dataFile != null) {
-               diskSource = new SpriteLoader2(streamedId, DiskStore.dataFile, StoreFiles.indexFiles[streamedId], 1000000);
+               diskSource = new DataSource(streamedId, DiskStore.dataFile, StoreFiles.indexFiles[streamedId], 1000000);
             }
 
-            StreamedState.streamedArchive = new RemoteArchive(diskSource, NetQueue.requests, DiskQueue.worker, streamedId, false, true, true, true, true);
+            StreamedState.streamedArchive = new BlockLoader(diskSource, NetQueue.requests, DiskQueue.worker, streamedId, false, true, true, true, true);
             LoadingScreen.setProgress(20, LoadingText.archivesRequested, -1808842223);
             StageControl.setLoadStage(LoadStage.waitGameArchives, 1295810712);
             return;
@@ -1696,20 +1696,20 @@ public final class ClientNpc extends ActorOps implements NPC {
             // The game archive weights are 5 + 2 + 1 + 1 + 10 + 65 + 1 + 1 + 6 + 1 + 2 + 2 + 1 + 2
             // = 100. Any change to one weight has to be balanced elsewhere, or the stage can never
             // reach exactly 100 and advance.
-            total += AnimationState.animationsArchive.getLoadPercent(-1277775407) * 5 / 100;
-            total += SkeletonState.skeletonsArchive.getLoadPercent(-1277775407) * 2 / 100;
-            total += ConfigState.configArchive.getLoadPercent(-1277775407) * 1 / 100;
-            total += InterfaceState.interfacesArchive.getLoadPercent(-1277775407) * 1 / 100;
-            total += MapState.mapsArchive.getLoadPercent(-1277775407) * 10 / 100;
-            total += ModelState.modelsArchive.getLoadPercent(-1277775407) * 65 / 100;
-            total += Archive.texturesArchive.getLoadPercent(-1277775407) * 1 / 100;
-            total += BinaryState.musicJinglesArchive.getLoadPercent(-1277775407) * 1 / 100;
-            total += ScriptState.scriptsArchive.getLoadPercent(-1277775407) * 6 / 100;
-            total += WorldMapState.worldMapArchive.getLoadPercent(-1277775407) * 1 / 100;
-            total += WorldMapGeoState.geographyArchive.getLoadPercent(-1277775407) * 2 / 100;
-            total += GroundState.groundArchive.getLoadPercent(-1277775407) * 2 / 100;
-            total += ResourceState.extraArchive.getLoadPercent(-1277775407) * 1 / 100;
-            total += StreamedState.streamedArchive.getLoadPercent(-1277775407) * 2 / 100;
+            total += AnimationState.animationsArchive.getProgress(-1277775407) * 5 / 100;
+            total += SkeletonState.skeletonsArchive.getProgress(-1277775407) * 2 / 100;
+            total += ConfigState.configArchive.getProgress(-1277775407) * 1 / 100;
+            total += InterfaceState.interfacesArchive.getProgress(-1277775407) * 1 / 100;
+            total += MapState.mapsArchive.getProgress(-1277775407) * 10 / 100;
+            total += ModelState.modelsArchive.getProgress(-1277775407) * 65 / 100;
+            total += Archive.texturesArchive.getProgress(-1277775407) * 1 / 100;
+            total += BinaryState.musicJinglesArchive.getProgress(-1277775407) * 1 / 100;
+            total += ScriptState.scriptsArchive.getProgress(-1277775407) * 6 / 100;
+            total += WorldMapState.worldMapArchive.getProgress(-1277775407) * 1 / 100;
+            total += WorldMapGeoState.geographyArchive.getProgress(-1277775407) * 2 / 100;
+            total += GroundState.groundArchive.getProgress(-1277775407) * 2 / 100;
+            total += ResourceState.extraArchive.getProgress(-1277775407) * 1 / 100;
+            total += StreamedState.streamedArchive.getProgress(-1277775407) * 2 / 100;
             if (total != 100) {
                if (check != 14) {
                   throw new IllegalStateException();
@@ -1756,7 +1756,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             // The config archive must be complete before any of the loaders below are wired to it.
             // While it is incomplete the stage returns and is retried.
             if (!ConfigState.configArchive.isComplete((byte)-23)) {
-               LoadingScreen.setProgress(40, LoadingText.configsLoading + RemoteArchive.getOverallPercent(ConfigState.configArchive, 2035582178) + "%", -1972673240);
+               LoadingScreen.setProgress(40, LoadingText.configsLoading + BlockLoader.getPercentStatic(ConfigState.configArchive, 2035582178) + "%", -1972673240);
                return;
             }
 
@@ -1765,7 +1765,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               LoadingScreen.setProgress(40, LoadingText.configsLoading + (80 + RemoteArchive.getOverallPercent(ScriptState.scriptsArchive, 1799707320) / 6) + "%", -1996933749);
+               LoadingScreen.setProgress(40, LoadingText.configsLoading + (80 + BlockLoader.getPercentStatic(ScriptState.scriptsArchive, 1799707320) / 6) + "%", -1996933749);
                return;
             }
 
@@ -1816,7 +1816,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                      return;
                   }
 
-                  byte[] data = Archive.readFile(configs, 35, areaId, (byte)12);
+                  byte[] data = Archive.getFile(configs, 35, areaId, (byte)12);
                   // Every area id gets a definition object even when its file is missing, so the
                   // array never holds null entries. Only ids with data are decoded and
                   // post-processed.
@@ -1968,8 +1968,8 @@ public final class ClientNpc extends ActorOps implements NPC {
                return;
             }
 
-            RemoteArchive textures = Archive.texturesArchive;
-            RemoteArchive sprites = SpriteState.spritesArchive;
+            BlockLoader textures = Archive.texturesArchive;
+            BlockLoader sprites = SpriteState.spritesArchive;
             double brightness = Brightness.get(Prefs.current, -442221193);
             int textureSize;
             // Low-memory mode uses 64 pixel textures instead of 128.
@@ -2047,12 +2047,12 @@ public final class ClientNpc extends ActorOps implements NPC {
                // The remaining archives map onto separate bands of one progress figure. Interfaces
                // cover 0 to 80 (percent * 4 / 5), scripts cover 80 to 96 (80 + percent / 6), and
                // fonts cover 96 to 98 (96 + percent / 50).
-               LoadingScreen.setProgress(96, LoadingText.remainingLoading + RemoteArchive.getOverallPercent(InterfaceState.interfacesArchive, 1938932442) * 4 / 5 + "%", -2070396562);
+               LoadingScreen.setProgress(96, LoadingText.remainingLoading + BlockLoader.getPercentStatic(InterfaceState.interfacesArchive, 1938932442) * 4 / 5 + "%", -2070396562);
                return;
             }
 
             if (!StreamedState.streamedArchive.isComplete((byte)-54)) {
-               LoadingScreen.setProgress(96, LoadingText.remainingLoading + RemoteArchive.getOverallPercent(StreamedState.streamedArchive, 1904615150) * 4 / 5 + "%", -2131075747);
+               LoadingScreen.setProgress(96, LoadingText.remainingLoading + BlockLoader.getPercentStatic(StreamedState.streamedArchive, 1904615150) * 4 / 5 + "%", -2131075747);
                return;
             }
 
@@ -2061,12 +2061,12 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               LoadingScreen.setProgress(96, LoadingText.remainingLoading + (80 + RemoteArchive.getOverallPercent(ScriptState.scriptsArchive, 2049032254) / 6) + "%", -1887149954);
+               LoadingScreen.setProgress(96, LoadingText.remainingLoading + (80 + BlockLoader.getPercentStatic(ScriptState.scriptsArchive, 2049032254) / 6) + "%", -1887149954);
                return;
             }
 
             if (!FontState.fontsArchive.isComplete((byte)60)) {
-               LoadingScreen.setProgress(96, LoadingText.remainingLoading + (96 + RemoteArchive.getOverallPercent(FontState.fontsArchive, 1798068005) / 50) + "%", -1635113704);
+               LoadingScreen.setProgress(96, LoadingText.remainingLoading + (96 + BlockLoader.getPercentStatic(FontState.fontsArchive, 1798068005) / 50) + "%", -1635113704);
                return;
             }
 

@@ -22,6 +22,19 @@ public final class client implements Client, Runnable {
 	public static int gamePort = Integer.getInteger("client.port", 43594);
 	public static int httpPort = Integer.getInteger("client.httpPort", 8080);
 
+	/** The disk cache's directory. */
+	public static String cacheDir = System.getProperty("client.cacheDir",
+			new java.io.File(System.getProperty("user.home"), ".game_cache").getPath());
+	/** The boot stage ClientNpc.advanceLoadState runs next. */
+	public static LoadStage loadStage = LoadStage.openArchives;
+	/** True while the boot stages run. */
+	public static boolean loading = true;
+	public static boolean lowMemory;
+	public static boolean membersWorld;
+	public static AudioBackend audioBackend = new AudioBackend();
+	/** The fonts the boot stages loaded. */
+	public static java.util.HashMap<FontType, TextPainter> fonts;
+
 	public static int cycle;
 	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
@@ -67,6 +80,11 @@ public final class client implements Client, Runnable {
 		client instance = new client();
 		ChangeSet.client = instance;
 		java.awt.EventQueue.invokeLater(instance::openWindow);
+	}
+
+	/** Reports an error the client recovers from. */
+	static void reportError(Throwable error) {
+		logger.log(java.util.logging.Level.WARNING, "error", error);
 	}
 
 	void openWindow() {

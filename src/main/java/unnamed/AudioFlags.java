@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Whether audio output is stereo. */
+public final class AudioFlags {
+	public static boolean stereo;
+}

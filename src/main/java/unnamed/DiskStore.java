@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Opens the disk cache in the cache directory (setting client.cacheDir, under the user's home by
+ * default): the data file shared by all archives, one index file per archive and the index file
+ * of the archives' indexes; and the request queue to the server's archive service.
+ */
+public final class DiskStore {
+	public static CacheFile dataFile;
+
+	static void open(File dir, String host, int port) {
+		try {
+			dir.mkdirs();
+			dataFile = new CacheFile(new File(dir, "main_file_cache.dat2"));
+			StoreFiles.indexFiles = new CacheFile[ArchiveId.COUNT];
+			for (int i = 0; i < ArchiveId.COUNT; ++i) {
+				StoreFiles.indexFiles[i] = new CacheFile(new File(dir, "main_file_cache.idx" + i));
+			}
+			NetQueue.requests = new DataSource(255, dataFile, new CacheFile(new File(dir, "main_file_cache.idx255")), 500000);
+		} catch (IOException e) {
+			client.logger.warning("disk cache unavailable in " + dir + ": " + e);
+			dataFile = null;
+			NetQueue.requests = null;
+		}
+		DiskQueue.worker = new Requester(host, port);
+	}
+}

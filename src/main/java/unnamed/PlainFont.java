@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The plain font. */
+public final class PlainFont {
+	public static TextPainter font;
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+/**
+ * An indexed sprite: palette indices (0 transparent) and the palette, with its offset inside the
+ * sprite set's largest frame. decode reads a sprite set: the frames' indices first (a flags byte,
+ * bit 0 for column order, then width * height indices each), then the palette (3 bytes per
+ * colour after index 0), then the set's largest size (2 shorts), the palette size less one
+ * (byte), each frame's x offsets, y offsets, widths and heights (shorts), and last the frame
+ * count (short).
+ */
+public class ResourceSlot {
+	byte[] pixels;
+	int[] palette;
+	int width;
+	int height;
+	int offsetX;
+	int offsetY;
+	int maxWidth;
+	int maxHeight;
+
+	public static ResourceSlot[] decode(byte[] data) {
+		int count = ((data[data.length - 2] & 255) << 8) | (data[data.length - 1] & 255);
+		int table = data.length - 2 - count * 8 - 5;
+		Archive.IndexReader in = new Archive.IndexReader(data);
+		in.pos = table;
+		int maxWidth = in.u16();
+		int maxHeight = in.u16();
+		int paletteSize = in.u8() + 1;
+		ResourceSlot[] frames = new ResourceSlot[count];
+		for (int i = 0; i < count; ++i) {
+			frames[i] = new ResourceSlot();
+			frames[i].maxWidth = maxWidth;
+			frames[i].maxHeight = maxHeight;
+		}
+		for (ResourceSlot f : frames) {
+			f.offsetX = in.u16();
+		}
+		for (ResourceSlot f : frames) {
+			f.offsetY = in.u16();
+		}
+		for (ResourceSlot f : frames) {
+			f.width = in.u16();
+		}
+		for (ResourceSlot f : frames) {
+			f.height = in.u16();
+		}
+		int[] palette = new int[paletteSize];
+		in.pos = table - (paletteSize - 1) * 3;
+		for (int i = 1; i < paletteSize; ++i) {
+			palette[i] = (in.u8() << 16) | (in.u8() << 8) | in.u8();
+			if (palette[i] == 0) {
+				palette[i] = 1;
+			}
+		}
+		in.pos = 0;
+		for (ResourceSlot f : frames) {
+			f.palette = palette;
+			int size = f.width * f.height;
+			f.pixels = new byte[size];
+			int flags = in.u8();
+			if ((flags & 1) == 0) {
+				for (int p = 0; p < size; ++p) {
+					f.pixels[p] = (byte) in.u8();
+				}
+			} else {
+				for (int x = 0; x < f.width; ++x) {
+					for (int y = 0; y < f.height; ++y) {
+						f.pixels[x + y * f.width] = (byte) in.u8();
+					}
+				}
+			}
+		}
+		return frames;
+	}
+
+	/** Adds the shifts to every palette colour's channels (clamped to 0..255). */
+	public void shiftColors(int red, int green, int blue) {
+		for (int i = 1; i < palette.length; ++i) {
+			int r = Math.max(0, Math.min(255, (palette[i] >> 16 & 255) + red));
+			int g = Math.max(0, Math.min(255, (palette[i] >> 8 & 255) + green));
+			int b = Math.max(0, Math.min(255, (palette[i] & 255) + blue));
+			palette[i] = r << 16 | g << 8 | b;
+		}
+	}
+
+	/** The frame in true colour (0 transparent). */
+	Bitmap toBitmap() {
+		Bitmap bitmap = new Bitmap();
+		bitmap.width = width;
+		bitmap.height = height;
+		bitmap.offsetX = offsetX;
+		bitmap.offsetY = offsetY;
+		bitmap.maxWidth = maxWidth;
+		bitmap.maxHeight = maxHeight;
+		bitmap.pixels = new int[pixels.length];
+		for (int i = 0; i < pixels.length; ++i) {
+			bitmap.pixels[i] = palette[pixels[i] & 255];
+		}
+		return bitmap;
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the sprites archive the boot stages open. */
+public final class SpriteState {
+	public static BlockLoader spritesArchive;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The world map's label font. */
+public final class WorldMapFont {
+	public static TextPainter font;
+}
