@@ -4918,4 +4918,12 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
     {
         this.data[(this.position += 593682433) * -1189653721 - 1] = (byte)(128 - value);
     }
+
+    /**
+     * Reads the scripts' version file: the version (int).
+     */
+    public static void applyVersion(ByteBuffer2 buffer, int check)
+    {
+        ScriptState.version = buffer.readIntValue();
+    }
 }

@@ -1861,13 +1861,13 @@ public final class ClientNpc extends ActorOps implements NPC {
             }
 
             if (MapSceneState.mapSceneSprites == null) {
-               MapSceneState.mapSceneSprites = IndexedSpriteLoader.load(SpriteState.spritesArchive, SpriteIds.ids.mapScenesId * -850436881, 0, 1996202941);
+               MapSceneState.mapSceneSprites = IndexedResourceState.loadSpriteSet(SpriteState.spritesArchive, SpriteIds.ids.mapScenesId * -850436881, 0, 1996202941);
             } else {
                ++loadedSets;
             }
 
             if (HeadIconState.headIconSprites == null) {
-               HeadIconState.headIconSprites = SpriteLoader.load(SpriteState.spritesArchive, SpriteIds.ids.headIconsId * 688630683, 0, (short)351);
+               HeadIconState.headIconSprites = ResourceState.loadSpriteSet(SpriteState.spritesArchive, SpriteIds.ids.headIconsId * 688630683, 0, (short)351);
             } else {
                ++loadedSets;
             }
@@ -1877,7 +1877,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                   return;
                }
 
-               PrayerState.prayerIconSprites = SpriteLoader.load(SpriteState.spritesArchive, SpriteIds.ids.prayerIconsId * -153861717, 0, (short)9203);
+               PrayerState.prayerIconSprites = ResourceState.loadSpriteSet(SpriteState.spritesArchive, SpriteIds.ids.prayerIconsId * -153861717, 0, (short)9203);
             } else {
                ++loadedSets;
             }
@@ -1887,7 +1887,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               HintState.hintIconSprites = SpriteLoader.load(SpriteState.spritesArchive, SpriteIds.ids.hintIconsId * -337795767, 0, (short)14390);
+               HintState.hintIconSprites = ResourceState.loadSpriteSet(SpriteState.spritesArchive, SpriteIds.ids.hintIconsId * -337795767, 0, (short)14390);
             } else {
                ++loadedSets;
             }
@@ -1897,7 +1897,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                   return;
                }
 
-               MarkerState.markerSprites = SpriteLoader.load(SpriteState.spritesArchive, SpriteIds.ids.markersId * -1583883493, 0, (short)-11041);
+               MarkerState.markerSprites = ResourceState.loadSpriteSet(SpriteState.spritesArchive, SpriteIds.ids.markersId * -1583883493, 0, (short)-11041);
             } else {
                ++loadedSets;
             }
@@ -1907,13 +1907,13 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               DotState.dotSprites = SpriteLoader.load(SpriteState.spritesArchive, SpriteIds.ids.dotsId * 1333745085, 0, (short)7365);
+               DotState.dotSprites = ResourceState.loadSpriteSet(SpriteState.spritesArchive, SpriteIds.ids.dotsId * 1333745085, 0, (short)7365);
             } else {
                ++loadedSets;
             }
 
             if (ScrollbarState.scrollbarSprites == null) {
-               ScrollbarState.scrollbarSprites = SpriteLoader.load(SpriteState.spritesArchive, SpriteIds.ids.scrollbarId * 464825913, 0, (short)5247);
+               ScrollbarState.scrollbarSprites = ResourceState.loadSpriteSet(SpriteState.spritesArchive, SpriteIds.ids.scrollbarId * 464825913, 0, (short)5247);
             } else {
                ++loadedSets;
             }
@@ -1923,13 +1923,13 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               MapFunctionState.mapFunctionSprites = IndexedSpriteLoader.load(SpriteState.spritesArchive, 774560005 * SpriteIds.ids.mapFunctionsId, 0, 1462110);
+               MapFunctionState.mapFunctionSprites = IndexedResourceState.loadSpriteSet(SpriteState.spritesArchive, 774560005 * SpriteIds.ids.mapFunctionsId, 0, 1462110);
             } else {
                ++loadedSets;
             }
 
             if (CompassState.compassSprites == null) {
-               CompassState.compassSprites = IndexedSpriteLoader.load(SpriteState.spritesArchive, 664975929 * SpriteIds.ids.compassId, 0, 2004928054);
+               CompassState.compassSprites = IndexedResourceState.loadSpriteSet(SpriteState.spritesArchive, 664975929 * SpriteIds.ids.compassId, 0, 2004928054);
             } else {
                ++loadedSets;
             }

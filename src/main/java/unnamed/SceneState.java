@@ -3,6 +3,8 @@ package unnamed;
 public class SceneState extends AudioNode {
 
     Scene scene;
+    /** The raster the boot stages make for the minimap. */
+    static PixelBuffer raster;
 
     int state;
 

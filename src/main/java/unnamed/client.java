@@ -31,6 +31,7 @@ public final class client implements Client, Runnable {
 	public static boolean loading = true;
 	public static boolean lowMemory;
 	public static boolean membersWorld;
+	public static SceneFactory sceneFactory = new SceneFactory();
 	public static AudioBackend audioBackend = new AudioBackend();
 	/** The fonts the boot stages loaded. */
 	public static java.util.HashMap<FontType, TextPainter> fonts;

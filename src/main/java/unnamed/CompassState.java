@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The compass sprites. */
+public class CompassState {
+	public static ResourceSlot[] compassSprites;
+}

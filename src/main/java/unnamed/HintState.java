@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The hint icon sprites. */
+public class HintState {
+	public static Bitmap[] hintIconSprites;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The icon sprites. */
+public class IconState {
+	public static Bitmap[] iconSprites;
+}

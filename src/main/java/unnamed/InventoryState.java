@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The item containers. */
+public class InventoryState {
+	static ItemContainerStore store;
+}

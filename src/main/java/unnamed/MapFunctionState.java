@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The map function sprites. */
+public class MapFunctionState {
+	public static ResourceSlot[] mapFunctionSprites;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The marker sprites. */
+public class MarkerState {
+	public static Bitmap[] markerSprites;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The minimap's compass sprites. */
+public class MinimapConfig {
+	public static ResourceSlot[] compassSprites;
+}

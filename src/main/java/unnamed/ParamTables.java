@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The first config table. */
+public class ParamTables {
+	static ConfigTable primaryTable;
+}

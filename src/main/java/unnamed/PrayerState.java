@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The prayer icon sprites. */
+public class PrayerState {
+	public static Bitmap[] prayerIconSprites;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The scene the drawing code reads. */
+public class SceneRef {
+	public static Scene scene;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The screens the client shows. */
+public class Screens {
+	public static final Screens title = new Screens();
+}
