@@ -263,7 +263,7 @@ public abstract class Archive {
 
 	/** The number of file slots of the group (highest file id + 1). */
 	public int getFileCount(int group, int p) {
-		return blockArrays[group] == null ? 0 : blockArrays[group].length;
+		return group >= blockArrays.length || blockArrays[group] == null ? 0 : blockArrays[group].length;
 	}
 
 	/** The download percent of one group. */

@@ -1861,7 +1861,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             }
 
             if (MapSceneState.mapSceneSprites == null) {
-               MapSceneState.mapSceneSprites = IndexedResourceState.loadSpriteSet(SpriteState.spritesArchive, SpriteIds.ids.mapScenesId * -850436881, 0, 1996202941);
+               MapSceneState.mapSceneSprites = IndexedSpriteLoader.load(SpriteState.spritesArchive, SpriteIds.ids.mapScenesId * -850436881, 0, 1996202941);
             } else {
                ++loadedSets;
             }
@@ -1923,13 +1923,13 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               MapFunctionState.mapFunctionSprites = IndexedResourceState.loadSpriteSet(SpriteState.spritesArchive, 774560005 * SpriteIds.ids.mapFunctionsId, 0, 1462110);
+               MapFunctionState.mapFunctionSprites = IndexedSpriteLoader.load(SpriteState.spritesArchive, 774560005 * SpriteIds.ids.mapFunctionsId, 0, 1462110);
             } else {
                ++loadedSets;
             }
 
             if (CompassState.compassSprites == null) {
-               CompassState.compassSprites = IndexedResourceState.loadSpriteSet(SpriteState.spritesArchive, 664975929 * SpriteIds.ids.compassId, 0, 2004928054);
+               CompassState.compassSprites = IndexedSpriteLoader.load(SpriteState.spritesArchive, 664975929 * SpriteIds.ids.compassId, 0, 2004928054);
             } else {
                ++loadedSets;
             }

@@ -566,7 +566,7 @@ public class FrameSkeleton {
 
 	/**
 	 * Opens an archive for the boot stages: its groups are kept in the disk cache (when there is
-	 * one) and fetched through the request queue; the index is checked against the server's
+	 * one) and fetched through the request queue, which checks its index against the server's
 	 * checksum table.
 	 */
 	static BlockLoader openArchive(int id, boolean releaseGroups, boolean releaseFiles, boolean keepAll, boolean fullyLoaded, byte check) {
@@ -574,14 +574,6 @@ public class FrameSkeleton {
 		if (DiskStore.dataFile != null) {
 			primary = new DataSource(id, DiskStore.dataFile, StoreFiles.indexFiles[id], 1000000);
 		}
-		BlockLoader loader = new BlockLoader(primary, NetQueue.requests, DiskQueue.worker, id, releaseGroups, releaseFiles, keepAll, fullyLoaded, false);
-		int[][] table;
-		try {
-			table = DiskQueue.worker.checksumTable();
-		} catch (java.io.IOException e) {
-			throw new RuntimeException("archive service unreachable: " + e.getMessage(), e);
-		}
-		loader.setRangeChecked(table[0][id], table[1][id], 517405850);
-		return loader;
+		return new BlockLoader(primary, NetQueue.requests, DiskQueue.worker, id, releaseGroups, releaseFiles, keepAll, fullyLoaded, false);
 	}
 }

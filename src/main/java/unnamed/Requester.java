@@ -49,10 +49,24 @@ public final class Requester implements Runnable {
 		this.port = port;
 	}
 
-	/** The loader that receives archive {@code archive}'s index and groups. */
+	/**
+	 * The loader that receives archive {@code archive}'s index and groups. Its index is fetched
+	 * against the checksum table (the handshake gets the table first); while the archive service
+	 * is unreachable the loader waits with no index.
+	 */
 	void register(BlockLoader loader, int archive, int p) {
 		synchronized (queue) {
 			loaders.put(archive, loader);
+		}
+		int[][] table;
+		try {
+			table = checksumTable();
+		} catch (IOException e) {
+			client.logger.warning("archive service unreachable at " + host + ":" + port + ": " + e.getMessage());
+			return;
+		}
+		if (archive < table[0].length) {
+			loader.setRangeChecked(table[0][archive], table[1][archive], 517405850);
 		}
 	}
 

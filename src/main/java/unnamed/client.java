@@ -80,6 +80,7 @@ public final class client implements Client, Runnable {
 		}
 		client instance = new client();
 		ChangeSet.client = instance;
+		DiskStore.open(new java.io.File(cacheDir), serverHost, gamePort);
 		java.awt.EventQueue.invokeLater(instance::openWindow);
 	}
 
@@ -141,6 +142,9 @@ public final class client implements Client, Runnable {
 	void draw() {
 		graphicsBuffer.drawFull();
 		Graphics2D2.fillRect(0, 0, WIDTH, HEIGHT, 0);
+		if (loading) {
+			LoadingScreen.draw(graphicsBuffer, WIDTH, HEIGHT);
+		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}
 }

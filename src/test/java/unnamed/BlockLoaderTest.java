@@ -99,10 +99,8 @@ class BlockLoaderTest {
 		GameServer server = new GameServer(0).start();
 		Requester requester = new Requester("localhost", server.port);
 		try {
-			int[][] table = requester.checksumTable();
 			int before = ArchiveServer.requests.get();
 			BlockLoader loader = new BlockLoader(disk[1], disk[0], requester, 1, false, false, true, false, false);
-			loader.setRangeChecked(table[0][1], table[1][1], 517405850);
 			awaitLoaded(loader);
 
 			assertArrayEquals(FRESH, awaitFile(loader, 3, 0));
