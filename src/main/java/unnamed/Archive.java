@@ -216,14 +216,14 @@ public abstract class Archive {
 		return hash;
 	}
 
-	/** Every group the index lists is in memory or in the disk cache; asks for those that are not. */
+	/** Every group the index lists is held in memory; asks for those that are not. */
 	public boolean isComplete(byte p) {
 		if (blockObjects == null) {
 			return false;
 		}
 		boolean complete = true;
 		for (int group : blockStates) {
-			if (!hasFiles(group) && getBlockPercent(group) < 100) {
+			if (!hasFiles(group) && blockObjects[group] == null) {
 				requestBlockLater(group);
 				complete = false;
 			}
