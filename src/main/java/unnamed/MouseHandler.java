@@ -40,7 +40,7 @@ public class MouseHandler extends BaseScreen {
 		try {
 			return QueueUtil.isEmpty(handler.queue);
 		} catch (RuntimeException e) {
-			throw ClientUtil.wrapException(e, "eu.at(" + ')');
+			throw ErrorWrapper.wrap(e, "eu.at(" + ')');
 		}
 	}
 
@@ -91,7 +91,7 @@ public class MouseHandler extends BaseScreen {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ClientUtil.wrapException(e, new StringBuilder().append("eu.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("eu.aw(").append(')').toString());
 		}
 	}
 
@@ -187,7 +187,7 @@ public class MouseHandler extends BaseScreen {
 										// fill, the left background at xPadding, the right
 										// background at xPadding+382, and the logo centred on
 										// xPadding+382 at y 18.
-										Rasterizer.fillRect(0, 0, Rasterizer.width, Rasterizer.height, 0);
+										Graphics2D2.fillRect(0, 0, Graphics2D2.width, Graphics2D2.height, 0);
 										LoginView.leftBackground.draw(-1261479289 * LoginScreen.xPadding, 0);
 										TitleImages.rightBackground.draw(382 + LoginScreen.xPadding * -1261479289, 0);
 										SpriteRenderer.draw(TitleLogo.sprite, 382 + -1261479289 * LoginScreen.xPadding - TitleLogo.sprite.width / 2, 18);
@@ -205,7 +205,7 @@ public class MouseHandler extends BaseScreen {
 											WindowManager.showLoginForm(false, (byte) -46);
 										}
 										LoginScreen.worldSelectOpen = false;
-										Rasterizer.fillRect(0, 0, Rasterizer.width, Rasterizer.height, 0);
+										Graphics2D2.fillRect(0, 0, Graphics2D2.width, Graphics2D2.height, 0);
 										LoginView.leftBackground.draw(-1261479289 * LoginScreen.xPadding, 0);
 										TitleImages.rightBackground.draw(382 + -1261479289 * LoginScreen.xPadding, 0);
 										SpriteRenderer.draw(TitleLogo.sprite, -1261479289 * LoginScreen.xPadding + 382 - TitleLogo.sprite.width / 2, 18);
@@ -287,7 +287,7 @@ public class MouseHandler extends BaseScreen {
 			}
 
 			LoginScreen.worldSelectOpen = false;
-			Rasterizer.fillRect(0, 0, Rasterizer.width, Rasterizer.height, 0);
+			Graphics2D2.fillRect(0, 0, Graphics2D2.width, Graphics2D2.height, 0);
 			LoginView.leftBackground.draw(LoginScreen.xPadding * -1261479289, 0);
 			TitleImages.rightBackground.draw(LoginScreen.xPadding * -1261479289 + 382, 0);
 			SpriteRenderer.draw(TitleLogo.sprite, 382 + -1261479289 * LoginScreen.xPadding - TitleLogo.sprite.width / 2, 18);
@@ -989,8 +989,8 @@ public class MouseHandler extends BaseScreen {
 								// long as the platform default allows.
 								connection.setConnectTimeout(5000);
 								OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-								writer.write(new StringBuilder().append("data2=").append(ClientUtil.urlEncode(encoded, (byte)-69))
-										.append("&dest=").append(ClientUtil.urlEncode("passwordchoice.ws", (byte)-2)).toString());
+								writer.write(new StringBuilder().append("data2=").append(UrlEncoder.urlEncode(encoded))
+										.append("&dest=").append(UrlEncoder.urlEncode("passwordchoice.ws")).toString());
 								writer.flush();
 								InputStream inputStream = connection.getInputStream();
 								ByteBuffer2 reply = new ByteBuffer2(new byte[1000]);
@@ -1227,8 +1227,8 @@ public class MouseHandler extends BaseScreen {
 										connection.setDoOutput(true);
 										connection.setConnectTimeout(5000);
 										OutputStreamWriter writer = new OutputStreamWriter(connection.getOutputStream());
-										writer.write(new StringBuilder().append("data2=").append(ClientUtil.urlEncode(encoded, (byte)0))
-												.append("&dest=").append(ClientUtil.urlEncode("passwordchoice.ws", (byte)-14))
+										writer.write(new StringBuilder().append("data2=").append(UrlEncoder.urlEncode(encoded))
+												.append("&dest=").append(UrlEncoder.urlEncode("passwordchoice.ws"))
 												.toString());
 										writer.flush();
 										InputStream inputStream = connection.getInputStream();
@@ -1376,7 +1376,7 @@ public class MouseHandler extends BaseScreen {
 							if (tag != 233027516) {
 								return;
 							}
-							GameStateControl.setState(50, (byte)-35);
+							GameState.setState(50, (byte)-35);
 							return;
 						}
 					}
@@ -1433,7 +1433,7 @@ public class MouseHandler extends BaseScreen {
 						}
 						// Key 84 ends handling whether or not the date is valid.
 						if (DateValidator.isValid((byte)1)) {
-							GameStateControl.setState(50, (byte)42);
+							GameState.setState(50, (byte)42);
 						}
 						return;
 					}
@@ -1543,7 +1543,7 @@ public class MouseHandler extends BaseScreen {
 			client.loginMethod = LoginMethod.PASSWORD;
 			// The trust mode comes from the stored preference for this exact username.
 			client.trustMode = ClientConfig.preferences.isTrusted(LoginScreen.username, 1008464927) ? TrustMode.TRUSTED : TrustMode.UNTRUSTED;
-			GameStateControl.setState(20, (byte)67);
+			GameState.setState(20, (byte)67);
 		} else if (1236758477 * LoginScreen.loginIndex == 12) {
 			int textX = 731779013 * LoginLayout.centerX;
 			int textY = 233;
@@ -1755,7 +1755,7 @@ public class MouseHandler extends BaseScreen {
 		} else {
 			EventQueue.insertBefore(new ClickEvent(time, x, y, buttons), prev);
 			if (count >= 4) {
-				handler.queue.first().remove();
+				handler.queue.first().unlink();
 			}
 		}
 	}
@@ -1775,7 +1775,7 @@ public class MouseHandler extends BaseScreen {
 			ps.buffer.writeInt(-459036811 * MapLoader.archive.crc, -419708426);
 			ps.buffer.writeIntIME(-459036811 * MusicLoader.archive.crc, -749800536);
 		} catch (RuntimeException e) {
-			throw ClientUtil.wrapException(e, "eu.hs(" + ')');
+			throw ErrorWrapper.wrap(e, "eu.hs(" + ')');
 		}
 	}
 
@@ -1833,12 +1833,12 @@ public class MouseHandler extends BaseScreen {
 						throw new IllegalStateException();
 					}
 
-					this.queue.first().remove();
+					this.queue.first().unlink();
 				}
 
 			}
 		} catch (RuntimeException e) {
-			throw ClientUtil.wrapException(e, "eu.ab(" + ')');
+			throw ErrorWrapper.wrap(e, "eu.ab(" + ')');
 		}
 	}
 
@@ -1871,7 +1871,7 @@ public class MouseHandler extends BaseScreen {
 			EventQueue.insertBefore(new ClickEvent(time, x, y, buttons), prev);
 			// the queue is full, drop the oldest click
 			if (count >= MAX_CLICK_EVENTS) {
-				queue.first().remove();
+				queue.first().unlink();
 			}
 		}
 	}
@@ -1902,13 +1902,13 @@ public class MouseHandler extends BaseScreen {
 						if (token != -1444311097) {
 							throw new IllegalStateException();
 						}
-						nearest.remove();
+						nearest.unlink();
 						nearest = ce;
 					}
 					if (h.view.clickHoldTime * 1065569319 + (-1281878903 * nearest.time + -1266051079 * nearest.duration) > time) {
 						return nearest;
 					}
-					nearest.remove();
+					nearest.unlink();
 					return null;
 				}
 				if (token != -1444311097) {
@@ -1917,7 +1917,7 @@ public class MouseHandler extends BaseScreen {
 			}
 			return null;
 		} catch (RuntimeException e) {
-			throw ClientUtil.wrapException(e, new StringBuilder().append("eu.aw(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("eu.aw(").append(')').toString());
 		}
 	}
 
@@ -1939,7 +1939,7 @@ public class MouseHandler extends BaseScreen {
 				break;
 			}
 
-			nearest.remove();
+			nearest.unlink();
 			nearest = ce;
 		}
 
@@ -1950,7 +1950,7 @@ public class MouseHandler extends BaseScreen {
 			return nearest;
 		}
 
-		nearest.remove();
+		nearest.unlink();
 		return null;
 	}
 
@@ -1958,7 +1958,7 @@ public class MouseHandler extends BaseScreen {
 		try {
 			return QueueUtil.isEmpty(this.queue);
 		} catch (RuntimeException e) {
-			throw ClientUtil.wrapException(e, "eu.at(" + ')');
+			throw ErrorWrapper.wrap(e, "eu.at(" + ')');
 		}
 	}
 
@@ -1981,7 +1981,7 @@ public class MouseHandler extends BaseScreen {
 				LoginScreen.worldSelectPageCount = 0;
 			}
 		} catch (RuntimeException e) {
-			throw ClientUtil.wrapException(e, new StringBuilder().append("eu.aa(").append(')').toString());
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("eu.aa(").append(')').toString());
 		}
 	}
 

@@ -8,7 +8,7 @@ public class PacketWriter {
     int queuedCount;
     int pendingBytes;
     ByteBuffer2 buffer;
-    public ByteSource encoder;
+    public ByteSource cipher;
     ByteBuffer2 scratch;
     Counter lastPacket;
     int sentIndex;
@@ -22,6 +22,8 @@ public class PacketWriter {
     Counter overflowPacket;
     int flushedCount;
     Counter head;
+    /** The size of the server packet being read, read packetSize * 1214919447. */
+    int packetSize;
 
     /**
      * Drops every queued packet without sending it. pendingBytes is zeroed in the same step, so
@@ -74,7 +76,7 @@ public class PacketWriter {
                                 // than skipping ahead to smaller ones, so bytes reach the stream
                                 // in queue order.
                                 if (1083620049 * packet.length <= this.buffer.data.length - -1189653721 * this.buffer.position) {
-                                    this.buffer.writeBytes(packet.payload.data, 0, 1083620049 * packet.length, 1067487801);
+                                    this.buffer.writeBytes(packet.buffer.data, 0, 1083620049 * packet.length, 1067487801);
                                     // This subtracts with the same multiplier the enqueue methods
                                     // add with. Int arithmetic wraps exactly, so the count returns
                                     // to its starting value once every queued packet has been
@@ -83,7 +85,7 @@ public class PacketWriter {
                                     packet.unlink();
                                     // Payload and packet go back to their pools only after their
                                     // bytes are copied into the buffer.
-                                    ByteBuffer2.release(packet.payload, -387149185);
+                                    ByteBuffer2.release(packet.buffer, -387149185);
                                     PooledSprite.recycle(packet, (byte)-4);
                                 } else {
                                     if (guard <= 0) {
@@ -154,10 +156,10 @@ public class PacketWriter {
                         break;
                     }
 
-                    this.buffer.writeBytes(packet.payload.data, 0, packet.length * 1083620049, 1588818303);
+                    this.buffer.writeBytes(packet.buffer.data, 0, packet.length * 1083620049, 1588818303);
                     this.pendingBytes -= packet.length * -24777043;
                     packet.unlink();
-                    ByteBuffer2.release(packet.payload, 384201134);
+                    ByteBuffer2.release(packet.buffer, 384201134);
                     PooledSprite.recycle(packet, (byte)-30);
                 }
 
@@ -182,10 +184,10 @@ public class PacketWriter {
                         break;
                     }
 
-                    this.buffer.writeBytes(packet.payload.data, 0, packet.length * 1083620049, 822671229);
+                    this.buffer.writeBytes(packet.buffer.data, 0, packet.length * 1083620049, 822671229);
                     this.pendingBytes -= packet.length * -24777043;
                     packet.unlink();
-                    ByteBuffer2.release(packet.payload, 1039040966);
+                    ByteBuffer2.release(packet.buffer, 1039040966);
                     PooledSprite.recycle(packet, (byte)-47);
                 }
 
@@ -210,10 +212,10 @@ public class PacketWriter {
                         break;
                     }
 
-                    this.buffer.writeBytes(packet.payload.data, 0, packet.length * 1083620049, 1216613606);
+                    this.buffer.writeBytes(packet.buffer.data, 0, packet.length * 1083620049, 1216613606);
                     this.pendingBytes -= packet.length * -24777043;
                     packet.unlink();
-                    ByteBuffer2.release(packet.payload, -1803101374);
+                    ByteBuffer2.release(packet.buffer, -1803101374);
                     PooledSprite.recycle(packet, (byte)-50);
                 }
 
@@ -551,8 +553,8 @@ public class PacketWriter {
      */
     public static void enqueuePacket(PacketWriter writer, PooledSprite packet) {
         writer.queue.add(packet);
-        packet.length = packet.payload.position * 264617079;
-        packet.payload.position = 0;
+        packet.length = packet.buffer.position * 264617079;
+        packet.buffer.position = 0;
         // This must use the same multiplier as the subtraction in the flush methods, or the
         // pending count never balances back.
         writer.pendingBytes += -24777043 * packet.length;
@@ -564,8 +566,8 @@ public class PacketWriter {
     public final void queuePacket(PooledSprite packet, int flags) {
         try {
             this.queue.add(packet);
-            packet.length = packet.payload.position * 264617079;
-            packet.payload.position = 0;
+            packet.length = packet.buffer.position * 264617079;
+            packet.buffer.position = 0;
             this.pendingBytes += -24777043 * packet.length;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ei.at(" + ')');
@@ -581,8 +583,8 @@ public class PacketWriter {
      */
     public final void submitPacket(PooledSprite packet) {
         this.queue.add(packet);
-        packet.length = packet.payload.position * 264617079;
-        packet.payload.position = 0;
+        packet.length = packet.buffer.position * 264617079;
+        packet.buffer.position = 0;
         this.pendingBytes += -24777043 * packet.length;
     }
 
@@ -591,8 +593,8 @@ public class PacketWriter {
      */
     public final void sendPacket(PooledSprite packet) {
         this.queue.add(packet);
-        packet.length = packet.payload.position * 264617079;
-        packet.payload.position = 0;
+        packet.length = packet.buffer.position * 264617079;
+        packet.buffer.position = 0;
         this.pendingBytes += -24777043 * packet.length;
     }
 
@@ -628,10 +630,10 @@ public class PacketWriter {
                         break;
                     }
 
-                    this.buffer.writeBytes(packet.payload.data, 0, packet.length * 1083620049, 1698532007);
+                    this.buffer.writeBytes(packet.buffer.data, 0, packet.length * 1083620049, 1698532007);
                     this.pendingBytes -= packet.length * -24777043;
                     packet.unlink();
-                    ByteBuffer2.release(packet.payload, -998113894);
+                    ByteBuffer2.release(packet.buffer, -998113894);
                     PooledSprite.recycle(packet, (byte)-7);
                 }
 

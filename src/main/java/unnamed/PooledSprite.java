@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PooledSprite extends AudioNode {
+public class PooledSprite extends BaseScreen {
 
 	public static final int LARGE_SIZE = 1024;
 	public static final int SMALL_SIZE = 260;
@@ -18,7 +18,7 @@ public class PooledSprite extends AudioNode {
 	}
 
 	public static PooledSprite createDefault() {
-		PooledSprite sprite = ObjectFactory.create(1586469940);
+		PooledSprite sprite = obtain();
 		sprite.definition = null;
 		sprite.type = 0;
 		sprite.buffer = new ByteBuffer2(989078923);
@@ -43,16 +43,16 @@ public class PooledSprite extends AudioNode {
 	 * it was.
 	 */
 	public static ClickEvent findSpawn(MouseHandler mouseHandler, int limit) {
-		ClickEvent first = (ClickEvent) mouseHandler.clickQueue.head();
+		ClickEvent first = (ClickEvent) mouseHandler.queue.first();
 		if (first == null || -1281878903 * first.time > limit) {
 			return null;
 		}
 		ClickEvent next;
-		for (next = (ClickEvent) mouseHandler.clickQueue.next(); next != null && next.time * -1281878903 <= limit; next = (ClickEvent) mouseHandler.clickQueue.next()) {
+		for (next = (ClickEvent) mouseHandler.queue.next(); next != null && next.time * -1281878903 <= limit; next = (ClickEvent) mouseHandler.queue.next()) {
 			first.unlink();
 			first = next;
 		}
-		if (mouseHandler.gameView.delay * 1065569319 + (-1281878903 * first.time + -1266051079 * first.duration) > limit) {
+		if (mouseHandler.view.clickHoldTime * 1065569319 + (-1281878903 * first.time + -1266051079 * first.duration) > limit) {
 			return first;
 		} else {
 			first.unlink();
@@ -68,7 +68,7 @@ public class PooledSprite extends AudioNode {
 	 * 100, and anything larger gives 260. For example, type 50 gets a 100-byte buffer.
 	 */
 	public static PooledSprite createForOverlay(Opcode definition, ByteSource source) {
-		PooledSprite sprite = ObjectFactory.create(-200733646);
+		PooledSprite sprite = obtain();
 		sprite.definition = definition;
 		sprite.type = definition.length * -63084805;
 		if (966668861 * sprite.type == -1) {
@@ -85,12 +85,12 @@ public class PooledSprite extends AudioNode {
 		sprite.buffer.setBuffer(source, -1187724859);
 		// The definition id is written first, before any payload.
 		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 86486286);
-		sprite.state = 0;
+		sprite.length = 0;
 		return sprite;
 	}
 
 	public static PooledSprite createWithBuffer() {
-		PooledSprite sprite = ObjectFactory.create(-136421539);
+		PooledSprite sprite = obtain();
 		sprite.definition = null;
 		sprite.type = 0;
 		sprite.buffer = new ByteBuffer2(5000);
@@ -98,7 +98,7 @@ public class PooledSprite extends AudioNode {
 	}
 
 	public static PooledSprite createFromDefinition(Opcode definition, ByteSource source) {
-		PooledSprite sprite = ObjectFactory.create(-751680948);
+		PooledSprite sprite = obtain();
 		sprite.definition = definition;
 		sprite.type = definition.length * 719972744;
 		if (966668861 * sprite.type == -1) {
@@ -114,7 +114,7 @@ public class PooledSprite extends AudioNode {
 		}
 		sprite.buffer.setBuffer(source, -887218710);
 		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 603540761);
-		sprite.state = 0;
+		sprite.length = 0;
 		return sprite;
 	}
 
@@ -126,13 +126,13 @@ public class PooledSprite extends AudioNode {
 		if (0 == poolCount * 920641263) {
 			return new PooledSprite();
 		} else {
-			return pool[(poolCount -= 1552147184) * -1792802396];
+			return pool[(poolCount -= 339546127) * 920641263];
 		}
 	}
 
 	static int poolCount = 0;
 	int type;
-	public int state;
+	public int length;
 	public ByteBuffer2 buffer;
 	Opcode definition;
 	static PooledSprite[] pool = new PooledSprite[300];
@@ -191,7 +191,7 @@ public class PooledSprite extends AudioNode {
 	}
 
 	public static PooledSprite createEmpty() {
-		PooledSprite sprite = ObjectFactory.create(239106206);
+		PooledSprite sprite = obtain();
 		sprite.definition = null;
 		sprite.type = 0;
 		sprite.buffer = new ByteBuffer2(-1939511013);
@@ -199,7 +199,7 @@ public class PooledSprite extends AudioNode {
 	}
 
 	public static PooledSprite createForModel(Opcode definition, ByteSource source) {
-		PooledSprite sprite = ObjectFactory.create(1744851383);
+		PooledSprite sprite = obtain();
 		sprite.definition = definition;
 		sprite.type = definition.length * -63084805;
 		if (966668861 * sprite.type == -1) {
@@ -215,7 +215,7 @@ public class PooledSprite extends AudioNode {
 		}
 		sprite.buffer.setBuffer(source, 6741057);
 		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 1914313810);
-		sprite.state = 0;
+		sprite.length = 0;
 		return sprite;
 	}
 

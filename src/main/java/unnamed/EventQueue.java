@@ -1,0 +1,94 @@
+package unnamed;
+
+/**
+ * A deque of linked nodes around a sentinel, with one iteration cursor: first/next walk it from
+ * the head (headNode/secondNode/nextNode do the same starting one node later).
+ */
+public class EventQueue {
+	final BaseScreen sentinel = new BaseScreen();
+	BaseScreen cursor;
+
+	public EventQueue() {
+		sentinel.next = sentinel;
+		sentinel.previous = sentinel;
+	}
+
+	/** Appends node at the tail, unlinking it from any list it is in. */
+	public void add(BaseScreen node) {
+		if (node.previous != null) {
+			node.unlink();
+		}
+		node.previous = sentinel.previous;
+		node.next = sentinel;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	public static void addLast(EventQueue queue, BaseScreen node) {
+		queue.add(node);
+	}
+
+	/** Links node in just before next. */
+	public static void insertBefore(BaseScreen node, BaseScreen next) {
+		if (node.previous != null) {
+			node.unlink();
+		}
+		node.previous = next.previous;
+		node.next = next;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
+	/** Unlinks and returns the head, or null when empty. */
+	public BaseScreen removeFirst() {
+		BaseScreen node = sentinel.next;
+		if (node == sentinel) {
+			return null;
+		}
+		node.unlink();
+		return node;
+	}
+
+	public void clear() {
+		while (removeFirst() != null) {
+		}
+	}
+
+	public BaseScreen first() {
+		BaseScreen node = sentinel.next;
+		if (node == sentinel) {
+			cursor = null;
+			return null;
+		}
+		cursor = node.next;
+		return node;
+	}
+
+	public BaseScreen next() {
+		BaseScreen node = cursor;
+		if (node == sentinel || node == null) {
+			cursor = null;
+			return null;
+		}
+		cursor = node.next;
+		return node;
+	}
+
+	public BaseScreen headNode() {
+		BaseScreen node = sentinel.next;
+		return node == sentinel ? null : node;
+	}
+
+	public BaseScreen secondNode() {
+		first();
+		return next();
+	}
+
+	public BaseScreen nextNode() {
+		return next();
+	}
+
+	public boolean isEmpty() {
+		return sentinel.next == sentinel;
+	}
+}

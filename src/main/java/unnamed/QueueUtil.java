@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Node-deque helpers.
+ */
+public class QueueUtil {
+	static boolean isEmpty(EventQueue queue) {
+		return queue.isEmpty();
+	}
+}
