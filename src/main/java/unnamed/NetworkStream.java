@@ -22,10 +22,6 @@ public abstract class NetworkStream {
 
     public abstract void writeFrom(byte[] data, int offset, int length, int check) throws IOException;
 
-    public static int getLength(ChatBuffer buffer) {
-        return buffer.length * 1026361993;
-    }
-
     public abstract void writeShort(short value);
 
     public static NetworkStream create(Socket socket, int first, int second) throws IOException {
@@ -52,98 +48,5 @@ public abstract class NetworkStream {
     public abstract void close();
 
     public abstract int readUnsignedInt() throws IOException;
-
-    /**
-     * Builds a bitmap from the first staged sprite. It then nulls every staging array, so a second
-     * call before they are refilled fails.
-     */
-    static Bitmap createRaster(int check) {
-        try {
-            Bitmap bitmap = new Bitmap();
-            bitmap.maxWidth = SpriteLoader3.width * 1828698817;
-            bitmap.maxHeight = 1469097757 * Tile.spriteMaxHeight;
-            bitmap.xOffset = SpriteLoader3.xOffsets[0];
-            bitmap.color = HttpResponse.colorTable[0];
-            bitmap.width = SpriteLoader3.spriteWidths[0];
-            bitmap.height = NpcHolder.spriteHeights[0];
-            int size = bitmap.height * bitmap.width;
-            byte[] indices = SpriteLoader3.pixelBytes[0];
-            bitmap.pixels = new int[size];
-
-            for (int index = 0; index < size; ++index) {
-                // This check runs only when size is above zero. check must be below -1206629041 or
-                // the first pixel throws.
-                if(check >= -1206629041) {
-                    throw new IllegalStateException();
-                }
-
-                // The & 255 mask maps a byte to a palette index of 0..255. Without it, a byte of
-                // -1 would become index -1 rather than 255.
-                bitmap.pixels[index] = Palette.colors[indices[index] & 255];
-            }
-
-            SpriteLoader3.xOffsets = null;
-            HttpResponse.colorTable = null;
-            SpriteLoader3.spriteWidths = null;
-            NpcHolder.spriteHeights = null;
-            Palette.colors = null;
-            SpriteLoader3.pixelBytes = (byte[][]) null;
-            return bitmap;
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "sw.an(" + ')');
-        }
-    }
-
-    /**
-     * The file is seeked first. If seek throws, the stored position keeps its old value.
-     */
-    public static void seekTo(CacheFile file, long position) throws IOException {
-        file.file.seek(position);
-        file.position = position * 6581246145471411227L;
-    }
-
-    /**
-     * Returns 1 when the opcode is handled and 2 for any other opcode.
-     */
-    static int handleScriptOp(int opcode, ScriptContext context, boolean flag, int check) {
-        try {
-            int arrayId;
-            if (8000 == opcode) {
-                Mode.counter -= 2009565481;
-                // Pops the array id. The sort covers indices 0..length-1 inclusive and uses a
-                // scratch array of the same length.
-                arrayId = ScriptStack.intStack[957031193 * Mode.counter];
-                int length = ScriptStack.arrayLengths[arrayId];
-                Arrays2.sortRange(ScriptStack.arrays[arrayId], new int[length], 0, length - 1, 567551072);
-                return 1;
-            } else if (opcode == 8001) {
-                if(check >= -1923216997) {
-                    throw new IllegalStateException();
-                } else {
-                    Mode.counter -= 1733729147;
-                    // Reads the array id and the two arguments from three consecutive stack slots.
-                    arrayId = ScriptStack.intStack[Mode.counter * 957031193];
-                    int first = ScriptStack.intStack[1 + Mode.counter * 957031193];
-                    int second = ScriptStack.intStack[2 + Mode.counter * 957031193];
-                    int length = ScriptStack.arrayLengths[arrayId];
-                    // Arrays of length 0 or 1 are left untouched.
-                    if (length <= 1) {
-                        if(check >= -1923216997) {
-                            throw new IllegalStateException();
-                        }
-
-                        return 1;
-                    } else {
-                        ScriptEngine.applyRange(ScriptStack.arrays[arrayId], length, first, second);
-                        return 1;
-                    }
-                }
-            } else {
-                return 2;
-            }
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "sw.cy(" + ')');
-        }
-    }
 
 }

@@ -24,7 +24,7 @@ public class SpriteLoader3 {
             return null;
         }
 
-        return NetworkStream.createRaster(-1826497007);
+        return NetworkStreamStatics.createRaster(-1826497007);
     }
 
     /**
@@ -519,7 +519,7 @@ public class SpriteLoader3 {
             return null;
         }
 
-        return NetworkStream.createRaster(-1316172237);
+        return NetworkStreamStatics.createRaster(-1316172237);
     }
 
     /**
