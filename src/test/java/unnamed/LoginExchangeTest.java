@@ -5,8 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.DataInputStream;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -19,49 +20,47 @@ import org.junit.jupiter.api.Test;
 import server.GameServer;
 import server.LoginSession;
 
-/** The login exchange and the keyed session packets, client code against the stand-in on loopback. */
+/** The login exchange and the keyed session packets through the client's connection classes, against the stand-in on loopback. */
 class LoginExchangeTest {
 	static final int[] CRCS = {11, -22, 33, -44, 55, -66, 77};
 
 	GameServer server;
-	Socket socket;
-	BufferedStreamWriter writer;
-	DataInputStream in;
+	NetworkStream stream;
 	int[] keys;
 
 	@BeforeEach
 	void connect() throws Exception {
 		server = new GameServer(0).start();
-		socket = new Socket("localhost", server.port);
-		socket.setSoTimeout(5000);
-		writer = new BufferedStreamWriter(socket.getOutputStream(), 5000);
-		in = new DataInputStream(socket.getInputStream());
+		stream = NetworkStream.create(new Socket("localhost", server.port), 5000, 5000);
 		keys = LoginPacket.newKeys(new Random(7));
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		writer.stop();
-		socket.close();
+		stream.close();
 		server.stop();
 	}
 
 	/** Writes the login packet as LoginHandler does and returns the answer code. */
 	int login(String name, String password) throws Exception {
-		ByteBuffer2 packet = new ByteBuffer2(5000);
-		int start = LoginPacket.begin(packet, keys, name, password);
+		PooledSprite packet = PooledSprite.createWithBuffer();
+		int start = LoginPacket.begin(packet.buffer, keys, name, password);
 		for (int crc : CRCS) {
-			packet.writeIntBE(crc, 0);
+			packet.buffer.writeIntBE(crc, 0);
 		}
-		LoginPacket.end(packet, keys, start);
-		writer.write(packet.data, 0, packet.position * -1189653721, 0);
-		return in.readUnsignedByte();
+		LoginPacket.end(packet.buffer, keys, start);
+		stream.writeFrom(packet.buffer.data, 0, packet.buffer.position * -1189653721, 0);
+		return stream.readUnsignedByte((byte) 0);
 	}
 
 	@Test
 	void acceptedLoginKeepsBothKeyStreamsInStep() throws Exception {
 		BlockingQueue<String> received = new ArrayBlockingQueue<>(4);
 		BlockingQueue<LoginSession> logins = new ArrayBlockingQueue<>(1);
+		List<String> applied = new ArrayList<>();
+		new Counter(40, -1, (buffer, size) -> applied.add("40:" + size + ":" + buffer.readUnsignedByte()));
+		new Counter(300, -2, (buffer, size) -> applied.add("300:" + size));
+		new Counter(41, 2, (buffer, size) -> applied.add("41:" + buffer.readUnsignedByte() + buffer.readUnsignedByte()));
 		LoginSession.on(2, 1, (session, body) -> received.add(session.username + ":" + body.readUnsignedByte()));
 		LoginSession.onLogin(session -> {
 			logins.add(session);
@@ -75,35 +74,33 @@ class LoginExchangeTest {
 		});
 
 		assertEquals(LoginPacket.ACCEPTED, login("alice", "secret"));
-		assertEquals(0, in.readUnsignedByte());
-		assertEquals(1, in.readUnsignedShort());
+		byte[] answer = new byte[3];
+		stream.readFully(answer, 0, 3);
+		assertArrayEquals(new byte[] {0, 0, 1}, answer);
 		LoginSession session = logins.poll(5, TimeUnit.SECONDS);
 		assertEquals("alice", session.username);
 		assertEquals("secret", session.password);
 		assertArrayEquals(CRCS, session.crcs);
 
-		// Server to client: opcodes keyed with the incoming stream, one byte or two, then the size.
-		byte[] bytes = new byte[5 + 5 + 3];
-		in.readFully(bytes);
-		ByteBuffer2 incoming = new ByteBuffer2(bytes);
-		incoming.setBuffer(new ByteSource(LoginPacket.incomingKeys(keys)), 0);
-		assertEquals(40, Counter.readOpcode(incoming));
-		assertEquals(3, incoming.readUnsignedByte());
-		incoming.position += -25498473 * 3;
-		assertEquals(300, Counter.readOpcode(incoming));
-		assertEquals(1, incoming.readUnsignedByte() << 8 | incoming.readUnsignedByte());
-		incoming.position += -25498473;
-		assertEquals(41, Counter.readOpcode(incoming));
+		PacketWriter writer = new PacketWriter();
+		writer.cipher = new ByteSource(keys);
+		writer.scratch.setBuffer(new ByteSource(LoginPacket.incomingKeys(keys)), 0);
+		writer.setStream(stream, (byte) 0);
 
-		// Client to server: two packets whose opcodes are keyed as PooledSprite writes them.
-		ByteSource outgoing = new ByteSource(keys);
-		for (int value : new int[] {17, 200}) {
-			ByteBuffer2 packet = new ByteBuffer2(2);
-			packet.setBuffer(outgoing, 0);
-			ByteBuffer2.writeByte2Static(packet, 2, 0);
-			packet.writeByte(value, 0);
-			writer.write(packet.data, 0, 2, 0);
+		// Server to client: opcodes keyed with the incoming stream, one byte or two, then the size.
+		long deadline = System.currentTimeMillis() + 5000;
+		while (applied.size() < 3 && System.currentTimeMillis() < deadline) {
+			ServerPackets.readPacket(writer);
 		}
+		assertEquals(List.of("40:3:5", "300:1", "41:12"), applied);
+
+		// Client to server: two queued packets whose opcodes are keyed with the outgoing stream.
+		for (int value : new int[] {17, 200}) {
+			PooledSprite packet = PooledSprite.createForOverlay(Opcode.valuePacket, writer.cipher);
+			packet.buffer.writeByte(value, 0);
+			writer.queuePacket(packet, 0);
+		}
+		writer.flushBuffered((byte) 1);
 		assertEquals("alice:17", received.poll(5, TimeUnit.SECONDS));
 		assertEquals("alice:200", received.poll(5, TimeUnit.SECONDS));
 	}
@@ -118,7 +115,7 @@ class LoginExchangeTest {
 		}
 		assertFalse(LoginPacket.showAnswer(LoginPacket.REFUSED));
 		assertEquals(Strings.refusedLine2, LoginScreen.messageLine2);
-		assertEquals(-1, in.read());
+		assertEquals(-1, stream.readUnsignedByte((byte) 0));
 
 		assertFalse(LoginPacket.showAnswer(LoginPacket.INVALID));
 		assertEquals(Strings.invalidLine2, LoginScreen.messageLine2);
