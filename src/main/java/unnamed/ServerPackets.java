@@ -53,4 +53,26 @@ public class ServerPackets {
 		packet.handler.handle(in, size);
 		return true;
 	}
+
+	/**
+	 * The game state's connection work for one cycle: applies the packets that have arrived (at
+	 * most 100), then sends the queued ones. A broken connection returns to the login screen.
+	 */
+	static void process(PacketWriter writer) {
+		if (writer.getStream(0) == null) {
+			return;
+		}
+		try {
+			for (int count = 0; count < 100 && readPacket(writer); count++) {
+			}
+			writer.flushBuffered((byte) 1);
+		} catch (IOException e) {
+			writer.getStream(0).close();
+			writer.detachStream((byte) 0);
+			writer.clearPending((byte) 0);
+			writer.currentPacket = null;
+			LoginPacket.showAnswer(-1);
+			GameState.setState(10, (byte) 0);
+		}
+	}
 }

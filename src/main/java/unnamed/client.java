@@ -36,6 +36,8 @@ public final class client implements Client, Runnable {
 	/** The rights byte and the player index the login answer carries. */
 	public static int rights;
 	public static int localPlayerIndex;
+	/** The game connection's packet writer (other files also call it serverConnection, gameClient, outgoing). */
+	public static PacketWriter packetWriter = new PacketWriter();
 
 	final Callbacks callbacks = new HostCallbacks();
 
@@ -113,6 +115,9 @@ public final class client implements Client, Runnable {
 	void tick() {
 		cycle++;
 		MouseState.poll();
+		if (gameState * -41867285 == 30) {
+			ServerPackets.process(packetWriter);
+		}
 	}
 
 	/** Draws the frame into the back-buffer, then the back-buffer onto the canvas. */
