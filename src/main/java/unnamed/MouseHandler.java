@@ -195,9 +195,9 @@ public class MouseHandler extends BaseScreen {
 										// A click anywhere else selects the hovered world, if any.
 										// For a beta world, the host is replaced with "beta"
 										// before the world is applied.
-										World world = WorldList.worlds[150919367 * LoginScreen.hoveredWorld];
+										ServerWorld world = WorldList.worlds[150919367 * LoginScreen.hoveredWorld];
 										boolean wasBeta = WorldFlags.has(client.worldProperties * 1507962185, WorldProperty.BETA, 2066185686);
-										boolean isBeta = world.isBeta(-1098907175);
+										boolean isBeta = world.isBeta();
 										WorldState.betaSelected = isBeta;
 										world.host = isBeta ? "beta" : world.host;
 										LoginView.selectWorld(world, -108661919);
@@ -743,7 +743,7 @@ public class MouseHandler extends BaseScreen {
 
 					// Paste: the clipboard is read only up to the room left in the 20-character
 					// password.
-					Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(GameShell.instance);
+					Transferable contents = Toolkit.getDefaultToolkit().getSystemClipboard().getContents(ChangeSet.client);
 					int remaining = 20 - LoginScreen.password.length();
 					if (remaining > 0 && contents != null) {
 						try {
@@ -919,19 +919,19 @@ public class MouseHandler extends BaseScreen {
 						// ints.
 						loginBlock.writeByte(10, 1410570801);
 						for (int n = 0; n < 4; n++) {
-							loginBlock.writeInt(random.nextInt(), -1453753935);
+							loginBlock.writeIntBE(random.nextInt(), -1453753935);
 						}
-						loginBlock.writeInt(key[0], 418839465);
-						loginBlock.writeInt(key[1], 108417393);
-						loginBlock.writeLong(sessionKey);
-						loginBlock.writeLong(0L);
+						loginBlock.writeIntBE(key[0], 418839465);
+						loginBlock.writeIntBE(key[1], 108417393);
+						loginBlock.writeLongBE(sessionKey);
+						loginBlock.writeLongBE(0L);
 						for (int n = 0; n < 4; n++) {
 							if (tag != 233027516) {
 								return;
 							}
-							loginBlock.writeInt(random.nextInt(), -1193950342);
+							loginBlock.writeIntBE(random.nextInt(), -1193950342);
 						}
-						ByteBuffer2.rsaEncrypt(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-45);
+						ByteBuffer2.writeBigIntegerStatic(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-45);
 						// The second RSA block uses the same marker byte. It carries random
 						// filler, a long written through writeLongMixed, and the MachineInfo data.
 						keyBlock.writeByte(10, 1356693461);
@@ -939,13 +939,13 @@ public class MouseHandler extends BaseScreen {
 							if (tag != 233027516) {
 								return;
 							}
-							keyBlock.writeInt(random.nextInt(), -1640882532);
+							keyBlock.writeIntBE(random.nextInt(), -1640882532);
 						}
-						keyBlock.writeLong(random.nextLong());
+						keyBlock.writeLongBE(random.nextLong());
 						keyBlock.writeLongMixed(random.nextLong());
 						MachineInfo.write(keyBlock, (byte)7);
-						keyBlock.writeLong(random.nextLong());
-						ByteBuffer2.rsaEncrypt(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-32);
+						keyBlock.writeLongBE(random.nextLong());
+						ByteBuffer2.writeBigIntegerStatic(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-32);
 						int length = StringEncoding.byteLength(account, (byte)-127);
 						// pad to the cipher's 8 byte block size
 						if (length % 8 != 0) {
@@ -954,11 +954,11 @@ public class MouseHandler extends BaseScreen {
 							length += 8 - length % 8;
 						}
 						ByteBuffer2 textBlock = new ByteBuffer2(length);
-						textBlock.writeString(account, -1486319761);
+						textBlock.writeStringChecked(account, -1486319761);
 						// The position is moved to the padded length so that encryptXtea and the
 						// packet size cover the full padded block, not just the written string.
 						textBlock.position = length * -25498473;
-						textBlock.encryptXtea(key, 828288833);
+						textBlock.decryptXteaChecked(key, 828288833);
 						// The packet is a type byte of 2, then each of the three blocks behind its
 						// length: one byte for the login block, one byte for the key block, and a
 						// two-byte short for the name block. That is 1 + 1 + 1 + 2 = 5 header
@@ -968,12 +968,12 @@ public class MouseHandler extends BaseScreen {
 						// Each RSA block's length is written as a single byte, so each encrypted
 						// block must stay under 256 bytes.
 						packet.writeByte(loginBlock.position * -1189653721, 1428305021);
-						packet.writeBytes(loginBlock.array, 0, loginBlock.position * -1189653721, 1747599394);
+						packet.writeBytesChecked(loginBlock.data, 0, loginBlock.position * -1189653721, 1747599394);
 						packet.writeByte(keyBlock.position * -1189653721, 1675330584);
-						packet.writeBytes(keyBlock.array, 0, keyBlock.position * -1189653721, 2085857227);
-						packet.writeShort(textBlock.position * -1189653721, -1627249595);
-						packet.writeBytes(textBlock.array, 0, textBlock.position * -1189653721, 964101385);
-						byte[] payload = packet.array;
+						packet.writeBytesChecked(keyBlock.data, 0, keyBlock.position * -1189653721, 2085857227);
+						packet.writeShortBE(textBlock.position * -1189653721, -1627249595);
+						packet.writeBytesChecked(textBlock.data, 0, textBlock.position * -1189653721, 964101385);
+						byte[] payload = packet.data;
 						// The packet is Base64-encoded and then URL-encoded. It is posted as the
 						// data2 form field, with passwordchoice.ws as dest.
 						String encoded = Base64Codec.encode(payload, 0, payload.length, (byte)-73);
@@ -998,7 +998,7 @@ public class MouseHandler extends BaseScreen {
 								// once the stream ends. If 1000 bytes arrive first, the loop exits
 								// and the result becomes 5.
 								do {
-									int read = inputStream.read(reply.array, -1189653721 * reply.position,
+									int read = inputStream.read(reply.data, -1189653721 * reply.position,
 											1000 - -1189653721 * reply.position);
 									if (-1 == read) {
 										if (tag != 233027516) {
@@ -1010,7 +1010,7 @@ public class MouseHandler extends BaseScreen {
 										// only its prefix is compared. The plain-text answers
 										// OFFLINE, WRONG, RELOAD and the social-account refusal
 										// map to 4, 7, 3 and 6.
-										String status = new String(reply.array);
+										String status = new String(reply.data);
 										if (status.startsWith("OFFLINE")) {
 											response = 4;
 											break request;
@@ -1036,18 +1036,18 @@ public class MouseHandler extends BaseScreen {
 										// Any other reply is treated as XTEA-encrypted with the
 										// key sent in the request. After the trailing zeros are
 										// removed, it should be a URL.
-										reply.decryptXtea(key, -219358666);
+										reply.decryptXteaInPlace(key, -219358666);
 										// strip the zero padding left by the cipher
 										while (reply.position * -1189653721 > 0) {
 											if (tag != 233027516) {
 												return;
 											}
-											if (reply.array[-1189653721 * reply.position - 1] != 0) {
+											if (reply.data[-1189653721 * reply.position - 1] != 0) {
 												break;
 											}
 											reply.position -= -25498473;
 										}
-										String url = new String(reply.array, 0, reply.position * -1189653721);
+										String url = new String(reply.data, 0, reply.position * -1189653721);
 										// A URL that passes validation is opened in the browser
 										// and gives result 2. Anything else gives 5.
 										if (UrlValidator.isValid(url, -1357687384)) {
@@ -1178,44 +1178,44 @@ public class MouseHandler extends BaseScreen {
 								key[3] = (int) sessionKey;
 								loginBlock.writeByte(10, 1422665502);
 								for (int n = 0; n < 4; n++) {
-									loginBlock.writeInt(random.nextInt(), -730036832);
+									loginBlock.writeIntBE(random.nextInt(), -730036832);
 								}
-								loginBlock.writeInt(key[0], -1785806120);
-								loginBlock.writeInt(key[1], -950782470);
-								loginBlock.writeLong(sessionKey);
-								loginBlock.writeLong(0L);
+								loginBlock.writeIntBE(key[0], -1785806120);
+								loginBlock.writeIntBE(key[1], -950782470);
+								loginBlock.writeLongBE(sessionKey);
+								loginBlock.writeLongBE(0L);
 								for (int n = 0; n < 4; n++) {
-									loginBlock.writeInt(random.nextInt(), -235166171);
+									loginBlock.writeIntBE(random.nextInt(), -235166171);
 								}
-								ByteBuffer2.rsaEncrypt(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-115);
+								ByteBuffer2.writeBigIntegerStatic(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-115);
 								keyBlock.writeByte(10, 1419789961);
 								for (int n = 0; n < 3; n++) {
-									keyBlock.writeInt(random.nextInt(), -1177370246);
+									keyBlock.writeIntBE(random.nextInt(), -1177370246);
 								}
-								keyBlock.writeLong(random.nextLong());
+								keyBlock.writeLongBE(random.nextLong());
 								keyBlock.writeLongMixed(random.nextLong());
 								MachineInfo.write(keyBlock, (byte)7);
-								keyBlock.writeLong(random.nextLong());
-								ByteBuffer2.rsaEncrypt(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-27);
+								keyBlock.writeLongBE(random.nextLong());
+								ByteBuffer2.writeBigIntegerStatic(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-27);
 								int length = StringEncoding.byteLength(account, (byte)-73);
 								// pad to the cipher's 8 byte block size
 								if (length % 8 != 0) {
 									length += 8 - length % 8;
 								}
 								ByteBuffer2 textBlock = new ByteBuffer2(length);
-								textBlock.writeString(account, -1486319761);
+								textBlock.writeStringChecked(account, -1486319761);
 								textBlock.position = -25498473 * length;
-								textBlock.encryptXtea(key, 828288833);
+								textBlock.decryptXteaChecked(key, 828288833);
 								ByteBuffer2 packet = new ByteBuffer2(-1189653721 * textBlock.position
 										+ (-1189653721 * keyBlock.position + (loginBlock.position * -1189653721 + 5)));
 								packet.writeByte(2, 1938549635);
 								packet.writeByte(-1189653721 * loginBlock.position, 1637396843);
-								packet.writeBytes(loginBlock.array, 0, loginBlock.position * -1189653721, 726001081);
+								packet.writeBytesChecked(loginBlock.data, 0, loginBlock.position * -1189653721, 726001081);
 								packet.writeByte(-1189653721 * keyBlock.position, 1805567133);
-								packet.writeBytes(keyBlock.array, 0, keyBlock.position * -1189653721, 899014107);
-								packet.writeShort(-1189653721 * textBlock.position, -1627249595);
-								packet.writeBytes(textBlock.array, 0, -1189653721 * textBlock.position, 763913836);
-								byte[] payload = packet.array;
+								packet.writeBytesChecked(keyBlock.data, 0, keyBlock.position * -1189653721, 899014107);
+								packet.writeShortBE(-1189653721 * textBlock.position, -1627249595);
+								packet.writeBytesChecked(textBlock.data, 0, -1189653721 * textBlock.position, 763913836);
+								byte[] payload = packet.data;
 								String encoded = Base64Codec.encode(payload, 0, payload.length, (byte)-109);
 								int response;
 								request: {
@@ -1234,12 +1234,12 @@ public class MouseHandler extends BaseScreen {
 										InputStream inputStream = connection.getInputStream();
 										ByteBuffer2 reply = new ByteBuffer2(new byte[1000]);
 										do {
-											int read = inputStream.read(reply.array, -1189653721 * reply.position,
+											int read = inputStream.read(reply.data, -1189653721 * reply.position,
 													1000 - reply.position * -1189653721);
 											if (read == -1) {
 												writer.close();
 												inputStream.close();
-												String status = new String(reply.array);
+												String status = new String(reply.data);
 												if (status.startsWith("OFFLINE")) {
 													if (tag != 233027516) {
 														return;
@@ -1259,12 +1259,12 @@ public class MouseHandler extends BaseScreen {
 													response = 6;
 													break request;
 												}
-												reply.decryptXtea(key, -219358666);
+												reply.decryptXteaInPlace(key, -219358666);
 												// strip the zero padding left by the cipher
-												while (reply.position * -1189653721 > 0 && 0 == reply.array[-1189653721 * reply.position - 1]) {
+												while (reply.position * -1189653721 > 0 && 0 == reply.data[-1189653721 * reply.position - 1]) {
 													reply.position -= -25498473;
 												}
-												String url = new String(reply.array, 0, reply.position * -1189653721);
+												String url = new String(reply.data, 0, reply.position * -1189653721);
 												if (UrlValidator.isValid(url, -979562954)) {
 													Browser.open(url, true, false, (byte)-113);
 													response = 2;
@@ -1767,13 +1767,13 @@ public class MouseHandler extends BaseScreen {
 	 */
 	static void writeArchiveCrcs(PooledSprite ps, int tag) {
 		try {
-			ps.buffer.writeInt(ClientResources.skeletonArchive.crc * -459036811, -1830477509);
-			ByteBuffer2.writeIntLE(ps.buffer, -459036811 * SkinLoader.archive.crc, -1350024086);
-			ByteBuffer2.writeIntLE(ps.buffer, -459036811 * ConfigLoader.archive.crc, 425956979);
-			ps.buffer.writeIntME(InterfaceLoader.archive.crc * -459036811, -446755964);
-			ps.buffer.writeInt(-459036811 * SoundLoader.archive.crc, -214504939);
-			ps.buffer.writeInt(-459036811 * MapLoader.archive.crc, -419708426);
-			ps.buffer.writeIntIME(-459036811 * MusicLoader.archive.crc, -749800536);
+			ps.buffer.writeIntBE(ClientResources.skeletonArchive.crc * -459036811, -1830477509);
+			ByteBuffer2.writeIntLEStaticAlt(ps.buffer, -459036811 * SkinLoader.archive.crc, -1350024086);
+			ByteBuffer2.writeIntLEStaticAlt(ps.buffer, -459036811 * ConfigLoader.archive.crc, 425956979);
+			ps.buffer.writeIntMixed(InterfaceLoader.archive.crc * -459036811, -446755964);
+			ps.buffer.writeIntBE(-459036811 * SoundLoader.archive.crc, -214504939);
+			ps.buffer.writeIntBE(-459036811 * MapLoader.archive.crc, -419708426);
+			ps.buffer.writeIntMixedAlt(-459036811 * MusicLoader.archive.crc, -749800536);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eu.hs(" + ')');
 		}
@@ -1992,5 +1992,4 @@ public class MouseHandler extends BaseScreen {
 	 */
 	static final int MAX_PENDING = MAX_CLICK_EVENTS;
 
-	static BlockLoader defaultFont;
 }

@@ -38,6 +38,14 @@ public final class client implements Client, Runnable {
 	public static int localPlayerIndex;
 	/** The game connection's packet writer (other files also call it serverConnection, gameClient, outgoing). */
 	public static PacketWriter packetWriter = new PacketWriter();
+	/** The selected world's property bits, read * 1507962185. */
+	public static int worldProperties;
+	/** Loaders the login screen waits for; the index (read * 807896699) is the first not ready. */
+	public static java.util.List pendingLoaders;
+	public static int pendingLoaderIndex;
+	public static boolean dobRestricted;
+	public static LoginMethod loginMethod;
+	public static TrustMode trustMode;
 
 	final Callbacks callbacks = new HostCallbacks();
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * How the login is made.
+ */
+public enum LoginMethod {
+	PASSWORD
+}
