@@ -5,7 +5,7 @@
  *   byte type (16), short size, then size bytes:
  *     RSA block: short length + modPow bytes of {byte 10, int[4] session keys, long 0}
  *     XTEA block (session keys), zero-padded to 8-byte blocks: C-string name, C-string password,
- *     the seven archive CRCs
+ *     the seven archive CRCs (each in the byte order writeArchiveCrcs gives it)
  * The answer is one byte: 2 = accepted (then byte rights, short player index), other codes refuse.
  *
  * Then the session: packets both ways in the format of the client's packet code. A client packet's
@@ -213,7 +213,7 @@ public class LoginSession {
 		String password = readString(text);
 		int[] crcs = new int[7];
 		for (int i = 0; i < crcs.length; i++) {
-			crcs[i] = text.readInt();
+			crcs[i] = readCrc(text, CRC_ORDERS[i]);
 		}
 		return new LoginSession(username, password, crcs, keys, out);
 	}
@@ -232,6 +232,21 @@ public class LoginSession {
 			in.readFully(body);
 			handlers.get(opcode).handle(this, new DataInputStream(new java.io.ByteArrayInputStream(body)));
 		}
+	}
+
+	/**
+	 * The byte order of each CRC as MouseHandler.writeArchiveCrcs writes it: the shifts of the four
+	 * bytes in the order they come (big-endian, little-endian, and the two middle-endian orders).
+	 */
+	static final int[][] CRC_ORDERS = {{24, 16, 8, 0}, {0, 8, 16, 24}, {0, 8, 16, 24}, {8, 0, 24, 16}, {24, 16, 8, 0},
+			{24, 16, 8, 0}, {16, 24, 0, 8}};
+
+	static int readCrc(DataInputStream in, int[] shifts) throws IOException {
+		int value = 0;
+		for (int shift : shifts) {
+			value |= in.readUnsignedByte() << shift;
+		}
+		return value;
 	}
 
 	static String readString(DataInputStream in) throws IOException {

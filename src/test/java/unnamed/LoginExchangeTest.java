@@ -22,7 +22,7 @@ import server.LoginSession;
 
 /** The login exchange and the keyed session packets through the client's connection classes, against the stand-in on loopback. */
 class LoginExchangeTest {
-	static final int[] CRCS = {11, -22, 33, -44, 55, -66, 77};
+	static final int[] CRCS = {0x11223344, -22, 0x01020304, 0x0A0B0C0D, 55, -66, 0x71727374};
 
 	GameServer server;
 	NetworkStream stream;
@@ -45,9 +45,14 @@ class LoginExchangeTest {
 	int login(String name, String password) throws Exception {
 		PooledSprite packet = PooledSprite.createWithBuffer();
 		int start = LoginPacket.begin(packet.buffer, keys, name, password);
-		for (int crc : CRCS) {
-			packet.buffer.writeIntBE(crc, 0);
-		}
+		// In the byte orders of MouseHandler.writeArchiveCrcs.
+		packet.buffer.writeIntBE(CRCS[0], 0);
+		ByteBuffer2.writeIntLEStaticAlt(packet.buffer, CRCS[1], 0);
+		ByteBuffer2.writeIntLEStaticAlt(packet.buffer, CRCS[2], 0);
+		packet.buffer.writeIntMixed(CRCS[3], 0);
+		packet.buffer.writeIntBE(CRCS[4], 0);
+		packet.buffer.writeIntBE(CRCS[5], 0);
+		packet.buffer.writeIntMixedAlt(CRCS[6], 0);
 		LoginPacket.end(packet.buffer, keys, start);
 		stream.writeFrom(packet.buffer.data, 0, packet.buffer.position * -1189653721, 0);
 		return stream.readUnsignedByte((byte) 0);
