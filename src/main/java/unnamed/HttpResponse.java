@@ -17,25 +17,10 @@ public class HttpResponse {
    final Map headers;
    final String message;
    final int statusCode;
-   static ResourceSlot sharedPool;
-   static ResourceSlot[] pools;
-   static ConfigHolder sharedRegistry;
    static final int retryLimit = 29;
 
    public static Map headersOf(HttpResponse response) {
       return response.headers;
-   }
-
-   /**
-    * The 256 factor makes the result fixed point with 8 fractional bits. A negative value makes
-    * the log NaN, which the int cast turns into 0.
-    */
-   static int logScale(int value, int unused) {
-      try {
-         return (int)((Math.log((double)value) / MathConstants.logBase - 7.0D) * 256.0D);
-      } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ay.bz(" + ')');
-      }
    }
 
    public String getBody() {
@@ -115,15 +100,6 @@ public class HttpResponse {
 
    public String getData() {
       return this.body;
-   }
-
-   static void reset(ByteBuffer2 buf, int value, int unused) {
-      try {
-         ArrayUtil.update(buf.data, value, -2141756912);
-         LevelType.flushPending(buf, value, -491381211);
-      } catch (RuntimeException ex) {
-         throw ErrorWrapper.wrap(ex, "ay.ol(" + ')');
-      }
    }
 
    HttpResponse(HttpURLConnection connection) throws IOException {
