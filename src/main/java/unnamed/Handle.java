@@ -23,9 +23,9 @@ public class Handle {
 	 */
 	public static float readFloat(ByteBuffer2 buffer) {
 		if (buffer == null) {
-			buffer.reset();
+			buffer.release();
 		}
-		return Float.intBitsToFloat(ByteBuffer2.readInt(buffer, 1613072691));
+		return Float.intBitsToFloat(ByteBuffer2.readIntRaw(buffer, 1613072691));
 	}
 
 	static final int LIMIT = 87;

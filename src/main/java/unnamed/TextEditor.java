@@ -1125,7 +1125,7 @@ public class TextEditor {
 	 * stored while unbound get clamped here. Returns true on the first binding even if nothing
 	 * else changed.
 	 */
-	public static boolean applyMetrics(TextEditor editor, TextMetrics metrics, int guard) {
+	public static boolean applyMetrics(TextEditor editor, TextPainter metrics, int guard) {
 		if (editor == null) {
 			editor.attachMetrics(metrics, guard);
 		}
@@ -1759,7 +1759,7 @@ public class TextEditor {
 	/**
 	 * Same steps as applyMetrics, without the integrity checks.
 	 */
-	boolean setMetrics(TextMetrics metrics) {
+	boolean setMetrics(TextPainter metrics) {
 		boolean firstTime = !locked;
 		TextLayout.bindMetrics(buffer, metrics, -730856229);
 		TextLayout.bindMetrics(history, metrics, -2092835523);
@@ -1773,7 +1773,7 @@ public class TextEditor {
 		return changed;
 	}
 
-	boolean useMetrics(TextMetrics metrics) {
+	boolean useMetrics(TextPainter metrics) {
 		boolean firstTime = !locked;
 		TextLayout.bindMetrics(buffer, metrics, -1957992242);
 		TextLayout.bindMetrics(history, metrics, 1027997855);
@@ -2353,7 +2353,7 @@ public class TextEditor {
 		setCaret(0, buffer.length(2100737936), 2103654264);
 	}
 
-	boolean applyTextMetrics(TextMetrics metrics) {
+	boolean applyTextMetrics(TextPainter metrics) {
 		boolean firstTime = !locked;
 		TextLayout.bindMetrics(buffer, metrics, 598794613);
 		TextLayout.bindMetrics(history, metrics, -385376845);
@@ -3740,7 +3740,7 @@ public class TextEditor {
 		}
 	}
 
-	boolean attachMetrics(TextMetrics metrics, int guard) {
+	boolean attachMetrics(TextPainter metrics, int guard) {
 		try {
 			boolean firstTime;
 			if (!locked) {

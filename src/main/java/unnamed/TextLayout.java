@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class TextLayout {
 
 	// field values are stored multiplied by fixed factors; reads multiply by the inverse factor
-	FontMetrics metrics;
+	TextPainter metrics;
 	/**
 	 * Wrap width. It is stored with factor -699374015 and read with -178083391.
 	 */
@@ -1472,7 +1472,7 @@ public class TextLayout {
 	 * Only a different metrics object has any effect. Setting null keeps the current positions and
 	 * line height.
 	 */
-	public void setMetrics(FontMetrics metrics) {
+	public void setMetrics(TextPainter metrics) {
 		if (metrics != this.metrics) {
 			this.metrics = metrics;
 			if (this.metrics != null) {
@@ -1501,7 +1501,7 @@ public class TextLayout {
 		}
 	}
 
-	public void setMetricsAlt(FontMetrics metrics) {
+	public void setMetricsAlt(TextPainter metrics) {
 		if (metrics != this.metrics) {
 			this.metrics = metrics;
 			if (this.metrics != null) {
@@ -1620,7 +1620,7 @@ public class TextLayout {
 		return layout.isEmpty((byte) 0) ? 0 : layout.glyphWidth((ColorTag) layout.cells.get(layout.cells.size() - 1), false, (byte) 1);
 	}
 
-	public void applyMetrics(FontMetrics metrics) {
+	public void applyMetrics(TextPainter metrics) {
 		if (metrics != this.metrics) {
 			this.metrics = metrics;
 			if (this.metrics != null) {
@@ -2404,7 +2404,7 @@ public class TextLayout {
 		}
 	}
 
-	public void bindMetrics(FontMetrics newMetrics) {
+	public void bindMetrics(TextPainter newMetrics) {
 		if (newMetrics != metrics) {
 			metrics = newMetrics;
 			if (metrics != null) {
@@ -2485,7 +2485,7 @@ public class TextLayout {
 		return countLinesStatic(layout, (byte) -3) / layout.metrics.height;
 	}
 
-	public static void setMetricsStatic(TextLayout layout, FontMetrics newMetrics, int flag) {
+	public static void setMetricsStatic(TextLayout layout, TextPainter newMetrics, int flag) {
 		if (layout == null) {
 			layout.setMetricsChecked(newMetrics, flag);
 			return;
@@ -2550,7 +2550,7 @@ public class TextLayout {
 		}
 	}
 
-	public void setMetricsChecked(FontMetrics newMetrics, int flag) {
+	public void setMetricsChecked(TextPainter newMetrics, int flag) {
 		try {
 			if (newMetrics != metrics) {
 				metrics = newMetrics;

@@ -92,14 +92,14 @@ public class TileRow {
                 else if (isBlocked(tile, (byte) 37)) {
                     // Only 3180 is accepted here, and every call shown passes exactly that.
                     if (index != 3180) throw new IllegalStateException();
-                    else return board.metrics.widths[42];
+                    else return board.metrics.charWidths[42];
                 } else {
                     // charValue indexes widths directly, so the table must cover every char value
                     // that can occur on the board.
-                    int len = board.metrics.widths[tile.charValue];
+                    int len = board.metrics.charWidths[tile.charValue];
                     if (len == 0) {
-                        if ('\t' == tile.charValue) return board.metrics.widths[32] * 3;
-                        else return board.metrics.widths[32];
+                        if ('\t' == tile.charValue) return board.metrics.charWidths[32] * 3;
+                        else return board.metrics.charWidths[32];
                     } else return len;
                 }
             }
@@ -152,10 +152,10 @@ public class TileRow {
         else {
             ColorTag tile = TextLayout.cellOf(board, end * -2116903797 - 1, 648550411);
             if (tile.charValue == '\n') return 0;
-            else if (isBlocked(tile, (byte) 21)) return board.metrics.widths[42];
+            else if (isBlocked(tile, (byte) 21)) return board.metrics.charWidths[42];
             else {
-                int len = board.metrics.widths[tile.charValue];
-                return len == 0 ? '\t' == tile.charValue ? board.metrics.widths[32] * 3 : board.metrics.widths[32] : len;
+                int len = board.metrics.charWidths[tile.charValue];
+                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[32] * 3 : board.metrics.charWidths[32] : len;
             }
         }
     }
@@ -219,10 +219,10 @@ public class TileRow {
         else {
             ColorTag tile = TextLayout.cellOf(board, end * -749698234 - 1, 64030742);
             if (tile.charValue == '\n') return 0;
-            else if (isBlocked(tile, (byte) 86)) return board.metrics.widths[42];
+            else if (isBlocked(tile, (byte) 86)) return board.metrics.charWidths[42];
             else {
-                int len = board.metrics.widths[tile.charValue];
-                return len == 0 ? '\t' == tile.charValue ? board.metrics.widths[32] * 3 : board.metrics.widths[-1575633626] : len;
+                int len = board.metrics.charWidths[tile.charValue];
+                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[32] * 3 : board.metrics.charWidths[-1575633626] : len;
             }
         }
     }
@@ -318,10 +318,10 @@ public class TileRow {
         else {
             ColorTag tile = TextLayout.cellOf(board, end * 248798475 - 1, -334473967);
             if (tile.charValue == '\n') return 0;
-            else if (isBlocked(tile, (byte) 65)) return board.metrics.widths[-1528975253];
+            else if (isBlocked(tile, (byte) 65)) return board.metrics.charWidths[-1528975253];
             else {
-                int len = board.metrics.widths[tile.charValue];
-                return len == 0 ? '\t' == tile.charValue ? board.metrics.widths[1940286490] * 3 : board.metrics.widths[-425507177] : len;
+                int len = board.metrics.charWidths[tile.charValue];
+                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[1940286490] * 3 : board.metrics.charWidths[-425507177] : len;
             }
         }
     }
@@ -349,10 +349,10 @@ public class TileRow {
         else {
             ColorTag tile = TextLayout.cellOf(board, end * 248798475 - 1, 1005219922);
             if (tile.charValue == '\n') return 0;
-            else if (isBlocked(tile, (byte) 22)) return board.metrics.widths[42];
+            else if (isBlocked(tile, (byte) 22)) return board.metrics.charWidths[42];
             else {
-                int len = board.metrics.widths[tile.charValue];
-                return len == 0 ? '\t' == tile.charValue ? board.metrics.widths[-657711849] * 3 : board.metrics.widths[32] : len;
+                int len = board.metrics.charWidths[tile.charValue];
+                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[-657711849] * 3 : board.metrics.charWidths[32] : len;
             }
         }
     }
