@@ -38,9 +38,9 @@ public class TextEditor {
 	EditorListener selectionListener;
 	int anchorIndex;
 
-	public TextRange getSelectionRange(int guard) {
+	public TileRow getSelectionRange(int guard) {
 		try {
-			return TextLayout.subRange(buffer, -1656809823 * caretX, caretY * -609335495, -1623175184);
+			return TextLayout.rangeOfStatic(buffer, -1656809823 * caretX, caretY * -609335495, -1623175184);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bc(").append(')').toString());
 		}
@@ -67,7 +67,7 @@ public class TextEditor {
 
 	public void setLineSpacing(int spacing, int guard) {
 		try {
-			buffer.setLineGap(spacing, 1843310437);
+			buffer.setWrapModeChecked(spacing, 1843310437);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.as(").append(')').toString());
@@ -117,9 +117,9 @@ public class TextEditor {
 	 */
 	public boolean setText(String text, int guard) {
 		try {
-			if (!TextLayout.textOf(buffer, (byte) -93).equals(text)) {
+			if (!TextLayout.toTextStatic(buffer, (byte) -93).equals(text)) {
 				String filtered = filterChars(this, text, -68216371);
-				buffer.setContent(filtered, -2121858203);
+				buffer.replaceText(filtered, -2121858203);
 				// The order matters: content first, then anchor and caret clamped to the new
 				// length, then scroll clamped to the new size, then limits applied, and one change
 				// event last.
@@ -139,17 +139,17 @@ public class TextEditor {
 	 * Gives the same result as wordBounds.
 	 */
 	public static Pair wordBoundsAt(TextEditor editor, int position) {
-		int length = editor.buffer.length(1606482829);
+		int length = editor.buffer.sizeOf(1606482829);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (editor.isWhitespace(TextLayout.glyphAt(editor.buffer, index - 1, -1406702564).character, 1892609628)) {
+			if (editor.isWhitespace(TextLayout.cellOf(editor.buffer, index - 1, -1406702564).charValue, 1892609628)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (editor.isWhitespace(TextLayout.glyphAt(editor.buffer, index, -1301997540).character, 1892609628)) {
+			if (editor.isWhitespace(TextLayout.cellOf(editor.buffer, index, -1301997540).charValue, 1892609628)) {
 				end = index;
 				break;
 			}
@@ -165,7 +165,7 @@ public class TextEditor {
 	}
 
 	public void scrollBack() {
-		scrollY = Math.max(0, scrollY * -2038687478 - TextLayout.lineHeightOf(buffer, 1505763672)) * -1693460726;
+		scrollY = Math.max(0, scrollY * -2038687478 - TextLayout.lineHeightStatic(buffer, 1505763672)) * -1693460726;
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class TextEditor {
 			editor.lineRange(position, position);
 		}
 		try {
-			int length = editor.buffer.length(1285656320);
+			int length = editor.buffer.sizeOf(1285656320);
 			int start = 0;
 			int end = length;
 			int index = position;
@@ -186,7 +186,7 @@ public class TextEditor {
 				if (guard != 2007936120) {
 					throw new IllegalStateException();
 				}
-				if (TextLayout.glyphAt(editor.buffer, index - 1, 92689482).character != '\n') {
+				if (TextLayout.cellOf(editor.buffer, index - 1, 92689482).charValue != '\n') {
 					index--;
 					continue;
 				}
@@ -201,7 +201,7 @@ public class TextEditor {
 				if (guard != 2007936120) {
 					throw new IllegalStateException();
 				}
-				if (TextLayout.glyphAt(editor.buffer, next, -885540871).character != '\n') {
+				if (TextLayout.cellOf(editor.buffer, next, -885540871).charValue != '\n') {
 					next++;
 					continue;
 				}
@@ -264,7 +264,7 @@ public class TextEditor {
 				width = Integer.MAX_VALUE;
 			}
 			boolean same;
-			if (width == buffer.getMaxWidth(920811693)) {
+			if (width == buffer.widthLimit(920811693)) {
 				if (guard != 2) {
 					throw new IllegalStateException();
 				}
@@ -273,8 +273,8 @@ public class TextEditor {
 				same = false;
 			}
 			boolean result = same;
-			buffer.setMaxWidth(width, 1547968353);
-			history.setMaxWidth(width, 2028575275);
+			buffer.setMaxWidthChecked(width, 1547968353);
+			history.setMaxWidthChecked(width, 2028575275);
 			if (updateSelection(767086282)) {
 				if (guard != 2) {
 					throw new IllegalStateException();
@@ -322,7 +322,7 @@ public class TextEditor {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				}
-				return buffer.setAlign(horizontal, vertical, (byte) -75);
+				return buffer.setSelection(horizontal, vertical, (byte) -75);
 			}
 			return false;
 		} catch (RuntimeException e) {
@@ -345,7 +345,7 @@ public class TextEditor {
 			return editor.placeCaret(font, font);
 		}
 		try {
-			editor.buffer.setFontId(font, -594331646);
+			editor.buffer.setMaxLines(font, -594331646);
 			if (editor.updateSelection(371929985)) {
 				if (guard >= 821898559) {
 					throw new IllegalStateException();
@@ -365,7 +365,7 @@ public class TextEditor {
 
 	public void setStyle(int style, int guard) {
 		try {
-			buffer.setStyleId(style, -1754582791);
+			buffer.setIndent(style, -1754582791);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.az(").append(')').toString());
@@ -401,7 +401,7 @@ public class TextEditor {
 				String text = filterChars(editor, (String) contents.getTransferData(DataFlavor.stringFlavor), -68216371);
 				ensureCaretVisible(editor, 1801216843);
 				Handle result = editor.buffer.insertText(text, editor.caretY * -609335495, editor.columns * -2035976989, 127866571);
-				editor.setCaret(result.getPosition(-669665039), result.getPosition(-548872672), 2122899959);
+				editor.setCaret(result.getHandleChecked(-669665039), result.getHandleChecked(-548872672), 2122899959);
 				editor.updateSelection(-1848965731);
 				editor.fireChange(-2088002441);
 			} catch (Exception e) {}
@@ -409,17 +409,17 @@ public class TextEditor {
 	}
 
 	public static Pair findWordBounds(TextEditor editor, int position) {
-		int length = editor.buffer.length(1388821201);
+		int length = editor.buffer.sizeOf(1388821201);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (editor.isWhitespace(TextLayout.glyphAt(editor.buffer, index - 1, 724847381).character, 1892609628)) {
+			if (editor.isWhitespace(TextLayout.cellOf(editor.buffer, index - 1, 724847381).charValue, 1892609628)) {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (editor.isWhitespace(TextLayout.glyphAt(editor.buffer, index, 1093068031).character, 1892609628)) {
+			if (editor.isWhitespace(TextLayout.cellOf(editor.buffer, index, 1093068031).charValue, 1892609628)) {
 				end = index;
 				break;
 			}
@@ -439,8 +439,8 @@ public class TextEditor {
 					throw new IllegalStateException();
 				}
 				ensureCaretVisible(this, 1488105351);
-				Handle result = buffer.insert((char) key, caretY * -609335495, -2035976989 * columns, (short) 6902);
-				setCaret(result.getPosition(-724362671), result.getPosition(-1448598750), 2107046628);
+				Handle result = buffer.insertChar((char) key, caretY * -609335495, -2035976989 * columns, (short) 6902);
+				setCaret(result.getHandleChecked(-724362671), result.getHandleChecked(-1448598750), 2107046628);
 				updateSelection(1760721309);
 				fireChange(-1885342444);
 			}
@@ -455,19 +455,13 @@ public class TextEditor {
 			editor.setHistoryColor(color, guard);
 		}
 		try {
-			editor.buffer.setColor(color, -1718474019);
+			editor.buffer.setLineHeightChecked(color, -1718474019);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.al(").append(')').toString());
 		}
 	}
 
-	/**
-	 * Plain dot product of the three components, with no normalising: (1,2,3)·(4,5,6) = 32.
-	 */
-	public static float dot(Vector3 first, Vector3 second) {
-		return first.z * second.z + (second.y * first.y + second.x * first.x);
-	}
 
 	/**
 	 * With a selection, only the selection is removed. Otherwise the character before the caret
@@ -497,7 +491,7 @@ public class TextEditor {
 				if (guard >= -1247414597) {
 					throw new IllegalStateException();
 				}
-				if (caretY * -609335495 < buffer.length(1310611278)) {
+				if (caretY * -609335495 < buffer.sizeOf(1310611278)) {
 					if (guard >= -1247414597) {
 						throw new IllegalStateException();
 					}
@@ -517,11 +511,11 @@ public class TextEditor {
 			editor.baselineOffset();
 		}
 		editor.charKind = kind * -1845799799;
-		String text = TextLayout.textOf(editor.buffer, (byte) -3);
+		String text = TextLayout.toTextStatic(editor.buffer, (byte) -3);
 		int length = text.length();
 		String filtered = filterChars(editor, text, -68216371);
 		if (filtered.length() != length) {
-			editor.buffer.setContent(filtered, -1246476381);
+			editor.buffer.replaceText(filtered, -1246476381);
 			editor.setViewport(499455963 * editor.scrollX, -31689586 * editor.scrollY, (byte) 2);
 			editor.updateSelection(-87178587);
 			editor.fireChange(-2011458500);
@@ -548,7 +542,7 @@ public class TextEditor {
 					// Starting one character back makes a caret at a word start delete the
 					// previous word rather than nothing.
 					Pair word = wordBounds(caretY * -609335495 - 1, 79836296);
-					int position = buffer.delete((Integer) word.first, -609335495 * caretY, (byte) 19);
+					int position = buffer.deleteRange((Integer) word.first, -609335495 * caretY, (byte) 19);
 					fireChange(-1742376811);
 					setCaret(position, position, 2110834483);
 				}
@@ -560,7 +554,7 @@ public class TextEditor {
 	}
 
 	boolean setHistoryText(String text) {
-		history.setContent(text, -1326567760);
+		history.replaceText(text, -1326567760);
 		return true;
 	}
 
@@ -575,7 +569,7 @@ public class TextEditor {
 	}
 
 	public boolean setFont(int font) {
-		buffer.setFontId(font, -594331646);
+		buffer.setMaxLines(font, -594331646);
 		if (updateSelection(381722191)) {
 			fireChange(-1919867571);
 			return true;
@@ -600,14 +594,14 @@ public class TextEditor {
 				return false;
 			}
 			// Only the upper end is clamped: a position past the text snaps to its length.
-			if (anchor > buffer.length(1412669337)) {
-				anchor = buffer.length(1117873952);
+			if (anchor > buffer.sizeOf(1412669337)) {
+				anchor = buffer.sizeOf(1117873952);
 			}
-			if (caret > buffer.length(1562972455)) {
+			if (caret > buffer.sizeOf(1562972455)) {
 				if (guard <= 2055942462) {
 					throw new IllegalStateException();
 				}
-				caret = buffer.length(1021180860);
+				caret = buffer.sizeOf(1021180860);
 			}
 			boolean changed;
 			// The result is true when either end differs from what was stored.
@@ -662,33 +656,13 @@ public class TextEditor {
 		}
 	}
 
-	/**
-	 * Polynomial hash with multiplier 31, since (h << 5) - h equals 31·h, over the mapped
-	 * characters. Example: two characters mapping to 1 and 2 give 31·1 + 2 = 33. Overflow wraps
-	 * silently. An empty sequence gives 0 and never reaches the guard test.
-	 */
-	public static int hashOf(CharSequence sequence, byte guard) {
-		try {
-			int length = sequence.length();
-			int hash = 0;
-			for (int index = 0; index < length; index++) {
-				if (guard >= 1) {
-					throw new IllegalStateException();
-				}
-				hash = (hash << 5) - hash + CharMapper.map(sequence.charAt(index), -349110490);
-			}
-			return hash;
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.aj(").append(')').toString());
-		}
-	}
 
 	public boolean isEditable() {
 		return editable;
 	}
 
 	public int getTextBaseline() {
-		return buffer.getBaseline((byte) 45);
+		return buffer.getWrapMode((byte) 45);
 	}
 
 	public void moveUp(boolean extend, byte guard) {
@@ -697,7 +671,7 @@ public class TextEditor {
 				if (guard == -1) {
 					throw new IllegalStateException();
 				}
-				moveCaretTo(buffer.offsetByLines(-609335495 * caretY, -1, 999097322), extend, 708872715);
+				moveCaretTo(buffer.moveByLinesChecked(-609335495 * caretY, -1, 999097322), extend, 708872715);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -707,11 +681,11 @@ public class TextEditor {
 
 	public void moveDown(boolean extend, int guard) {
 		try {
-			if (caretY * -609335495 < buffer.length(1666712401)) {
+			if (caretY * -609335495 < buffer.sizeOf(1666712401)) {
 				if (guard >= -627444885) {
 					throw new IllegalStateException();
 				}
-				moveCaretTo(buffer.offsetByLines(caretY * -609335495, 1, 1388780327), extend, 708872715);
+				moveCaretTo(buffer.moveByLinesChecked(caretY * -609335495, 1, 1388780327), extend, 708872715);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -726,7 +700,7 @@ public class TextEditor {
 		try {
 			if (-609335495 * caretY > 0) {
 				int lines = getVisibleLines((byte) -19);
-				moveCaretTo(buffer.offsetByLines(-609335495 * caretY, -lines, 161708283), extend, 708872715);
+				moveCaretTo(buffer.moveByLinesChecked(-609335495 * caretY, -lines, 161708283), extend, 708872715);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -739,8 +713,8 @@ public class TextEditor {
 	 */
 	public void moveToViewTop(boolean extend, int guard) {
 		try {
-			Pair point = TextLayout.subRange(buffer, 0, caretY * -609335495, -1623175184).getEndPoint(176806478);
-			moveCaretTo(buffer.positionAt((Integer) point.first, -984624167 * scrollY, (byte) 48), extend, 708872715);
+			Pair point = TextLayout.rangeOfStatic(buffer, 0, caretY * -609335495, -1623175184).pointFor(176806478);
+			moveCaretTo(buffer.indexAtChecked((Integer) point.first, -984624167 * scrollY, (byte) 48), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bg(").append(')').toString());
@@ -753,8 +727,8 @@ public class TextEditor {
 	 */
 	public void moveToViewBottom(boolean extend, int guard) {
 		try {
-			Pair point = TextLayout.subRange(buffer, 0, -609335495 * caretY, -1623175184).getEndPoint(-933013182);
-			moveCaretTo(buffer.positionAt((Integer) point.first, -984624167 * scrollY + anchorIndex * 240387129, (byte) 10), extend, 708872715);
+			Pair point = TextLayout.rangeOfStatic(buffer, 0, -609335495 * caretY, -1623175184).pointFor(-933013182);
+			moveCaretTo(buffer.indexAtChecked((Integer) point.first, -984624167 * scrollY + anchorIndex * 240387129, (byte) 10), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bl(").append(')').toString());
@@ -762,8 +736,8 @@ public class TextEditor {
 	}
 
 	Pair calcCellRange() {
-		int offsetX = TextLayout.alignOffsetX(buffer, -1368159229 * scale, -1899822314);
-		int offsetY = buffer.alignOffsetY(-284339476 * anchorIndex, -1934477546);
+		int offsetX = TextLayout.alignOffsetStatic(buffer, -1368159229 * scale, -1899822314);
+		int offsetY = buffer.alignOffset(-284339476 * anchorIndex, -1934477546);
 		return new Pair(offsetX, offsetY);
 	}
 
@@ -788,7 +762,7 @@ public class TextEditor {
 					int pointX = x + 285449385 * scrollX;
 					int pointY = y + scrollY * -984624167;
 					Pair offset = alignOffsetOf(this, (byte) 92);
-					int position = buffer.positionAt(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 32);
+					int position = buffer.indexAtChecked(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 32);
 					// Any mode other than 0, 1 or 2 leaves the selection unchanged.
 					switch (1719927357 * dragMode) {
 						case 0:
@@ -819,12 +793,12 @@ public class TextEditor {
 	 */
 	public void copyToClipboard(Clipboard clipboard, int guard) {
 		try {
-			TextRange range = TextLayout.subRange(buffer, caretX * -1656809823, -609335495 * caretY, -1623175184);
+			TileRow range = TextLayout.rangeOfStatic(buffer, caretX * -1656809823, -609335495 * caretY, -1623175184);
 			if (!range.isEmpty((byte) 106)) {
 				if (guard >= 2050032915) {
 					throw new IllegalStateException();
 				}
-				String text = range.getText((short) -8832);
+				String text = range.readText((short) -8832);
 				if (!text.isEmpty()) {
 					clipboard.setContents(new StringSelection(text), null);
 				}
@@ -840,7 +814,7 @@ public class TextEditor {
 	 */
 	public void scrollPageUp(int guard) {
 		try {
-			scrollY = Math.max(0, scrollY * -984624167 - TextLayout.lineHeightOf(buffer, 1505763672)) * 1856863337;
+			scrollY = Math.max(0, scrollY * -984624167 - TextLayout.lineHeightStatic(buffer, 1505763672)) * 1856863337;
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bn(").append(')').toString());
@@ -852,13 +826,13 @@ public class TextEditor {
 	 * end of the next word. Example in "ab cd" with caret 2: wordBounds(3) ends at 5.
 	 */
 	public void moveWordRight(boolean extend) {
-		if (caretY * -609335495 < buffer.length(1092953791)) {
+		if (caretY * -609335495 < buffer.sizeOf(1092953791)) {
 			moveCaretTo((Integer) wordBounds(-609335495 * caretY + 1, 79836296).second, extend, 708872715);
 		}
 	}
 
 	boolean setHistory(String text) {
-		history.setContent(text, -1171844981);
+		history.replaceText(text, -1171844981);
 		return true;
 	}
 
@@ -869,7 +843,7 @@ public class TextEditor {
 	 */
 	public void scrollPageDown(int guard) {
 		try {
-			scrollY = Math.min(Math.max(0, TextLayout.contentHeight(buffer, (byte) 15) - 240387129 * anchorIndex), -984624167 * scrollY + TextLayout.lineHeightOf(buffer, 1505763672))
+			scrollY = Math.min(Math.max(0, TextLayout.countLinesStatic(buffer, (byte) 15) - 240387129 * anchorIndex), -984624167 * scrollY + TextLayout.lineHeightStatic(buffer, 1505763672))
 					* 1856863337;
 			return;
 		} catch (RuntimeException e) {
@@ -877,8 +851,8 @@ public class TextEditor {
 		}
 	}
 
-	public static TextRange selectionRangeOf(TextEditor editor) {
-		return TextLayout.subRange(editor.buffer, -1794154156 * editor.caretX, editor.caretY * -609335495, -1623175184);
+	public static TileRow selectionRangeOf(TextEditor editor) {
+		return TextLayout.rangeOfStatic(editor.buffer, -1794154156 * editor.caretX, editor.caretY * -609335495, -1623175184);
 	}
 
 	/**
@@ -903,9 +877,9 @@ public class TextEditor {
 	}
 
 	public void deleteWordForward() {
-		if (!ensureCaretVisible(this, 65395825) && 431763998 * caretY < buffer.length(2064593552)) {
+		if (!ensureCaretVisible(this, 65395825) && 431763998 * caretY < buffer.sizeOf(2064593552)) {
 			Pair word = wordBounds(caretY * -609335495, 79836296);
-			int position = buffer.delete(-702076280 * caretY, (Integer) word.second, (byte) 13);
+			int position = buffer.deleteRange(-702076280 * caretY, (Integer) word.second, (byte) 13);
 			fireChange(-1896042898);
 			setCaret(position, position, 2136329546);
 		}
@@ -927,7 +901,7 @@ public class TextEditor {
 				int pointX = x + 285449385 * scrollX;
 				int pointY = y + -984624167 * scrollY;
 				Pair offset = alignOffsetOf(this, (byte) 91);
-				position = buffer.positionAt(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 8);
+				position = buffer.indexAtChecked(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 8);
 			}
 			// With both flags set, the selection spans from the word at the stored origin to the
 			// word under the pointer, and the origin itself does not move.
@@ -1019,8 +993,8 @@ public class TextEditor {
 			editor.alignmentOffsets(guard);
 		}
 		try {
-			int offsetX = TextLayout.alignOffsetX(editor.buffer, -1368159229 * editor.scale, -1899822314);
-			int offsetY = editor.buffer.alignOffsetY(240387129 * editor.anchorIndex, -2089239733);
+			int offsetX = TextLayout.alignOffsetStatic(editor.buffer, -1368159229 * editor.scale, -1899822314);
+			int offsetY = editor.buffer.alignOffset(240387129 * editor.anchorIndex, -2089239733);
 			return new Pair(offsetX, offsetY);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.dq(").append(')').toString());
@@ -1045,12 +1019,12 @@ public class TextEditor {
 				if (guard == 0) {
 					throw new IllegalStateException();
 				}
-				if (-609335495 * caretY < buffer.length(1873757804)) {
+				if (-609335495 * caretY < buffer.sizeOf(1873757804)) {
 					if (guard == 0) {
 						throw new IllegalStateException();
 					}
 					Pair word = wordBounds(caretY * -609335495, 79836296);
-					int position = buffer.delete(-609335495 * caretY, (Integer) word.second, (byte) 31);
+					int position = buffer.deleteRange(-609335495 * caretY, (Integer) word.second, (byte) 31);
 					fireChange(-1928436216);
 					setCaret(position, position, 2100413390);
 				}
@@ -1070,7 +1044,7 @@ public class TextEditor {
 			int pointX = x + 285449385 * editor.scrollX;
 			int pointY = y + editor.scrollY * -984624167;
 			Pair offset = alignOffsetOf(editor, (byte) 119);
-			int position = editor.buffer.positionAt(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 11);
+			int position = editor.buffer.indexAtChecked(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 11);
 			switch (1719927357 * editor.dragMode) {
 				case 0:
 					{
@@ -1140,8 +1114,8 @@ public class TextEditor {
 				firstTime = false;
 			}
 			boolean changed = firstTime;
-			TextLayout.bindMetrics(editor.buffer, metrics, -1415500934);
-			TextLayout.bindMetrics(editor.history, metrics, -1617473074);
+			TextLayout.setMetricsStatic(editor.buffer, metrics, -1415500934);
+			TextLayout.setMetricsStatic(editor.history, metrics, -1617473074);
 			editor.locked = true;
 			// `|` rather than `||` makes both setViewport and setCaret run even once the result is
 			// already true.
@@ -1166,13 +1140,13 @@ public class TextEditor {
 		}
 		if (-609335495 * editor.caretY > 0) {
 			int lines = editor.getVisibleLines((byte) -31);
-			editor.moveCaretTo(editor.buffer.offsetByLines(649848986 * editor.caretY, -lines, 885257181), extend, 708872715);
+			editor.moveCaretTo(editor.buffer.moveByLinesChecked(649848986 * editor.caretY, -lines, 885257181), extend, 708872715);
 		}
 	}
 
 	public int getWrapWidth(int guard) {
 		try {
-			return buffer.getMaxWidth(920811693);
+			return buffer.widthLimit(920811693);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.co(").append(')').toString());
 		}
@@ -1183,7 +1157,7 @@ public class TextEditor {
 	 */
 	public int getCaretRowCount(int guard) {
 		try {
-			return buffer.getMaxLines((byte) -119);
+			return buffer.maxLinesByte((byte) -119);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ci(").append(')').toString());
 		}
@@ -1222,7 +1196,7 @@ public class TextEditor {
 	 */
 	public void moveToEnd(boolean extend, byte guard) {
 		try {
-			moveCaretTo(buffer.length(1095139126), extend, 708872715);
+			moveCaretTo(buffer.sizeOf(1095139126), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bt(").append(')').toString());
@@ -1277,7 +1251,7 @@ public class TextEditor {
 
 	public int getTextColor(byte guard) {
 		try {
-			return buffer.getColor((byte) 0);
+			return buffer.getIndentByte((byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cd(").append(')').toString());
 		}
@@ -1293,7 +1267,7 @@ public class TextEditor {
 
 	public int baseline(int guard) {
 		try {
-			return buffer.getBaseline((byte) 35);
+			return buffer.getWrapMode((byte) 35);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ce(").append(')').toString());
 		}
@@ -1337,12 +1311,12 @@ public class TextEditor {
 	 */
 	Pair wordBounds(int position, int guard) {
 		try {
-			int length = buffer.length(1065525112);
+			int length = buffer.sizeOf(1065525112);
 			int start = 0;
 			int end = length;
 			int index = position;
 			while (index > 0) {
-				if (!isWhitespace(TextLayout.glyphAt(buffer, index - 1, 667201172).character, 1892609628)) {
+				if (!isWhitespace(TextLayout.cellOf(buffer, index - 1, 667201172).charValue, 1892609628)) {
 					index--;
 					continue;
 				}
@@ -1357,7 +1331,7 @@ public class TextEditor {
 				if (guard != 79836296) {
 					throw new IllegalStateException();
 				}
-				if (!isWhitespace(TextLayout.glyphAt(buffer, next, 46463335).character, 1892609628)) {
+				if (!isWhitespace(TextLayout.cellOf(buffer, next, 46463335).charValue, 1892609628)) {
 					next++;
 					continue;
 				}
@@ -1385,20 +1359,20 @@ public class TextEditor {
 			return false;
 		}
 		boolean changed = false;
-		if (buffer.length(990691749) > 809248193 * maxLength) {
-			buffer.delete(809248193 * maxLength, buffer.length(1728309386), (byte) 40);
+		if (buffer.sizeOf(990691749) > 809248193 * maxLength) {
+			buffer.deleteRange(809248193 * maxLength, buffer.sizeOf(1728309386), (byte) 40);
 			changed = true;
 		}
 		int lineLimit = getCaretRowCount(570470059);
-		if (buffer.getLineCount(-68250230) > lineLimit) {
-			int cut = buffer.offsetByLines(0, lineLimit, 115384218) - 1;
-			buffer.delete(cut, buffer.length(1583534659), (byte) -26);
+		if (buffer.countLines(-68250230) > lineLimit) {
+			int cut = buffer.moveByLinesChecked(0, lineLimit, 115384218) - 1;
+			buffer.deleteRange(cut, buffer.sizeOf(1583534659), (byte) -26);
 			changed = true;
 		}
 		if (changed) {
 			int caret = -609335495 * caretY;
 			int anchor = caretX * -1656809823;
-			int length = buffer.length(1732469744);
+			int length = buffer.sizeOf(1732469744);
 			if (caretY * -609335495 > length) {
 				caret = length;
 			}
@@ -1437,7 +1411,7 @@ public class TextEditor {
 	 */
 	int getVisibleLines(byte guard) {
 		try {
-			return anchorIndex * 240387129 / TextLayout.lineHeightOf(buffer, 1505763672);
+			return anchorIndex * 240387129 / TextLayout.lineHeightStatic(buffer, 1505763672);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.cz(").append(')').toString());
 		}
@@ -1450,8 +1424,8 @@ public class TextEditor {
 	 */
 	void scrollToCaret(byte guard) {
 		try {
-			Pair point = TextLayout.subRange(buffer, 0, -609335495 * caretY, -1623175184).getEndPoint(-104027626);
-			int lineHeight = TextLayout.lineHeightOf(buffer, 1505763672);
+			Pair point = TextLayout.rangeOfStatic(buffer, 0, -609335495 * caretY, -1623175184).pointFor(-104027626);
+			int lineHeight = TextLayout.lineHeightStatic(buffer, 1505763672);
 			int left = ((Integer) point.first).intValue() - 10;
 			int right = 20 + left;
 			int top = ((Integer) point.second).intValue() - 3;
@@ -1535,9 +1509,9 @@ public class TextEditor {
 	}
 
 	public static void copySelection(TextEditor editor, Clipboard clipboard) {
-		TextRange range = TextLayout.subRange(editor.buffer, editor.caretX * -1656809823, -1775304329 * editor.caretY, -1623175184);
+		TileRow range = TextLayout.rangeOfStatic(editor.buffer, editor.caretX * -1656809823, -1775304329 * editor.caretY, -1623175184);
 		if (!range.isEmpty((byte) 115)) {
-			String text = range.getText((short) -3182);
+			String text = range.readText((short) -3182);
 			if (!text.isEmpty()) {
 				clipboard.setContents(new StringSelection(text), null);
 			}
@@ -1664,9 +1638,9 @@ public class TextEditor {
 	}
 
 	public boolean replaceText(String text) {
-		if (!TextLayout.textOf(buffer, (byte) -16).equals(text)) {
+		if (!TextLayout.toTextStatic(buffer, (byte) -16).equals(text)) {
 			String filtered = filterChars(this, text, -68216371);
-			buffer.setContent(filtered, -2081597557);
+			buffer.replaceText(filtered, -2081597557);
 			setCaret(-1182935688 * caretX, caretY * -609335495, 2093251158);
 			setViewport(2000071517 * scrollX, scrollY * -764878459, (byte) 2);
 			updateSelection(1470873430);
@@ -1677,9 +1651,9 @@ public class TextEditor {
 	}
 
 	public boolean assignText(String text) {
-		if (!TextLayout.textOf(buffer, (byte) 46).equals(text)) {
+		if (!TextLayout.toTextStatic(buffer, (byte) 46).equals(text)) {
 			String filtered = filterChars(this, text, -68216371);
-			buffer.setContent(filtered, -2042284033);
+			buffer.replaceText(filtered, -2042284033);
 			setCaret(4335083 * caretX, caretY * -804664561, 2136299794);
 			setViewport(285449385 * scrollX, scrollY * 219264007, (byte) 2);
 			updateSelection(-1599233045);
@@ -1693,17 +1667,17 @@ public class TextEditor {
 	 * Gives the same result as lineBoundsAt.
 	 */
 	public static Pair findLineBounds(TextEditor editor, int position) {
-		int length = editor.buffer.length(1796929390);
+		int length = editor.buffer.sizeOf(1796929390);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (TextLayout.glyphAt(editor.buffer, index - 1, -659702419).character == '\n') {
+			if (TextLayout.cellOf(editor.buffer, index - 1, -659702419).charValue == '\n') {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (TextLayout.glyphAt(editor.buffer, index, 829917364).character == '\n') {
+			if (TextLayout.cellOf(editor.buffer, index, 829917364).charValue == '\n') {
 				end = index;
 				break;
 			}
@@ -1748,8 +1722,8 @@ public class TextEditor {
 	}
 
 	public void jumpToViewTop(boolean extend) {
-		Pair point = TextLayout.subRange(buffer, 0, caretY * -609335495, -1623175184).getEndPoint(-1576164223);
-		moveCaretTo(buffer.positionAt((Integer) point.first, -984624167 * scrollY, (byte) 58), extend, 708872715);
+		Pair point = TextLayout.rangeOfStatic(buffer, 0, caretY * -609335495, -1623175184).pointFor(-1576164223);
+		moveCaretTo(buffer.indexAtChecked((Integer) point.first, -984624167 * scrollY, (byte) 58), extend, 708872715);
 	}
 
 	boolean isBlank(int c) {
@@ -1761,8 +1735,8 @@ public class TextEditor {
 	 */
 	boolean setMetrics(TextPainter metrics) {
 		boolean firstTime = !locked;
-		TextLayout.bindMetrics(buffer, metrics, -730856229);
-		TextLayout.bindMetrics(history, metrics, -2092835523);
+		TextLayout.setMetricsStatic(buffer, metrics, -730856229);
+		TextLayout.setMetricsStatic(history, metrics, -2092835523);
 		locked = true;
 		boolean changed = firstTime | setViewport(285449385 * scrollX, -984624167 * scrollY, (byte) 2)
 				| setCaret(caretX * -1656809823, caretY * -609335495, 2110677940);
@@ -1775,8 +1749,8 @@ public class TextEditor {
 
 	boolean useMetrics(TextPainter metrics) {
 		boolean firstTime = !locked;
-		TextLayout.bindMetrics(buffer, metrics, -1957992242);
-		TextLayout.bindMetrics(history, metrics, 1027997855);
+		TextLayout.setMetricsStatic(buffer, metrics, -1957992242);
+		TextLayout.setMetricsStatic(history, metrics, 1027997855);
 		locked = true;
 		boolean changed = firstTime | setViewport(285449385 * scrollX, -984624167 * scrollY, (byte) 2)
 				| setCaret(caretX * -1656809823, caretY * -609335495, 2135971196);
@@ -1824,9 +1798,9 @@ public class TextEditor {
 		if (width < 0) {
 			width = Integer.MAX_VALUE;
 		}
-		boolean result = width == buffer.getMaxWidth(920811693);
-		buffer.setMaxWidth(width, 2074243387);
-		history.setMaxWidth(width, 1903289157);
+		boolean result = width == buffer.widthLimit(920811693);
+		buffer.setMaxWidthChecked(width, 2074243387);
+		history.setMaxWidthChecked(width, 1903289157);
 		if (updateSelection(-486903735)) {
 			fireChange(-2120093659);
 			result = true;
@@ -1852,7 +1826,7 @@ public class TextEditor {
 					return;
 				}
 			}
-			if (-609335495 * caretY < buffer.length(1984423381)) {
+			if (-609335495 * caretY < buffer.sizeOf(1984423381)) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
@@ -1867,8 +1841,8 @@ public class TextEditor {
 	public boolean typeChar(int key) {
 		if (isKeyAllowed(this, key, (byte) -24)) {
 			ensureCaretVisible(this, 1042738725);
-			Handle result = buffer.insert((char) key, caretY * -609335495, -2035976989 * columns, (short) 10310);
-			setCaret(result.getPosition(-855899710), result.getPosition(-760669849), 2143878886);
+			Handle result = buffer.insertChar((char) key, caretY * -609335495, -2035976989 * columns, (short) 10310);
+			setCaret(result.getHandleChecked(-855899710), result.getHandleChecked(-760669849), 2143878886);
 			updateSelection(-201141320);
 			fireChange(-1769570443);
 		}
@@ -1879,9 +1853,9 @@ public class TextEditor {
 		if (width < 0) {
 			width = 857820244;
 		}
-		boolean result = width == buffer.getMaxWidth(920811693);
-		buffer.setMaxWidth(width, 1982811662);
-		history.setMaxWidth(width, 1274519407);
+		boolean result = width == buffer.widthLimit(920811693);
+		buffer.setMaxWidthChecked(width, 1982811662);
+		history.setMaxWidthChecked(width, 1274519407);
 		if (updateSelection(327559073)) {
 			fireChange(-2046523415);
 			result = true;
@@ -1895,7 +1869,7 @@ public class TextEditor {
 	 */
 	public void selectAll(byte guard) {
 		try {
-			setCaret(0, buffer.length(2089911678), 2060473737);
+			setCaret(0, buffer.sizeOf(2089911678), 2060473737);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.am(").append(')').toString());
@@ -1903,7 +1877,7 @@ public class TextEditor {
 	}
 
 	public boolean changeFont(int font) {
-		buffer.setFontId(font, -594331646);
+		buffer.setMaxLines(font, -594331646);
 		if (updateSelection(-1542781971)) {
 			fireChange(-1847842731);
 			return true;
@@ -1912,7 +1886,7 @@ public class TextEditor {
 	}
 
 	public boolean useFont(int font) {
-		buffer.setFontId(font, -594331646);
+		buffer.setMaxLines(font, -594331646);
 		if (updateSelection(-1775334828)) {
 			fireChange(-1677060613);
 			return true;
@@ -1933,9 +1907,9 @@ public class TextEditor {
 	}
 
 	public void pageDownCaret(boolean extend) {
-		if (caretY * -1714803702 < buffer.length(2112728967)) {
+		if (caretY * -1714803702 < buffer.sizeOf(2112728967)) {
 			int lines = getVisibleLines((byte) -57);
-			moveCaretTo(buffer.offsetByLines(caretY * -609335495, lines, 608785311), extend, 708872715);
+			moveCaretTo(buffer.moveByLinesChecked(caretY * -609335495, lines, 608785311), extend, 708872715);
 		}
 	}
 
@@ -1950,8 +1924,8 @@ public class TextEditor {
 		}
 		int oldX = 285449385 * scrollX;
 		int oldY = scrollY * -984624167;
-		int maxX = Math.max(0, TextLayout.contentWidth(buffer, 500108575) - scale * -1368159229 + 2);
-		int maxY = Math.max(0, TextLayout.contentHeight(buffer, (byte) -4) - anchorIndex * 240387129 + 1);
+		int maxX = Math.max(0, TextLayout.measureWidth(buffer, 500108575) - scale * -1368159229 + 2);
+		int maxY = Math.max(0, TextLayout.countLinesStatic(buffer, (byte) -4) - anchorIndex * 240387129 + 1);
 		scrollX = Math.max(0, Math.min(maxX, x)) * 261146521;
 		scrollY = Math.max(0, Math.min(maxY, y)) * 1856863337;
 		return 285449385 * scrollX != oldX || oldY != scrollY * -984624167;
@@ -1969,7 +1943,7 @@ public class TextEditor {
 			valid = 0;
 		}
 		if (valid != 0) {
-			return buffer.setAlign(horizontal, vertical, (byte) -53);
+			return buffer.setSelection(horizontal, vertical, (byte) -53);
 		}
 		return false;
 	}
@@ -1995,21 +1969,21 @@ public class TextEditor {
 			valid = 0;
 		}
 		if (valid != 0) {
-			return buffer.setAlign(horizontal, vertical, (byte) -99);
+			return buffer.setSelection(horizontal, vertical, (byte) -99);
 		}
 		return false;
 	}
 
 	public void setTextColor(int color) {
-		buffer.setColor(color, -1718474019);
+		buffer.setLineHeightChecked(color, -1718474019);
 	}
 
 	public void changeColor(int color) {
-		buffer.setColor(color, -1718474019);
+		buffer.setLineHeightChecked(color, -1718474019);
 	}
 
 	public void jumpToEnd(boolean extend) {
-		moveCaretTo(buffer.length(1134522804), extend, 708872715);
+		moveCaretTo(buffer.sizeOf(1134522804), extend, 708872715);
 	}
 
 	public void setCustomValue(int value) {
@@ -2017,15 +1991,15 @@ public class TextEditor {
 	}
 
 	public void setSpacing(int spacing) {
-		buffer.setLineGap(spacing, 1999012206);
+		buffer.setWrapModeChecked(spacing, 1999012206);
 	}
 
 	public void changeSpacing(int spacing) {
-		buffer.setLineGap(spacing, 1857431166);
+		buffer.setWrapModeChecked(spacing, 1857431166);
 	}
 
 	public void selectEverything() {
-		setCaret(0, buffer.length(1544953113), 2108996930);
+		setCaret(0, buffer.sizeOf(1544953113), 2108996930);
 	}
 
 	public void disable() {
@@ -2035,8 +2009,8 @@ public class TextEditor {
 	public boolean enterChar(int key) {
 		if (isKeyAllowed(this, key, (byte) -36)) {
 			ensureCaretVisible(this, 1263228440);
-			Handle result = buffer.insert((char) key, caretY * -609335495, -2035976989 * columns, (short) 13613);
-			setCaret(result.getPosition(-1424085155), result.getPosition(-910643947), 2083132908);
+			Handle result = buffer.insertChar((char) key, caretY * -609335495, -2035976989 * columns, (short) 13613);
+			setCaret(result.getHandleChecked(-1424085155), result.getHandleChecked(-910643947), 2083132908);
 			updateSelection(1514043638);
 			fireChange(-2076015468);
 		}
@@ -2046,8 +2020,8 @@ public class TextEditor {
 	public boolean putChar(int key) {
 		if (isKeyAllowed(this, key, (byte) -29)) {
 			ensureCaretVisible(this, 2054464226);
-			Handle result = buffer.insert((char) key, caretY * -609335495, -2035976989 * columns, (short) -24327);
-			setCaret(result.getPosition(-1967650413), result.getPosition(-1443895806), 2094019861);
+			Handle result = buffer.insertChar((char) key, caretY * -609335495, -2035976989 * columns, (short) -24327);
+			setCaret(result.getHandleChecked(-1967650413), result.getHandleChecked(-1443895806), 2094019861);
 			updateSelection(-1075778871);
 			fireChange(-2051416192);
 		}
@@ -2073,11 +2047,11 @@ public class TextEditor {
 		}
 		try {
 			editor.charKind = kind * 1718806779;
-			String text = TextLayout.textOf(editor.buffer, (byte) 1);
+			String text = TextLayout.toTextStatic(editor.buffer, (byte) 1);
 			int length = text.length();
 			String filtered = filterChars(editor, text, -68216371);
 			if (filtered.length() != length) {
-				editor.buffer.setContent(filtered, -2142240809);
+				editor.buffer.replaceText(filtered, -2142240809);
 				editor.setViewport(285449385 * editor.scrollX, -984624167 * editor.scrollY, (byte) 2);
 				editor.updateSelection(-1417785811);
 				editor.fireChange(-1903965079);
@@ -2111,7 +2085,7 @@ public class TextEditor {
 	}
 
 	public void eraseForward() {
-		if (!ensureCaretVisible(this, 1043036103) && caretY * -609335495 < buffer.length(1614693845)) {
+		if (!ensureCaretVisible(this, 1043036103) && caretY * -609335495 < buffer.sizeOf(1614693845)) {
 			int position = buffer.removeAt(caretY * -609335495, 394005684);
 			fireChange(-1873752806);
 			setCaret(position, position, 2106148639);
@@ -2128,47 +2102,47 @@ public class TextEditor {
 	}
 
 	public int wrapWidth() {
-		return buffer.getMaxWidth(920811693);
+		return buffer.widthLimit(920811693);
 	}
 
 	public void erasePreviousWord() {
 		if (!ensureCaretVisible(this, 1182493285) && -609335495 * caretY > 0) {
 			Pair word = wordBounds(caretY * -609335495 - 1, 79836296);
-			int position = buffer.delete((Integer) word.first, -609335495 * caretY, (byte) -49);
+			int position = buffer.deleteRange((Integer) word.first, -609335495 * caretY, (byte) -49);
 			fireChange(-1696768651);
 			setCaret(position, position, 2059775418);
 		}
 	}
 
 	public void eraseNextWord() {
-		if (!ensureCaretVisible(this, 811144037) && -609335495 * caretY < buffer.length(1124794556)) {
+		if (!ensureCaretVisible(this, 811144037) && -609335495 * caretY < buffer.sizeOf(1124794556)) {
 			Pair word = wordBounds(caretY * -451725986, 79836296);
-			int position = buffer.delete(-1731046467 * caretY, (Integer) word.second, (byte) -97);
+			int position = buffer.deleteRange(-1731046467 * caretY, (Integer) word.second, (byte) -97);
 			fireChange(-1957948637);
 			setCaret(position, position, 2097760280);
 		}
 	}
 
 	public void removeNextWord() {
-		if (!ensureCaretVisible(this, 737557165) && -609335495 * caretY < buffer.length(1443606337)) {
+		if (!ensureCaretVisible(this, 737557165) && -609335495 * caretY < buffer.sizeOf(1443606337)) {
 			Pair word = wordBounds(caretY * 1815768315, 79836296);
-			int position = buffer.delete(-609335495 * caretY, (Integer) word.second, (byte) -18);
+			int position = buffer.deleteRange(-609335495 * caretY, (Integer) word.second, (byte) -18);
 			fireChange(-2125903084);
 			setCaret(position, position, 2087710319);
 		}
 	}
 
 	public void pageDown(boolean extend) {
-		if (caretY * -609335495 < buffer.length(980724568)) {
+		if (caretY * -609335495 < buffer.sizeOf(980724568)) {
 			int lines = getVisibleLines((byte) -128);
-			moveCaretTo(buffer.offsetByLines(caretY * -609335495, lines, 360904428), extend, 708872715);
+			moveCaretTo(buffer.moveByLinesChecked(caretY * -609335495, lines, 360904428), extend, 708872715);
 		}
 	}
 
 	public void removeWordForward() {
-		if (!ensureCaretVisible(this, 816845316) && -609335495 * caretY < buffer.length(1097647357)) {
+		if (!ensureCaretVisible(this, 816845316) && -609335495 * caretY < buffer.sizeOf(1097647357)) {
 			Pair word = wordBounds(caretY * -609335495, 79836296);
-			int position = buffer.delete(-609335495 * caretY, (Integer) word.second, (byte) -21);
+			int position = buffer.deleteRange(-609335495 * caretY, (Integer) word.second, (byte) -21);
 			fireChange(-1845893723);
 			setCaret(position, position, 2102869285);
 		}
@@ -2178,7 +2152,7 @@ public class TextEditor {
 		if (!hasSelection(this, -1094563595)) {
 			return false;
 		}
-		int position = buffer.delete(-1493617550 * caretX, caretY * -986496247, (byte) 99);
+		int position = buffer.deleteRange(-1493617550 * caretX, caretY * -986496247, (byte) 99);
 		fireChange(-1886243493);
 		setCaret(position, position, 2140105110);
 		return true;
@@ -2205,8 +2179,8 @@ public class TextEditor {
 			int oldY = scrollY * -984624167;
 			// The limits are recomputed on every call, so after a change of text, font or view
 			// size this must run again to re-clamp the scroll.
-			int maxX = Math.max(0, TextLayout.contentWidth(buffer, -336183198) - scale * -1368159229 + 2);
-			int maxY = Math.max(0, TextLayout.contentHeight(buffer, (byte) -30) - anchorIndex * 240387129 + 1);
+			int maxX = Math.max(0, TextLayout.measureWidth(buffer, -336183198) - scale * -1368159229 + 2);
+			int maxY = Math.max(0, TextLayout.countLinesStatic(buffer, (byte) -30) - anchorIndex * 240387129 + 1);
 			scrollX = Math.max(0, Math.min(maxX, x)) * 261146521;
 			scrollY = Math.max(0, Math.min(maxY, y)) * 1856863337;
 			if (285449385 * scrollX == oldX) {
@@ -2227,7 +2201,7 @@ public class TextEditor {
 	}
 
 	public void selectAllText() {
-		setCaret(0, buffer.length(1150571420), 2116205504);
+		setCaret(0, buffer.sizeOf(1150571420), 2116205504);
 	}
 
 	/**
@@ -2302,11 +2276,11 @@ public class TextEditor {
 			caretY = caret * 2112124681;
 			return false;
 		}
-		if (anchor > buffer.length(1598200165)) {
-			anchor = buffer.length(1894496828);
+		if (anchor > buffer.sizeOf(1598200165)) {
+			anchor = buffer.sizeOf(1894496828);
 		}
-		if (caret > buffer.length(1924377945)) {
-			caret = buffer.length(1264530128);
+		if (caret > buffer.sizeOf(1924377945)) {
+			caret = buffer.sizeOf(1264530128);
 		}
 		boolean changed = anchor != caretX * -1656809823 || caret != -609335495 * caretY;
 		caretX = anchor * 789204321;
@@ -2331,7 +2305,7 @@ public class TextEditor {
 				String text = filterChars(this, (String) contents.getTransferData(DataFlavor.stringFlavor), -68216371);
 				ensureCaretVisible(this, 1680632826);
 				Handle result = buffer.insertText(text, caretY * -609335495, columns * -2035976989, -1053539362);
-				setCaret(result.getPosition(-995590130), result.getPosition(-1580297269), 2094378233);
+				setCaret(result.getHandleChecked(-995590130), result.getHandleChecked(-1580297269), 2094378233);
 				updateSelection(1120640227);
 				fireChange(-1921680983);
 			} catch (Exception e) {}
@@ -2339,7 +2313,7 @@ public class TextEditor {
 	}
 
 	public int textColor() {
-		return buffer.getColor((byte) 0);
+		return buffer.getIndentByte((byte) 0);
 	}
 
 	/**
@@ -2350,13 +2324,13 @@ public class TextEditor {
 	}
 
 	public void markAll() {
-		setCaret(0, buffer.length(2100737936), 2103654264);
+		setCaret(0, buffer.sizeOf(2100737936), 2103654264);
 	}
 
 	boolean applyTextMetrics(TextPainter metrics) {
 		boolean firstTime = !locked;
-		TextLayout.bindMetrics(buffer, metrics, 598794613);
-		TextLayout.bindMetrics(history, metrics, -385376845);
+		TextLayout.setMetricsStatic(buffer, metrics, 598794613);
+		TextLayout.setMetricsStatic(history, metrics, -385376845);
 		locked = true;
 		boolean changed = firstTime | setViewport(285449385 * scrollX, -984624167 * scrollY, (byte) 2)
 				| setCaret(caretX * -1656809823, caretY * -609335495, 2108762705);
@@ -2392,7 +2366,7 @@ public class TextEditor {
 	}
 
 	public void goToEnd(boolean extend) {
-		moveCaretTo(buffer.length(1893350825), extend, 708872715);
+		moveCaretTo(buffer.sizeOf(1893350825), extend, 708872715);
 	}
 
 	boolean isSelecting() {
@@ -2406,7 +2380,7 @@ public class TextEditor {
 	public void stepRight(boolean extend) {
 		if (hasSelection(this, -1646124609) && !extend) {
 			moveCaretTo(Math.max(-1656809823 * caretX, caretY * -609335495), extend, 708872715);
-		} else if (-609335495 * caretY < buffer.length(1024330827)) {
+		} else if (-609335495 * caretY < buffer.sizeOf(1024330827)) {
 			moveCaretTo(caretY * -609335495 + 1, extend, 708872715);
 		}
 	}
@@ -2450,20 +2424,20 @@ public class TextEditor {
 			boolean changed = false;
 			// Length is trimmed before lines, so the line count is taken on the already shortened
 			// text.
-			if (buffer.length(1247453865) > 809248193 * maxLength) {
+			if (buffer.sizeOf(1247453865) > 809248193 * maxLength) {
 				if (guard >= 1765406688) {
 					throw new IllegalStateException();
 				}
-				buffer.delete(809248193 * maxLength, buffer.length(1261244198), (byte) -71);
+				buffer.deleteRange(809248193 * maxLength, buffer.sizeOf(1261244198), (byte) -71);
 				changed = true;
 			}
 			int lineLimit = getCaretRowCount(757417757);
-			if (buffer.getLineCount(1465675747) > lineLimit) {
+			if (buffer.countLines(1465675747) > lineLimit) {
 				// Everything from one character before this offset to the end is removed. Example:
 				// with a limit of 2 lines and offsetByLines giving 12, the text from offset 11
 				// onward goes.
-				int cut = buffer.offsetByLines(0, lineLimit, 1333704204) - 1;
-				buffer.delete(cut, buffer.length(1771602550), (byte) 7);
+				int cut = buffer.moveByLinesChecked(0, lineLimit, 1333704204) - 1;
+				buffer.deleteRange(cut, buffer.sizeOf(1771602550), (byte) 7);
 				changed = true;
 			}
 			if (changed) {
@@ -2472,7 +2446,7 @@ public class TextEditor {
 				}
 				int caret = -609335495 * caretY;
 				int anchor = caretX * -1656809823;
-				int length = buffer.length(1590018522);
+				int length = buffer.sizeOf(1590018522);
 				if (caretY * -609335495 > length) {
 					if (guard >= 1765406688) {
 						throw new IllegalStateException();
@@ -2501,19 +2475,19 @@ public class TextEditor {
 
 	public void lineUp(boolean extend) {
 		if (-609335495 * caretY > 0) {
-			moveCaretTo(buffer.offsetByLines(-609335495 * caretY, -1, 1844432163), extend, 708872715);
+			moveCaretTo(buffer.moveByLinesChecked(-609335495 * caretY, -1, 1844432163), extend, 708872715);
 		}
 	}
 
 	public void caretUp(boolean extend) {
 		if (-1881350190 * caretY > 0) {
-			moveCaretTo(buffer.offsetByLines(-609335495 * caretY, -1, -732398758), extend, 708872715);
+			moveCaretTo(buffer.moveByLinesChecked(-609335495 * caretY, -1, -732398758), extend, 708872715);
 		}
 	}
 
 	public void lineDown(boolean extend) {
-		if (caretY * -609335495 < buffer.length(1722173346)) {
-			moveCaretTo(buffer.offsetByLines(caretY * -609335495, 1, -385648930), extend, 708872715);
+		if (caretY * -609335495 < buffer.sizeOf(1722173346)) {
+			moveCaretTo(buffer.moveByLinesChecked(caretY * -609335495, 1, -385648930), extend, 708872715);
 		}
 	}
 
@@ -2522,13 +2496,13 @@ public class TextEditor {
 	}
 
 	public void setForeground(int color) {
-		buffer.setColor(color, -1718474019);
+		buffer.setLineHeightChecked(color, -1718474019);
 	}
 
 	public void nextPage(boolean extend) {
-		if (caretY * -609335495 < buffer.length(1974932124)) {
+		if (caretY * -609335495 < buffer.sizeOf(1974932124)) {
 			int lines = getVisibleLines((byte) -19);
-			moveCaretTo(buffer.offsetByLines(caretY * -609335495, lines, -827703863), extend, 708872715);
+			moveCaretTo(buffer.moveByLinesChecked(caretY * -609335495, lines, -827703863), extend, 708872715);
 		}
 	}
 
@@ -2536,9 +2510,9 @@ public class TextEditor {
 		if (width < 0) {
 			width = Integer.MAX_VALUE;
 		}
-		boolean result = width == buffer.getMaxWidth(920811693);
-		buffer.setMaxWidth(width, -21550720);
-		history.setMaxWidth(width, 1315468100);
+		boolean result = width == buffer.widthLimit(920811693);
+		buffer.setMaxWidthChecked(width, -21550720);
+		history.setMaxWidthChecked(width, 1315468100);
 		if (updateSelection(-1558987154)) {
 			fireChange(-2130599008);
 			result = true;
@@ -2547,7 +2521,7 @@ public class TextEditor {
 	}
 
 	public static boolean changeFontOf(TextEditor editor, int font) {
-		editor.buffer.setFontId(font, -594331646);
+		editor.buffer.setMaxLines(font, -594331646);
 		if (editor.updateSelection(241007717)) {
 			editor.fireChange(-1750603013);
 			return true;
@@ -2556,22 +2530,22 @@ public class TextEditor {
 	}
 
 	public void toViewTop(boolean extend) {
-		Pair point = TextLayout.subRange(buffer, 0, caretY * -609335495, -1623175184).getEndPoint(-65085593);
-		moveCaretTo(buffer.positionAt((Integer) point.first, -984624167 * scrollY, (byte) 20), extend, 708872715);
+		Pair point = TextLayout.rangeOfStatic(buffer, 0, caretY * -609335495, -1623175184).pointFor(-65085593);
+		moveCaretTo(buffer.indexAtChecked((Integer) point.first, -984624167 * scrollY, (byte) 20), extend, 708872715);
 	}
 
 	public void viewTop(boolean extend) {
-		Pair point = TextLayout.subRange(buffer, 0, caretY * -609335495, -1623175184).getEndPoint(1167425112);
-		moveCaretTo(buffer.positionAt((Integer) point.first, -984624167 * scrollY, (byte) 111), extend, 708872715);
+		Pair point = TextLayout.rangeOfStatic(buffer, 0, caretY * -609335495, -1623175184).pointFor(1167425112);
+		moveCaretTo(buffer.indexAtChecked((Integer) point.first, -984624167 * scrollY, (byte) 111), extend, 708872715);
 	}
 
 	public void endOfText(boolean extend) {
-		moveCaretTo(buffer.length(1332371523), extend, 708872715);
+		moveCaretTo(buffer.sizeOf(1332371523), extend, 708872715);
 	}
 
 	public void toViewBottom(boolean extend) {
-		Pair point = TextLayout.subRange(buffer, 0, -609335495 * caretY, -1623175184).getEndPoint(647668275);
-		moveCaretTo(buffer.positionAt((Integer) point.first, 1493160580 * scrollY + anchorIndex * 240387129, (byte) 16), extend, 708872715);
+		Pair point = TextLayout.rangeOfStatic(buffer, 0, -609335495 * caretY, -1623175184).pointFor(647668275);
+		moveCaretTo(buffer.indexAtChecked((Integer) point.first, 1493160580 * scrollY + anchorIndex * 240387129, (byte) 16), extend, 708872715);
 	}
 
 	public TextLayout getHistory() {
@@ -2589,7 +2563,7 @@ public class TextEditor {
 			int pointX = x + 285449385 * scrollX;
 			int pointY = y + -984624167 * scrollY;
 			Pair offset = alignOffsetOf(this, (byte) 112);
-			position = buffer.positionAt(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 64);
+			position = buffer.indexAtChecked(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 64);
 		}
 		if (selectWord && extend) {
 			dragMode = 416097557;
@@ -2623,7 +2597,7 @@ public class TextEditor {
 	}
 
 	public void nextWord(boolean extend) {
-		if (caretY * -609335495 < buffer.length(2021617206)) {
+		if (caretY * -609335495 < buffer.sizeOf(2021617206)) {
 			moveCaretTo((Integer) wordBounds(-609335495 * caretY + 1, 79836296).second, extend, 708872715);
 		}
 	}
@@ -2652,7 +2626,7 @@ public class TextEditor {
 	public void removePreviousWord() {
 		if (!ensureCaretVisible(this, 401482262) && -609335495 * caretY > 0) {
 			Pair word = wordBounds(caretY * -609335495 - 1, 79836296);
-			int position = buffer.delete((Integer) word.first, -609335495 * caretY, (byte) 51);
+			int position = buffer.deleteRange((Integer) word.first, -609335495 * caretY, (byte) 51);
 			fireChange(-1724161877);
 			setCaret(position, position, 2106665750);
 		}
@@ -2708,7 +2682,7 @@ public class TextEditor {
 
 	public void moveNextWord(boolean extend, byte guard) {
 		try {
-			if (caretY * -609335495 < buffer.length(2001381092)) {
+			if (caretY * -609335495 < buffer.sizeOf(2001381092)) {
 				if (guard <= 35) {
 					throw new IllegalStateException();
 				}
@@ -2727,7 +2701,7 @@ public class TextEditor {
 				String text = filterChars(this, (String) contents.getTransferData(DataFlavor.stringFlavor), -68216371);
 				ensureCaretVisible(this, 923521701);
 				Handle result = buffer.insertText(text, caretY * -609335495, columns * -2035976989, -962825387);
-				setCaret(result.getPosition(-1778247100), result.getPosition(-746326584), 2095317659);
+				setCaret(result.getHandleChecked(-1778247100), result.getHandleChecked(-746326584), 2095317659);
 				updateSelection(-1179027352);
 				fireChange(-1918178409);
 			} catch (Exception e) {}
@@ -2735,7 +2709,7 @@ public class TextEditor {
 	}
 
 	public void scrollUp() {
-		scrollY = Math.max(0, scrollY * -984624167 - TextLayout.lineHeightOf(buffer, 1505763672)) * 1083187971;
+		scrollY = Math.max(0, scrollY * -984624167 - TextLayout.lineHeightStatic(buffer, 1505763672)) * 1083187971;
 	}
 
 	public static boolean acceptsChar(TextEditor editor, int key) {
@@ -2763,7 +2737,7 @@ public class TextEditor {
 	}
 
 	public int foregroundColor() {
-		return buffer.getColor((byte) 0);
+		return buffer.getIndentByte((byte) 0);
 	}
 
 	public static int scrollYOf(TextEditor editor, byte guard) {
@@ -2839,19 +2813,19 @@ public class TextEditor {
 	}
 
 	int linesPerPage() {
-		return anchorIndex * 240387129 / TextLayout.lineHeightOf(buffer, 1505763672);
+		return anchorIndex * 240387129 / TextLayout.lineHeightStatic(buffer, 1505763672);
 	}
 
 	public void pageScrollUp() {
-		scrollY = Math.max(0, scrollY * -984624167 - TextLayout.lineHeightOf(buffer, 1505763672)) * 1856863337;
+		scrollY = Math.max(0, scrollY * -984624167 - TextLayout.lineHeightStatic(buffer, 1505763672)) * 1856863337;
 	}
 
 	public int maxWidth() {
-		return buffer.getMaxWidth(920811693);
+		return buffer.widthLimit(920811693);
 	}
 
 	boolean storeHistory(String text) {
-		history.setContent(text, -1899602758);
+		history.replaceText(text, -1899602758);
 		return true;
 	}
 
@@ -2875,7 +2849,7 @@ public class TextEditor {
 	 * Same movement as moveWordRight.
 	 */
 	public void wordRight(boolean extend) {
-		if (caretY * -609335495 < buffer.length(1888868924)) {
+		if (caretY * -609335495 < buffer.sizeOf(1888868924)) {
 			moveCaretTo((Integer) wordBounds(-609335495 * caretY + 1, 79836296).second, extend, 708872715);
 		}
 	}
@@ -2897,7 +2871,7 @@ public class TextEditor {
 				}
 				return false;
 			}
-			int position = editor.buffer.delete(-1656809823 * editor.caretX, editor.caretY * -609335495, (byte) 94);
+			int position = editor.buffer.deleteRange(-1656809823 * editor.caretX, editor.caretY * -609335495, (byte) 94);
 			editor.fireChange(-1826360316);
 			editor.setCaret(position, position, 2074477643);
 			return true;
@@ -2908,7 +2882,7 @@ public class TextEditor {
 
 	boolean setHistoryValue(String text, byte guard) {
 		try {
-			history.setContent(text, -1247116326);
+			history.replaceText(text, -1247116326);
 			return true;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.ao(").append(')').toString());
@@ -2916,9 +2890,9 @@ public class TextEditor {
 	}
 
 	public void copy(Clipboard clipboard) {
-		TextRange range = TextLayout.subRange(buffer, caretX * -1656809823, -609335495 * caretY, -1623175184);
+		TileRow range = TextLayout.rangeOfStatic(buffer, caretX * -1656809823, -609335495 * caretY, -1623175184);
 		if (!range.isEmpty((byte) 9)) {
-			String text = range.getText((short) 21057);
+			String text = range.readText((short) 21057);
 			if (!text.isEmpty()) {
 				clipboard.setContents(new StringSelection(text), null);
 			}
@@ -2926,20 +2900,20 @@ public class TextEditor {
 	}
 
 	public int maxLines() {
-		return buffer.getMaxLines((byte) -32);
+		return buffer.maxLinesByte((byte) -32);
 	}
 
 	public int baselineOffset() {
-		return buffer.getBaseline((byte) 93);
+		return buffer.getWrapMode((byte) 93);
 	}
 
 	public int baselineY() {
-		return buffer.getBaseline((byte) 69);
+		return buffer.getWrapMode((byte) 69);
 	}
 
 	public void viewBottom(boolean extend) {
-		Pair point = TextLayout.subRange(buffer, 0, 393290110 * caretY, -1623175184).getEndPoint(623419947);
-		moveCaretTo(buffer.positionAt((Integer) point.first, -984624167 * scrollY + anchorIndex * -704100171, (byte) 121), extend, 708872715);
+		Pair point = TextLayout.rangeOfStatic(buffer, 0, 393290110 * caretY, -1623175184).pointFor(623419947);
+		moveCaretTo(buffer.indexAtChecked((Integer) point.first, -984624167 * scrollY + anchorIndex * -704100171, (byte) 121), extend, 708872715);
 	}
 
 	public static void dragOf(TextEditor editor, int x, int y) {
@@ -2947,7 +2921,7 @@ public class TextEditor {
 			int pointX = x + -917724126 * editor.scrollX;
 			int pointY = y + editor.scrollY * -984624167;
 			Pair offset = alignOffsetOf(editor, (byte) 97);
-			int position = editor.buffer.positionAt(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 19);
+			int position = editor.buffer.indexAtChecked(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 19);
 			switch (1719927357 * editor.dragMode) {
 				case 0:
 					{
@@ -2967,7 +2941,7 @@ public class TextEditor {
 	}
 
 	public int baselineValue() {
-		return buffer.getBaseline((byte) 79);
+		return buffer.getWrapMode((byte) 79);
 	}
 
 	public boolean allowsMultipleLines() {
@@ -2980,7 +2954,7 @@ public class TextEditor {
 		}
 		if (hasSelection(editor, 575305577) && !extend) {
 			editor.moveCaretTo(Math.max(-1656809823 * editor.caretX, editor.caretY * -609335495), extend, 708872715);
-		} else if (-609335495 * editor.caretY < editor.buffer.length(1869164709)) {
+		} else if (-609335495 * editor.caretY < editor.buffer.sizeOf(1869164709)) {
 			editor.moveCaretTo(editor.caretY * -609335495 + 1, extend, 708872715);
 		}
 	}
@@ -3012,8 +2986,8 @@ public class TextEditor {
 		anchorIndex = 0;
 		scrollX = 0;
 		scrollY = 0;
-		buffer.setLineGap(1, 1989252427);
-		history.setLineGap(1, 1813011126);
+		buffer.setWrapModeChecked(1, 1989252427);
+		history.setWrapModeChecked(1, 1813011126);
 	}
 
 	public TextLayout historyLayout() {
@@ -3029,17 +3003,17 @@ public class TextEditor {
 	}
 
 	Pair lineBounds(int position) {
-		int length = buffer.length(1376622253);
+		int length = buffer.sizeOf(1376622253);
 		int start = 0;
 		int end = length;
 		for (int index = position; index > 0; index--) {
-			if (TextLayout.glyphAt(buffer, index - 1, -184393242).character == '\n') {
+			if (TextLayout.cellOf(buffer, index - 1, -184393242).charValue == '\n') {
 				start = index;
 				break;
 			}
 		}
 		for (int index = position; index < length; index++) {
-			if (TextLayout.glyphAt(buffer, index, -1499884607).character == '\n') {
+			if (TextLayout.cellOf(buffer, index, -1499884607).charValue == '\n') {
 				end = index;
 				break;
 			}
@@ -3052,20 +3026,20 @@ public class TextEditor {
 			return false;
 		}
 		boolean changed = false;
-		if (buffer.length(1380241695) > 809248193 * maxLength) {
-			buffer.delete(809248193 * maxLength, buffer.length(1037268112), (byte) 19);
+		if (buffer.sizeOf(1380241695) > 809248193 * maxLength) {
+			buffer.deleteRange(809248193 * maxLength, buffer.sizeOf(1037268112), (byte) 19);
 			changed = true;
 		}
 		int lineLimit = getCaretRowCount(558926082);
-		if (buffer.getLineCount(385946000) > lineLimit) {
-			int cut = buffer.offsetByLines(0, lineLimit, -315405645) - 1;
-			buffer.delete(cut, buffer.length(1204966866), (byte) -44);
+		if (buffer.countLines(385946000) > lineLimit) {
+			int cut = buffer.moveByLinesChecked(0, lineLimit, -315405645) - 1;
+			buffer.deleteRange(cut, buffer.sizeOf(1204966866), (byte) -44);
 			changed = true;
 		}
 		if (changed) {
 			int caret = -609335495 * caretY;
 			int anchor = caretX * -1656809823;
-			int length = buffer.length(1487497379);
+			int length = buffer.sizeOf(1487497379);
 			if (caretY * -609335495 > length) {
 				caret = length;
 			}
@@ -3083,11 +3057,11 @@ public class TextEditor {
 			caretY = caret * 2112124681;
 			return false;
 		}
-		if (anchor > buffer.length(1645960226)) {
-			anchor = buffer.length(2007906196);
+		if (anchor > buffer.sizeOf(1645960226)) {
+			anchor = buffer.sizeOf(2007906196);
 		}
-		if (caret > buffer.length(1918246164)) {
-			caret = buffer.length(2027337933);
+		if (caret > buffer.sizeOf(1918246164)) {
+			caret = buffer.sizeOf(2027337933);
 		}
 		boolean changed = anchor != caretX * -1656809823 || caret != -609335495 * caretY;
 		caretX = anchor * 789204321;
@@ -3107,20 +3081,20 @@ public class TextEditor {
 			return false;
 		}
 		boolean changed = false;
-		if (buffer.length(985950895) > 809248193 * maxLength) {
-			buffer.delete(809248193 * maxLength, buffer.length(1570974967), (byte) 7);
+		if (buffer.sizeOf(985950895) > 809248193 * maxLength) {
+			buffer.deleteRange(809248193 * maxLength, buffer.sizeOf(1570974967), (byte) 7);
 			changed = true;
 		}
 		int lineLimit = getCaretRowCount(611389819);
-		if (buffer.getLineCount(765149237) > lineLimit) {
-			int cut = buffer.offsetByLines(0, lineLimit, 662468021) - 1;
-			buffer.delete(cut, buffer.length(1207717005), (byte) 0);
+		if (buffer.countLines(765149237) > lineLimit) {
+			int cut = buffer.moveByLinesChecked(0, lineLimit, 662468021) - 1;
+			buffer.deleteRange(cut, buffer.sizeOf(1207717005), (byte) 0);
 			changed = true;
 		}
 		if (changed) {
 			int caret = -609335495 * caretY;
 			int anchor = caretX * -1656809823;
-			int length = buffer.length(1249768270);
+			int length = buffer.sizeOf(1249768270);
 			if (caretY * -609335495 > length) {
 				caret = length;
 			}
@@ -3141,11 +3115,11 @@ public class TextEditor {
 			editor.caretY = caret * 2112124681;
 			return false;
 		}
-		if (anchor > editor.buffer.length(1337873034)) {
-			anchor = editor.buffer.length(1590439285);
+		if (anchor > editor.buffer.sizeOf(1337873034)) {
+			anchor = editor.buffer.sizeOf(1590439285);
 		}
-		if (caret > editor.buffer.length(1291135388)) {
-			caret = editor.buffer.length(1999214071);
+		if (caret > editor.buffer.sizeOf(1291135388)) {
+			caret = editor.buffer.sizeOf(1999214071);
 		}
 		boolean changed = anchor != editor.caretX * -1656809823 || caret != -609335495 * editor.caretY;
 		editor.caretX = anchor * 789204321;
@@ -3179,8 +3153,8 @@ public class TextEditor {
 	}
 
 	void revealCaret() {
-		Pair point = TextLayout.subRange(buffer, 0, -609335495 * caretY, -1623175184).getEndPoint(-698191048);
-		int lineHeight = TextLayout.lineHeightOf(buffer, 1505763672);
+		Pair point = TextLayout.rangeOfStatic(buffer, 0, -609335495 * caretY, -1623175184).pointFor(-698191048);
+		int lineHeight = TextLayout.lineHeightStatic(buffer, 1505763672);
 		int left = ((Integer) point.first).intValue() - 10;
 		int right = 20 + left;
 		int top = ((Integer) point.second).intValue() - 3;
@@ -3205,9 +3179,9 @@ public class TextEditor {
 	}
 
 	public void movePageDown(boolean extend) {
-		if (caretY * -609335495 < buffer.length(2129054845)) {
+		if (caretY * -609335495 < buffer.sizeOf(2129054845)) {
 			int lines = getVisibleLines((byte) -15);
-			moveCaretTo(buffer.offsetByLines(caretY * -609335495, lines, -2008125606), extend, 708872715);
+			moveCaretTo(buffer.moveByLinesChecked(caretY * -609335495, lines, -2008125606), extend, 708872715);
 		}
 	}
 
@@ -3229,7 +3203,7 @@ public class TextEditor {
 		if (!hasSelection(editor, 35419826)) {
 			return false;
 		}
-		int position = editor.buffer.delete(-1656809823 * editor.caretX, editor.caretY * -1284639858, (byte) -57);
+		int position = editor.buffer.deleteRange(-1656809823 * editor.caretX, editor.caretY * -1284639858, (byte) -57);
 		editor.fireChange(-1673358644);
 		editor.setCaret(position, position, 2134471146);
 		return true;
@@ -3276,9 +3250,9 @@ public class TextEditor {
 	}
 
 	public static void copyOf(TextEditor editor, Clipboard clipboard) {
-		TextRange range = TextLayout.subRange(editor.buffer, editor.caretX * -1656809823, -609335495 * editor.caretY, -1623175184);
+		TileRow range = TextLayout.rangeOfStatic(editor.buffer, editor.caretX * -1656809823, -609335495 * editor.caretY, -1623175184);
 		if (!range.isEmpty((byte) 41)) {
-			String text = range.getText((short) -10554);
+			String text = range.readText((short) -10554);
 			if (!text.isEmpty()) {
 				clipboard.setContents(new StringSelection(text), null);
 			}
@@ -3286,7 +3260,7 @@ public class TextEditor {
 	}
 
 	public void deleteForward() {
-		if (!ensureCaretVisible(this, 468181769) && caretY * 1317240392 < buffer.length(1374374043)) {
+		if (!ensureCaretVisible(this, 468181769) && caretY * 1317240392 < buffer.sizeOf(1374374043)) {
 			int position = buffer.removeAt(caretY * -2004857670, -550943997);
 			fireChange(-1923980675);
 			setCaret(position, position, 2073203687);
@@ -3323,34 +3297,18 @@ public class TextEditor {
 	}
 
 	Pair alignOffsets() {
-		int offsetX = TextLayout.alignOffsetX(buffer, -1368159229 * scale, -1899822314);
-		int offsetY = buffer.alignOffsetY(240387129 * anchorIndex, -1986176010);
+		int offsetX = TextLayout.alignOffsetStatic(buffer, -1368159229 * scale, -1899822314);
+		int offsetY = buffer.alignOffset(240387129 * anchorIndex, -1986176010);
 		return new Pair(offsetX, offsetY);
 	}
 
 	public void previousPage(boolean extend) {
 		if (-609335495 * caretY > 0) {
 			int lines = getVisibleLines((byte) -119);
-			moveCaretTo(buffer.offsetByLines(-609335495 * caretY, -lines, -1268971466), extend, 708872715);
+			moveCaretTo(buffer.moveByLinesChecked(-609335495 * caretY, -lines, -1268971466), extend, 708872715);
 		}
 	}
 
-	/**
-	 * Builds a packet holding a field and an int value and queues it on the server connection,
-	 * using that connection's cipher.
-	 */
-	static void sendValue(int value, int field, int guard) {
-		try {
-			OutgoingPacket packet = PacketFactory.create(ClientOpcodes.SEND_VALUE, client.serverConnection.cipher, -1963069791);
-			// The field is written before the value; that order is the packet's byte layout.
-			BufferUtil.writeField(packet.buffer, field, -21293886);
-			packet.buffer.writeInt(value, -446755964);
-			client.serverConnection.queue(packet, 31833196);
-			return;
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.lz(").append(')').toString());
-		}
-	}
 
 	public boolean placeCaret(int anchor, int caret) {
 		if (!enterChar(-1302591028)) {
@@ -3358,11 +3316,11 @@ public class TextEditor {
 			caretX = caret * 2112124681;
 			return false;
 		}
-		if (anchor > buffer.length(1598200165)) {
-			anchor = history.getEnd(1894496828);
+		if (anchor > buffer.sizeOf(1598200165)) {
+			anchor = history.sizeOf(1894496828);
 		}
-		if (caret > buffer.length(1924377945)) {
-			caret = history.size(1264530128);
+		if (caret > buffer.sizeOf(1924377945)) {
+			caret = history.sizeOf(1264530128);
 		}
 		boolean changed = anchor != viewHeight * -1656809823 || caret != -609335495 * scale;
 		charKind = anchor * 789204321;
@@ -3399,7 +3357,7 @@ public class TextEditor {
 
 	public void setHistoryColor(int color, byte guard) {
 		try {
-			history.setColor(color, -1718474019);
+			history.setLineHeightChecked(color, -1718474019);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.al(").append(')').toString());
@@ -3415,7 +3373,7 @@ public class TextEditor {
 				width = Integer.MAX_VALUE;
 			}
 			boolean same;
-			if (width == history.length(920811693)) {
+			if (width == history.sizeOf(920811693)) {
 				if (guard != 2) {
 					throw new IllegalStateException();
 				}
@@ -3424,8 +3382,8 @@ public class TextEditor {
 				same = false;
 			}
 			boolean result = same;
-			history.setStyleId(width, 1547968353);
-			buffer.setFontId(width, 2028575275);
+			history.setIndent(width, 1547968353);
+			buffer.setMaxLines(width, 2028575275);
 			if (isSeparator(767086282)) {
 				if (guard != 2) {
 					throw new IllegalStateException();
@@ -3450,8 +3408,8 @@ public class TextEditor {
 
 	public void gotoViewBottom(boolean extend, int guard) {
 		try {
-			Pair point = TextLayout.subRange(history, 0, -609335495 * scrollX, -1623175184).getEndPoint(-933013182);
-			moveCaretTo(history.delete((Integer) point.second, -984624167 * columns + dragMode * 240387129, (byte) 10), extend, 708872715);
+			Pair point = TextLayout.rangeOfStatic(history, 0, -609335495 * scrollX, -1623175184).pointFor(-933013182);
+			moveCaretTo(history.deleteRange((Integer) point.second, -984624167 * columns + dragMode * 240387129, (byte) 10), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bl(").append(')').toString());
@@ -3535,9 +3493,9 @@ public class TextEditor {
 		if (width < 0) {
 			width = Integer.MAX_VALUE;
 		}
-		boolean result = width == buffer.length(920811693);
-		history.setStyleId(width, -21550720);
-		history.setStyleId(width, 1315468100);
+		boolean result = width == buffer.sizeOf(920811693);
+		history.setIndent(width, -21550720);
+		history.setIndent(width, 1315468100);
 		if (isAllowedChar(-1558987154)) {
 			fireChange(-2130599008);
 			result = true;
@@ -3563,7 +3521,7 @@ public class TextEditor {
 
 	Pair lineRange(int position, int guard) {
 		try {
-			int size = buffer.size(1285656320);
+			int size = buffer.sizeOf(1285656320);
 			int start = 0;
 			int end = size;
 			int index = position;
@@ -3571,7 +3529,7 @@ public class TextEditor {
 				if (guard != 2007936120) {
 					throw new IllegalStateException();
 				}
-				if (TextLayout.glyphAt(buffer, index - 1, 92689482).character != '\n') {
+				if (TextLayout.cellOf(buffer, index - 1, 92689482).charValue != '\n') {
 					index--;
 					continue;
 				}
@@ -3586,7 +3544,7 @@ public class TextEditor {
 				if (guard != 2007936120) {
 					throw new IllegalStateException();
 				}
-				if (TextLayout.glyphAt(history, next, -885540871).character != '\n') {
+				if (TextLayout.cellOf(history, next, -885540871).charValue != '\n') {
 					next++;
 					continue;
 				}
@@ -3607,7 +3565,7 @@ public class TextEditor {
 			int pointX = x + 285449385 * scrollY;
 			int pointY = y + caretX * -984624167;
 			Pair offset = alignOffsetOf(this, (byte) 119);
-			int position = buffer.positionAt(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.first).intValue(), (byte) 11);
+			int position = buffer.indexAtChecked(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.first).intValue(), (byte) 11);
 			switch (1719927357 * blinkCounter) {
 				case 0:
 					{
@@ -3652,7 +3610,7 @@ public class TextEditor {
 						String text = filterChars(editor, (String) contents.getTransferData(DataFlavor.stringFlavor), -68216371);
 						ensureCaretVisible(editor, 1007274244);
 						Handle result = editor.buffer.insertText(text, editor.caretY * -609335495, editor.columns * -2035976989, -1453782007);
-						editor.setCaret(result.getPosition(-1688675125), result.getPosition(-1659757947), 2142254165);
+						editor.setCaret(result.getHandleChecked(-1688675125), result.getHandleChecked(-1659757947), 2142254165);
 						editor.updateSelection(566212697);
 						editor.fireChange(-1898068589);
 					} catch (Exception e) {}
@@ -3687,7 +3645,7 @@ public class TextEditor {
 				}
 				return false;
 			}
-			int position = buffer.delete(-1656809823 * scrollX, caretY * -609335495, (byte) 94);
+			int position = buffer.deleteRange(-1656809823 * scrollX, caretY * -609335495, (byte) 94);
 			fireChange(-1826360316);
 			setCaret(position, position, 2074477643);
 			return true;
@@ -3702,11 +3660,11 @@ public class TextEditor {
 			scrollX = caret * 2112124681;
 			return false;
 		}
-		if (anchor > history.getMaxWidth(1337873034)) {
-			anchor = history.getMaxWidth(1590439285);
+		if (anchor > history.widthLimit(1337873034)) {
+			anchor = history.widthLimit(1590439285);
 		}
-		if (caret > history.length(1291135388)) {
-			caret = buffer.length(1999214071);
+		if (caret > history.sizeOf(1291135388)) {
+			caret = buffer.sizeOf(1999214071);
 		}
 		boolean changed = anchor != scale * -1656809823 || caret != -609335495 * blinkCounter;
 		caretY = anchor * 789204321;
@@ -3727,12 +3685,12 @@ public class TextEditor {
 			return;
 		}
 		try {
-			if (editor.caretY * -609335495 < editor.buffer.length(1926113413)) {
+			if (editor.caretY * -609335495 < editor.buffer.sizeOf(1926113413)) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
 				int lines = editor.getVisibleLines((byte) -14);
-				editor.moveCaretTo(editor.buffer.offsetByLines(editor.caretY * -609335495, lines, -95176248), extend, 708872715);
+				editor.moveCaretTo(editor.buffer.moveByLinesChecked(editor.caretY * -609335495, lines, -95176248), extend, 708872715);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -3752,8 +3710,8 @@ public class TextEditor {
 				firstTime = false;
 			}
 			boolean changed = firstTime;
-			TextLayout.bindMetrics(buffer, metrics, -1415500934);
-			TextLayout.bindMetrics(history, metrics, -1617473074);
+			TextLayout.setMetricsStatic(buffer, metrics, -1415500934);
+			TextLayout.setMetricsStatic(history, metrics, -1617473074);
 			active = true;
 			boolean result = changed | setAlignment(285449385 * maxLength, -984624167 * viewHeight, (byte) 2)
 					| setViewSize(scrollX * -1656809823, caretX * -609335495, 2060423380);
@@ -3805,12 +3763,12 @@ public class TextEditor {
 
 	public void pageForward(boolean extend, byte guard) {
 		try {
-			if (caretY * -609335495 < buffer.getEnd(1926113413)) {
+			if (caretY * -609335495 < buffer.sizeOf(1926113413)) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
 				int lines = getVisibleLines((byte) -14);
-				moveCaretTo(buffer.offsetByLines(idleTicks * -609335495, lines, -95176248), extend, 708872715);
+				moveCaretTo(buffer.moveByLinesChecked(idleTicks * -609335495, lines, -95176248), extend, 708872715);
 			}
 			return;
 		} catch (RuntimeException e) {
@@ -3877,13 +3835,13 @@ public class TextEditor {
 	}
 
 	public int historyRevision() {
-		return history.getRevision(920811693);
+		return history.widthLimit(920811693);
 	}
 
 	Pair alignmentOffsets(byte guard) {
 		try {
-			int offsetX = TextLayout.alignOffsetX(buffer, -1368159229 * maxLength, -1899822314);
-			int offsetY = buffer.alignOffsetY(240387129 * scale, -2089239733);
+			int offsetX = TextLayout.alignOffsetStatic(buffer, -1368159229 * maxLength, -1899822314);
+			int offsetY = buffer.alignOffset(240387129 * scale, -2089239733);
 			return new Pair(offsetX, offsetY);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.dq(").append(')').toString());

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a text editor's caret or selection changes.
+ */
+public interface EditorListener {
+	void onChange(int guard);
+}
