@@ -18,14 +18,14 @@ public class ClientPreferences implements Preferences {
      * field before calling this. The argument is ignored.
      */
     public void postEffectsChanged(int i) {
-        ClientHooks.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+        ChangeSet.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
     }
 
     /**
      * Same contract as postEffectsChanged: assign areaSoundEffectVolume first, then post.
      */
     public void postAreaVolumeChanged(int i) {
-        ClientHooks.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+        ChangeSet.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
     }
 
     int chatMode;
@@ -471,13 +471,13 @@ public class ClientPreferences implements Preferences {
     }
 
     static void sendSettings() {
-        DataFile file = null;
+        CacheFile file = null;
 
         // Write failures and close failures are both ignored.
         try {
-            file = FileStore.open("", StorageSettings.active.location, true, (byte)-14);
-            // Always encodes Players.preferences, whichever instance the caller holds.
-            ByteReader2 buffer = Players.preferences.encode(-304872319);
+            file = WindowManager.openCacheFile("", CacheConstants.current.cacheName, true, (byte)-14);
+            // Always encodes ClientConfig.preferences, whichever instance the caller holds.
+            ByteReader2 buffer = ClientConfig.preferences.encode(-304872319);
             file.write(buffer.data, 0, buffer.position * -1189653721, 1951208754);
         } catch (Exception e) {}
 
@@ -575,13 +575,13 @@ public class ClientPreferences implements Preferences {
     }
 
     /**
-     * The new mode reaches the sound stream through Players.preferences, not this instance. It
+     * The new mode reaches the sound stream through ClientConfig.preferences, not this instance. It
      * only takes effect there when this object is the active preferences.
      */
     void setChatMode(int mode) {
         this.chatMode = mode * 1969778675;
         if(null != SoundEngine.instance) {
-            VolumeControl.setVolume(SoundEngine.instance.stream, Players.preferences.getChatModeRaw(-795431702));
+            VolumeControl.setVolume(SoundEngine.instance.stream, ClientConfig.preferences.getChatModeRaw(-795431702));
         }
 
         StateNotifier.notifyChanged(-166363441);
@@ -618,7 +618,7 @@ public class ClientPreferences implements Preferences {
     void setChatModeRaw(int i) {
         this.chatMode = i * -633125328;
         if(null != SoundEngine.instance) {
-            VolumeControl.setVolume(SoundEngine.instance.stream, Players.preferences.getChatModeRaw(-795431702));
+            VolumeControl.setVolume(SoundEngine.instance.stream, ClientConfig.preferences.getChatModeRaw(-795431702));
         }
 
         StateNotifier.notifyChanged(-166363441);
@@ -676,7 +676,7 @@ public class ClientPreferences implements Preferences {
                     return;
                 }
 
-                VolumeControl.setVolume(SoundEngine.instance.stream, Players.preferences.getChatModeRaw(-795431702));
+                VolumeControl.setVolume(SoundEngine.instance.stream, ClientConfig.preferences.getChatModeRaw(-795431702));
             }
 
             StateNotifier.notifyChanged(-166363441);
@@ -1113,7 +1113,7 @@ public class ClientPreferences implements Preferences {
     }
 
     public void notifyMusicChanged(int i) {
-        ClientHooks.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+        ChangeSet.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
     }
 
     void setSoundEffectVolumeState(int i) {
@@ -1157,12 +1157,12 @@ public class ClientPreferences implements Preferences {
     }
 
     static void resetSettings() {
-        DataFile file = null;
+        CacheFile file = null;
 
         // Write failures and close failures are both ignored.
         try {
-            file = FileStore.open("", StorageSettings.active.location, true, (byte) -8);
-            ByteReader2 buffer = Players.preferences.encode(-564888014);
+            file = WindowManager.openCacheFile("", CacheConstants.current.cacheName, true, (byte) -8);
+            ByteReader2 buffer = ClientConfig.preferences.encode(-564888014);
             file.write(buffer.data, 0, buffer.position * -1189653721, 1489364247);
         } catch (Exception e) {}
 

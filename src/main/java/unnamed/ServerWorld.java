@@ -50,7 +50,7 @@ public class ServerWorld implements World {
     boolean isMembers(byte check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_256.getMask(888251903) & -771152021 * this.flags) != 0) {
+            if ((ModifierFlag.BIT_8.getValue(888251903) & -771152021 * this.flags) != 0) {
                 if (check == 1) {
                     throw new IllegalStateException();
                 }
@@ -73,7 +73,7 @@ public class ServerWorld implements World {
     boolean isPvp(int check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_1.getMask(-1886399906) & -771152021 * this.flags) != 0) {
+            if ((ModifierFlag.BIT_0.getValue(-1886399906) & -771152021 * this.flags) != 0) {
                 if (check <= 243180788) {
                     throw new IllegalStateException();
                 }
@@ -90,7 +90,7 @@ public class ServerWorld implements World {
     }
 
     boolean isHighRisk() {
-        return (ModifierFlag.FLAG_256.getMask(-1038724076) & 1159234511 * this.flags) != 0;
+        return (ModifierFlag.BIT_8.getValue(-1038724076) & 1159234511 * this.flags) != 0;
     }
 
     /**
@@ -145,7 +145,7 @@ public class ServerWorld implements World {
     boolean isTournament(int check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_4.getMask(-1406556038) & -771152021 * this.flags) != 0) {
+            if ((ModifierFlag.BIT_2.getValue(-1406556038) & -771152021 * this.flags) != 0) {
                 if (check != -537639781) {
                     throw new IllegalStateException();
                 }
@@ -162,7 +162,7 @@ public class ServerWorld implements World {
     }
 
     boolean isBounty() {
-        return (ModifierFlag.FLAG_256.getMask(544474528) & 1918568946 * this.flags) != 0;
+        return (ModifierFlag.BIT_8.getValue(544474528) & 1918568946 * this.flags) != 0;
     }
 
     /**
@@ -171,7 +171,7 @@ public class ServerWorld implements World {
      * own result.
      */
     static int compareWithSecondary(ServerWorld first, ServerWorld second, int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
-        int result = ByteReader.compareKey(first, second, column, descending, (byte) 24);
+        int result = compareByColumn(first, second, column, descending);
         if (0 != result) {
             if (descending) {
                 return -result;
@@ -183,7 +183,7 @@ public class ServerWorld implements World {
                 return 0;
             }
 
-            int secondaryResult = ByteReader.compareKey(first, second, secondaryColumn, secondaryDescending, (byte) -17);
+            int secondaryResult = compareByColumn(first, second, secondaryColumn, secondaryDescending);
             if (secondaryDescending) {
                 return -secondaryResult;
             } else {
@@ -208,7 +208,7 @@ public class ServerWorld implements World {
     boolean isSeasonalPvp(int check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_16384.getMask(-1791652870) & this.flags * -771152021) != 0) {
+            if ((ModifierFlag.BIT_14.getValue(-1791652870) & this.flags * -771152021) != 0) {
                 if (check >= 850093611) {
                     throw new IllegalStateException();
                 }
@@ -230,7 +230,7 @@ public class ServerWorld implements World {
             world.isOldSchool();
         }
 
-        return (ModifierFlag.FLAG_4.getMask(-246060529) & -771152021 * world.flags) != 0;
+        return (ModifierFlag.BIT_2.getValue(-246060529) & -771152021 * world.flags) != 0;
     }
 
     /**
@@ -248,7 +248,7 @@ public class ServerWorld implements World {
             AnimThreadFactory.animCaches[high] = pivot;
 
             for (int i = low; i < high; ++i) {
-                if (LabelNode.compareByKeys(AnimThreadFactory.animCaches[i], pivot, column, descending, secondaryColumn, secondaryDescending, (byte) 1) <= 0) {
+                if (compareWithSecondary(AnimThreadFactory.animCaches[i], pivot, column, descending, secondaryColumn, secondaryDescending) <= 0) {
                     ServerWorld swap = AnimThreadFactory.animCaches[i];
                     AnimThreadFactory.animCaches[i] = AnimThreadFactory.animCaches[store];
                     AnimThreadFactory.animCaches[store++] = swap;
@@ -259,8 +259,8 @@ public class ServerWorld implements World {
             // after it > 0. Its slot is final, so it is excluded from both ranges passed on.
             AnimThreadFactory.animCaches[high] = AnimThreadFactory.animCaches[store];
             AnimThreadFactory.animCaches[store] = pivot;
-            MessageQueue.sortWorldRange(low, store - 1, column, descending, secondaryColumn, secondaryDescending, -874772167);
-            MessageQueue.sortWorldRange(1 + store, high, column, descending, secondaryColumn, secondaryDescending, -874772167);
+            sortRange(low, store - 1, column, descending, secondaryColumn, secondaryDescending);
+            sortRange(1 + store, high, column, descending, secondaryColumn, secondaryDescending);
         }
 
     }
@@ -275,7 +275,7 @@ public class ServerWorld implements World {
     boolean isRanked(int check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_1073741824.getMask(-1958103630) & this.flags * -771152021) != 0) {
+            if ((ModifierFlag.BIT_30.getValue(-1958103630) & this.flags * -771152021) != 0) {
                 if (check >= -865753699) {
                     throw new IllegalStateException();
                 }
@@ -297,7 +297,7 @@ public class ServerWorld implements World {
     boolean isLeague(int check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_65536.getMask(374992888) & -771152021 * this.flags) != 0) {
+            if ((ModifierFlag.BIT_16.getValue(374992888) & -771152021 * this.flags) != 0) {
                 if (check == -1596151410) {
                     throw new IllegalStateException();
                 }
@@ -355,7 +355,7 @@ public class ServerWorld implements World {
 
                 // Sorted with the current key order before the request is cleared, so a true
                 // return always leaves a sorted list.
-                ArraySorter.sort(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections, 46525519);
+                partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
                 WorldListRequest.pendingRequest = null;
                 return true;
             }
@@ -394,7 +394,7 @@ public class ServerWorld implements World {
                     world.index = i * -149620511;
                 }
 
-                ArraySorter.sort(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections, 1339221752);
+                partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
                 WorldListRequest.pendingRequest = null;
                 return true;
             }
@@ -433,7 +433,7 @@ public class ServerWorld implements World {
                     world.index = i * 896830437;
                 }
 
-                ArraySorter.sort(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections, 1169635638);
+                partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
                 WorldListRequest.pendingRequest = null;
                 return true;
             }
@@ -473,7 +473,7 @@ public class ServerWorld implements World {
         sortDirections = directions;
         // AnimThreadFactory.animCaches must already be loaded. Unlike sortWorlds there is no null
         // check here.
-        ArraySorter.sort(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections, -1020386070);
+        partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
     }
 
     /**
@@ -496,7 +496,7 @@ public class ServerWorld implements World {
 
         sortColumns = columns;
         sortDirections = directions;
-        ArraySorter.sort(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections, -669503986);
+        partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
     }
 
     @Override
@@ -524,7 +524,7 @@ public class ServerWorld implements World {
 
         sortColumns = columns;
         sortDirections = directions;
-        ArraySorter.sort(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections, 43582551);
+        partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
     }
 
     /**
@@ -547,11 +547,11 @@ public class ServerWorld implements World {
 
         sortColumns = columns;
         sortDirections = directions;
-        ArraySorter.sort(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections, 2028766773);
+        partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
     }
 
     boolean isF2p() {
-        return (ModifierFlag.FLAG_8.getMask(829848098) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_3.getValue(829848098) & -771152021 * this.flags) != 0;
     }
 
     /**
@@ -559,14 +559,14 @@ public class ServerWorld implements World {
      */
     static void sortWorlds(int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
         if (null != AnimThreadFactory.animCaches) {
-            MessageQueue.sortWorldRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending, -874772167);
+            sortRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending);
         }
 
     }
 
     static void sortWorldsAlt(int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
         if (null != AnimThreadFactory.animCaches) {
-            MessageQueue.sortWorldRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending, -874772167);
+            sortRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending);
         }
 
     }
@@ -621,10 +621,10 @@ public class ServerWorld implements World {
                             value = worlds[right].index * -170214931;
                             pivotValue = -170214931 * pivot.index;
                         } else if (columns[k] == 1) {
-                            value = worlds[right].playerCount * 1165696096;
-                            pivotValue = -1874918644 * pivot.playerCount;
+                            value = worlds[right].playerCount * 1530172407;
+                            pivotValue = 1530172407 * pivot.playerCount;
                             if (value == -1 && directions[k] == 1) {
-                                value = -1673586432;
+                                value = 2001;
                             }
 
                             if (-1 == pivotValue && 1 == directions[k]) {
@@ -634,7 +634,7 @@ public class ServerWorld implements World {
                             value = worlds[right].isPvp(1754204157) ? 1 : 0;
                             pivotValue = pivot.isPvp(1937965642) ? 1 : 0;
                         } else {
-                            value = worlds[right].id * 202130556;
+                            value = worlds[right].id * -1337435201;
                             pivotValue = pivot.id * -1337435201;
                         }
 
@@ -666,24 +666,24 @@ public class ServerWorld implements World {
                         int value;
                         int pivotValue;
                         if (2 == columns[k]) {
-                            value = worlds[left].index * 3692964;
+                            value = worlds[left].index * -170214931;
                             pivotValue = pivot.index * -170214931;
                         } else if (1 == columns[k]) {
-                            value = -39689899 * worlds[left].playerCount;
+                            value = 1530172407 * worlds[left].playerCount;
                             pivotValue = 1530172407 * pivot.playerCount;
                             if (-1 == value && directions[k] == 1) {
-                                value = -2024581515;
+                                value = 2001;
                             }
 
                             if (-1 == pivotValue && 1 == directions[k]) {
-                                pivotValue = -883203298;
+                                pivotValue = 2001;
                             }
                         } else if (3 == columns[k]) {
                             value = worlds[left].isPvp(1258285715) ? 1 : 0;
                             pivotValue = pivot.isPvp(860921327) ? 1 : 0;
                         } else {
                             value = worlds[left].id * -1337435201;
-                            pivotValue = pivot.id * 1777551762;
+                            pivotValue = pivot.id * -1337435201;
                         }
 
                         if (pivotValue != value) {
@@ -708,8 +708,8 @@ public class ServerWorld implements World {
 
             // Every entry in low..right sorts no later than every entry in right+1..high, so each
             // half is sorted separately with the same keys.
-            ArraySorter.sort(worlds, low, right, columns, directions, -1496115749);
-            ArraySorter.sort(worlds, 1 + right, high, columns, directions, 1321384426);
+            partitionWorlds(worlds, low, right, columns, directions);
+            partitionWorlds(worlds, 1 + right, high, columns, directions);
         }
 
     }
@@ -720,7 +720,7 @@ public class ServerWorld implements World {
     boolean isDeadMan(int check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_134217728.getMask(446094964) & -771152021 * this.flags) != 0) {
+            if ((ModifierFlag.BIT_27.getValue(446094964) & -771152021 * this.flags) != 0) {
                 if (check <= 414186103) {
                     throw new IllegalStateException();
                 }
@@ -740,7 +740,7 @@ public class ServerWorld implements World {
      * Same rule as compareWithSecondary.
      */
     static int compareWithSecondaryAlt(ServerWorld first, ServerWorld second, int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
-        int result = ByteReader.compareKey(first, second, column, descending, (byte) 8);
+        int result = compareByColumn(first, second, column, descending);
         if (0 != result) {
             if (descending) {
                 return -result;
@@ -752,7 +752,7 @@ public class ServerWorld implements World {
                 return 0;
             }
 
-            int secondaryResult = ByteReader.compareKey(first, second, secondaryColumn, secondaryDescending, (byte) -28);
+            int secondaryResult = compareByColumn(first, second, secondaryColumn, secondaryDescending);
             if (secondaryDescending) {
                 return -secondaryResult;
             } else {
@@ -772,7 +772,7 @@ public class ServerWorld implements World {
             world.getLocation();
         }
 
-        return (ModifierFlag.FLAG_65536.getMask(992589812) & -771152021 * world.flags) != 0;
+        return (ModifierFlag.BIT_16.getValue(992589812) & -771152021 * world.flags) != 0;
     }
 
     /**
@@ -826,7 +826,7 @@ public class ServerWorld implements World {
     }
 
     boolean isSkillable() {
-        return (ModifierFlag.FLAG_8.getMask(105812312) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_3.getValue(105812312) & -771152021 * this.flags) != 0;
     }
 
     /**
@@ -835,7 +835,7 @@ public class ServerWorld implements World {
     boolean isDangerous(int check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_8.getMask(380245006) & -771152021 * this.flags) != 0) {
+            if ((ModifierFlag.BIT_3.getValue(380245006) & -771152021 * this.flags) != 0) {
                 if (check == 1719836201) {
                     throw new IllegalStateException();
                 }
@@ -867,7 +867,7 @@ public class ServerWorld implements World {
     }
 
     boolean isPvpArena() {
-        return (ModifierFlag.FLAG_8.getMask(-1540941232) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_3.getValue(-1540941232) & -771152021 * this.flags) != 0;
     }
 
     /**
@@ -878,7 +878,7 @@ public class ServerWorld implements World {
         if (world == null) {
             return world.isHighRisk();
         } else {
-            return (ModifierFlag.FLAG_2.getMask(1776204215) & -771152021 * world.flags) != 0;
+            return (ModifierFlag.BIT_1.getValue(1776204215) & -771152021 * world.flags) != 0;
         }
     }
 
@@ -890,11 +890,11 @@ public class ServerWorld implements World {
      */
     static ServerWorld firstWorldAlt() {
         listCursor = 0;
-        return MapRegion2.popStack(-1367607553);
+        return nextWorld();
     }
 
     boolean isPartyWorld() {
-        return (ModifierFlag.FLAG_536870912.getMask(710858613) & this.flags * -771152021) != 0;
+        return (ModifierFlag.BIT_29.getValue(710858613) & this.flags * -771152021) != 0;
     }
 
     /**
@@ -909,11 +909,11 @@ public class ServerWorld implements World {
     }
 
     boolean isMinigame() {
-        return (ModifierFlag.FLAG_1.getMask(1527363749) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_0.getValue(1527363749) & -771152021 * this.flags) != 0;
     }
 
     boolean isFreeTrade() {
-        return (ModifierFlag.FLAG_1.getMask(-1614983321) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_0.getValue(-1614983321) & -771152021 * this.flags) != 0;
     }
 
     @Override
@@ -922,27 +922,27 @@ public class ServerWorld implements World {
     }
 
     boolean isTrade() {
-        return (ModifierFlag.FLAG_65536.getMask(-1947836977) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_16.getValue(-1947836977) & -771152021 * this.flags) != 0;
     }
 
     boolean isBeta() {
-        return (ModifierFlag.FLAG_65536.getMask(-730272744) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_16.getValue(-730272744) & -771152021 * this.flags) != 0;
     }
 
     boolean isLastMan() {
-        return (ModifierFlag.FLAG_65536.getMask(617707358) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_16.getValue(617707358) & -771152021 * this.flags) != 0;
     }
 
     boolean isNewPlayer() {
-        return (ModifierFlag.FLAG_16384.getMask(1149174021) & this.flags * -771152021) != 0;
+        return (ModifierFlag.BIT_14.getValue(1149174021) & this.flags * -771152021) != 0;
     }
 
     boolean isTutorial() {
-        return (ModifierFlag.FLAG_4.getMask(32048145) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_2.getValue(32048145) & -771152021 * this.flags) != 0;
     }
 
     boolean isSeasonal() {
-        return (ModifierFlag.FLAG_16384.getMask(-1248095399) & this.flags * -771152021) != 0;
+        return (ModifierFlag.BIT_14.getValue(-1248095399) & this.flags * -771152021) != 0;
     }
 
     /**
@@ -955,7 +955,7 @@ public class ServerWorld implements World {
     }
 
     boolean isEventWorld() {
-        return (ModifierFlag.FLAG_8.getMask(-526664578) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_3.getValue(-526664578) & -771152021 * this.flags) != 0;
     }
 
     /**
@@ -964,7 +964,7 @@ public class ServerWorld implements World {
     boolean isLootShare(byte check) {
         try {
             boolean result;
-            if ((ModifierFlag.FLAG_2.getMask(-1350859914) & -771152021 * this.flags) != 0) {
+            if ((ModifierFlag.BIT_1.getValue(-1350859914) & -771152021 * this.flags) != 0) {
                 if (check != 3) {
                     throw new IllegalStateException();
                 }
@@ -981,11 +981,11 @@ public class ServerWorld implements World {
     }
 
     boolean isFresh() {
-        return (ModifierFlag.FLAG_8.getMask(1347849686) & -771152021 * this.flags) != 0;
+        return (ModifierFlag.BIT_3.getValue(1347849686) & -771152021 * this.flags) != 0;
     }
 
     boolean isHighPing() {
-        return (ModifierFlag.FLAG_536870912.getMask(45600056) & this.flags * 781678850) != 0;
+        return (ModifierFlag.BIT_29.getValue(45600056) & this.flags * 781678850) != 0;
     }
 
     static int compareByLocation(ServerWorld first, ServerWorld second, int column, boolean descending) {
@@ -1033,7 +1033,7 @@ public class ServerWorld implements World {
 
     boolean isLeagueWorld(int check) {
         try {
-            return (ModifierFlag.FLAG_536870912.getMask(960989872) & this.flags * -771152021) != 0;
+            return (ModifierFlag.BIT_29.getValue(960989872) & this.flags * -771152021) != 0;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cu.as(" + ')');
         }
@@ -1045,16 +1045,16 @@ public class ServerWorld implements World {
     }
 
     boolean isOldSchool() {
-        return (ModifierFlag.FLAG_1073741824.getMask(393965370) & this.flags * 426850025) != 0;
+        return (ModifierFlag.BIT_30.getValue(393965370) & this.flags * 426850025) != 0;
     }
 
     boolean isNoLogout() {
-        return (ModifierFlag.FLAG_16384.getMask(578394017) & this.flags * -771152021) != 0;
+        return (ModifierFlag.BIT_14.getValue(578394017) & this.flags * -771152021) != 0;
     }
 
     static void sortWorldsByKey(int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
         if (null != AnimThreadFactory.animCaches) {
-            MessageQueue.sortWorldRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending, -874772167);
+            sortRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending);
         }
 
     }
@@ -1069,7 +1069,7 @@ public class ServerWorld implements World {
      */
     static ServerWorld firstWorld() {
         listCursor = 0;
-        return MapRegion2.popStack(-1421305991);
+        return nextWorld();
     }
 
     static int compareByPlayers(ServerWorld first, ServerWorld second, int column, boolean descending) {
@@ -1111,11 +1111,11 @@ public class ServerWorld implements World {
     }
 
     boolean isDangerousArea() {
-        return (ModifierFlag.FLAG_134217728.getMask(221259025) & -1396040654 * this.flags) != 0;
+        return (ModifierFlag.BIT_27.getValue(221259025) & -1396040654 * this.flags) != 0;
     }
 
     boolean isQuest() {
-        return (ModifierFlag.FLAG_134217728.getMask(1886252476) & -191823068 * this.flags) != 0;
+        return (ModifierFlag.BIT_27.getValue(1886252476) & -191823068 * this.flags) != 0;
     }
 
     /**
@@ -1253,7 +1253,7 @@ public class ServerWorld implements World {
             world.isPvpArena();
         }
 
-        return (ModifierFlag.FLAG_256.getMask(943364216) & -771152021 * world.flags) != 0;
+        return (ModifierFlag.BIT_8.getValue(943364216) & -771152021 * world.flags) != 0;
     }
 
     @Override

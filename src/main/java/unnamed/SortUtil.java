@@ -13,19 +13,19 @@ public class SortUtil {
 	 * Sorts the whole arrays by name. values must be at least as long as names.
 	 */
 	public static void sortStringsWithInts(String[] names, int[] values) {
-		NpcTypeLoader.sort(names, values, 0, names.length - 1, 276487018);
+		quickSortInts(names, values, 0, names.length - 1);
 	}
 
 	public static void sortStringsWithShorts(String[] names, short[] values) {
-		EventDispatcher.sort(names, values, 0, names.length - 1, (byte) 1);
+		quickSortShorts(names, values, 0, names.length - 1);
 	}
 
 	public static void sortNamesWithShorts(String[] names, short[] values) {
-		EventDispatcher.sort(names, values, 0, names.length - 1, (byte) 1);
+		quickSortShorts(names, values, 0, names.length - 1);
 	}
 
 	public static void sortKeysWithShorts(String[] names, short[] values) {
-		EventDispatcher.sort(names, values, 0, names.length - 1, (byte) 1);
+		quickSortShorts(names, values, 0, names.length - 1);
 	}
 
 	SortUtil() throws Throwable {
@@ -66,8 +66,8 @@ public class SortUtil {
 			names[store] = pivot;
 			values[high] = values[store];
 			values[store] = pivotValue;
-			EventDispatcher.sort(names, values, low, store - 1, (byte) 1);
-			EventDispatcher.sort(names, values, 1 + store, high, (byte) 1);
+			quickSortShorts(names, values, low, store - 1);
+			quickSortShorts(names, values, 1 + store, high);
 		}
 
 	}
@@ -101,8 +101,8 @@ public class SortUtil {
 			names[store] = pivot;
 			values[high] = values[store];
 			values[store] = pivotValue;
-			EventDispatcher.sort(names, values, low, store - 1, (byte) 1);
-			EventDispatcher.sort(names, values, 1 + store, high, (byte) 1);
+			quickSortShorts(names, values, low, store - 1);
+			quickSortShorts(names, values, 1 + store, high);
 		}
 
 	}
@@ -115,19 +115,19 @@ public class SortUtil {
 	}
 
 	public static void sortLabelsWithShorts(String[] names, short[] values) {
-		EventDispatcher.sort(names, values, 0, names.length - 1, (byte) 1);
+		quickSortShorts(names, values, 0, names.length - 1);
 	}
 
 	public static void sortNamesWithInts(String[] names, int[] values) {
-		NpcTypeLoader.sort(names, values, 0, names.length - 1, 361852490);
+		quickSortInts(names, values, 0, names.length - 1);
 	}
 
 	public static void sortKeysWithInts(String[] names, int[] values) {
-		NpcTypeLoader.sort(names, values, 0, names.length - 1, 1707341166);
+		quickSortInts(names, values, 0, names.length - 1);
 	}
 
 	public static void sortLabelsWithInts(String[] names, int[] values) {
-		NpcTypeLoader.sort(names, values, 0, names.length - 1, 348899814);
+		quickSortInts(names, values, 0, names.length - 1);
 	}
 
 	/**
@@ -159,8 +159,8 @@ public class SortUtil {
 			names[store] = pivot;
 			values[high] = values[store];
 			values[store] = pivotValue;
-			NpcTypeLoader.sort(names, values, low, store - 1, 1676536499);
-			NpcTypeLoader.sort(names, values, 1 + store, high, 1856741299);
+			quickSortInts(names, values, low, store - 1);
+			quickSortInts(names, values, 1 + store, high);
 		}
 
 	}
@@ -194,8 +194,8 @@ public class SortUtil {
 			names[store] = pivot;
 			values[high] = values[store];
 			values[store] = pivotValue;
-			NpcTypeLoader.sort(names, values, low, store - 1, 488391395);
-			NpcTypeLoader.sort(names, values, 1 + store, high, 1734113985);
+			quickSortInts(names, values, low, store - 1);
+			quickSortInts(names, values, 1 + store, high);
 		}
 
 	}
@@ -229,8 +229,8 @@ public class SortUtil {
 			names[store] = pivot;
 			values[high] = values[store];
 			values[store] = pivotValue;
-			NpcTypeLoader.sort(names, values, low, store - 1, 1614246688);
-			NpcTypeLoader.sort(names, values, 1 + store, high, 1922516656);
+			quickSortInts(names, values, low, store - 1);
+			quickSortInts(names, values, 1 + store, high);
 		}
 
 	}
@@ -265,8 +265,8 @@ public class SortUtil {
 			keys[store] = pivot;
 			values[high] = values[store];
 			values[store] = pivotValue;
-			SortHelper.sort(keys, values, low, store - 1, (byte) 1);
-			SortHelper.sort(keys, values, 1 + store, high, (byte) 1);
+			partitionFloatInt(keys, values, low, store - 1);
+			partitionFloatInt(keys, values, 1 + store, high);
 		}
 
 	}
@@ -304,8 +304,8 @@ public class SortUtil {
 			keys[store] = pivot;
 			values[high] = values[store];
 			values[store] = pivotValue;
-			Arrays2.sort(keys, values, low, store - 1, 567551072);
-			Arrays2.sort(keys, values, store + 1, high, 567551072);
+			partitionIntInt(keys, values, low, store - 1);
+			partitionIntInt(keys, values, store + 1, high);
 		}
 
 	}
@@ -339,8 +339,8 @@ public class SortUtil {
 			names[store] = pivot;
 			values[high] = values[store];
 			values[store] = pivotValue;
-			NpcTypeLoader.sort(names, values, low, store - 1, 1288981415);
-			NpcTypeLoader.sort(names, values, store + 1, high, 389009772);
+			quickSortInts(names, values, low, store - 1);
+			quickSortInts(names, values, store + 1, high);
 		}
 
 	}

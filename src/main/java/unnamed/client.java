@@ -21,6 +21,9 @@ public final class client implements Client, Runnable {
 	public static String serverHost = System.getProperty("client.host", "localhost");
 	public static int gamePort = Integer.getInteger("client.port", 43594);
 	public static int httpPort = Integer.getInteger("client.httpPort", 8080);
+	/** The directory of the files the client keeps between runs (preferences, client variables). */
+	public static String dataDir = System.getProperty("client.dataDir",
+			System.getProperty("user.home") + java.io.File.separator + ".gameclient");
 
 	public static int cycle;
 	public static GraphicsBuffer graphicsBuffer;
