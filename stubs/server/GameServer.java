@@ -68,6 +68,7 @@ public class GameServer {
 	public static void main(String[] args) throws Exception {
 		GameServer server = new GameServer(Integer.getInteger("server.port", 43594)).start();
 		log("listening on " + server.port);
+		WorldListServer.start(Integer.getInteger("server.httpPort", 8080));
 		Thread.currentThread().join();
 	}
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds the client's URL downloader.
+ */
+public class Config2 {
+	static EntityChecks requestQueue = new EntityChecks();
+}
