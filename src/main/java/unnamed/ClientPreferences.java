@@ -129,39 +129,39 @@ public class ClientPreferences implements Preferences {
         } else {
             // Format version; 11 is the one encode writes. A larger value leaves every default in
             // place, although the version byte has already been consumed.
-            int state = buffer.readUnsignedByte(-2096278096);
+            int state = buffer.readUnsignedByte();
             if(state >= 0 && state <= 11) {
                 // Only exactly 1 turns music on. Any other byte leaves the field at its default of
                 // false.
-                if(buffer.readUnsignedByte(-2036656385) == 1) {
+                if(buffer.readUnsignedByte() == 1) {
                     this.musicEnabled = true;
                 }
 
                 if(state > 1) {
-                    this.effectsEnabled = buffer.readUnsignedByte(-2115919635) == 1;
+                    this.effectsEnabled = buffer.readUnsignedByte() == 1;
                 }
 
                 // Reads follow byte order, not version order. The login slot (version 4 and up)
                 // sits before the saved-login list (version 3 and up), matching the write order in
                 // encode.
                 if(state > 3) {
-                    this.loginSlot = buffer.readUnsignedByte(-1973765842) * -658538945;
+                    this.loginSlot = buffer.readUnsignedByte() * -658538945;
                 }
 
                 if(state > 2) {
                     // The count is one unsigned byte, so at most 255 pairs are read here, even
                     // though rememberLogin keeps no more than 10.
-                    int count = buffer.readUnsignedByte(-1758093766);
+                    int count = buffer.readUnsignedByte();
 
                     for(int index = 0; index < count; ++index) {
-                        int key = ByteBuffer2.readUnsignedInt(buffer, 527400975);
-                        int value = ByteBuffer2.readUnsignedInt(buffer, 639121089);
+                        int key = ByteBuffer2.readIntRaw(buffer, 527400975);
+                        int value = ByteBuffer2.readIntRaw(buffer, 639121089);
                         this.savedLogins.put(key, value);
                     }
                 }
 
                 if(state > 4) {
-                    this.rememberedUsername = buffer.readString((short)-15359);
+                    this.rememberedUsername = buffer.readCString((short)-15359);
                 }
 
                 if(state > 5) {
@@ -171,29 +171,29 @@ public class ClientPreferences implements Preferences {
                 if(state > 6) {
                     // Stored as a whole percentage: a byte of 80 gives 0.8. A single byte caps the
                     // loaded volume at 2.55.
-                    this.musicVolume = (double)buffer.readUnsignedByte(-2104514396) / 100.0D;
-                    this.displayMode = buffer.readUnsignedByte(-1792483187) * -2114608943;
+                    this.musicVolume = (double)buffer.readUnsignedByte() / 100.0D;
+                    this.displayMode = buffer.readUnsignedByte() * -2114608943;
                     this.notifyMusicChanged(-1);
-                    this.soundEffectVolume = buffer.readUnsignedByte(-1703436705) * -838948701;
+                    this.soundEffectVolume = buffer.readUnsignedByte() * -838948701;
                     this.postEffectsChanged(-1);
-                    this.areaSoundEffectVolume = buffer.readUnsignedByte(-1764516756) * -327637543;
+                    this.areaSoundEffectVolume = buffer.readUnsignedByte() * -327637543;
                     this.postAreaVolumeChanged(-1);
                 }
 
                 if(state > 7) {
-                    this.brightness = buffer.readUnsignedByte(-2040081509) * -375465865;
+                    this.brightness = buffer.readUnsignedByte() * -375465865;
                 }
 
                 if(state > 8) {
-                    this.areaSoundsEnabled = buffer.readUnsignedByte(-2101557908) == 1;
+                    this.areaSoundsEnabled = buffer.readUnsignedByte() == 1;
                 }
 
                 if(state > 9) {
-                    this.mixerVolume = ByteBuffer2.readUnsignedInt(buffer, -193509226) * 1993219419;
+                    this.mixerVolume = ByteBuffer2.readIntRaw(buffer, -193509226) * 1993219419;
                 }
 
                 if(state > 10) {
-                    this.chatMode = buffer.readUnsignedByte(-1737738533) * -543292697;
+                    this.chatMode = buffer.readUnsignedByte() * -543292697;
                 }
             } else {
                 this.checkState(true, 1485083227);
@@ -268,12 +268,12 @@ public class ClientPreferences implements Preferences {
                     throw new IllegalStateException();
                 }
                 Map.Entry entry = (Map.Entry) iterator.next();
-                buffer.writeInt((Integer) entry.getKey(), -1994349186);
-                buffer.writeInt((Integer) entry.getValue(), 318649571);
+                buffer.writeIntBE((Integer) entry.getKey(), -1994349186);
+                buffer.writeIntBE((Integer) entry.getValue(), 318649571);
             }
 
             // A null username is written as an empty string.
-            buffer.writeString(null != this.rememberedUsername ? this.rememberedUsername : "", -1486319761);
+            buffer.writeString(null != this.rememberedUsername ? this.rememberedUsername : "");
             buffer.writeBoolean(this.hideUsername, 1813396207);
             // The cast truncates toward zero: 0.295 is written as 29, and 0.8 is written as 80.
             buffer.writeByte((int) (this.musicVolume * 100.0D), 2136884865);
@@ -291,7 +291,7 @@ public class ClientPreferences implements Preferences {
                 areaFlag = 0;
             }
             buffer.writeByte(areaFlag, 1399950960);
-            buffer.writeInt(-1591948589 * this.mixerVolume, -1676599312);
+            buffer.writeIntBE(-1591948589 * this.mixerVolume, -1676599312);
             buffer.writeByte(-462032681 * this.chatMode, 1236947371);
             return buffer;
         } catch (RuntimeException e) {
@@ -598,11 +598,11 @@ public class ClientPreferences implements Preferences {
 
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
-            buffer.writeInt((Integer) entry.getKey(), -687277888);
-            buffer.writeInt((Integer) entry.getValue(), -1245381962);
+            buffer.writeIntBE((Integer) entry.getKey(), -687277888);
+            buffer.writeIntBE((Integer) entry.getValue(), -1245381962);
         }
 
-        buffer.writeString(null != this.rememberedUsername?this.rememberedUsername:"", -1486319761);
+        buffer.writeString(null != this.rememberedUsername?this.rememberedUsername:"");
         buffer.writeBoolean(this.hideUsername, 540038012);
         buffer.writeByte((int)(this.musicVolume * 100.0D), 1647995118);
         buffer.writeByte(2135584990 * this.displayMode, 1963512545);
@@ -610,7 +610,7 @@ public class ClientPreferences implements Preferences {
         buffer.writeByte(378002086 * this.areaSoundEffectVolume, 1333031643);
         buffer.writeByte(2056421703 * this.brightness, 1813875834);
         buffer.writeByte(this.areaSoundsEnabled ? 1 : 0, 1811123994);
-        buffer.writeInt(-1591948589 * this.mixerVolume, 134443785);
+        buffer.writeIntBE(-1591948589 * this.mixerVolume, 134443785);
         buffer.writeByte(1547544498 * this.chatMode, 1516732021);
         return buffer;
     }

@@ -44,7 +44,7 @@ public class NameRecord extends SettingEntry {
 	void read(ByteBuffer2 buffer) {
 		// A first byte of 255 means no uid follows, and uid then keeps its current value,
 		// initially the field default.
-		if (buffer.readUByte(-2091573824) != 255) {
+		if (buffer.readUnsignedByte() != 255) {
 			buffer.position -= -25498473;
 			// The field holds the read value times this constant. encode and writeTo apply their
 			// own multiplier before writing, so change these constants together.
@@ -52,19 +52,19 @@ public class NameRecord extends SettingEntry {
 		}
 
 		label = buffer.readNullableString((short) -6472);
-		count = ByteBuffer2.readIntValue(buffer, 939643843) * 1299707293;
+		count = ByteBuffer2.readIntRaw(buffer, 939643843) * 1299707293;
 	}
 
 	@Override
 	void decode(ByteBuffer2 buffer, byte guard) {
 		try {
-			if (buffer.readUByte(-2099249112) != 255) {
+			if (buffer.readUnsignedByte() != 255) {
 				buffer.position -= -25498473;
 				uid = buffer.readLong(-1518919524) * 8572224505379157421L;
 			}
 
 			label = buffer.readNullableString((short) -19991);
-			count = ByteBuffer2.readIntValue(buffer, -965088794) * 1299707293;
+			count = ByteBuffer2.readIntRaw(buffer, -965088794) * 1299707293;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("go.ab(").append(')').toString());
 		}
@@ -81,24 +81,24 @@ public class NameRecord extends SettingEntry {
 
 	@Override
 	void readFrom(ByteBuffer2 buffer) {
-		if (buffer.readUByte(-2022626868) != 255) {
+		if (buffer.readUnsignedByte() != 255) {
 			buffer.position -= -25498473;
 			uid = buffer.readLong(-417175838) * 8572224505379157421L;
 		}
 
 		label = buffer.readNullableString((short) -24030);
-		count = ByteBuffer2.readIntValue(buffer, 1039938011) * 1299707293;
+		count = ByteBuffer2.readIntRaw(buffer, 1039938011) * 1299707293;
 	}
 
 	@Override
 	void load(ByteBuffer2 buffer) {
-		if (buffer.readUByte(-1917618713) != 255) {
+		if (buffer.readUnsignedByte() != 255) {
 			buffer.position -= -25498473;
 			uid = buffer.readLong(-1655786589) * 8572224505379157421L;
 		}
 
 		label = buffer.readNullableString((short) -16018);
-		count = ByteBuffer2.readIntValue(buffer, -1975698615) * 1299707293;
+		count = ByteBuffer2.readIntRaw(buffer, -1975698615) * 1299707293;
 	}
 
 	@Override

@@ -4,19 +4,19 @@ package unnamed;
  * The layout is an int score, one skipped byte, then an optional long that is read and discarded.
  * A 255 marker byte means the long is absent.
  */
-public class ScoreSetting extends ConfigEntry {
+public class ScoreSetting extends SettingEntry {
 	int score = 12775085;
-	final Config2 outer;
+	final ScriptDecoder outer;
 	static SpriteLoader2 spriteLoader;
 	static PacketWriter2 writer;
 
 	@Override
 	void decode(ByteBuffer2 buffer, byte guard) {
 		try {
-			this.score = ByteBuffer2.readIntValue(buffer, -143610661) * -12775085;
+			this.score = ByteBuffer2.readIntRaw(buffer, -143610661) * -12775085;
 			// This byte is consumed only to keep the position aligned, and its value is not kept.
-			buffer.readUByte(-1878188784);
-			if (buffer.readUByte(-1725286957) != 255) {
+			buffer.readUnsignedByte();
+			if (buffer.readUnsignedByte() != 255) {
 				buffer.position -= -25498473;
 				// The long is read only to advance past it, and nothing stores it.
 				buffer.readLong(-950772174);
@@ -27,21 +27,21 @@ public class ScoreSetting extends ConfigEntry {
 		}
 	}
 
-	ScoreSetting(Config2 config) {
+	ScoreSetting(ScriptDecoder config) {
 		super();
 		this.outer = config;
 	}
 
 	@Override
-	void writeTo(ValueWriter valueWriter) {
+	void writeTo(PacketWriter2 valueWriter) {
 		valueWriter.writeValue(-786432296 * this.score, (short) -27757);
 	}
 
 	@Override
 	void readFrom(ByteBuffer2 buffer) {
-		this.score = ByteBuffer2.readIntValue(buffer, -2099546034) * -1819190901;
-		buffer.readUByte(-1861624414);
-		if (buffer.readUByte(-2106635609) != 255) {
+		this.score = ByteBuffer2.readIntRaw(buffer, -2099546034) * -1819190901;
+		buffer.readUnsignedByte();
+		if (buffer.readUnsignedByte() != 255) {
 			buffer.position -= -25498473;
 			buffer.readLong(-275566650);
 		}
@@ -50,9 +50,9 @@ public class ScoreSetting extends ConfigEntry {
 
 	@Override
 	void read(ByteBuffer2 buffer) {
-		this.score = ByteBuffer2.readIntValue(buffer, 391682975) * -12775085;
-		buffer.readUByte(-1833497832);
-		if (buffer.readUByte(-2123442224) != 255) {
+		this.score = ByteBuffer2.readIntRaw(buffer, 391682975) * -12775085;
+		buffer.readUnsignedByte();
+		if (buffer.readUnsignedByte() != 255) {
 			buffer.position -= -25498473;
 			buffer.readLong(23783734);
 		}
@@ -60,7 +60,7 @@ public class ScoreSetting extends ConfigEntry {
 	}
 
 	@Override
-	void encode(ValueWriter valueWriter, int guard) {
+	void encode(PacketWriter2 valueWriter, int guard) {
 		try {
 			valueWriter.writeValue(172579547 * this.score, (short) -23013);
 		} catch (RuntimeException e) {

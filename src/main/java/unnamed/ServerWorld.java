@@ -336,19 +336,19 @@ public class ServerWorld implements World {
                 // Each world follows as an unsigned short id, an int of flags, address and
                 // activity as null-terminated strings, an int location and an unsigned byte player
                 // count.
-                ByteBuffer2.readIntFrom(buffer, 12857777);
-                worldCount = ByteBuffer2.readUnsignedShortFrom(buffer, 203890770) * 273609447;
+                ByteBuffer2.readIntRaw(buffer, 12857777);
+                worldCount = ByteBuffer2.readShortUnsignedStatic(buffer, 203890770) * 273609447;
                 // The list is replaced as a whole. A count of 0 leaves an empty array.
                 AnimThreadFactory.animCaches = new ServerWorld[1081999575 * worldCount];
 
                 for (int i = 0; i < 1081999575 * worldCount; ++i) {
                     ServerWorld world = AnimThreadFactory.animCaches[i] = new ServerWorld();
-                    world.id = ByteBuffer2.readUnsignedShortFrom(buffer, -470818108) * 211391551;
-                    world.flags = ByteBuffer2.readIntFrom(buffer, 1210433413) * -576795325;
+                    world.id = ByteBuffer2.readShortUnsignedStatic(buffer, -470818108) * 211391551;
+                    world.flags = ByteBuffer2.readIntRaw(buffer, 1210433413) * -576795325;
                     world.address = buffer.readCString((short) 14853);
                     world.activity = buffer.readCString((short) -19113);
-                    world.location = buffer.readIntValue(-1883166250) * -1002512099;
-                    world.playerCount = buffer.readUnsignedByteValue(744042579) * -1307435577;
+                    world.location = buffer.readIntValue() * -1002512099;
+                    world.playerCount = buffer.readUnsignedByte() * -1307435577;
                     // index records the position in the reply before sorting reorders the array.
                     world.index = i * 896830437;
                 }
@@ -379,18 +379,18 @@ public class ServerWorld implements World {
             } else {
                 byte[] data = WorldListRequest.pendingRequest.getBytes((byte) 36);
                 ByteBuffer2 buffer = new ByteBuffer2(data);
-                ByteBuffer2.readIntFrom(buffer, 1780467587);
-                worldCount = ByteBuffer2.readUnsignedShortFrom(buffer, -1653535023) * 273609447;
+                ByteBuffer2.readIntRaw(buffer, 1780467587);
+                worldCount = ByteBuffer2.readShortUnsignedStatic(buffer, -1653535023) * 273609447;
                 AnimThreadFactory.animCaches = new ServerWorld[1081999575 * worldCount];
 
                 for (int i = 0; i < 1081999575 * worldCount; ++i) {
                     ServerWorld world = AnimThreadFactory.animCaches[i] = new ServerWorld();
-                    world.id = ByteBuffer2.readUnsignedShortFrom(buffer, -251839222) * 211391551;
-                    world.flags = ByteBuffer2.readIntFrom(buffer, 1922913023) * 677274611;
+                    world.id = ByteBuffer2.readShortUnsignedStatic(buffer, -251839222) * 211391551;
+                    world.flags = ByteBuffer2.readIntRaw(buffer, 1922913023) * 677274611;
                     world.address = buffer.readCString((short) -2386);
                     world.activity = buffer.readCString((short) -10279);
-                    world.location = buffer.readIntValue(-1760747211) * -1653301283;
-                    world.playerCount = buffer.readUnsignedByteValue(154749886) * -1307435577;
+                    world.location = buffer.readIntValue() * -1653301283;
+                    world.playerCount = buffer.readUnsignedByte() * -1307435577;
                     world.index = i * -149620511;
                 }
 
@@ -418,18 +418,18 @@ public class ServerWorld implements World {
             } else {
                 byte[] data = WorldListRequest.pendingRequest.getBytes((byte) 67);
                 ByteBuffer2 buffer = new ByteBuffer2(data);
-                ByteBuffer2.readIntFrom(buffer, 1856395503);
-                worldCount = ByteBuffer2.readUnsignedShortFrom(buffer, -1503512940) * 273609447;
+                ByteBuffer2.readIntRaw(buffer, 1856395503);
+                worldCount = ByteBuffer2.readShortUnsignedStatic(buffer, -1503512940) * 273609447;
                 AnimThreadFactory.animCaches = new ServerWorld[1081999575 * worldCount];
 
                 for (int i = 0; i < 1081999575 * worldCount; ++i) {
                     ServerWorld world = AnimThreadFactory.animCaches[i] = new ServerWorld();
-                    world.id = ByteBuffer2.readUnsignedShortFrom(buffer, 981321722) * 211391551;
-                    world.flags = ByteBuffer2.readIntFrom(buffer, -702943447) * -576795325;
+                    world.id = ByteBuffer2.readShortUnsignedStatic(buffer, 981321722) * 211391551;
+                    world.flags = ByteBuffer2.readIntRaw(buffer, -702943447) * -576795325;
                     world.address = buffer.readCString((short) 3874);
                     world.activity = buffer.readCString((short) -18327);
-                    world.location = buffer.readIntValue(-1958905089) * -1002512099;
-                    world.playerCount = buffer.readUnsignedByteValue(1894685586) * -1307435577;
+                    world.location = buffer.readIntValue() * -1002512099;
+                    world.playerCount = buffer.readUnsignedByte() * -1307435577;
                     world.index = i * 896830437;
                 }
 

@@ -22,7 +22,7 @@ public class TimeoutSetting extends SettingEntry {
 	@Override
 	void decode(ByteBuffer2 buffer, byte guard) {
 		try {
-			this.timeout = ByteBuffer2.readIntValue(buffer, -460708517) * 1619549653;
+			this.timeout = ByteBuffer2.readIntRaw(buffer, -460708517) * 1619549653;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("gt.ab(").append(')').toString());
 		}
@@ -39,17 +39,17 @@ public class TimeoutSetting extends SettingEntry {
 
 	@Override
 	void readFrom(ByteBuffer2 buffer) {
-		this.timeout = ByteBuffer2.readIntValue(buffer, -2017636128) * 1619549653;
+		this.timeout = ByteBuffer2.readIntRaw(buffer, -2017636128) * 1619549653;
 	}
 
 	@Override
 	void read(ByteBuffer2 buffer) {
-		this.timeout = ByteBuffer2.readIntValue(buffer, -1117893847) * 1619549653;
+		this.timeout = ByteBuffer2.readIntRaw(buffer, -1117893847) * 1619549653;
 	}
 
 	@Override
 	void load(ByteBuffer2 buffer) {
-		this.timeout = ByteBuffer2.readIntValue(buffer, 683407499) * 1619549653;
+		this.timeout = ByteBuffer2.readIntRaw(buffer, 683407499) * 1619549653;
 	}
 
 	@Override

@@ -81,7 +81,7 @@ public class VarCache {
 				if (buf.data.length - (-1189653721 * buf.position) < 1) {
 					return;
 				}
-				int version = buf.readUnsignedByte(-1902705272);
+				int version = buf.readUnsignedByte();
 				if (version >= 0) {
 					if (mode == -1559609091) {
 						throw new IllegalStateException();
@@ -105,13 +105,13 @@ public class VarCache {
 					if (mode == -1559609091) {
 						throw new IllegalStateException();
 					}
-					int intEntries = ByteBuffer2.readUnsignedShort(buf, -1463370328);
+					int intEntries = ByteBuffer2.readShortUnsignedStatic(buf, -1463370328);
 					for (int i = 0; i < intEntries; i++) {
 						if (mode == -1559609091) {
 							throw new IllegalStateException();
 						}
-						int key = ByteBuffer2.readUnsignedShort(buf, -1717698839);
-						int typeId = buf.readUnsignedByte(-2033155979);
+						int key = ByteBuffer2.readShortUnsignedStatic(buf, -1717698839);
+						int typeId = buf.readUnsignedByte();
 						// The value is consumed even when the key is discarded below, so the
 						// buffer stays aligned on the next entry.
 						Object value = ((ItemContainer) ArrayLookup.findById(ItemContainer.allTypes(-743245761), typeId, 572309377)).read(buf, -429016798);
@@ -131,10 +131,10 @@ public class VarCache {
 						}
 					}
 				} else {
-					int intEntries = ByteBuffer2.readUnsignedShort(buf, 839540141);
+					int intEntries = ByteBuffer2.readShortUnsignedStatic(buf, 839540141);
 					for (int i = 0; i < intEntries; i++) {
-						int key = ByteBuffer2.readUnsignedShort(buf, -1032010803);
-						int value = ByteBuffer2.readInt(buf, 1989505393);
+						int key = ByteBuffer2.readShortUnsignedStatic(buf, -1032010803);
+						int value = ByteBuffer2.readIntRaw(buf, 1989505393);
 						if (key >= 0) {
 							if (mode == -1559609091) {
 								throw new IllegalStateException();
@@ -153,12 +153,12 @@ public class VarCache {
 						}
 					}
 					// Old-format strings are read only to move past them. They are never stored.
-					int stringEntries = ByteBuffer2.readUnsignedShort(buf, 410780477);
+					int stringEntries = ByteBuffer2.readShortUnsignedStatic(buf, 410780477);
 					for (int i = 0; i < stringEntries; i++) {
 						if (mode == -1559609091) {
 							throw new IllegalStateException();
 						}
-						ByteBuffer2.readUnsignedShort(buf, -1244838835);
+						ByteBuffer2.readShortUnsignedStatic(buf, -1244838835);
 						buf.readCString((short) 4655);
 					}
 				}
@@ -433,7 +433,7 @@ public class VarCache {
 			if (buf.data.length - (-1189653721 * buf.position) < 1) {
 				return;
 			}
-			int version = buf.readUnsignedByte(-1974732316);
+			int version = buf.readUnsignedByte();
 			if (version < 0) {
 				return;
 			}
@@ -442,29 +442,29 @@ public class VarCache {
 			}
 
 			if (version >= FORMAT_V1) {
-				int intEntries = ByteBuffer2.readUnsignedShort(buf, -1617752496);
+				int intEntries = ByteBuffer2.readShortUnsignedStatic(buf, -1617752496);
 				for (int i = 0; i < intEntries; i++) {
-					int key = ByteBuffer2.readUnsignedShort(buf, -611023917);
-					int typeId = buf.readUnsignedByte(-1981824472);
+					int key = ByteBuffer2.readShortUnsignedStatic(buf, -611023917);
+					int typeId = buf.readUnsignedByte();
 					Object value = ((ItemContainer) ArrayLookup.findById(ItemContainer.allTypes(-18410975), typeId, 525467950)).read(buf, -429016798);
 					if (key >= 0 && key < persistent.length && persistent[key]) {
 						vars.put(key, value);
 					}
 				}
 			} else {
-				int intEntries = ByteBuffer2.readUnsignedShort(buf, -1693988153);
+				int intEntries = ByteBuffer2.readShortUnsignedStatic(buf, -1693988153);
 				for (int i = 0; i < intEntries; i++) {
-					int key = ByteBuffer2.readUnsignedShort(buf, -982839727);
-					int value = ByteBuffer2.readInt(buf, 1108361590);
+					int key = ByteBuffer2.readShortUnsignedStatic(buf, -982839727);
+					int value = ByteBuffer2.readIntRaw(buf, 1108361590);
 					if (key >= 0 && key < persistent.length) {
 						if (persistent[key]) {
 							vars.put(key, value);
 						}
 					}
 				}
-				int stringEntries = ByteBuffer2.readUnsignedShort(buf, -436925498);
+				int stringEntries = ByteBuffer2.readShortUnsignedStatic(buf, -436925498);
 				for (int i = 0; i < stringEntries; i++) {
-					ByteBuffer2.readUnsignedShort(buf, -122727996);
+					ByteBuffer2.readShortUnsignedStatic(buf, -122727996);
 					buf.readCString((short) 2224);
 				}
 			}
@@ -678,7 +678,7 @@ public class VarCache {
 			if (buf.data.length - (400721997 * buf.position) < 1) {
 				return;
 			}
-			int version = buf.readUnsignedByte(-1947607996);
+			int version = buf.readUnsignedByte();
 			if (version < 0) {
 				return;
 			}
@@ -687,27 +687,27 @@ public class VarCache {
 			}
 
 			if (version >= FORMAT_V1) {
-				int intEntries = ByteBuffer2.readUnsignedShort(buf, -1078311269);
+				int intEntries = ByteBuffer2.readShortUnsignedStatic(buf, -1078311269);
 				for (int i = 0; i < intEntries; i++) {
-					int key = ByteBuffer2.readUnsignedShort(buf, -938965831);
-					int typeId = buf.readUnsignedByte(-2069061361);
+					int key = ByteBuffer2.readShortUnsignedStatic(buf, -938965831);
+					int typeId = buf.readUnsignedByte();
 					Object value = ((ItemContainer) ArrayLookup.findById(ItemContainer.allTypes(-159315717), typeId, 1670383814)).read(buf, -429016798);
 					if (key >= 0 && key < persistent.length && persistent[key]) {
 						vars.put(key, value);
 					}
 				}
 			} else {
-				int intEntries = ByteBuffer2.readUnsignedShort(buf, -840947202);
+				int intEntries = ByteBuffer2.readShortUnsignedStatic(buf, -840947202);
 				for (int i = 0; i < intEntries; i++) {
-					int key = ByteBuffer2.readUnsignedShort(buf, -1717837291);
-					int value = ByteBuffer2.readInt(buf, 596329166);
+					int key = ByteBuffer2.readShortUnsignedStatic(buf, -1717837291);
+					int value = ByteBuffer2.readIntRaw(buf, 596329166);
 					if (key >= 0 && key < persistent.length && persistent[key]) {
 						vars.put(key, value);
 					}
 				}
-				int stringEntries = ByteBuffer2.readUnsignedShort(buf, -1330244816);
+				int stringEntries = ByteBuffer2.readShortUnsignedStatic(buf, -1330244816);
 				for (int i = 0; i < stringEntries; i++) {
-					ByteBuffer2.readUnsignedShort(buf, 661027202);
+					ByteBuffer2.readShortUnsignedStatic(buf, 661027202);
 					buf.readCString((short) 25541);
 				}
 			}
@@ -738,7 +738,7 @@ public class VarCache {
 			if (buf.data.length - (-1189653721 * buf.position) < 1) {
 				return;
 			}
-			int version = buf.readUnsignedByte(-2027585827);
+			int version = buf.readUnsignedByte();
 			if (version < 0) {
 				return;
 			}
@@ -747,27 +747,27 @@ public class VarCache {
 			}
 
 			if (version >= FORMAT_V1) {
-				int intEntries = ByteBuffer2.readUnsignedShort(buf, 933594284);
+				int intEntries = ByteBuffer2.readShortUnsignedStatic(buf, 933594284);
 				for (int i = 0; i < intEntries; i++) {
-					int key = ByteBuffer2.readUnsignedShort(buf, 616593123);
-					int typeId = buf.readUnsignedByte(-1753553352);
+					int key = ByteBuffer2.readShortUnsignedStatic(buf, 616593123);
+					int typeId = buf.readUnsignedByte();
 					Object value = ((ItemContainer) ArrayLookup.findById(ItemContainer.allTypes(143278028), typeId, -1914669126)).read(buf, -429016798);
 					if (key >= 0 && key < persistent.length && persistent[key]) {
 						vars.put(key, value);
 					}
 				}
 			} else {
-				int intEntries = ByteBuffer2.readUnsignedShort(buf, -1819020770);
+				int intEntries = ByteBuffer2.readShortUnsignedStatic(buf, -1819020770);
 				for (int i = 0; i < intEntries; i++) {
-					int key = ByteBuffer2.readUnsignedShort(buf, -1851833412);
-					int value = ByteBuffer2.readInt(buf, 1223343831);
+					int key = ByteBuffer2.readShortUnsignedStatic(buf, -1851833412);
+					int value = ByteBuffer2.readIntRaw(buf, 1223343831);
 					if (key >= 0 && key < persistent.length && persistent[key]) {
 						vars.put(key, value);
 					}
 				}
-				int stringEntries = ByteBuffer2.readUnsignedShort(buf, -1473240456);
+				int stringEntries = ByteBuffer2.readShortUnsignedStatic(buf, -1473240456);
 				for (int i = 0; i < stringEntries; i++) {
-					ByteBuffer2.readUnsignedShort(buf, 997508859);
+					ByteBuffer2.readShortUnsignedStatic(buf, 997508859);
 					buf.readCString((short) -10507);
 				}
 			}
