@@ -349,10 +349,10 @@ public class MouseHandler extends BaseScreen {
 			if (tag != 233027516) {
 				return;
 			}
-			LoginScreen.worldSelectDeadline = (Clock.now(-751311553) + 1000L) * -571873613576433005L;
+			LoginScreen.worldSelectDeadline = (Clock.currentTimeMillis(-751311553) + 1000L) * -571873613576433005L;
 		}
 
-		long now = Clock.now(281341763);
+		long now = Clock.currentTimeMillis(281341763);
 		boolean allLoaded = true;
 		if (client.pendingLoaders != null && 807896699 * client.pendingLoaderIndex < client.pendingLoaders.size()) {
 			while (807896699 * client.pendingLoaderIndex < client.pendingLoaders.size()) {

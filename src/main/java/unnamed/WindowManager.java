@@ -32,4 +32,14 @@ public class WindowManager {
 			throw new RuntimeException(e);
 		}
 	}
+
+	/**
+	 * Shows the login form (login page 2) with its prompt, the focus on the password when a name
+	 * is already typed.
+	 */
+	static void showLoginForm(boolean back, byte guard) {
+		LoginController.setLoginIndex(2, -1608586871);
+		LoginMessages.show(Strings.enterNameLine1, Strings.enterNameLine2, Strings.enterNameLine3, (byte) 3);
+		LoginFocus.refresh(0);
+	}
 }
