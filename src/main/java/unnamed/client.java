@@ -135,6 +135,10 @@ public final class client implements Client, Runnable {
 	void draw() {
 		graphicsBuffer.drawFull();
 		Graphics2D2.fillRect(0, 0, WIDTH, HEIGHT, 0);
+		int state = gameState * -41867285;
+		if (state == 10 || state == 11 || state == 20 || state == 30) {
+			TitleScreen.draw(graphicsBuffer);
+		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}
 }

@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+
+/**
+ * Draws the login screen into the back-buffer each frame: the login box, its message lines, the
+ * credential fields, the two checkboxes and the buttons, where MouseHandler.handleLoginInput
+ * takes their clicks. Text goes through the back-buffer image's graphics until the game's own
+ * fonts are loaded.
+ */
+public class TitleScreen {
+	static final Font FONT = new Font(Font.SANS_SERIF, Font.BOLD, 13);
+
+	static void draw(GraphicsBuffer buffer) {
+		int centerX = LoginLayout.centerX * 731779013;
+		int boxX = LoginScreen.boxX * 1953712247;
+		Graphics2D2.fillRect(0, 0, client.WIDTH, client.HEIGHT, 0);
+		Graphics2D2.fillRect(boxX, 171, 360, 200, 0x2b2218);
+		Graphics g = buffer.getImage().getGraphics();
+		g.setFont(FONT);
+		g.setColor(Color.YELLOW);
+		int state = client.gameState * -41867285;
+		int index = LoginScreen.loginIndex * 1236758477;
+		if (state == 30) {
+			centred(g, "Logged in as " + LoginScreen.username, centerX, 250);
+		} else if (state == 20) {
+			messages(g, centerX, 231);
+		} else if (index == 0) {
+			centred(g, "Welcome", centerX, 231);
+			button(g, centerX - 80, 291, "New user");
+			button(g, centerX + 80, 291, "Existing user");
+		} else if (index == 2) {
+			messages(g, centerX, 201);
+			boolean blink = client.cycle % 40 < 20;
+			int focused = LoginScreen.focusedField * 416222615;
+			g.setColor(Color.WHITE);
+			g.drawString("Login: " + LoginScreen.username + (focused == 0 && blink ? "|" : ""), centerX - 110, 253);
+			g.drawString("Password: " + "*".repeat(LoginScreen.password.length()) + (focused == 1 && blink ? "|" : ""),
+					centerX - 110, 268);
+			checkbox(g, centerX - 117, 277, "Remember username", client.rememberUsername);
+			checkbox(g, centerX + 24, 277, "Hide username", false);
+			button(g, centerX - 80, 321, "Login");
+			button(g, centerX + 80, 321, "Cancel");
+		} else {
+			messages(g, centerX, 231);
+			button(g, centerX, 321, "Back");
+		}
+		g.dispose();
+	}
+
+	static void messages(Graphics g, int centerX, int y) {
+		g.setColor(Color.YELLOW);
+		centred(g, LoginScreen.messageLine1, centerX, y);
+		centred(g, LoginScreen.messageLine2, centerX, y + 15);
+		centred(g, LoginScreen.messageLine3, centerX, y + 30);
+	}
+
+	static void button(Graphics g, int centerX, int centerY, String label) {
+		Graphics2D2.fillRect(centerX - 75, centerY - 20, 150, 40, 0x5a4a32);
+		g.setColor(Color.WHITE);
+		centred(g, label, centerX, centerY + 5);
+	}
+
+	static void checkbox(Graphics g, int x, int y, String label, boolean ticked) {
+		Graphics2D2.fillRect(x, y, 13, 13, 0xcccccc);
+		if (ticked) {
+			Graphics2D2.fillRect(x + 3, y + 3, 7, 7, 0x208020);
+		}
+		g.setColor(Color.YELLOW);
+		g.drawString(label, x + 16, y + 11);
+	}
+
+	static void centred(Graphics g, String text, int centerX, int y) {
+		FontMetrics metrics = g.getFontMetrics();
+		g.drawString(text, centerX - metrics.stringWidth(text) / 2, y);
+	}
+}
