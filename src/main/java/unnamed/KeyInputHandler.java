@@ -11,22 +11,6 @@ public class KeyInputHandler implements ConfigCopier {
 	boolean rKeyDown = false;
 
 	/**
-	 * Runs only when bit 2 of this index's flags is set. Zeroes offsetY on each scene node whose
-	 * scaled state equals index, whose slot at this index is empty and whose offsetY is negative.
-	 * All other nodes are left as they are.
-	 */
-	public static void clearCachedFlag(ListUtil buffer, int index){
-		if ((buffer.flags[index] & 2) != 0) {
-			for (SceneState node = (SceneState) buffer.scene.nodes.first(); null != node; node = (SceneState) buffer.scene.nodes.next()) {
-				if (index == node.state * 1733443127
-						&& (buffer.slots[index][-157475113 * node.offsetX] == null && -1717740179 * node.offsetY < 0)) {
-					node.offsetY = 0;
-				}
-			}
-		}
-	}
-
-	/**
 	 * Same steps as setTarget, but flag must be -1 and any other value throws.
 	 */
 	public void assignTarget(Actor actor,byte flag){
@@ -55,7 +39,7 @@ public class KeyInputHandler implements ConfigCopier {
 						EventBus.getInstance(-293214711).post(message);
 					}
 
-					binding.editor.setActiveFlag(true, (byte) -16);
+					binding.editor.setActive(true, (byte) -16);
 				}
 
 			} else
@@ -159,7 +143,7 @@ public class KeyInputHandler implements ConfigCopier {
 			EventBus.getInstance(-234506159).post(message);
 		}
 
-		binding.editor.setActiveFlag(false, (byte) -99);
+		binding.editor.setActive(false, (byte) -99);
 	}
 
 	@Override
@@ -236,39 +220,39 @@ public class KeyInputHandler implements ConfigCopier {
 					if (handler.rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.scrollToCaret(handler.qKeyDown, -1039985937);
+						editor.toPreviousWord(handler.qKeyDown, -1039985937);
                     }
 					else
-						TextEditor.moveCaretLeft(editor, handler.qKeyDown, (byte) 99);
+						TextEditor.moveLeftOf(editor, handler.qKeyDown, (byte) 99);
 					return true;
 				case 103:
 					if (handler.rKeyDown)
-						editor.scrollToLine(handler.qKeyDown, (byte) 0);
+						editor.moveToEnd(handler.qKeyDown, (byte) 0);
 					else
-						TextEditor.moveCaretHome(editor, handler.qKeyDown, (byte) 65);
+						TextEditor.lineEndOf(editor, handler.qKeyDown, (byte) 65);
 					return true;
 				case 105:
 					if (handler.rKeyDown) {
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.selectToDocumentEnd(handler.qKeyDown, -1280538952);
+						editor.moveToViewBottom(handler.qKeyDown, -1280538952);
                     }
 					else 
-						TextEditor.moveCaretEndStatic(editor, handler.qKeyDown, (byte) 16);
+						TextEditor.pageDownOf(editor, handler.qKeyDown, (byte) 16);
 					return true;
 				case 65:
 					if (handler.rKeyDown)
-						editor.pasteInto(Config2.clipboardHolder.getClipboard((byte) 114), -2136771131);
+						editor.cutSelection(Config2.clipboardHolder.getClipboard((byte) 114), -2136771131);
 					return true;
 				case 67:
 					if (handler.rKeyDown)
-						TextEditor.pasteAllStatic(editor,Config2.clipboardHolder.getClipboard((byte) 125), -648109303);
+						TextEditor.pasteFrom(editor,Config2.clipboardHolder.getClipboard((byte) 125), -648109303);
 					return true;
 				case 101:
 					if (handler.rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.deleteWord((byte) 62);
+						editor.deleteNextWord((byte) 62);
                     }
 					else
 						editor.deleteNextChar(-1586778374);
@@ -287,26 +271,26 @@ public class KeyInputHandler implements ConfigCopier {
 						editor.deletePreviousWord((byte) 34);
                     }
 					else
-						editor.deletePrevChar(1084835512);
+						editor.backspace(1084835512);
 					return true;
 				case 104:
 					if (handler.rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.selectToLineEnd(handler.qKeyDown, 2055501996);
+						editor.moveToViewTop(handler.qKeyDown, 2055501996);
                     }
 					else
-						editor.selectToLineStart(handler.qKeyDown, (short) 25958);
+						editor.pageUp(handler.qKeyDown, (short) 25958);
 					return true;
 
 				case 97:
 					if (handler.rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.moveCaretEnd(handler.qKeyDown, (byte) 118);
+						editor.moveNextWord(handler.qKeyDown, (byte) 118);
                     }
 					else
-						editor.selectUpTo(handler.qKeyDown, (byte) 3);
+						editor.moveRight(handler.qKeyDown, (byte) 3);
 					return true;
 				case 99:
 					if (handler.rKeyDown){
@@ -315,7 +299,7 @@ public class KeyInputHandler implements ConfigCopier {
 						editor.scrollPageDown(1271182999);
                     }
 					else
-						editor.extendSelectionDown(handler.qKeyDown, -734418958);
+						editor.moveDown(handler.qKeyDown, -734418958);
 					return true;
 				case 98:
 					if (handler.rKeyDown){
@@ -324,19 +308,19 @@ public class KeyInputHandler implements ConfigCopier {
 						editor.scrollPageUp(1367289660);
                     }
 					else
-						editor.extendSelectionUp(handler.qKeyDown, (byte) 67);
+						editor.moveUp(handler.qKeyDown, (byte) 67);
 					return true;
 				case 102:
 					if (handler.rKeyDown)
-						TextEditor.setFlag(editor, handler.qKeyDown, 723632929);
+						TextEditor.moveToStartOf(editor, handler.qKeyDown, 723632929);
 					else
-						editor.selectLineStart(handler.qKeyDown, (short) -10020);
+						editor.moveToLineStart(handler.qKeyDown, (short) -10020);
 					return true;
 				case 48:
 					if (handler.rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.selectAllText((byte) -1);
+						editor.selectAll((byte) -1);
                     }
 					return true;
 				// Key 13 ends editing by dropping the target.
@@ -347,19 +331,19 @@ public class KeyInputHandler implements ConfigCopier {
 					// When the editor's scale is 0, key 84 inserts char 10. Otherwise it inserts
 					// char 10 only with qKeyDown held on a multi-line editor. In every other case
 					// it posts the binding's extra payload and drops the target.
-					if (TextEditor.getScaleStatic(editor, -200329593) == 0){
+					if (TextEditor.customValueOf(editor, -200329593) == 0){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.typeChar(10, (byte) 25);
+						editor.insertChar(10, (byte) 25);
                     }
 					else {
 						if (handler.qKeyDown) {
 							if (flag == 1)
 								throw new IllegalStateException();
-							if (TextEditor.hasMultipleLines(editor, 1171290833)){
+							if (TextEditor.isMultilineOf(editor, 1171290833)){
 								if (flag == 1)
 									throw new IllegalStateException();
-								editor.typeChar(10, (byte) -42);
+								editor.insertChar(10, (byte) -42);
 								return true;
                             }
 						}
@@ -432,7 +416,7 @@ public class KeyInputHandler implements ConfigCopier {
 					message.setPayload(binding.payload, 1122261006);
 					EventBus.getInstance(-17218785).post(message);
 				}
-				binding.editor.setActiveFlag(true, (byte) -6);
+				binding.editor.setActive(true, (byte) -6);
 			}
 		} else
 			clearTarget(2101933299);
@@ -459,7 +443,7 @@ public class KeyInputHandler implements ConfigCopier {
 					message.setPayload(binding.payload, 976407947);
 					EventBus.getInstance(-1031954944).post(message);
 				}
-				binding.editor.setActiveFlag(true, (byte) -2);
+				binding.editor.setActive(true, (byte) -2);
 			}
 		} else
 			handler.clearTarget(80983322);
@@ -553,7 +537,7 @@ public class KeyInputHandler implements ConfigCopier {
 		ColourUtil colorUtil = Actor.findUtil(target, 1746990881);
 		if (null == colorUtil)
 			return false;
-		if (ColourUtil.acceptsChar(colorUtil, c, 514409902) && editor.typeIfPrintable(c, (byte) 7))
+		if (ColourUtil.acceptsChar(colorUtil, c, 514409902) && editor.insertChar(c, (byte) 7))
 			TargetNotifier.notifyChanged(target, 318511139);
 		return ColourUtil.consumesChar(colorUtil, c, 2030038446);
 
@@ -587,7 +571,7 @@ public class KeyInputHandler implements ConfigCopier {
 			if (ColourUtil.acceptsChar(colorUtil, c, 710623073)) {
 				if (i >= 729975772)
 					throw new IllegalStateException();
-				if (editor.typeIfPrintable(c, (byte) 78))
+				if (editor.insertChar(c, (byte) 78))
 					TargetNotifier.notifyChanged(target, 318511139);
 			}
 			return ColourUtil.consumesChar(colorUtil, c, 1451263022);
@@ -631,7 +615,7 @@ public class KeyInputHandler implements ConfigCopier {
 				}
 			}
 
-			keybinding.editor.setActiveFlag(false, (byte) -60);
+			keybinding.editor.setActive(false, (byte) -60);
 		} catch (RuntimeException runtimeexception) {
 			throw ErrorWrapper.wrap(runtimeexception, "kc.as(" + ')');
 		}
@@ -654,7 +638,7 @@ public class KeyInputHandler implements ConfigCopier {
 			message.setPayload(binding.payload, -636987013);
 			EventBus.getInstance(-524038202).post(message);
 		}
-		binding.editor.setActiveFlag(false, (byte) -86);
+		binding.editor.setActive(false, (byte) -86);
 	}
 
 	public KeyInputHandler() {
@@ -682,7 +666,7 @@ public class KeyInputHandler implements ConfigCopier {
 			message.setPayload(binding.payload, 502604533);
 			EventBus.getInstance(-1236019068).post(message);
 		}
-		binding.editor.setActiveFlag(false, (byte) -51);
+		binding.editor.setActive(false, (byte) -51);
 	}
 
 	/**
@@ -698,14 +682,14 @@ public class KeyInputHandler implements ConfigCopier {
 
 			KeyBinding binding = actor.getBinding(1503040882);
 			if (binding != null) {
-				if (!binding.editor.isTypeKeyCode(-1786859550) && binding.altMarker != null) {
+				if (!binding.editor.isActive(-1786859550) && binding.altMarker != null) {
 					EventMessage message = new EventMessage();
 					message.setSource(actor, 1873726217);
 					message.setPayload(binding.altPayload, 1122261006);
 					EventBus.getInstance(-17218785).post(message);
 				}
 
-				binding.editor.setActiveFlag(true, (byte) -6);
+				binding.editor.setActive(true, (byte) -6);
 			}
 		} else
 			clearTarget(2101933299);
@@ -729,7 +713,7 @@ public class KeyInputHandler implements ConfigCopier {
 					throw new IllegalStateException();
 			} else
 				return false;
-			if (!editor.isEditable(1035224855))
+			if (!editor.isEnabled(1035224855))
 				return false;
 
 				switch (i) {
@@ -737,42 +721,42 @@ public class KeyInputHandler implements ConfigCopier {
 					if (rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.deletePrevChar(1367289660);
+						editor.backspace(1367289660);
                     }
 					else
-						editor.scrollToLine(qKeyDown, (byte) 67);
+						editor.moveToEnd(qKeyDown, (byte) 67);
 					return true;
 				case 99:
 					if (qKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.setScale(1271182999);
+						editor.scrollPageDown(1271182999);
                     }
 					else
-						editor.extendSelectionDown(rKeyDown, -734418958);
+						editor.moveDown(rKeyDown, -734418958);
 					return true;
 				case 102:
 					if (rKeyDown)
-						TextEditor.setFlag(editor, qKeyDown, 723632929);
+						TextEditor.moveToStartOf(editor, qKeyDown, 723632929);
 					else
-						editor.selectLineStart(rKeyDown, (short) -10020);
+						editor.moveToLineStart(rKeyDown, (short) -10020);
 					return true;
 				case 65:
 					if (qKeyDown)
-						editor.pasteInto(Config2.clipboardHolder.getClipboard((byte) 114), -2136771131);
+						editor.cutSelection(Config2.clipboardHolder.getClipboard((byte) 114), -2136771131);
 					return true;
 				case 67:
 					if (rKeyDown)
-						TextEditor.pasteAllStatic(editor,Config2.clipboardHolder.getClipboard((byte) 125), -648109303);
+						TextEditor.pasteFrom(editor,Config2.clipboardHolder.getClipboard((byte) 125), -648109303);
 					return true;
 				case 101:
 					if (qKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.deleteWord((byte) 62);
+						editor.deleteNextWord((byte) 62);
                     }
 					else
-						editor.undoAt(-1586778374);
+						editor.deleteNextChar(-1586778374);
 					return true;
 				case 66:
 					if (qKeyDown){
@@ -785,77 +769,77 @@ public class KeyInputHandler implements ConfigCopier {
 					if (qKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.deleteWord((byte) 34);
+						editor.deletePreviousWord((byte) 34);
                     }
 					else
-						editor.deletePrevChar(1084835512);
+						editor.backspace(1084835512);
 					return true;
 				case 96:
 					if (rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.extendSelectionDown(rKeyDown, -1039985937);
+						editor.moveDown(rKeyDown, -1039985937);
                     }
 					else
-						TextEditor.moveCaretLeft(editor, rKeyDown, (byte) 99);
+						TextEditor.moveLeftOf(editor, rKeyDown, (byte) 99);
 					return true;
 				case 103:
 					if (qKeyDown)
-						editor.extendSelectionUp(qKeyDown, (byte) 0);
+						editor.moveUp(qKeyDown, (byte) 0);
 					else
-						TextEditor.moveCaretHome(editor, rKeyDown, (byte) 65);
+						TextEditor.lineEndOf(editor, rKeyDown, (byte) 65);
 					return true;
 				case 104:
 					if (rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.extendSelectionDown(rKeyDown, 2055501996);
+						editor.moveDown(rKeyDown, 2055501996);
                     }
 					else
-						editor.selectLineStart(rKeyDown, (short) 25958);
+						editor.moveToLineStart(rKeyDown, (short) 25958);
 					return true;
 				case 105:
 					if (qKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.scrollToCaret(qKeyDown, -1280538952);
+						editor.moveToViewBottom(qKeyDown, -1280538952);
                     }
 					else
-						TextEditor.moveCaretEndStatic(editor, qKeyDown, (byte) 16);
+						TextEditor.pageDownOf(editor, qKeyDown, (byte) 16);
 					return true;
 				case 97:
 					if (qKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.scrollToLine(rKeyDown, (byte) 118);
+						editor.moveToEnd(rKeyDown, (byte) 118);
                     }
 					else
-						editor.scrollToLine(qKeyDown, (byte) 3);
+						editor.moveToEnd(qKeyDown, (byte) 3);
 					return true;
 				case 48:
 					if (rKeyDown){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.selectAllText((byte) -1);
+						editor.selectAll((byte) -1);
                     }
 					return true;
 				case 13:
 					clearTarget(559681537);
 					return true;
 				case 84:
-					if (TextEditor.getScaleStatic(editor, -200329593) == 0){
+					if (TextEditor.customValueOf(editor, -200329593) == 0){
 						if (flag == 1)
 							throw new IllegalStateException();
-						editor.selectIndex(10, (byte) 25);
+						editor.insertChar(10, (byte) 25);
                     }
 					else {
 						if (qKeyDown) {
 							if (flag == 1)
 								throw new IllegalStateException();
-							if (TextEditor.hasMultipleLines(editor, 1171290833)){
+							if (TextEditor.isMultilineOf(editor, 1171290833)){
 								if (flag == 1)
 									throw new IllegalStateException();
-								editor.typeChar(10, (byte) -42);
+								editor.insertChar(10, (byte) -42);
 								return true;
                             }
 						}
@@ -863,7 +847,7 @@ public class KeyInputHandler implements ConfigCopier {
 						EventMessage message = new EventMessage();
 						message.setSource(target, 1210075753);
 						message.setPayload(binding.extraPayload, 561370210);
-						EventBus.getInstance(-2114702471).dispatch(message);
+						EventBus.getInstance(-2114702471).post(message);
 						clearTarget(325459437);
 					}
 					return true;

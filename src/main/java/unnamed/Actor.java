@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * An interface component, with only what the input routing reads of it: its text-field binding
+ * (the editor and the script events it raises), its key filter, and whether it must be redrawn.
+ */
+public class Actor {
+	/** The text field this component edits, or null. */
+	KeyBinding binding;
+	/** The keys and characters this component acts on, or null for none. */
+	ColourUtil keyFilter;
+	/** Set when the component's content changed and it must be drawn again. */
+	boolean invalidated;
+
+	public KeyBinding getBinding(int guard) {
+		return binding;
+	}
+
+	public TextEditor getEditor(byte guard) {
+		return binding == null ? null : binding.editor;
+	}
+
+	static ColourUtil findUtil(Actor actor, int guard) {
+		return actor.keyFilter;
+	}
+}
