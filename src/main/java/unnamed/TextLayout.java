@@ -3109,4 +3109,23 @@ public class TextLayout {
 	int lastWidthAlt() {
 		return isEmpty((byte) 0) ? 0 : glyphWidth((ColorTag) cells.get(cells.size() - 1), false, (byte) 1);
 	}
+
+	/**
+	 * The box of characters start .. start + length of text drawn centred on centerX with its
+	 * baseline at y: what a click on a link inside a line of text is tested against.
+	 */
+	static TextRegion region(TextPainter font, int start, int length, String text, int centerX, int y) {
+		int end = Math.min(text.length(), start + length);
+		int left = centerX - width(font, text, 0, text.length()) / 2 + width(font, text, 0, start);
+		int top = y - (font.ascent > 0 ? font.ascent : font.height);
+		return new TextRegion(left, top, width(font, text, start, end), font.height);
+	}
+
+	static int width(TextPainter font, String text, int from, int to) {
+		int width = 0;
+		for (int i = from; i < to; i++) {
+			width += font.charWidths[text.charAt(i) & 255];
+		}
+		return width;
+	}
 }
