@@ -334,7 +334,7 @@ public class MouseHandler extends BaseScreen {
 						SoundSystem.stopMusic(0, 0, -1218883081);
 					}
 
-					PreferenceStore.save(-724867679);
+					ClientPreferences.sendSettings();
 				}
 			}
 		}
