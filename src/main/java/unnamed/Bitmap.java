@@ -9,4 +9,23 @@ public class Bitmap {
 	int offsetY;
 	int maxWidth;
 	int maxHeight;
+
+	/** Draws the bitmap into the 2D raster at x, y (plus its offset), clipped; 0 is transparent. */
+	void draw(int x, int y) {
+		x += offsetX;
+		y += offsetY;
+		for (int row = 0; row < height; row++) {
+			int py = y + row;
+			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom) {
+				continue;
+			}
+			for (int column = 0; column < width; column++) {
+				int px = x + column;
+				int colour = pixels[row * width + column];
+				if (colour != 0 && px >= Graphics2D2.clipLeft && px < Graphics2D2.clipRight) {
+					Graphics2D2.pixels[py * Graphics2D2.width + px] = colour;
+				}
+			}
+		}
+	}
 }

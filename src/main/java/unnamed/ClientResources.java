@@ -4,4 +4,6 @@ package unnamed;
 public final class ClientResources {
 	public static BlockLoader musicPatchesArchive;
 	public static TextPainter quillFont;
+	/** The world selector's previous-page arrow. */
+	static ResourceSlot pageLeftArrow;
 }

@@ -7,7 +7,6 @@ package unnamed;
  */
 public class HttpResponseStatics {
 
-   static ResourceSlot sharedPool;
 
    static ResourceSlot[] pools;
 

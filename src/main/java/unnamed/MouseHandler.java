@@ -328,7 +328,7 @@ public class MouseHandler extends BaseScreen {
 							return;
 						}
 						ArrayList tracks = new ArrayList();
-						tracks.add(new MusicTrack(MusicLoader.archive, "scape main", "", 255, false));
+						tracks.add(new MusicTrack(FontType.musicTracksArchive, "scape main", "", 255, false));
 						MusicPlayer.play(tracks, 0, 0, 0, 100, false, 1514522332);
 					} else {
 						SoundSystem.stopMusic(0, 0, -1218883081);
@@ -1767,13 +1767,13 @@ public class MouseHandler extends BaseScreen {
 	 */
 	static void writeArchiveCrcs(PooledSprite ps, int tag) {
 		try {
-			ps.buffer.writeIntBE(ClientResources.skeletonArchive.crc * -459036811, -1830477509);
-			ByteBuffer2.writeIntLEStaticAlt(ps.buffer, -459036811 * SkinLoader.archive.crc, -1350024086);
-			ByteBuffer2.writeIntLEStaticAlt(ps.buffer, -459036811 * ConfigLoader.archive.crc, 425956979);
-			ps.buffer.writeIntMixed(InterfaceLoader.archive.crc * -459036811, -446755964);
-			ps.buffer.writeIntBE(-459036811 * SoundLoader.archive.crc, -214504939);
-			ps.buffer.writeIntBE(-459036811 * MapLoader.archive.crc, -419708426);
-			ps.buffer.writeIntMixedAlt(-459036811 * MusicLoader.archive.crc, -749800536);
+			ps.buffer.writeIntBE(SkeletonState.skeletonsArchive.indexCrc, -1830477509);
+			ByteBuffer2.writeIntLEStaticAlt(ps.buffer, AnimationState.animationsArchive.indexCrc, -1350024086);
+			ByteBuffer2.writeIntLEStaticAlt(ps.buffer, ConfigState.configArchive.indexCrc, 425956979);
+			ps.buffer.writeIntMixed(InterfaceState.interfacesArchive.indexCrc, -446755964);
+			ps.buffer.writeIntBE(SoundState.soundEffectsArchive.indexCrc, -214504939);
+			ps.buffer.writeIntBE(MapState.mapsArchive.indexCrc, -419708426);
+			ps.buffer.writeIntMixedAlt(FontType.musicTracksArchive.indexCrc, -749800536);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "eu.hs(" + ')');
 		}
