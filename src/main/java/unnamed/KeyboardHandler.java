@@ -32,6 +32,13 @@ public class KeyboardHandler implements KeyListener {
 		}
 	}
 
+	/** Queues a key; keys nobody takes are dropped once 128 are waiting. */
+	void offer(int[] key) {
+		if (queue.size() < 128) {
+			queue.add(key);
+		}
+	}
+
 	synchronized boolean pollKey(int check) {
 		int[] key = queue.poll();
 		if (key == null) {
@@ -52,7 +59,7 @@ public class KeyboardHandler implements KeyListener {
 		if (code >= 0) {
 			down[code] = true;
 			char c = e.getKeyChar() == KeyEvent.CHAR_UNDEFINED ? 0 : e.getKeyChar();
-			queue.add(new int[] {code, code == 84 || code == 85 || code == 80 || code == 13 ? 0 : c});
+			offer(new int[] {code, code == 84 || code == 85 || code == 80 || code == 13 ? 0 : c});
 		}
 	}
 
@@ -68,7 +75,7 @@ public class KeyboardHandler implements KeyListener {
 	public synchronized void keyTyped(KeyEvent e) {
 		char c = e.getKeyChar();
 		if (c >= 32 && c != 127) {
-			queue.add(new int[] {-1, c});
+			offer(new int[] {-1, c});
 		}
 	}
 }
