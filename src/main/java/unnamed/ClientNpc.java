@@ -1773,7 +1773,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             // must all be in place before this stage hands over to the sprite and texture stages,
             // which use them.
             MapSceneState.init(ConfigState.configArchive, (byte)112);
-            TableState.configArchive = ConfigState.configArchive;
+            ConfigDefinition.archive = ConfigState.configArchive;
             KitConfig.configArchive = ConfigState.configArchive;
             GraphicsState.modelArchive = ModelState.modelsArchive;
             BinaryState.kitGroupCount = KitConfig.configArchive.getFileCount(3, -468678363) * -470537691;
@@ -1787,20 +1787,20 @@ public final class ClientNpc extends ActorOps implements NPC {
             SequenceLoader.init(ConfigState.configArchive, AnimationState.animationsArchive, SkeletonState.skeletonsArchive, -2045898617);
             SpotAnimLoader.init(ConfigState.configArchive, ModelState.modelsArchive, -64756694);
             Config3.configArchive = ConfigState.configArchive;
-            VarbitConfig.configArchive = ConfigState.configArchive;
-            VarbitConfig.definitionCount = VarbitConfig.configArchive.getFileCount(16, -1890194067) * 1784300163;
+            ObjectDef.archive = ConfigState.configArchive;
+            ObjectDef.sizeCount = ObjectDef.archive.getFileCount(16, -1890194067) * 1784300163;
             Diagnostics.widgetLoader = new WidgetLoader(InterfaceState.interfacesArchive, ModelState.modelsArchive, SpriteState.spritesArchive, FontState.fontsArchive, StreamedState.streamedArchive);
-            UnderlayConfig.init(ConfigState.configArchive, 1320675718);
+            HslColor.init(ConfigState.configArchive, 1320675718);
             OverlayConfig.init(ConfigState.configArchive, -1681769584);
             EnumConfig.configArchive = ConfigState.configArchive;
             StoreFiles.init(ConfigState.configArchive, 1692717500);
-            StructConfig.init(ConfigState.configArchive, 762272001);
+            ParamDef.init(ConfigState.configArchive, 762272001);
             AudioConfig.configArchive = ConfigState.configArchive;
             ParamConfig.init(ConfigState.configArchive, -1842639283);
             ParamTables.primaryTable = new ConfigTable(ModelState.sharedCache, 54, CacheState.cacheFactory, ConfigState.configArchive);
             TableState.secondaryTable = new ConfigTable(ModelState.sharedCache, 47, CacheState.cacheFactory, ConfigState.configArchive);
             InventoryState.store = new ItemContainerStore();
-            FontType.init(ConfigState.configArchive, SpriteState.spritesArchive, FontState.fontsArchive, 359534346);
+            ObjectDefinition.initArchives(ConfigState.configArchive, SpriteState.spritesArchive, FontState.fontsArchive);
             GameView.configArchive = ConfigState.configArchive;
             GameView.spriteArchive = SpriteState.spritesArchive;
             Archive configs = ConfigState.configArchive;

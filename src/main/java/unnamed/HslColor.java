@@ -269,6 +269,11 @@ public class HslColor extends CacheDefinition {
 
     }
 
+    /** Sets the archive the definitions are read from (group 4). */
+    public static void init(Archive archive, int guard) {
+        FloorUnderlayDefinition_archive = archive;
+    }
+
     public static void clearCache(int guard) {
         try {
             FontName.FontName_cachedFonts.clear();

@@ -44,7 +44,7 @@ public class HuffmanCodec {
 	            Separator.clearCache(1757489082);
 	            LruCache.clear(ConfigDefinition.cache);
 	            ScriptLookup.clear(1666863263);
-	            LruCache.clear(HslColor.colorCache);
+	            LruCache.clear(HslColor.cache);
 	            LruCache.clear(MathUtil.cache);
 	            LruCache.clear(NpcTypeLoader.typeCache);
 	            LruCache.clear(NpcTypeLoader.variantCache);

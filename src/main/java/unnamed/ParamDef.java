@@ -220,6 +220,11 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 		return;
 	}
 
+	/** Sets the archive the structs are read from (group 34). */
+	public static void init(Archive archive, int check) {
+		loader = archive;
+	}
+
 	@Override
 	public int getId() {
 		return id;
