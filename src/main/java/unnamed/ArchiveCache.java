@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public class ArchiveCache extends CachedTable implements EntryIterable {
    public static final int DEFAULT_KIND = 5;
-   final Context cache = new Context(64);
+   final LruCache cache = new LruCache(64);
    final int groupKey;
    final Archive archive;
 
@@ -19,7 +19,7 @@ public class ArchiveCache extends CachedTable implements EntryIterable {
          // The lookup and the load share one lock, so two threads missing the same key cannot both
          // insert. The archive read runs while the lock is held, so other lookups wait for it.
          synchronized(this.cache) {
-            entry = (ModelCache)Context.lookup(this.cache, key);
+            entry = (ModelCache)LruCache.lookup(this.cache, key);
             if(entry == null) {
                entry = this.loadEntry(key, 536325622);
                this.cache.put(entry, key);
@@ -69,7 +69,7 @@ public class ArchiveCache extends CachedTable implements EntryIterable {
    protected Codec2 getEntry(int key) {
       ModelCache entry;
       synchronized(this.cache) {
-         entry = (ModelCache)Context.lookup(this.cache, key);
+         entry = (ModelCache)LruCache.lookup(this.cache, key);
          if(entry == null) {
             entry = this.loadEntry(key, 1304366928);
             this.cache.put(entry, key);

@@ -101,7 +101,7 @@ public class FrameSkeleton {
 	/**
 	 * Clears the cache, resets the buffer and moves current back to root.
 	 */
-	public static void reset(Context context) {
+	public static void reset(LruCache context) {
 		if (context == null) {
 			context.release();
 		}

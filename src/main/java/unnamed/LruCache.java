@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,26 +10,33 @@ import java.util.Map;
  * it CacheUtil and Context). Capacity counts entries, or weight when built with a weight limit.
  */
 public class LruCache {
-	final int capacity;
+	/** The nodes by key. */
+	final HashMap<Long, Object> cache = new HashMap<>();
+	/** The keys from least to most recently used, with their weights. */
+	final UseOrder buffer = new UseOrder();
+	/** The capacity, and what is left of it. */
+	final int root;
+	int current;
 	final int maxEntries;
-	int weight;
-	final LinkedHashMap<Long, Object> entries = new LinkedHashMap<>(16, 0.75f, true);
-	final Map<Long, Integer> weights = new LinkedHashMap<>();
 
 	public LruCache(int capacity) {
-		this.capacity = capacity;
-		this.maxEntries = capacity;
+		this(capacity, capacity);
 	}
 
 	/** A weighted cache: entries may add up to weightCapacity, at most maxEntries of them. */
 	public LruCache(int weightCapacity, int maxEntries) {
-		this.capacity = weightCapacity;
+		this.root = weightCapacity;
+		this.current = weightCapacity;
 		this.maxEntries = maxEntries;
 	}
 
 	/** The node kept under key, now the most recently used, or null. */
 	public Object get(long key) {
-		return entries.get(key);
+		Object node = cache.get(key);
+		if (node != null) {
+			buffer.get(key);
+		}
+		return node;
 	}
 
 	public Object lookup(long key) {
@@ -47,17 +55,18 @@ public class LruCache {
 		put(node, key, 1);
 	}
 
-	public void put(Object node, long key, int nodeWeight) {
+	public void put(Object node, long key, int weight) {
 		remove(key);
-		Iterator<Long> eldest = entries.keySet().iterator();
-		while (eldest.hasNext() && (weight + nodeWeight > capacity || entries.size() >= maxEntries)) {
-			Long oldKey = eldest.next();
+		Iterator<Map.Entry<Long, Integer>> eldest = buffer.entrySet().iterator();
+		while (eldest.hasNext() && (current < weight || cache.size() >= maxEntries)) {
+			Map.Entry<Long, Integer> old = eldest.next();
+			current += old.getValue();
+			cache.remove(old.getKey());
 			eldest.remove();
-			weight -= weights.remove(oldKey);
 		}
-		entries.put(key, node);
-		weights.put(key, nodeWeight);
-		weight += nodeWeight;
+		cache.put(key, node);
+		buffer.put(key, weight);
+		current -= weight;
 	}
 
 	public static void put(LruCache cache, Object node, long key) {
@@ -69,22 +78,38 @@ public class LruCache {
 	}
 
 	public void remove(long key) {
-		if (entries.remove(key) != null) {
-			weight -= weights.remove(key);
+		if (cache.remove(key) != null) {
+			current += buffer.remove(key);
 		}
 	}
 
+	/** Empties the cache (FrameSkeleton.reset does the same). */
+	public void release() {
+		cache.clear();
+		buffer.reset();
+		current = root;
+	}
+
 	public void clearEntries(int check) {
-		entries.clear();
-		weights.clear();
-		weight = 0;
+		release();
 	}
 
 	public static void clear(LruCache cache) {
-		cache.clearEntries(0);
+		cache.release();
 	}
 
 	public int size() {
-		return entries.size();
+		return cache.size();
+	}
+
+	/** Keys in order of use, each with its weight. */
+	static final class UseOrder extends LinkedHashMap<Long, Integer> {
+		UseOrder() {
+			super(16, 0.75f, true);
+		}
+
+		void reset() {
+			clear();
+		}
 	}
 }

@@ -30,7 +30,7 @@ public class MapRegion implements WorldMapRegion {
      * Shared by every region. The render methods store finished bitmaps here at 4 units per pixel.
      * getCachedSprite, getCachedTile and getCachedOverlay read entries back by packed key.
      */
-    public static Context cache = new Context(37748736, 256);
+    public static LruCache cache = new LruCache(37748736, 256);
     int regionX;
     int regionY;
     RegionTemplate template;
@@ -754,7 +754,7 @@ public class MapRegion implements WorldMapRegion {
                 int overlayId = locDef.overlayIds[level][x][y] - 1;
                 if (overlayId > -1) {
                     int defaultColour = this.fillColour * -1870481773;
-                    HslColor overlay = FloorLoader.load(overlayId, (byte) 113);
+                    HslColor overlay = HslColor.getById(overlayId);
                     int colour;
                     // Colour priority: a missing floor definition uses the region fill colour. A
                     // non-negative color uses the cached HSL values. A non-negative delay samples
@@ -766,7 +766,7 @@ public class MapRegion implements WorldMapRegion {
                         }
 
                         colour = defaultColour;
-                    } else if (851589533 * overlay.color >= 0) {
+                    } else if (851589533 * overlay.rgb >= 0) {
                         if (salt >= 761298759) {
                             return;
                         }
@@ -1235,7 +1235,7 @@ public class MapRegion implements WorldMapRegion {
      * Reads a cached bitmap by packed key. Returns null when nothing is cached for that key.
      */
     static Bitmap getCachedSprite(int key, int key2, int key3) {
-        return (Bitmap) Context.get(cache, KeyUtil.pack(key, key2, key3, 137490254));
+        return (Bitmap) LruCache.get(cache, KeyUtil.pack(key, key2, key3, 137490254));
     }
 
     /**
@@ -1315,11 +1315,11 @@ public class MapRegion implements WorldMapRegion {
             int overlayId = locDef.overlayIds[level][x][y] - 1;
             if (overlayId > -1) {
                 int defaultColour = this.fillColour * -1870481773;
-                HslColor overlay = FloorLoader.load(overlayId, (byte) -31);
+                HslColor overlay = HslColor.getById(overlayId);
                 int colour;
                 if (overlay == null) {
                     colour = defaultColour;
-                } else if (851589533 * overlay.color >= 0) {
+                } else if (851589533 * overlay.rgb >= 0) {
                     int hue = overlay.cachedHue * 476336186;
                     int saturation = 453716031 * overlay.cachedSaturation;
                     int lightness = 916349739 * overlay.cachedLightness;
@@ -1499,7 +1499,7 @@ public class MapRegion implements WorldMapRegion {
     }
 
     static Bitmap getCachedTile(int x, int y, int level) {
-        return (Bitmap) Context.get(cache, KeyUtil.pack(x, y, level, 2027974942));
+        return (Bitmap) LruCache.get(cache, KeyUtil.pack(x, y, level, 2027974942));
     }
 
     /**
@@ -1518,7 +1518,7 @@ public class MapRegion implements WorldMapRegion {
     }
 
     static Bitmap getCachedOverlay(int x, int y, int level) {
-        return (Bitmap) Context.get(cache, KeyUtil.pack(x, y, level, 841891038));
+        return (Bitmap) LruCache.get(cache, KeyUtil.pack(x, y, level, 841891038));
     }
 
     public static void trimCache() {
@@ -1955,11 +1955,11 @@ public class MapRegion implements WorldMapRegion {
         int colour = 16711935;
         if (-1 != overlayId) {
             int defaultColour = this.fillColour * -1870481773;
-            HslColor overlay = FloorLoader.load(overlayId, (byte) -28);
+            HslColor overlay = HslColor.getById(overlayId);
             int resolved;
             if (overlay == null) {
                 resolved = defaultColour;
-            } else if (-1482596348 * overlay.color >= 0) {
+            } else if (-1482596348 * overlay.rgb >= 0) {
                 int hue = 498825027 * overlay.cachedHue;
                 int saturation = overlay.cachedSaturation * -363038847;
                 int lightness = overlay.cachedLightness * 916349739;
@@ -2519,7 +2519,7 @@ public class MapRegion implements WorldMapRegion {
                 }
 
                 int defaultColour = this.fillColour * -1870481773;
-                HslColor overlay = FloorLoader.load(overlayId, (byte) -4);
+                HslColor overlay = HslColor.getById(overlayId);
                 int resolved;
                 if (overlay == null) {
                     if (salt == 695863343) {
@@ -2527,7 +2527,7 @@ public class MapRegion implements WorldMapRegion {
                     }
 
                     resolved = defaultColour;
-                } else if (851589533 * overlay.color >= 0) {
+                } else if (851589533 * overlay.rgb >= 0) {
                     if (salt == 695863343) {
                         throw new IllegalStateException();
                     }
@@ -2733,11 +2733,11 @@ public class MapRegion implements WorldMapRegion {
             int overlayId = locDef.overlayIds[level][x][y] - 1;
             if (overlayId > -1) {
                 int defaultColour = this.fillColour * -1870481773;
-                HslColor overlay = FloorLoader.load(overlayId, (byte) 29);
+                HslColor overlay = HslColor.getById(overlayId);
                 int colour;
                 if (overlay == null) {
                     colour = defaultColour;
-                } else if (851589533 * overlay.color >= 0) {
+                } else if (851589533 * overlay.rgb >= 0) {
                     int hue = overlay.cachedHue * 498825027;
                     int saturation = 453716031 * overlay.cachedSaturation;
                     int lightness = 916349739 * overlay.cachedLightness;
@@ -2979,11 +2979,11 @@ public class MapRegion implements WorldMapRegion {
         int colour = 16711935;
         if (-1 != overlayId) {
             int defaultColour = this.fillColour * -1870481773;
-            HslColor overlay = FloorLoader.load(overlayId, (byte) -20);
+            HslColor overlay = HslColor.getById(overlayId);
             int resolved;
             if (overlay == null) {
                 resolved = defaultColour;
-            } else if (851589533 * overlay.color >= 0) {
+            } else if (851589533 * overlay.rgb >= 0) {
                 int hue = 498825027 * overlay.cachedHue;
                 int saturation = overlay.cachedSaturation * 453716031;
                 int lightness = overlay.cachedLightness * 916349739;

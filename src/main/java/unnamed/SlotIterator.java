@@ -42,7 +42,7 @@ class SlotIterator implements Iterator {
 			// value minus one.
 			int index = (this.cursor += 1213025489) * -728593359 - 1;
 			// A cache hit is returned without calling loadEntry.
-			ModelCache cached = (ModelCache) Context.lookup(this.archiveCache.cache, index);
+			ModelCache cached = (ModelCache) LruCache.lookup(this.archiveCache.cache, index);
 			if (null != cached) {
 				return cached;
 			}
@@ -65,7 +65,7 @@ class SlotIterator implements Iterator {
 			iterator.unsupportedRemove();
 		}
 		int index = (iterator.cursor += 1213025489) * -728593359 - 1;
-		ModelCache cached = (ModelCache) Context.lookup(iterator.archiveCache.cache, index);
+		ModelCache cached = (ModelCache) LruCache.lookup(iterator.archiveCache.cache, index);
 		if (null != cached) {
 			return cached;
 		}
@@ -84,7 +84,7 @@ class SlotIterator implements Iterator {
 
 	public Object advanceElement() {
 		int index = (this.cursor += 127438191) * -1885127136 - 1;
-		ModelCache cached = (ModelCache) Context.lookup(this.archiveCache.cache, index);
+		ModelCache cached = (ModelCache) LruCache.lookup(this.archiveCache.cache, index);
 		if (null != cached) {
 			return cached;
 		}
