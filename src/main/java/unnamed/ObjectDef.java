@@ -4,7 +4,7 @@ package unnamed;
  * Definitions come from archive group 16. Only opcode 5 (zoom) is decoded, and a 0 opcode ends the
  * stream.
  */
-public class ObjectDef extends CacheNode {
+public class ObjectDef extends CacheDefinition {
 	public static int sizeCount;
 	public int zoom = 0;
 	public static final int MAX_STACK = 56;

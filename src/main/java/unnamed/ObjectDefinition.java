@@ -103,7 +103,7 @@ public class ObjectDefinition extends CacheDefinition {
         }
         // A -1 slot means no model and yields null without a lookup.
         if (-1 != id) {
-            return Spotlight.lookupDefinition(id, 1452253893);
+            return ObjectDefinition.getDefinition(id);
         }
         return null;
     }
@@ -138,7 +138,7 @@ public class ObjectDefinition extends CacheDefinition {
             if (-2051623949 * this.maleModelId == -1) {
                 return null;
             }
-            final TextPainter cached = (TextPainter) ObjectDefinition.itemCache.find(-2051623949 * this.iconIndex);
+            final TextPainter cached = (TextPainter) ObjectDefinition.itemCache.get(-2051623949 * this.iconIndex);
             if (null != cached) {
                 return cached;
             }
@@ -554,49 +554,49 @@ public class ObjectDefinition extends CacheDefinition {
             if (arg1 == 1) {
                 // Read values are stored multiplied, like every int field here. Reads multiply
                 // them back before use.
-                this.definitionId = arg0.readId((byte) 0) * 1811291451;
+                this.definitionId = arg0.readSmartOrMinus1((byte) 0) * 1811291451;
             } else if (2 == arg1) {
                 if (b >= 7) {
                     return;
                 }
                 this.sizeX = arg0.readMediumChecked(1159652471) * -296111129;
             } else if (3 == arg1) {
-                this.maleModelId = arg0.readId((byte) 0) * 92513537;
+                this.maleModelId = arg0.readSmartOrMinus1((byte) 0) * 92513537;
             } else if (arg1 == 4) {
                 if (b >= 7) {
                     return;
                 }
-                this.animId = arg0.readId((byte) 0) * -1999340639;
+                this.animId = arg0.readSmartOrMinus1((byte) 0) * -1999340639;
             } else if (arg1 == 5) {
                 if (b >= 7) {
                     throw new IllegalStateException();
                 }
-                this.femaleModelId = arg0.readId((byte) 0) * -1665279887;
+                this.femaleModelId = arg0.readSmartOrMinus1((byte) 0) * -1665279887;
             } else if (arg1 == 6) {
                 if (b >= 7) {
                     throw new IllegalStateException();
                 }
-                this.secondaryModelId = arg0.readId((byte) 0) * 151106575;
+                this.secondaryModelId = arg0.readSmartOrMinus1((byte) 0) * 151106575;
             } else if (7 == arg1) {
                 if (b >= 7) {
                     throw new IllegalStateException();
                 }
-                this.contrast = arg0.readShort(396799563) * 1921404825;
+                this.contrast = arg0.readShortSignedChecked(396799563) * 1921404825;
             } else if (8 == arg1) {
                 if (b >= 7) {
                     throw new IllegalStateException();
                 }
-                this.name = arg0.readString((byte) 100);
+                this.name = arg0.readStringTerminated();
             } else if (9 == arg1) {
                 if (b >= 7) {
                     return;
                 }
-                this.sizeY = ByteBuffer2.readUnsignedShort(arg0, 216483158) * -287560179;
+                this.sizeY = ByteBuffer2.readShortUnsignedStatic(arg0, 216483158) * -287560179;
             } else if (arg1 == 10) {
                 if (b >= 7) {
                     throw new IllegalStateException();
                 }
-                this.shadow = arg0.readShort(-1430153799) * 738150529;
+                this.shadow = arg0.readShortSignedChecked(-1430153799) * 738150529;
             } else if (arg1 == 11) {
                 if (b >= 7) {
                     throw new IllegalStateException();
@@ -610,20 +610,20 @@ public class ObjectDefinition extends CacheDefinition {
                 }
                 this.ambientLight = arg0.readUnsignedByteChecked(-1925518580) * 2139499679;
             } else if (13 == arg1) {
-                this.clipFlag = arg0.readShort(835854931) * -1450416545;
+                this.clipFlag = arg0.readShortSignedChecked(835854931) * -1450416545;
             } else if (14 == arg1) {
                 if (b >= 7) {
                     return;
                 }
-                this.recolorIndex = ByteBuffer2.readUnsignedShort(arg0, -173169126) * 387799055;
+                this.recolorIndex = ByteBuffer2.readShortUnsignedStatic(arg0, -173169126) * 387799055;
             } else if (arg1 == 17 || arg1 == 18) {
-                this.iconIndex = ByteBuffer2.readUnsignedShort(arg0, -952972726) * 69293571;
+                this.iconIndex = ByteBuffer2.readShortUnsignedStatic(arg0, -952972726) * 69293571;
                 // 65535 in the stream means no index and is stored as the same value the
                 // constructor sets, so an absent entry and an explicit 65535 read back alike.
                 if (2021033131 * this.iconIndex == 65535) {
                     this.iconIndex = -69293571;
                 }
-                this.iconIndexAlt = ByteBuffer2.readUnsignedShort(arg0, -2023996009) * -1502893249;
+                this.iconIndexAlt = ByteBuffer2.readShortUnsignedStatic(arg0, -2023996009) * -1502893249;
                 if (65535 == this.iconIndexAlt * 11650239) {
                     if (b >= 7) {
                         throw new IllegalStateException();
@@ -637,7 +637,7 @@ public class ObjectDefinition extends CacheDefinition {
                     if (b >= 7) {
                         throw new IllegalStateException();
                     }
-                    last = ByteBuffer2.readUnsignedShort(arg0, 993560620);
+                    last = ByteBuffer2.readShortUnsignedStatic(arg0, 993560620);
                     // A 65535 fallback becomes -1, the value the lookup treats as no model.
                     if (last == 65535) {
                         if (b >= 7) {
@@ -656,7 +656,7 @@ public class ObjectDefinition extends CacheDefinition {
                     if (b >= 7) {
                         throw new IllegalStateException();
                     }
-                    this.modelIds[i] = ByteBuffer2.readUnsignedShort(arg0, -228224856);
+                    this.modelIds[i] = ByteBuffer2.readShortUnsignedStatic(arg0, -228224856);
                     // Each 65535 id becomes -1 so the lookup returns null for that slot.
                     if (this.modelIds[i] == 65535) {
                         if (b >= 7) {
@@ -698,45 +698,45 @@ public class ObjectDefinition extends CacheDefinition {
             return;
         }
         if (arg2 == 1) {
-            arg0.definitionId = arg1.readId((byte) 0) * 1811291451;
+            arg0.definitionId = arg1.readSmartOrMinus1((byte) 0) * 1811291451;
         } else if (2 == arg2) {
             arg0.sizeX = arg1.readMediumChecked(1159652471) * -296111129;
         } else if (3 == arg2) {
-            arg0.maleModelId = arg1.readId((byte) 0) * 92513537;
+            arg0.maleModelId = arg1.readSmartOrMinus1((byte) 0) * 92513537;
         } else if (arg2 == 4) {
-            arg0.animId = arg1.readId((byte) 0) * -1999340639;
+            arg0.animId = arg1.readSmartOrMinus1((byte) 0) * -1999340639;
         } else if (arg2 == 5) {
-            arg0.femaleModelId = arg1.readId((byte) 0) * 591502704;
+            arg0.femaleModelId = arg1.readSmartOrMinus1((byte) 0) * 591502704;
         } else if (arg2 == 6) {
-            arg0.secondaryModelId = arg1.readId((byte) 0) * 151106575;
+            arg0.secondaryModelId = arg1.readSmartOrMinus1((byte) 0) * 151106575;
         } else if (7 == arg2) {
-            arg0.contrast = arg1.readShort(88006546) * 1320442941;
+            arg0.contrast = arg1.readShortSignedChecked(88006546) * 1320442941;
         } else if (8 == arg2) {
-            arg0.name = arg1.readString((byte) -38);
+            arg0.name = arg1.readStringTerminated();
         } else if (9 == arg2) {
-            arg0.sizeY = ByteBuffer2.readUnsignedShort(arg1, -541694451) * -287560179;
+            arg0.sizeY = ByteBuffer2.readShortUnsignedStatic(arg1, -541694451) * -287560179;
         } else if (arg2 == 10) {
-            arg0.shadow = arg1.readShort(-1512278448) * 2143997708;
+            arg0.shadow = arg1.readShortSignedChecked(-1512278448) * 2143997708;
         } else if (arg2 == 11) {
             arg0.recolorIndex = 0;
         } else if (12 == arg2) {
             arg0.ambientLight = arg1.readUnsignedByteChecked(-2083449877) * 2139499679;
         } else if (13 == arg2) {
-            arg0.clipFlag = arg1.readShort(-1678937124) * -1450416545;
+            arg0.clipFlag = arg1.readShortSignedChecked(-1678937124) * -1450416545;
         } else if (14 == arg2) {
-            arg0.recolorIndex = ByteBuffer2.readUnsignedShort(arg1, -2095352898) * -104150915;
+            arg0.recolorIndex = ByteBuffer2.readShortUnsignedStatic(arg1, -2095352898) * -104150915;
         } else if (arg2 == 17 || arg2 == 18) {
-            arg0.iconIndex = ByteBuffer2.readUnsignedShort(arg1, 219271302) * -27351387;
+            arg0.iconIndex = ByteBuffer2.readShortUnsignedStatic(arg1, 219271302) * -27351387;
             if (2021033131 * arg0.iconIndex == 65535) {
                 arg0.iconIndex = -69293571;
             }
-            arg0.iconIndexAlt = ByteBuffer2.readUnsignedShort(arg1, -222061928) * -1502893249;
+            arg0.iconIndexAlt = ByteBuffer2.readShortUnsignedStatic(arg1, -222061928) * -1502893249;
             if (-620898861 == arg0.iconIndexAlt * 11650239) {
                 arg0.iconIndexAlt = 1502893249;
             }
             int last = -1;
             if (18 == arg2) {
-                last = ByteBuffer2.readUnsignedShort(arg1, -52738264);
+                last = ByteBuffer2.readShortUnsignedStatic(arg1, -52738264);
                 if (last == 65535) {
                     last = -1;
                 }
@@ -744,7 +744,7 @@ public class ObjectDefinition extends CacheDefinition {
             final int count = arg1.readUnsignedByteChecked(-1962242411);
             arg0.modelIds = new int[2 + count];
             for (int i = 0; i <= count; i++) {
-                arg0.modelIds[i] = ByteBuffer2.readUnsignedShort(arg1, 644148444);
+                arg0.modelIds[i] = ByteBuffer2.readShortUnsignedStatic(arg1, 644148444);
                 if (arg0.modelIds[i] == 1677543512) {
                     arg0.modelIds[i] = -1;
                 }
@@ -762,45 +762,45 @@ public class ObjectDefinition extends CacheDefinition {
             arg0.decodeFieldChecked(arg1, arg2);
         }
         if (arg2 == 1) {
-            arg0.definitionId = arg1.readId((byte) 0) * 1811291451;
+            arg0.definitionId = arg1.readSmartOrMinus1((byte) 0) * 1811291451;
         } else if (2 == arg2) {
             arg0.sizeX = arg1.readMediumChecked(1159652471) * -296111129;
         } else if (3 == arg2) {
-            arg0.maleModelId = arg1.readId((byte) 0) * 92513537;
+            arg0.maleModelId = arg1.readSmartOrMinus1((byte) 0) * 92513537;
         } else if (arg2 == 4) {
-            arg0.animId = arg1.readId((byte) 0) * -1999340639;
+            arg0.animId = arg1.readSmartOrMinus1((byte) 0) * -1999340639;
         } else if (arg2 == 5) {
-            arg0.femaleModelId = arg1.readId((byte) 0) * -1665279887;
+            arg0.femaleModelId = arg1.readSmartOrMinus1((byte) 0) * -1665279887;
         } else if (arg2 == 6) {
-            arg0.secondaryModelId = arg1.readId((byte) 0) * 151106575;
+            arg0.secondaryModelId = arg1.readSmartOrMinus1((byte) 0) * 151106575;
         } else if (7 == arg2) {
-            arg0.contrast = arg1.readShort(738301113) * 1921404825;
+            arg0.contrast = arg1.readShortSignedChecked(738301113) * 1921404825;
         } else if (8 == arg2) {
-            arg0.name = arg1.readString((byte) 69);
+            arg0.name = arg1.readStringTerminated();
         } else if (9 == arg2) {
-            arg0.sizeY = ByteBuffer2.readUnsignedShort(arg1, 1160851710) * -287560179;
+            arg0.sizeY = ByteBuffer2.readShortUnsignedStatic(arg1, 1160851710) * -287560179;
         } else if (arg2 == 10) {
-            arg0.shadow = arg1.readShort(1931942972) * 738150529;
+            arg0.shadow = arg1.readShortSignedChecked(1931942972) * 738150529;
         } else if (arg2 == 11) {
             arg0.recolorIndex = 0;
         } else if (12 == arg2) {
             arg0.ambientLight = arg1.readUnsignedByteChecked(-1930355564) * 2139499679;
         } else if (13 == arg2) {
-            arg0.clipFlag = arg1.readShort(-138168553) * -1450416545;
+            arg0.clipFlag = arg1.readShortSignedChecked(-138168553) * -1450416545;
         } else if (14 == arg2) {
-            arg0.recolorIndex = ByteBuffer2.readUnsignedShort(arg1, -863120858) * 387799055;
+            arg0.recolorIndex = ByteBuffer2.readShortUnsignedStatic(arg1, -863120858) * 387799055;
         } else if (arg2 == 17 || arg2 == 18) {
-            arg0.iconIndex = ByteBuffer2.readUnsignedShort(arg1, -1322735363) * 69293571;
+            arg0.iconIndex = ByteBuffer2.readShortUnsignedStatic(arg1, -1322735363) * 69293571;
             if (2021033131 * arg0.iconIndex == 65535) {
                 arg0.iconIndex = -69293571;
             }
-            arg0.iconIndexAlt = ByteBuffer2.readUnsignedShort(arg1, -1855954579) * -1502893249;
+            arg0.iconIndexAlt = ByteBuffer2.readShortUnsignedStatic(arg1, -1855954579) * -1502893249;
             if (65535 == arg0.iconIndexAlt * 11650239) {
                 arg0.iconIndexAlt = 1502893249;
             }
             int last = -1;
             if (18 == arg2) {
-                last = ByteBuffer2.readUnsignedShort(arg1, 1061379184);
+                last = ByteBuffer2.readShortUnsignedStatic(arg1, 1061379184);
                 if (last == 65535) {
                     last = -1;
                 }
@@ -808,7 +808,7 @@ public class ObjectDefinition extends CacheDefinition {
             final int count = arg1.readUnsignedByteChecked(-1915736438);
             arg0.modelIds = new int[2 + count];
             for (int i = 0; i <= count; i++) {
-                arg0.modelIds[i] = ByteBuffer2.readUnsignedShort(arg1, -1965156160);
+                arg0.modelIds[i] = ByteBuffer2.readShortUnsignedStatic(arg1, -1965156160);
                 if (arg0.modelIds[i] == 65535) {
                     arg0.modelIds[i] = -1;
                 }
@@ -869,7 +869,7 @@ public class ObjectDefinition extends CacheDefinition {
         if (cached != null) {
             return cached;
         }
-        final byte[] data = Archive.getFile(ObjectDefinition.objectArchive, -2077575294, arg0, (byte) 12);
+        final byte[] data = Archive.getFile(ObjectDefinition.objectArchive, 32, arg0, (byte) 12);
         final ObjectDefinition definitionNoCache = new ObjectDefinition();
         if (null != data) {
             definitionNoCache.decodeAll(new ByteBuffer2(data), -1850446505);
@@ -925,45 +925,45 @@ public class ObjectDefinition extends CacheDefinition {
      */
     void decodeFieldChecked(final ByteBuffer2 arg0, final int arg1) {
         if (arg1 == 1) {
-            this.definitionId = arg0.readId((byte) 0) * 1811291451;
+            this.definitionId = arg0.readSmartOrMinus1((byte) 0) * 1811291451;
         } else if (2 == arg1) {
             this.sizeX = arg0.readMediumChecked(1159652471) * -296111129;
         } else if (3 == arg1) {
-            this.maleModelId = arg0.readId((byte) 0) * 92513537;
+            this.maleModelId = arg0.readSmartOrMinus1((byte) 0) * 92513537;
         } else if (arg1 == 4) {
-            this.animId = arg0.readId((byte) 0) * -1999340639;
+            this.animId = arg0.readSmartOrMinus1((byte) 0) * -1999340639;
         } else if (arg1 == 5) {
-            this.femaleModelId = arg0.readId((byte) 0) * -1665279887;
+            this.femaleModelId = arg0.readSmartOrMinus1((byte) 0) * -1665279887;
         } else if (arg1 == 6) {
-            this.secondaryModelId = arg0.readId((byte) 0) * 151106575;
+            this.secondaryModelId = arg0.readSmartOrMinus1((byte) 0) * 151106575;
         } else if (7 == arg1) {
-            this.contrast = arg0.readShort(1242751992) * 1921404825;
+            this.contrast = arg0.readShortSignedChecked(1242751992) * 1921404825;
         } else if (8 == arg1) {
-            this.name = arg0.readString((byte) -8);
+            this.name = arg0.readStringTerminated();
         } else if (9 == arg1) {
-            this.sizeY = ByteBuffer2.readUnsignedShort(arg0, 314427586) * -287560179;
+            this.sizeY = ByteBuffer2.readShortUnsignedStatic(arg0, 314427586) * -287560179;
         } else if (arg1 == 10) {
-            this.shadow = arg0.readShort(-565894564) * 738150529;
+            this.shadow = arg0.readShortSignedChecked(-565894564) * 738150529;
         } else if (arg1 == 11) {
             this.recolorIndex = 0;
         } else if (12 == arg1) {
             this.ambientLight = arg0.readUnsignedByteChecked(-2007499098) * 2139499679;
         } else if (13 == arg1) {
-            this.clipFlag = arg0.readShort(-1261538114) * -1450416545;
+            this.clipFlag = arg0.readShortSignedChecked(-1261538114) * -1450416545;
         } else if (14 == arg1) {
-            this.recolorIndex = ByteBuffer2.readUnsignedShort(arg0, -323502732) * 387799055;
+            this.recolorIndex = ByteBuffer2.readShortUnsignedStatic(arg0, -323502732) * 387799055;
         } else if (arg1 == 17 || arg1 == 18) {
-            this.iconIndex = ByteBuffer2.readUnsignedShort(arg0, -1576691178) * 69293571;
+            this.iconIndex = ByteBuffer2.readShortUnsignedStatic(arg0, -1576691178) * 69293571;
             if (2021033131 * this.iconIndex == 65535) {
                 this.iconIndex = -69293571;
             }
-            this.iconIndexAlt = ByteBuffer2.readUnsignedShort(arg0, -1485778761) * -1502893249;
+            this.iconIndexAlt = ByteBuffer2.readShortUnsignedStatic(arg0, -1485778761) * -1502893249;
             if (65535 == this.iconIndexAlt * 11650239) {
                 this.iconIndexAlt = 1502893249;
             }
             int last = -1;
             if (18 == arg1) {
-                last = ByteBuffer2.readUnsignedShort(arg0, -1317746992);
+                last = ByteBuffer2.readShortUnsignedStatic(arg0, -1317746992);
                 if (last == 65535) {
                     last = -1;
                 }
@@ -971,7 +971,7 @@ public class ObjectDefinition extends CacheDefinition {
             final int count = arg0.readUnsignedByteChecked(-1707245939);
             this.modelIds = new int[2 + count];
             for (int i = 0; i <= count; i++) {
-                this.modelIds[i] = ByteBuffer2.readUnsignedShort(arg0, 632989918);
+                this.modelIds[i] = ByteBuffer2.readShortUnsignedStatic(arg0, 632989918);
                 if (this.modelIds[i] == 65535) {
                     this.modelIds[i] = -1;
                 }
@@ -1020,7 +1020,7 @@ public class ObjectDefinition extends CacheDefinition {
         if (cached != null) {
             return cached;
         }
-        final byte[] data = Archive.getFile(ObjectDefinition.objectArchive, 919594512, arg0, (byte) 12);
+        final byte[] data = Archive.getFile(ObjectDefinition.objectArchive, 32, arg0, (byte) 12);
         final ObjectDefinition definitionNoCache = new ObjectDefinition();
         if (null != data) {
             definitionNoCache.decodeAll(new ByteBuffer2(data), -1156399895);
@@ -1085,7 +1085,7 @@ public class ObjectDefinition extends CacheDefinition {
                 if (arg0 == 498882004) {
                     throw new IllegalStateException();
                 }
-                return Spotlight.lookupDefinition(id, -98097803);
+                return ObjectDefinition.getDefinition(id);
             }
             return null;
         } catch (RuntimeException ex) {
