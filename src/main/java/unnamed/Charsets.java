@@ -11,7 +11,7 @@ public class Charsets {
 	public static SwitchTable readParams(ByteBuffer2 buffer, SwitchTable table, int check) {
 		int count = buffer.readUnsignedByteChecked(-1);
 		if (table == null) {
-			table = new SwitchTable(count <= 16 ? 16 : Integer.highestOneBit(count - 1) << 1);
+			table = new SwitchTable(16);
 		}
 		for (int i = 0; i < count; ++i) {
 			boolean isString = buffer.readUnsignedByteChecked(-1) == 1;
