@@ -14,6 +14,7 @@ public final class DefinitionData {
 	public static final int FLOOR_COLOURS = 4;
 	public static final int SESSION_TOKENS = 5;
 	public static final int OBJECT_DEFS = 16;
+	public static final int MARKERS = 32;
 	public static final int STRUCTS = 34;
 	public static final int DB_ROWS = 38;
 	public static final int DB_TABLES = 39;
@@ -27,6 +28,7 @@ public final class DefinitionData {
 		groups.put(FLOOR_COLOURS, Map.of(0, floorColour(0x40A020, 7, 0x806040, true), 1, floorColour(0x102030, 3, -1, false)));
 		groups.put(SESSION_TOKENS, Map.of(0, sessionToken(28), 1, sessionToken(500)));
 		groups.put(OBJECT_DEFS, Map.of(0, objectDef(1200), 1, objectDef(-5)));
+		groups.put(MARKERS, Map.of(0, marker(2, 0xFFCC00, 10, "%1 hits", 90, 3, 65535, -1, 4, 5), 1, marker(1, 0x00FF00, 11, "%1", 40, 65535, 2, 9, 6)));
 		groups.put(STRUCTS, Map.of(0, struct(10, 42, 11, "steel"), 1, struct(12, -7, 13, "oak")));
 		groups.put(DB_ROWS, Map.of(0, dbRow(3, 0, 17, "first"), 1, dbRow(4, 1, 99, "second")));
 		groups.put(DB_TABLES, Map.of(0, dbTable(2, 5), 1, dbTable(4, -1)));
@@ -55,6 +57,24 @@ public final class DefinitionData {
 	/** Opcode 5: a 4-byte value. */
 	static byte[] objectDef(int zoom) {
 		return new Out().b(5).i(zoom).b(0).bytes();
+	}
+
+	/**
+	 * An overhead marker: opcode 1 font, 2 colour, 3 sprite (2-byte ids, 0x7FFF for none), 8 the
+	 * text format, 9 duration, then 17 (18 with a fallback id) the var-chosen variants: var bit,
+	 * var (65535 for none), a count byte and count+1 ids.
+	 */
+	static byte[] marker(int font, int colour, int sprite, String format, int duration, int varbit, int var, int fallback, int... ids) {
+		Out out = new Out().b(1).s(font).b(2).medium(colour).b(3).s(sprite).b(8).str(format).b(9).s(duration);
+		out.b(fallback == -1 ? 17 : 18).s(varbit).s(var);
+		if (fallback != -1) {
+			out.s(fallback);
+		}
+		out.b(ids.length - 1);
+		for (int id : ids) {
+			out.s(id);
+		}
+		return out.b(0).bytes();
 	}
 
 	/** Opcode 249: a count, then per param a string flag, a 3-byte key and the value. */
