@@ -21,6 +21,9 @@ public final class client implements Client, Runnable {
 	public static String serverHost = System.getProperty("client.host", "localhost");
 	public static int gamePort = Integer.getInteger("client.port", 43594);
 	public static int httpPort = Integer.getInteger("client.httpPort", 8080);
+	/** The directory of the files the client keeps between runs (preferences, client variables). */
+	public static String dataDir = System.getProperty("client.dataDir",
+			System.getProperty("user.home") + java.io.File.separator + ".gameclient");
 
 	/** The disk cache's directory. */
 	public static String cacheDir = System.getProperty("client.cacheDir",
@@ -53,6 +56,16 @@ public final class client implements Client, Runnable {
 	/** The rights byte and the player index the login answer carries. */
 	public static int rights;
 	public static int localPlayerIndex;
+	/** The game connection's packet writer (other files also call it serverConnection, gameClient, outgoing). */
+	public static PacketWriter packetWriter = new PacketWriter();
+	/** The selected world's property bits, read * 1507962185. */
+	public static int worldProperties;
+	/** Loaders the login screen waits for; the index (read * 807896699) is the first not ready. */
+	public static java.util.List pendingLoaders;
+	public static int pendingLoaderIndex;
+	public static boolean dobRestricted;
+	public static LoginMethod loginMethod;
+	public static TrustMode trustMode;
 
 	final Callbacks callbacks = new HostCallbacks();
 
@@ -136,14 +149,20 @@ public final class client implements Client, Runnable {
 	void tick() {
 		cycle++;
 		MouseState.poll();
+		if (gameState * -41867285 == 30) {
+			ServerPackets.process(packetWriter);
+		}
 	}
 
 	/** Draws the frame into the back-buffer, then the back-buffer onto the canvas. */
 	void draw() {
 		graphicsBuffer.drawFull();
 		Graphics2D2.fillRect(0, 0, WIDTH, HEIGHT, 0);
-		if (loading) {
+		int state = gameState * -41867285;
+		if (loading && state == 0) {
 			LoadingScreen.draw(graphicsBuffer, WIDTH, HEIGHT);
+		} else if (state == 10 || state == 11 || state == 20 || state == 30) {
+			TitleScreen.draw(graphicsBuffer);
 		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}
