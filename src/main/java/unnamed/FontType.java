@@ -9,20 +9,10 @@ public final class FontType {
 	public static final FontType large = new FontType("large");
 	public static final FontType quill = new FontType("quill");
 	public static BlockLoader musicTracksArchive;
-	static Archive configArchive;
-	static Archive spriteArchive;
-	static Archive fontArchive;
 
 	public final String name;
 
 	FontType(String name) {
 		this.name = name;
-	}
-
-	/** Hands over the archives the fonts named in configs are read from. */
-	static void init(Archive configs, Archive sprites, Archive fonts, int check) {
-		configArchive = configs;
-		spriteArchive = sprites;
-		fontArchive = fonts;
 	}
 }
