@@ -277,7 +277,7 @@ public abstract class Archive {
 	}
 
 	/** The named file can be read now; asks for its group otherwise. */
-	public boolean isFileAvailable(String group, String file, int p) {
+	public boolean tryLoad(String group, String file, int p) {
 		int groupId = getGroupIdByName(group, (byte) 0);
 		if (groupId < 0) {
 			return false;

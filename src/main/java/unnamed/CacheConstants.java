@@ -11,4 +11,12 @@ public class CacheConstants {
 	CacheConstants(String cacheName) {
 		this.cacheName = cacheName;
 	}
+
+	String verify() {
+		return cacheName;
+	}
+
+	static String getName(CacheConstants constants, int check) {
+		return constants.cacheName;
+	}
 }

@@ -2021,7 +2021,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                throw new IllegalStateException();
             }
 
-            if (!BinaryState.binaryArchive.isFileAvailable("huffman", "", 1609152341)) {
+            if (!BinaryState.binaryArchive.tryLoad("huffman", "", 1609152341)) {
                if (check != 14) {
                   return;
                }

@@ -14,13 +14,15 @@ public final class DiskStore {
 	static void open(File dir, String host, int port) {
 		try {
 			dir.mkdirs();
-			dataFile = new CacheFile(new File(dir, "main_file_cache.dat2"));
+			FileCache.baseDir = dir;
+			FileCache.ready = true;
+			dataFile = new CacheFile(FileCache.resolveFile("main_file_cache.dat2"));
 			StoreFiles.indexFiles = new CacheFile[ArchiveId.COUNT];
 			for (int i = 0; i < ArchiveId.COUNT; ++i) {
-				StoreFiles.indexFiles[i] = new CacheFile(new File(dir, "main_file_cache.idx" + i));
+				StoreFiles.indexFiles[i] = new CacheFile(FileCache.resolveFile(CacheFiles.FILE_NAME + i));
 			}
-			NetQueue.requests = new DataSource(255, dataFile, new CacheFile(new File(dir, "main_file_cache.idx255")), 500000);
-		} catch (IOException e) {
+			NetQueue.requests = new DataSource(255, dataFile, new CacheFile(FileCache.resolveFile(CacheFiles.FILE_NAME + 255)), 500000);
+		} catch (IOException | RuntimeException e) {
 			client.logger.warning("disk cache unavailable in " + dir + ": " + e);
 			dataFile = null;
 			NetQueue.requests = null;

@@ -19,15 +19,6 @@ public class FileCache {
         fileCache = new Hashtable(16);
     }
 
-    static final void resetFlags(byte dummy) {
-        try {
-            Entity.stateFlag = false;
-            client.stateFlag = false;
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "io.ga(" + ')');
-        }
-    }
-
     /**
      * Only forgets resolved files. Later lookups re-run the writability probe.
      */
@@ -87,41 +78,6 @@ public class FileCache {
                     throw new RuntimeException();
                 }
             }
-        }
-    }
-
-    public static String getTextOrEmpty(CharSequence str, byte dummy) {
-        try {
-            String text = TextStore.lookup(TextHash.hash(str, 1370229955));
-            // Never returns null.
-            return null != text ? text : "";
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "io.ae(" + ')');
-        }
-    }
-
-    public static ObjectDef loadEntry(int id, int dummy) {
-        try {
-            ObjectDef cached = (ObjectDef) ObjectDef.cache.get(id);
-            if (cached != null) {
-                return cached;
-            } else {
-                byte[] data = Archive.readEntry(ObjectDef.archive, 16, id, (byte) 12);
-                ObjectDef def = new ObjectDef();
-                // A missing entry still yields a default ObjectDef, which is cached, so the
-                // archive is not read again for that id.
-                if (data != null) {
-                    if (dummy == 849955894) {
-                        throw new IllegalStateException();
-                    }
-                    def.decode(new ByteBuffer2(data), 1919090813);
-                }
-
-                LruCache.store(ObjectDef.cache, def, id);
-                return def;
-            }
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "io.ab(" + ')');
         }
     }
 

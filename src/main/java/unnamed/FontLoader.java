@@ -19,8 +19,8 @@ public class FontLoader {
 		for (FontType type : types) {
 			TextPainter font = loader.loaded.get(type);
 			if (font == null) {
-				boolean glyphs = loader.sprites.isFileAvailable(type.name, "", 0);
-				boolean metrics = loader.fonts.isFileAvailable(type.name, "", 0);
+				boolean glyphs = loader.sprites.tryLoad(type.name, "", 0);
+				boolean metrics = loader.fonts.tryLoad(type.name, "", 0);
 				if (glyphs && metrics) {
 					font = new TextPainter(loader.fonts.readNamedFile(type.name, "", 0),
 							ResourceSlot.decode(loader.sprites.readNamedFile(type.name, "", 0)));

@@ -257,7 +257,12 @@ public final class Requester implements Runnable {
 			synchronized (queue) {
 				loader = loaders.get(r.group);
 			}
-			loader.onBlockData(r.group, data, true, true, 0);
+			// Loading the index queues the disk checks of its groups and then records the last
+			// one queued; the disk thread takes no job until that is recorded, or the end of the
+			// sweep would pass unseen.
+			synchronized (MessageQueue.pending) {
+				loader.onBlockData(r.group, data, true, true, 0);
+			}
 		} else {
 			r.loader.onBlockData(r.group, data, false, r.urgent, 0);
 		}

@@ -54,7 +54,7 @@ public class ResourceLoader {
 				if (33 == 1050297095 * this.state) {
 					// The second stage is optional. When host does not contain the entry, the
 					// stage counts as done and progress moves straight on.
-					if (this.host.contains(NpcHolder.second.name, this.key, (byte) -113)) {
+					if (this.host.containsFile(NpcHolder.second.name, this.key, (byte) -113)) {
 						if (guard <= 3) {
 							throw new IllegalStateException();
 						}
@@ -110,7 +110,7 @@ public class ResourceLoader {
 			}
 
 			if (33 == 1050297095 * loader.state) {
-				if (loader.host.contains(NpcHolder.second.name, loader.key, (byte) -108)) {
+				if (loader.host.containsFile(NpcHolder.second.name, loader.key, (byte) -108)) {
 					if (!loader.host.tryLoad(NpcHolder.second.name, loader.key, 2044924319)) {
 						return 1050297095 * loader.state;
 					}
@@ -240,7 +240,7 @@ public class ResourceLoader {
 			}
 
 			if (-401408937 == 1050297095 * this.state) {
-				if (this.host.contains(NpcHolder.second.name, this.key, (byte) -101)) {
+				if (this.host.containsFile(NpcHolder.second.name, this.key, (byte) -101)) {
 					if (!this.host.tryLoad(NpcHolder.second.name, this.key, 1748589019)) {
 						return -1087873654 * this.state;
 					}
@@ -276,7 +276,7 @@ public class ResourceLoader {
 			}
 
 			if (33 == 1050297095 * this.state) {
-				if (this.host.contains(NpcHolder.second.name, this.key, (byte) -95)) {
+				if (this.host.containsFile(NpcHolder.second.name, this.key, (byte) -95)) {
 					if (!this.host.tryLoad(NpcHolder.second.name, this.key, 1504988676)) {
 						return 1050297095 * this.state;
 					}
@@ -312,7 +312,7 @@ public class ResourceLoader {
 			}
 
 			if (33 == 1050297095 * this.state) {
-				if (this.host.contains(NpcHolder.second.name, this.key, (byte) -8)) {
+				if (this.host.containsFile(NpcHolder.second.name, this.key, (byte) -8)) {
 					if (!this.host.tryLoad(NpcHolder.second.name, this.key, 2048003991)) {
 						return 1050297095 * this.state;
 					}
@@ -362,7 +362,7 @@ public class ResourceLoader {
 			}
 
 			if (33 == 1050297095 * loader.state) {
-				if (loader.host.contains(NpcHolder.second.name, loader.key, (byte) -70)) {
+				if (loader.host.containsFile(NpcHolder.second.name, loader.key, (byte) -70)) {
 					if (!loader.host.tryLoad(NpcHolder.second.name, loader.key, 1932079763)) {
 						return 1050297095 * loader.state;
 					}
@@ -394,13 +394,6 @@ public class ResourceLoader {
 
 	boolean hasFinished() {
 		return this.finished;
-	}
-
-	public static CollisionGrid resolveEntry(StateNotifier notifier, String name, int value) {
-		if (notifier == null) {
-			return notifier.load(name, value, value);
-		}
-		return StateNotifier.find(notifier, 1, value, 0, name, 1835895284);
 	}
 
 	int scaledState() {

@@ -13,7 +13,7 @@ public final class TitleAssets {
 	 */
 	static int countLoaded(Archive binary, Archive spriteArchive, short check) {
 		for (String name : TitleSprites.requiredImages) {
-			if (!images.containsKey(name) && binary.isFileAvailable(name, "", 0)) {
+			if (!images.containsKey(name) && binary.tryLoad(name, "", 0)) {
 				images.put(name, binary.readNamedFile(name, "", 0));
 			}
 		}
@@ -24,7 +24,7 @@ public final class TitleAssets {
 
 	static void loadSprites(Archive archive, String[] names) {
 		for (String name : names) {
-			if (!sprites.containsKey(name) && archive.isFileAvailable(name, "", 0)) {
+			if (!sprites.containsKey(name) && archive.tryLoad(name, "", 0)) {
 				sprites.put(name, ResourceSlot.decode(archive.readNamedFile(name, "", 0)));
 			}
 		}

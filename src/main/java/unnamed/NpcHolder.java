@@ -1,0 +1,14 @@
+package unnamed;
+
+/** The names of the three groups a ResourceLoader loads for a key, in load order. */
+public class NpcHolder {
+	public static final NpcHolder first = new NpcHolder("details");
+	public static final NpcHolder second = new NpcHolder("overlay");
+	public static final NpcHolder third = new NpcHolder("area");
+
+	public final String name;
+
+	NpcHolder(String name) {
+		this.name = name;
+	}
+}
