@@ -105,17 +105,6 @@ public class CacheKey {
         return null == other.value || other.value.equals(this.value);
     }
 
-    /**
-     * Returns -1 when the reader has no slots or the index is past the end. A negative index
-     * throws ArrayIndexOutOfBoundsException.
-     */
-    public static int getSlotIndex(ByteReader reader, int index) {
-        if(null != reader.slots && index < reader.slots.length) {
-            return reader.slots[index];
-        }
-        return -1;
-    }
-
     public CacheKey(int i, Object value) {
         this.keyHash = 1838004117 * i;
         this.value = value;
