@@ -21,7 +21,7 @@ public class ArchiveServer {
 	/** The number of archive requests answered (the handshake is not one). */
 	public static final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
 
-	/** Serves this set instead of the placeholder set. */
+	/** Serves this set instead of the placeholder set (null: the placeholder set). */
 	public static synchronized void use(ArchiveSet set) {
 		archives = set;
 	}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import server.ArchiveServer;
+import server.GameServer;
+
+/** The boot stages run through the client loop against the stand-in, from an empty cache to the login screen. */
+class BootStagesTest {
+	@TempDir
+	File cache;
+
+	@Test
+	void stagesRunInOrderToTheLoginScreen() throws Exception {
+		GameServer server = new GameServer(0).start();
+		try {
+			ArchiveServer.use(null);
+			DiskStore.open(cache, "localhost", server.port);
+			client loop = new client();
+			ChangeSet.client = loop;
+			List<String> stages = new ArrayList<>();
+			for (int cycle = 0; cycle < 3000 && client.gameState * -41867285 != 10; ++cycle) {
+				if (stages.isEmpty() || !stages.get(stages.size() - 1).equals(client.loadStage.name)) {
+					stages.add(client.loadStage.name);
+				}
+				loop.tick();
+				Thread.sleep(5);
+			}
+			assertEquals(List.of("openArchives", "waitArchives", "initAudio", "loadFonts", "loadTitleAssets",
+					"openGameArchives", "waitGameArchives", "initScene", "loadConfigs", "loadSprites",
+					"requestTextures", "waitTextures", "startAudioTask", "loadHuffman", "waitRemainingArchives",
+					"loadWorldMap", "enterTitle"), stages);
+			assertEquals(10, client.gameState * -41867285);
+			assertEquals(false, client.loading);
+		} finally {
+			DiskQueue.worker.close();
+			server.stop();
+		}
+	}
+}
