@@ -42,7 +42,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
   }
   final void rebuildNameTextFromName() {
         if (null != this.name) {
-            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), Charsets.DEFAULT);
+            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), ClientState2.DEFAULT);
         } else {
             this.nameText = null;
         }
@@ -54,7 +54,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
 
       // The state becomes LOADED only if nameText is a key in secondaryKeys. A check of 1437331098
       // throws only on that present-key path.
-      if (FlagChecker.containsKeyStatic(Config.defaultCache.secondaryKeys, this.nameText, -1396990262)) {
+      if (NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.nameText, -1396990262)) {
           if (check == 1437331098) {
               throw new IllegalStateException();
           }
@@ -76,7 +76,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
   }
   final void rebuildNameTextFromRaw() {
         if (null != this.name) {
-            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), Charsets.DEFAULT);
+            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), ClientState2.DEFAULT);
         } else {
             this.nameText = null;
         }
@@ -225,7 +225,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
       if (idx != -1) {
         value = value.substring(idx + 1);
       }
-      setNameText(new Name(value, Charsets.DEFAULT));
+      setNameText(new Name(value, ClientState2.DEFAULT));
     } else {
       setNameText(null);
     }
@@ -320,7 +320,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     try {
       StateConstants newState;
 
-      if (FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, this.nameText, -1871718009)) {
+      if (NameTable.containsKeyStatic(WidgetData.defaultCache.friends, this.nameText, -1871718009)) {
           if (check == -2101020919) {
               throw new IllegalStateException();
           }
@@ -346,7 +346,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     try {
       StateConstants newState;
 
-      if (FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, message.nameText, -1871718009)) {
+      if (NameTable.containsKeyStatic(WidgetData.defaultCache.friends, message.nameText, -1871718009)) {
         if (check == -2101020919) {
           throw new IllegalStateException();
         }
@@ -396,7 +396,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
 
   public static void rebuildNameTextOf(ChatMessage message) {
     if (null != message.name) {
-      message.nameText = new Name(Utf8Codec.convert(message.name, (byte) 0), Charsets.DEFAULT);
+      message.nameText = new Name(Utf8Codec.convert(message.name, (byte) 0), ClientState2.DEFAULT);
     } else {
       message.nameText = null;
     }
@@ -410,7 +410,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     return text;
   }
   void refreshTextState() {
-        this.textState = FlagChecker.containsKeyStatic(Config.defaultCache.secondaryKeys, this.nameText, 388272481) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+        this.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.nameText, 388272481) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
   }
 
   public void setText(String text) {
@@ -426,7 +426,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
             if (check >= -1951345589) {
                 throw new IllegalStateException();
             }
-            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), Charsets.DEFAULT);
+            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), ClientState2.DEFAULT);
         } else {
             this.nameText = null;
         }
@@ -459,11 +459,11 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
         this.nameState = StateConstants.UNKNOWN;
   }
   void refreshNameState() {
-        this.nameState = FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, this.nameText, 539346513) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+        this.nameState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, this.nameText, 539346513) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
   }
 
   public static void refreshTextStateOf(ChatMessage message) {
-    message.textState = FlagChecker.containsKeyStatic(Config.defaultCache.secondaryKeys, message.nameText, 431229482) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+    message.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, message.nameText, 431229482) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
   }
   public static void clearTextStateOf(ChatMessage message, byte check) {
       if(message == null) {
@@ -492,15 +492,15 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
   }
 
   public static void refreshNameStateChecked(ChatMessage message) {
-    message.nameState = FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, message.nameText, 983478969) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+    message.nameState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, message.nameText, 983478969) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
   public static void refreshNameStateFromName(ChatMessage message) {
-    message.nameState = FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, message.nameText, 2098824024) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+    message.nameState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, message.nameText, 2098824024) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
   public static void refreshNameStateOf(ChatMessage message) {
-    message.nameState = FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, message.nameText, -270754527) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+    message.nameState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, message.nameText, -270754527) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
   final boolean isTextLoadedFlag(int check) {
@@ -548,7 +548,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     if (name != null) {
       int idx = name.lastIndexOf(62);
       if (idx != -1) {
-        setNameText(new Name(name.substring(idx + 1), Charsets.DEFAULT));
+        setNameText(new Name(name.substring(idx + 1), ClientState2.DEFAULT));
       }
     }
   }

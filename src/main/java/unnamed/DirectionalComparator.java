@@ -32,9 +32,9 @@ public class DirectionalComparator extends ChainedComparator {
                         if (b <= 14) {
                             throw new IllegalStateException();
                         }
-                        return Name.compareNames(playerState.getName(-1004725628), playerState2.getName(-1701404947), -1815613082);
+                        return Name.compareNames(playerState.getNameSafe(-1004725628), playerState2.getNameSafe(-1701404947), -1815613082);
                     } else {
-                        return Name.compareNames(playerState2.getName(-1822872889), playerState.getName(-1839156031), -167685238);
+                        return Name.compareNames(playerState2.getNameSafe(-1822872889), playerState.getNameSafe(-1839156031), -167685238);
                     }
                 }
             }
@@ -93,6 +93,6 @@ public class DirectionalComparator extends ChainedComparator {
      * Same rule as compareFlagged, without the guard byte or the exception wrapping.
      */
     int compareNormal(PlayerState playerState, PlayerState playerState2) {
-        return -393183661 * playerState.world == client.currentWorld * -663064145 && -393183661 * playerState2.world == client.currentWorld * -663064145 ? (this.reverse ? Name.compareNames(playerState.getName(-1668217968), playerState2.getName(-1287475747), -338190914) : Name.compareNames(playerState2.getName(-1109217820), playerState.getName(-966553817), 616576190)) : ChainedComparator.compareDelegate(this, playerState, playerState2, (byte)32);
+        return -393183661 * playerState.world == client.currentWorld * -663064145 && -393183661 * playerState2.world == client.currentWorld * -663064145 ? (this.reverse ? Name.compareNames(playerState.getNameSafe(-1668217968), playerState2.getNameSafe(-1287475747), -338190914) : Name.compareNames(playerState2.getNameSafe(-1109217820), playerState.getNameSafe(-966553817), 616576190)) : ChainedComparator.compareDelegate(this, playerState, playerState2, (byte)32);
     }
 }

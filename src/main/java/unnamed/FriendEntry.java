@@ -29,7 +29,7 @@ public class FriendEntry extends PlayerState implements Friend {
 
 	/**
 	 * Follows the same ladder as compareChecked: the client's world first, then online before
-	 * offline, then friendOnly, then hidden, then sortKey.
+	 * offline, then friendOnly, then hidden, then plane.
 	 */
 	int compareSortKey(FriendEntry other) {
 		if (client.currentWorld * 1612879319 == this.world * -393183661 && other.world * -393183661 != -663064145 * client.currentWorld) {
@@ -49,7 +49,7 @@ public class FriendEntry extends PlayerState implements Friend {
 		} else if (!this.hidden && other.hidden) {
 			return 1;
 		} else {
-			return this.world * 240164915 != 0 ? this.sortKey * 534282295 - 1614084209 * other.sortKey : other.sortKey * 52546739 - 1614084209 * this.sortKey;
+			return this.world * 240164915 != 0 ? this.plane * 534282295 - 1614084209 * other.plane : other.plane * 52546739 - 1614084209 * this.plane;
 		}
 	}
 
@@ -147,16 +147,16 @@ public class FriendEntry extends PlayerState implements Friend {
 					}
 				}
 
-				// Online entries sort by ascending sortKey and offline entries by descending
-				// sortKey, so the two groups order in opposite directions.
+				// Online entries sort by ascending plane and offline entries by descending
+				// plane, so the two groups order in opposite directions.
 				if (world * -393183661 != 0) {
 					if (guard != 1) {
 						throw new IllegalStateException();
 					} else {
-						return 1614084209 * sortKey - 1614084209 * other.sortKey;
+						return 1614084209 * plane - 1614084209 * other.plane;
 					}
 				} else {
-					return 1614084209 * other.sortKey - 1614084209 * sortKey;
+					return 1614084209 * other.plane - 1614084209 * plane;
 				}
 			}
 		} catch (RuntimeException e) {
@@ -184,7 +184,7 @@ public class FriendEntry extends PlayerState implements Friend {
 		} else if (!hidden && other.hidden) {
 			return 1;
 		} else {
-			return world * -393183661 != 0 ? sortKey * 1614084209 - 1614084209 * other.sortKey : 1614084209 * other.sortKey - 1614084209 * sortKey;
+			return world * -393183661 != 0 ? plane * 1614084209 - 1614084209 * other.plane : 1614084209 * other.plane - 1614084209 * plane;
 		}
 	}
 
@@ -220,7 +220,7 @@ public class FriendEntry extends PlayerState implements Friend {
 		} else if (!a.hidden && b.hidden) {
 			return 1;
 		} else {
-			return a.world * 119613203 != 0 ? a.sortKey * -1490304062 - 465926667 * b.sortKey : 1614084209 * b.sortKey - 1614084209 * a.sortKey;
+			return a.world * 119613203 != 0 ? a.plane * -1490304062 - 465926667 * b.plane : 1614084209 * b.plane - 1614084209 * a.plane;
 		}
 	}
 

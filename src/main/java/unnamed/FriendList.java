@@ -80,19 +80,19 @@ public class FriendList extends NameTable implements FriendContainer {
 	 */
 	public void readUpdatesC(ByteBuffer2 buffer, int limit) {
 		while (-1189653721 * buffer.position < limit) {
-			boolean joined = buffer.readUnsignedByte(-1917422016) == 1;
+			boolean joined = buffer.readUnsignedByteChecked(-1917422016) == 1;
 			Name nameObj = new Name(buffer.readCString((short) 2846), this.loader);
 			Name name = new Name(buffer.readCString((short) -18879), this.loader);
-			int world = ByteBuffer2.readUnsignedShort(buffer, 812386214);
-			int lastSeen = buffer.readUnsignedByte(-1890795493);
-			int flags = buffer.readUnsignedByte(-1981521924);
+			int world = ByteBuffer2.readShortUnsignedStatic(buffer, 812386214);
+			int lastSeen = buffer.readUnsignedByteChecked(-1890795493);
+			int flags = buffer.readUnsignedByteChecked(-1981521924);
 			boolean hidden = (flags & 2) != 0;
 			boolean friendOnly = (flags & 1) != 0;
 
 			if (world > 0) {
 				buffer.readCString((short) -16940);
-				buffer.readUnsignedByte(-1771639594);
-				ByteBuffer2.readInt(buffer, 1163207472);
+				buffer.readUnsignedByteChecked(-1771639594);
+				ByteBuffer2.readIntRaw(buffer, 1163207472);
 			}
 
 			buffer.readCString((short) -21545);
@@ -140,15 +140,15 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				if (-393183661 * entry.world != world) {
-					entry.sortKey = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
+					entry.plane = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
 					if (-1 == entry.world * -393183661 && 0 == world) {
-						entry.sortKey = -(1 * entry.sortKey);
+						entry.plane = -(1 * entry.plane);
 					}
 
 					entry.world = world * 230192603;
 				}
 
-				entry.lastSeen = lastSeen * -564953665;
+				entry.level = lastSeen * -564953665;
 				entry.friendOnly = hidden;
 				entry.hidden = friendOnly;
 			} else {
@@ -186,19 +186,19 @@ public class FriendList extends NameTable implements FriendContainer {
 
 	public void readUpdatesB(ByteBuffer2 buffer, int limit) {
 		while (-1189653721 * buffer.position < limit) {
-			boolean joined = buffer.readUnsignedByte(-1914485620) == 1;
+			boolean joined = buffer.readUnsignedByteChecked(-1914485620) == 1;
 			Name nameObj = new Name(buffer.readCString((short) -9082), this.loader);
 			Name name = new Name(buffer.readCString((short) -1971), this.loader);
-			int world = ByteBuffer2.readUnsignedShort(buffer, -1061540137);
-			int lastSeen = buffer.readUnsignedByte(-1933004072);
-			int flags = buffer.readUnsignedByte(-2002075751);
+			int world = ByteBuffer2.readShortUnsignedStatic(buffer, -1061540137);
+			int lastSeen = buffer.readUnsignedByteChecked(-1933004072);
+			int flags = buffer.readUnsignedByteChecked(-2002075751);
 			boolean hidden = (flags & 2) != 0;
 			boolean friendOnly = (flags & 1) != 0;
 
 			if (world > 0) {
 				buffer.readCString((short) -19780);
-				buffer.readUnsignedByte(-2082671275);
-				ByteBuffer2.readInt(buffer, -167617193);
+				buffer.readUnsignedByteChecked(-2082671275);
+				ByteBuffer2.readIntRaw(buffer, -167617193);
 			}
 
 			buffer.readCString((short) -20345);
@@ -245,15 +245,15 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				if (-393183661 * entry.world != world) {
-					entry.sortKey = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
+					entry.plane = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
 					if (-1 == entry.world * -393183661 && 0 == world) {
-						entry.sortKey = -(1 * entry.sortKey);
+						entry.plane = -(1 * entry.plane);
 					}
 
 					entry.world = world * 230192603;
 				}
 
-				entry.lastSeen = lastSeen * -564953665;
+				entry.level = lastSeen * -564953665;
 				entry.friendOnly = hidden;
 				entry.hidden = friendOnly;
 			} else {
@@ -266,19 +266,19 @@ public class FriendList extends NameTable implements FriendContainer {
 
 	public void readUpdatesA(ByteBuffer2 buffer, int limit) {
 		while (116495175 * buffer.position < limit) {
-			boolean joined = buffer.readUnsignedByte(-1896914509) == 1;
+			boolean joined = buffer.readUnsignedByteChecked(-1896914509) == 1;
 			Name nameObj = new Name(buffer.readCString((short) 11053), this.loader);
 			Name name = new Name(buffer.readCString((short) -4019), this.loader);
-			int world = ByteBuffer2.readUnsignedShort(buffer, 1109445942);
-			int lastSeen = buffer.readUnsignedByte(-1810237729);
-			int flags = buffer.readUnsignedByte(-2022242743);
+			int world = ByteBuffer2.readShortUnsignedStatic(buffer, 1109445942);
+			int lastSeen = buffer.readUnsignedByteChecked(-1810237729);
+			int flags = buffer.readUnsignedByteChecked(-2022242743);
 			boolean hidden = (flags & 2) != 0;
 			boolean friendOnly = (flags & 1) != 0;
 
 			if (world > 0) {
 				buffer.readCString((short) -22290);
-				buffer.readUnsignedByte(-1770804168);
-				ByteBuffer2.readInt(buffer, 1111725981);
+				buffer.readUnsignedByteChecked(-1770804168);
+				ByteBuffer2.readIntRaw(buffer, 1111725981);
 			}
 
 			buffer.readCString((short) -11333);
@@ -325,15 +325,15 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				if (-393183661 * entry.world != world) {
-					entry.sortKey = ((counter += 491509633) * -1260018400 - 1) * -1982347119;
+					entry.plane = ((counter += 491509633) * -1260018400 - 1) * -1982347119;
 					if (-1 == entry.world * 1363414120 && 0 == world) {
-						entry.sortKey = -(1 * entry.sortKey);
+						entry.plane = -(1 * entry.plane);
 					}
 
 					entry.world = world * 230192603;
 				}
 
-				entry.lastSeen = lastSeen * -564953665;
+				entry.level = lastSeen * -564953665;
 				entry.friendOnly = hidden;
 				entry.hidden = friendOnly;
 			} else {
@@ -415,7 +415,7 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				boolean joined;
-				if (buffer.readUnsignedByte(-1974180186) == 1) {
+				if (buffer.readUnsignedByteChecked(-1974180186) == 1) {
 					if (guard == 234919530) {
 						return;
 					}
@@ -427,9 +427,9 @@ public class FriendList extends NameTable implements FriendContainer {
 
 				Name nameObj = new Name(buffer.readCString((short) -23985), this.loader);
 				Name name = new Name(buffer.readCString((short) -19810), this.loader);
-				int world = ByteBuffer2.readUnsignedShort(buffer, -1863427336);
-				int lastSeen = buffer.readUnsignedByte(-2111701731);
-				int flags = buffer.readUnsignedByte(-1782675390);
+				int world = ByteBuffer2.readShortUnsignedStatic(buffer, -1863427336);
+				int lastSeen = buffer.readUnsignedByteChecked(-2111701731);
+				int flags = buffer.readUnsignedByteChecked(-1782675390);
 				boolean flag2Set;
 				// Flag value 2 sets friendOnly and flag value 1 sets hidden.
 				if ((flags & 2) != 0) {
@@ -463,8 +463,8 @@ public class FriendList extends NameTable implements FriendContainer {
 					}
 
 					buffer.readCString((short) -7471);
-					buffer.readUnsignedByte(-1759015348);
-					ByteBuffer2.readInt(buffer, 1715278869);
+					buffer.readUnsignedByteChecked(-1759015348);
+					ByteBuffer2.readIntRaw(buffer, 1715278869);
 				}
 
 				buffer.readCString((short) -9040);
@@ -594,7 +594,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						return;
 					}
 
-					entry.sortKey = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
+					entry.plane = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
 					// Only the step from world -1 to 0 negates the new key.
 					if (-1 == entry.world * -393183661) {
 						if (guard == 234919530) {
@@ -606,7 +606,7 @@ public class FriendList extends NameTable implements FriendContainer {
 								throw new IllegalStateException();
 							}
 
-							entry.sortKey = -(1 * entry.sortKey);
+							entry.plane = -(1 * entry.plane);
 						}
 					}
 
@@ -615,7 +615,7 @@ public class FriendList extends NameTable implements FriendContainer {
 					entry.world = world * 230192603;
 				}
 
-				entry.lastSeen = lastSeen * -564953665;
+				entry.level = lastSeen * -564953665;
 				entry.friendOnly = friendOnly;
 				entry.hidden = hidden;
 			}

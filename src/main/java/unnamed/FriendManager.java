@@ -91,14 +91,14 @@ public class FriendManager {
     final void refreshFriends(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, 1226275392);
         this.state = 1031336086;
-        TextureBank.processPending(1775608595);
+        SpriteLoader3.processPending(1775608595);
     }
 
     final void pruneFriends(int guard) {
         try {
-            PendingLogin pendingAdd = (PendingLogin) QueueUtil.removeHead(this.friends.pendingLogins);
+            PendingLoginEntry pendingAdd = (PendingLoginEntry) ScaleMode.removeHead(this.friends.pendingLogins);
 
-            for(; null != pendingAdd; pendingAdd = (PendingLogin) LoginQueue.next(this.friends.pendingLogins)) {
+            for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) LinkedQueue.next(this.friends.pendingLogins)) {
                 // Any guard but -47049186 throws on the first entry, so with an empty queue a
                 // wrong guard passes without error.
                 if(guard != -47049186) {
@@ -146,7 +146,7 @@ public class FriendManager {
     final void refreshIgnores(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, 372098487);
         this.state = 1031336086;
-        TextureBank.processPending(958799511);
+        SpriteLoader3.processPending(958799511);
     }
 
     /**
@@ -155,7 +155,7 @@ public class FriendManager {
     final boolean isIgnoredName(Name name) {
         if(name == null) {
             return false;
-        } else if(FlagChecker.containsKeyStatic(this.ignores, name, -1687409587)) {
+        } else if(NameTable.containsKeyStatic(this.ignores, name, -1687409587)) {
             return true;
         } else {
             return false;
@@ -173,7 +173,7 @@ public class FriendManager {
         try {
             this.friends.readFriendUpdates(buffer, fullUpdate, 713792668);
             this.state = 1031336086;
-            TextureBank.processPending(1947836790);
+            SpriteLoader3.processPending(1947836790);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cm.at(" + ')');
         }
@@ -191,7 +191,7 @@ public class FriendManager {
                     throw new IllegalStateException();
                 }
 
-                if(FlagChecker.countStatic(this.ignores, (short) 15603) >= 100) {
+                if(NameTable.countStatic(this.ignores, (short) 15603) >= 100) {
                     if(positiveSign <= -1) {
                         throw new IllegalStateException();
                     }
@@ -272,7 +272,7 @@ public class FriendManager {
 
                         // processPending runs for every valid name, whether or not it was on the
                         // list.
-                        TextureBank.processPending(1499053412);
+                        SpriteLoader3.processPending(1499053412);
                     } else if(receivedTimestamp <= 2001796182) {
                         throw new IllegalStateException();
                     }
@@ -371,7 +371,7 @@ public class FriendManager {
     final void refreshFriendsAll(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, -2083239659);
         this.state = 1031336086;
-        TextureBank.processPending(2006676765);
+        SpriteLoader3.processPending(2006676765);
     }
 
     public boolean isIgnored(Name name) {
@@ -404,9 +404,9 @@ public class FriendManager {
     final void pruneExpiredEntries() {
         // Same pass as pruneFriends without the guard: entries older than five seconds are
         // announced by world (>0 login, 0 logout, negative silent) and unlinked.
-        PendingLogin pendingAdd = (PendingLogin) QueueUtil.removeHead(this.friends.pendingLogins);
+        PendingLoginEntry pendingAdd = (PendingLoginEntry) ScaleMode.removeHead(this.friends.pendingLogins);
 
-        for(; null != pendingAdd; pendingAdd = (PendingLogin) LoginQueue.next(this.friends.pendingLogins)) {
+        for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) LinkedQueue.next(this.friends.pendingLogins)) {
             if(-1337791449 * pendingAdd.timestamp < Clock.currentTimeMillis(-1432138806) / 1000L - 5L) {
                 if(pendingAdd.world > 0) {
                     LinkedQueue.addMessage(5, "", pendingAdd.user + ChatConstants.loginSuffix, 936633675);
@@ -685,7 +685,7 @@ public class FriendManager {
     final boolean isFriendsListEmpty() {
         // True when friends is full, or when its count is at least 1725575933 and the member
         // status scaled by -298760794 is not 1. A short, non-full list returns false.
-        if(!this.friends.isFull(-462575425) && (FlagChecker.countStatic(this.friends, (short) 12605) < 1725575933 || -298760794 * client.memberStatus == 1)) {
+        if(!this.friends.isFull(-462575425) && (NameTable.countStatic(this.friends, (short) 12605) < 1725575933 || -298760794 * client.memberStatus == 1)) {
             return false;
         } else {
             return true;
@@ -699,7 +699,7 @@ public class FriendManager {
     public void removeIgnoreEntry(String username, boolean errorMessageAltered) {
         Ignore ignore = (Ignore) this.getIgnores().findByName(username);
         if(ignore != null) {
-            Config2.clientInstance.getCallbacks().post(new RemovedFriend(ignore));
+            ChangeSet.client.getCallbacks().post(new RemovedFriend(ignore));
         }
 
     }
@@ -714,7 +714,7 @@ public class FriendManager {
     public void removeFriendEntry(String name) {
         Friend friend = (Friend) this.getFriends().findByName(name);
         if(friend != null) {
-            Config2.clientInstance.getCallbacks().post(new RemovedFriend(friend));
+            ChangeSet.client.getCallbacks().post(new RemovedFriend(friend));
         }
 
     }
@@ -768,7 +768,7 @@ public class FriendManager {
             if(!this.friends.isFull(-1902670675)) {
                 // Same rule as isIgnoreListFull but on friends with a limit of 200. Reaching 200
                 // counts as full only when the scaled member status is not 1.
-                if(FlagChecker.countStatic(this.friends, (short) 14959) >= 200) {
+                if(NameTable.countStatic(this.friends, (short) 14959) >= 200) {
                     // Only 897041691 passes; any other guard throws once the count reaches 200.
                     if(guard != 897041691) {
                         throw new IllegalStateException();
@@ -847,7 +847,7 @@ public class FriendManager {
                     client.packetWriter.send(ignorePacket, 31833196);
                 }
 
-                TextureBank.processPending(1249663952);
+                SpriteLoader3.processPending(1249663952);
             }
         }
     }
@@ -860,7 +860,7 @@ public class FriendManager {
             return instance.isFriendsListEmpty();
         } else if(name == null) {
             return false;
-        } else if(FlagChecker.containsKeyStatic(instance.ignores, name, -1275900158)) {
+        } else if(NameTable.containsKeyStatic(instance.ignores, name, -1275900158)) {
             return true;
         } else {
             return false;
@@ -903,7 +903,7 @@ public class FriendManager {
     final boolean canAddFriend() {
         // Returns true when the ignore list can take no more: full, or 100 or more entries with
         // member status scaled by 55803153 not equal to 1.
-        if(!this.ignores.isFull(952686998) && (FlagChecker.countStatic(this.ignores, (short) 11415) < 100 || 1 == 55803153 * client.memberStatus)) {
+        if(!this.ignores.isFull(952686998) && (NameTable.countStatic(this.ignores, (short) 11415) < 100 || 1 == 55803153 * client.memberStatus)) {
             return false;
         } else {
             return true;
@@ -913,7 +913,7 @@ public class FriendManager {
     final boolean canAddIgnore() {
         // Same rule as canAddFriend, but scales member status by -2011324895, as isIgnoreListFull
         // does.
-        if(!this.ignores.isFull(-602639394) && (FlagChecker.countStatic(this.ignores, (short) 14939) < 100 || 1 == -2011324895 * client.memberStatus)) {
+        if(!this.ignores.isFull(-602639394) && (NameTable.countStatic(this.ignores, (short) 14939) < 100 || 1 == -2011324895 * client.memberStatus)) {
             return false;
         } else {
             return true;
@@ -936,7 +936,7 @@ public class FriendManager {
                     client.packetWriter.send(addFriendPacket, 31833196);
                 }
 
-                TextureBank.processPending(1224387226);
+                SpriteLoader3.processPending(1224387226);
             }
         }
     }
@@ -1045,7 +1045,7 @@ public class FriendManager {
                 return false;
             }
 
-            if(FlagChecker.containsKeyStatic(instance.ignores, friend, 20786779)) {
+            if(NameTable.containsKeyStatic(instance.ignores, friend, 20786779)) {
                 if(guard == -1) {
                     throw new IllegalStateException();
                 }
@@ -1089,9 +1089,9 @@ public class FriendManager {
 
     final void pruneIgnoredEntries(int guard) {
         try {
-            PendingLogin pendingAdd = (PendingLogin) QueueUtil.removeHead(this.friends.pendingLogins);
+            PendingLoginEntry pendingAdd = (PendingLoginEntry) ScaleMode.removeHead(this.friends.pendingLogins);
 
-            for(; null != pendingAdd; pendingAdd = (PendingLogin) LoginQueue.next(this.friends.pendingLogins)) {
+            for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) LinkedQueue.next(this.friends.pendingLogins)) {
                 if(guard != -47049186) {
                     throw new IllegalStateException();
                 }
@@ -1136,7 +1136,7 @@ public class FriendManager {
                 }
 
                 return false;
-            } else if(FlagChecker.containsKeyStatic(this.ignores, friend, 20786779)) {
+            } else if(NameTable.containsKeyStatic(this.ignores, friend, 20786779)) {
                 if(guard == -1) {
                     throw new IllegalStateException();
                 }

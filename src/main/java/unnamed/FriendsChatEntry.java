@@ -14,49 +14,49 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
      * YES or NO only after a friendList lookup. The reset methods put it back to UNSET so a later
      * query rereads the list.
      */
-    LoadState onlineState = LoadState.UNSET;
+    StateConstants onlineState = StateConstants.UNKNOWN;
 
-    LoadState ignoreState = LoadState.UNSET;
+    StateConstants ignoreState = StateConstants.UNKNOWN;
 
     public static final int STATE_CONSTANT = 96;
 
     FriendsChatEntry() {}
 
     void resetOnline() {
-        this.onlineState = LoadState.UNSET;
+        this.onlineState = StateConstants.UNKNOWN;
     }
 
     void resetIgnore() {
-        this.ignoreState = LoadState.UNSET;
+        this.ignoreState = StateConstants.UNKNOWN;
     }
 
     void resetOnlineState() {
-        this.onlineState = LoadState.UNSET;
+        this.onlineState = StateConstants.UNKNOWN;
     }
 
     void resetIgnoreState() {
-        this.ignoreState = LoadState.UNSET;
+        this.ignoreState = StateConstants.UNKNOWN;
     }
 
     void clearIgnoreState() {
-        this.ignoreState = LoadState.UNSET;
+        this.ignoreState = StateConstants.UNKNOWN;
     }
 
     void recheckOnline() {
-        this.onlineState = NameTable.containsKeyStatic(WidgetData.defaultCache.friendList, this.username, -837975238) ? LoadState.YES : LoadState.NO;
+        this.onlineState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, this.name, -837975238) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
     void refreshOnline() {
-        this.onlineState = NameTable.containsKeyStatic(WidgetData.defaultCache.friendList, this.username, 971095895) ? LoadState.YES : LoadState.NO;
+        this.onlineState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, this.name, 971095895) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
     void refreshIgnore() {
-        this.ignoreState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignoreList, this.username, -1849866273) ? LoadState.YES : LoadState.NO;
+        this.ignoreState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.name, -1849866273) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
     void clearIgnoreFlag(int _signature) {
         try {
-            this.ignoreState = LoadState.UNSET;
+            this.ignoreState = StateConstants.UNKNOWN;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "sc.aj(" + ')');
         }
@@ -68,16 +68,16 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
      */
     void updateIgnoreFlag(byte _signature) {
         try {
-            LoadState state;
-            if (NameTable.containsKeyStatic(WidgetData.defaultCache.ignoreList, this.username, -197467294)) {
+            StateConstants state;
+            if (NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.name, -197467294)) {
                 // _signature is an integrity guard value; any legitimate call passes a value below 23
                 if (_signature >= 23) {
                     throw new IllegalStateException();
                 }
 
-                state = LoadState.YES;
+                state = StateConstants.LOADED;
             } else {
-                state = LoadState.NO;
+                state = StateConstants.NOT_LOADED;
             }
 
             this.ignoreState = state;
@@ -101,7 +101,7 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
             obj.isIgnoreDefault(_signature);
         }
         try {
-            if (obj.onlineState == LoadState.UNSET) {
+            if (obj.onlineState == StateConstants.UNKNOWN) {
                 if (_signature <= -1890014092) {
                     throw new IllegalStateException();
                 }
@@ -110,7 +110,7 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
             }
 
             boolean result;
-            if (LoadState.YES == obj.onlineState) {
+            if (StateConstants.LOADED == obj.onlineState) {
                 if (_signature <= -1890014092) {
                     throw new IllegalStateException();
                 }
@@ -132,7 +132,7 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
      */
     public final boolean isIgnored(int _signature) {
         try {
-            if (this.ignoreState == LoadState.UNSET) {
+            if (this.ignoreState == StateConstants.UNKNOWN) {
                 if (_signature >= -643911450) {
                     throw new IllegalStateException();
                 }
@@ -141,7 +141,7 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
             }
 
             boolean result;
-            if (this.ignoreState == LoadState.YES) {
+            if (this.ignoreState == StateConstants.LOADED) {
                 if (_signature >= -643911450) {
                     throw new IllegalStateException();
                 }
@@ -163,7 +163,7 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
      */
     public final boolean isIgnoreDefault(int _signature) {
         try {
-            if (this.onlineState == LoadState.YES) {
+            if (this.onlineState == StateConstants.LOADED) {
                 if (_signature >= -643911450) {
                     throw new IllegalStateException();
                 }
@@ -172,7 +172,7 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
             }
 
             boolean result;
-            if (this.ignoreState == LoadState.UNSET) {
+            if (this.ignoreState == StateConstants.UNKNOWN) {
                 if (_signature >= -643911450) {
                     throw new IllegalStateException();
                 }
@@ -193,24 +193,24 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
      * back to UNSET.
      */
     public final boolean isOnline() {
-        if (this.onlineState == LoadState.UNSET) {
+        if (this.onlineState == StateConstants.UNKNOWN) {
             this.updateFriendFlag((short) 11235);
         }
 
-        return LoadState.YES == this.onlineState;
+        return StateConstants.LOADED == this.onlineState;
     }
 
     public final boolean isOnlineKnown() {
-        if (this.onlineState == LoadState.UNSET) {
+        if (this.onlineState == StateConstants.UNKNOWN) {
             this.updateFriendFlag((short) 9489);
         }
 
-        return LoadState.YES == this.onlineState;
+        return StateConstants.LOADED == this.onlineState;
     }
 
     void updateFriendFlag(short _signature) {
         try {
-            this.onlineState = NameTable.containsKeyStatic(WidgetData.defaultCache.friendList, this.username, 1031779362) ? LoadState.YES : LoadState.NO;
+            this.onlineState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, this.name, 1031779362) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "sc.ac(" + ')');
         }
@@ -218,25 +218,25 @@ public class FriendsChatEntry extends PlayerState implements FriendsChatMember {
 
     void clearOnlineFlag(byte signature) {
         try {
-            this.onlineState = LoadState.UNSET;
+            this.onlineState = StateConstants.UNKNOWN;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "sc.ab(" + ')');
         }
     }
 
     void refreshOnlineState() {
-        this.onlineState = NameTable.containsKeyStatic(WidgetData.defaultCache.friendList, this.username, -1993004127) ? LoadState.YES : LoadState.NO;
+        this.onlineState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, this.name, -1993004127) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
     void refreshIgnoreFlag() {
-        this.ignoreState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignoreList, this.username, -739396690) ? LoadState.YES : LoadState.NO;
+        this.ignoreState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.name, -739396690) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
     void refreshMuted() {
-        this.ignoreState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignoreList, this.username, 560535162) ? LoadState.YES : LoadState.NO;
+        this.ignoreState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.name, 560535162) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
     void refreshBlocked() {
-        this.ignoreState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignoreList, this.username, -1682482976) ? LoadState.YES : LoadState.NO;
+        this.ignoreState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.name, -1682482976) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 }

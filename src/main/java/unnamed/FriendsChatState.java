@@ -82,7 +82,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 					throw new IllegalStateException();
 				// Kept encoded with -1504075155; getRankValue multiplies by -9692197 to read it
 				// back.
-				this.myRank = -1504075155 * entry.rankValue;
+				this.myRank = -1504075155 * entry.level;
 			}
 		} catch (RuntimeException runtimeException) {
 			throw ErrorWrapper.wrap(runtimeException, "so.al(" + ')');
@@ -114,19 +114,19 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 
 	final void refreshIfLocalOne(FriendsChatEntry entry) {
 		if (entry.getNameSafe(-1602421596).equals(this.accountSource.getLocalName((byte) -17))) {
-			this.myRank = -1504075155 * entry.rankValue;
+			this.myRank = -1504075155 * entry.level;
 		}
 	}
 
 	final void refreshIfLocalTwo(FriendsChatEntry entry) {
 		if (entry.getNameSafe(-2036258509).equals(this.accountSource.getLocalName((byte) -51))) {
-			this.myRank = -1504075155 * entry.rankValue;
+			this.myRank = -1504075155 * entry.level;
 		}
 	}
 
 	final void refreshIfLocalThree(FriendsChatEntry entry) {
 		if (entry.getNameSafe(-1926793765).equals(this.accountSource.getLocalName((byte) -120))) {
-			this.myRank = -1504075155 * entry.rankValue;
+			this.myRank = -1504075155 * entry.level;
 		}
 	}
 
@@ -152,8 +152,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 	public final void applyUpdate(ByteBuffer2 buffer, int check) {
 		try {
 			Name memberName = new Name(buffer.readCString((short) -15931), this.session);
-			int world = ByteBuffer2.readIntValue(buffer, -1550983899);
-			byte memberRank = buffer.readByte(-825525554);
+			int world = ByteBuffer2.readIntRaw(buffer, -1550983899);
+			byte memberRank = buffer.readByteRawChecked(-825525554);
 			boolean leaving = false;
 			if (-128 == memberRank) {
 				leaving = true;
@@ -175,7 +175,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 						throw new IllegalStateException();
 					// Removes the member only when the stored world matches the one in the
 					// message, so a leave tagged with another world keeps the entry.
-					if (entry.getPrimaryId(-1147534510) == world) {
+					if (entry.getWorldId(-1147534510) == world) {
 						if (check >= -1652067376)
 							throw new IllegalStateException();
 						NameTable.removeEntryStatic(this, entry, (byte) 82);
@@ -197,8 +197,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 					entry = (FriendsChatEntry) this.createEntry(memberName, 1559264461);
 				}
 				// The order counter advances before the member's world and order value are set.
-				entry.setData(world, (this.sequence += 1166545815) * -1124885465 - 1, 1979575164);
-				entry.rawRank = -564953665 * memberRank;
+				entry.setWorldAndPlaneChecked(world, (this.sequence += 1166545815) * -1124885465 - 1, 1979575164);
+				entry.level = -564953665 * memberRank;
 				this.updateIfLocal(entry, (short) 25351);
 			}
 		} catch (RuntimeException runtimeException) {
@@ -289,7 +289,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 		try {
 			this.setOwnerChecked(buffer.readCString((short) -12792), -1899490522);
 			this.setNameChecked(NameCodec.decodeName(buffer.readLong(1027535101)), (byte) 58);
-			this.rank = buffer.readByte(-682546998);
+			this.rank = buffer.readByteRawChecked(-682546998);
 			int count = buffer.readSmartNeg((byte) 32);
 			// A count of -1 means no member list follows. The existing roster is left as it is and
 			// the method returns.
@@ -309,8 +309,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 				Name memberName = new Name(memberText, this.session);
 				FriendsChatEntry entry = (FriendsChatEntry) this.createEntry(memberName, 1041415272);
 				// Per member: name string, world int, rank byte, then one string that is skipped.
-				entry.setData(ByteBuffer2.readIntValue(buffer, -54595537), (this.sequence += 1166545815) * -1124885465 - 1, 1979575164);
-				entry.rankValue = buffer.readByte(-719352326) * -564953665;
+				entry.setWorldAndPlaneChecked(ByteBuffer2.readIntRaw(buffer, -54595537), (this.sequence += 1166545815) * -1124885465 - 1, 1979575164);
+				entry.level = buffer.readByteRawChecked(-719352326) * -564953665;
 				buffer.readCString((short) -13231);
 				this.updateIfLocal(entry, (short) 4208);
 			}
@@ -337,8 +337,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 			state.getName();
 		}
 		Name memberName = new Name(buffer.readCString((short) 895), state.session);
-		int world = ByteBuffer2.readIntValue(buffer, 75393333);
-		byte memberRank = buffer.readByte(-1986182192);
+		int world = ByteBuffer2.readIntRaw(buffer, 75393333);
+		byte memberRank = buffer.readByteRawChecked(-1986182192);
 		boolean leaving = false;
 		if (-128 == memberRank) {
 			leaving = true;
@@ -349,7 +349,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 			if (state.countStatic(state, (short) 13665) == 0)
 				return;
 			FriendsChatEntry entry = (FriendsChatEntry) state.getByPrimaryKey(memberName, -178968915);
-			if (entry != null && entry.getPrimaryId(-144287616) == world) {
+			if (entry != null && entry.getWorldId(-144287616) == world) {
 				NameTable.removeEntryStatic(state, entry, (byte) 82);
 			}
 		} else {
@@ -360,8 +360,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 					return;
 				entry = (FriendsChatEntry) state.createEntry(memberName, 2076948051);
 			}
-			entry.setData(world, (state.sequence += 1166545815) * -1124885465 - 1, 1979575164);
-			entry.rankValue = -564953665 * memberRank;
+			entry.setWorldAndPlaneChecked(world, (state.sequence += 1166545815) * -1124885465 - 1, 1979575164);
+			entry.level = -564953665 * memberRank;
 			state.updateIfLocal(entry, (short) 20716);
 		}
 	}
@@ -374,8 +374,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 			state.refreshAll();
 		}
 		Name memberName = new Name(buffer.readCString((short) 16145), state.session);
-		int world = ByteBuffer2.readIntValue(buffer, -709799882);
-		byte memberRank = buffer.readByte(-2102086119);
+		int world = ByteBuffer2.readIntRaw(buffer, -709799882);
+		byte memberRank = buffer.readByteRawChecked(-2102086119);
 		boolean leaving = false;
 		if (-128 == memberRank) {
 			leaving = true;
@@ -386,7 +386,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 			if (state.countStatic(state, (short) -12260) == 0)
 				return;
 			FriendsChatEntry entry = (FriendsChatEntry) state.getByPrimaryKey(memberName, 704681741);
-			if (entry != null && entry.getPrimaryId(291069853) == world) {
+			if (entry != null && entry.getWorldId(291069853) == world) {
 				NameTable.removeEntryStatic(state, entry, (byte) 82);
 			}
 		} else {
@@ -397,8 +397,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 					return;
 				entry = (FriendsChatEntry) state.createEntry(memberName, 164029628);
 			}
-			entry.setData(world, (state.sequence += 1166545815) * -1124885465 - 1, 1979575164);
-			entry.rankValue = -564953665 * memberRank;
+			entry.setWorldAndPlaneChecked(world, (state.sequence += 1166545815) * -1124885465 - 1, 1979575164);
+			entry.level = -564953665 * memberRank;
 			state.updateIfLocal(entry, (short) 8076);
 		}
 	}
@@ -425,8 +425,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 		}
 		try {
 			Name memberName = new Name(buffer.readCString((short) -15931), state.session);
-			int world = ByteBuffer2.readIntValue(buffer, -1550983899);
-			byte memberRank = buffer.readByte(-825525554);
+			int world = ByteBuffer2.readIntRaw(buffer, -1550983899);
+			byte memberRank = buffer.readByteRawChecked(-825525554);
 			boolean leaving = false;
 			if (-128 == memberRank) {
 				leaving = true;
@@ -445,7 +445,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 				if (entry != null) {
 					if (check >= -1652067376)
 						throw new IllegalStateException();
-					if (entry.getPrimaryId(-1147534510) == world) {
+					if (entry.getWorldId(-1147534510) == world) {
 						if (check >= -1652067376)
 							throw new IllegalStateException();
 						NameTable.removeEntryStatic(state, entry, (byte) 82);
@@ -464,8 +464,8 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 					}
 					entry = (FriendsChatEntry) state.createEntry(memberName, 1559264461);
 				}
-				entry.setData(world, (state.sequence += 1166545815) * -1124885465 - 1, 1979575164);
-				entry.rankValue = -564953665 * memberRank;
+				entry.setWorldAndPlaneChecked(world, (state.sequence += 1166545815) * -1124885465 - 1, 1979575164);
+				entry.level = -564953665 * memberRank;
 				state.updateIfLocal(entry, (short) 25351);
 			}
 		} catch (RuntimeException runtimeException) {

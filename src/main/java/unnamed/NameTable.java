@@ -92,7 +92,7 @@ public abstract class NameTable implements NameableContainer
 		}
 	}
 
-	public static NamedEntry addEntryStatic(NameTable thus, TextBuffer primaryKey, TextBuffer secondaryKey, int dummy)
+	public static NamedEntry addEntryStatic(NameTable thus, Name primaryKey, Name secondaryKey, int dummy)
 	{
 		if(thus == null)
 		{
@@ -161,7 +161,7 @@ public abstract class NameTable implements NameableContainer
 	 * The primary index is checked first. When one entry's current name equals another's previous
 	 * name, the current-name holder wins.
 	 */
-	public NamedEntry findEntryChecked(TextBuffer name, int dummy)
+	public NamedEntry findEntryChecked(Name name, int dummy)
 	{
 		try
 		{
@@ -188,7 +188,7 @@ public abstract class NameTable implements NameableContainer
 	/**
 	 * An invalid name returns null without touching the map.
 	 */
-	NamedEntry getByPrimaryKey(TextBuffer name, int dummy)
+	NamedEntry getByPrimaryKey(Name name, int dummy)
 	{
 		try
 		{
@@ -207,7 +207,7 @@ public abstract class NameTable implements NameableContainer
 		}
 	}
 
-	NamedEntry getBySecondaryKey(TextBuffer name, int dummy)
+	NamedEntry getBySecondaryKey(Name name, int dummy)
 	{
 		try
 		{
@@ -233,7 +233,7 @@ public abstract class NameTable implements NameableContainer
 	/**
 	 * Matches only current names. A name that is only some entry's previous name returns false.
 	 */
-	public final boolean removeByKey(TextBuffer name, int dummy)
+	public final boolean removeByKey(Name name, int dummy)
 	{
 		try
 		{
@@ -274,7 +274,7 @@ public abstract class NameTable implements NameableContainer
 		}
 	}
 
-	public static void rekeyStatic(NameTable thus, NamedEntry entry, TextBuffer newKey, TextBuffer newPrevKey, int dummy)
+	public static void rekeyStatic(NameTable thus, NamedEntry entry, Name newKey, Name newPrevKey, int dummy)
 	{
 		if(thus == null)
 		{
@@ -330,7 +330,7 @@ public abstract class NameTable implements NameableContainer
 
 	abstract NamedEntry[] newEntryArray(int size, int dummy);
 
-	NamedEntry createEntry(TextBuffer name, int dummy)
+	NamedEntry createEntry(Name name, int dummy)
 	{
 		try
 		{
@@ -355,12 +355,12 @@ public abstract class NameTable implements NameableContainer
 	@Override
 	public Nameable findByName(String name)
 	{
-		return findByKey(new TextBuffer(name, NameFormat.DEFAULT));
+		return findByKey(new Name(name, ClientState2.DEFAULT));
 	}
 
 	abstract NamedEntry[] createBuffer(int dummy);
 
-	abstract NamedEntry[] allocateEntries(int dummy);
+	abstract NamedEntry[] createStorage(int dummy);
 
 	final int indexOf(NamedEntry entry, int dummy)
 	{
@@ -402,7 +402,7 @@ public abstract class NameTable implements NameableContainer
 	/**
 	 * Tries current names first, then previous names.
 	 */
-	public static NamedEntry findEntry(NameTable thus, TextBuffer name)
+	public static NamedEntry findEntry(NameTable thus, Name name)
 	{
 		if(thus == null)
 		{
@@ -468,7 +468,7 @@ public abstract class NameTable implements NameableContainer
 	 * Unlink, rename, relink, in that order. Unlinking after the rename would look up the new name
 	 * and fail.
 	 */
-	void rekeyWithNames(NamedEntry entry, TextBuffer newKey, TextBuffer newPrevKey)
+	void rekeyWithNames(NamedEntry entry, Name newKey, Name newPrevKey)
 	{
 		this.unlink(entry, 482452036);
 		entry.assignNames(newKey, newPrevKey, 1320964072);
@@ -528,7 +528,7 @@ public abstract class NameTable implements NameableContainer
 		return -594197560 * this.capacity == -1364333823 * this.size;
 	}
 
-	void rekeyWithValues(NamedEntry entry, TextBuffer newKey, TextBuffer newPrevKey)
+	void rekeyWithValues(NamedEntry entry, Name newKey, Name newPrevKey)
 	{
 		this.unlink(entry, 1978657561);
 		entry.assignNames(newKey, newPrevKey, 1312258379);
@@ -604,12 +604,12 @@ public abstract class NameTable implements NameableContainer
 		return -1670021313 * this.capacity == -258713925 * this.size;
 	}
 
-	public NamedEntry findByKey(TextBuffer name)
+	public NamedEntry findByKey(Name name)
 	{
 		return this.getByPrimaryKey(name, 503679298);
 	}
 
-	public void onKeysSet(TextBuffer newKey, TextBuffer newPrevKey)
+	public void onKeysSet(Name newKey, Name newPrevKey)
 	{
 	}
 
@@ -630,7 +630,7 @@ public abstract class NameTable implements NameableContainer
 		return this.capacity * -1670021313;
 	}
 
-	NamedEntry getBySecondaryName(TextBuffer name)
+	NamedEntry getBySecondaryName(Name name)
 	{
 		if(!name.isValid((byte) 0))
 		{
@@ -678,7 +678,7 @@ public abstract class NameTable implements NameableContainer
 		return -258713925 * this.size;
 	}
 
-	public static NamedEntry getEntryStatic(NameTable thus, TextBuffer name)
+	public static NamedEntry getEntryStatic(NameTable thus, Name name)
 	{
 		if(thus == null)
 		{
@@ -694,12 +694,12 @@ public abstract class NameTable implements NameableContainer
 		return thus.getBySecondaryKey(name, 1627674868);
 	}
 
-	NamedEntry addByName(TextBuffer name)
+	NamedEntry addByName(Name name)
 	{
 		return addEntryStatic(this, name, null, 268788269);
 	}
 
-	NamedEntry addByKey(TextBuffer name)
+	NamedEntry addByKey(Name name)
 	{
 		return addEntryStatic(this, name, null, -1391857070);
 	}
@@ -809,7 +809,7 @@ public abstract class NameTable implements NameableContainer
 		}
 	}
 
-	NamedEntry getByName(TextBuffer name)
+	NamedEntry getByName(Name name)
 	{
 		if(!name.isValid((byte) 0))
 		{
@@ -821,7 +821,7 @@ public abstract class NameTable implements NameableContainer
 		}
 	}
 
-	final void rekeyWithKeys(NamedEntry entry, TextBuffer newKey, TextBuffer newPrevKey)
+	final void rekeyWithKeys(NamedEntry entry, Name newKey, Name newPrevKey)
 	{
 		this.unlink(entry, 1689113974);
 		entry.assignNames(newKey, newPrevKey, 1391572082);
@@ -867,7 +867,7 @@ public abstract class NameTable implements NameableContainer
 		return this.entries;
 	}
 
-	NamedEntry addEntry(TextBuffer primaryKey, TextBuffer secondaryKey, int dummy)
+	NamedEntry addEntry(Name primaryKey, Name secondaryKey, int dummy)
 	{
 		try
 		{
@@ -895,7 +895,7 @@ public abstract class NameTable implements NameableContainer
 		}
 	}
 
-	public void notifyKeysSet(TextBuffer newKey, TextBuffer newPrevKey)
+	public void notifyKeysSet(Name newKey, Name newPrevKey)
 	{
 		this.onKeysSet(newKey, newPrevKey);
 	}
@@ -936,7 +936,7 @@ public abstract class NameTable implements NameableContainer
 		return -1;
 	}
 
-	final void rekeyEntry(NamedEntry entry, TextBuffer newKey, TextBuffer newPrevKey, int dummy)
+	final void rekeyEntry(NamedEntry entry, Name newKey, Name newPrevKey, int dummy)
 	{
 		try
 		{
@@ -1079,7 +1079,7 @@ public abstract class NameTable implements NameableContainer
 		defaultCapacity = 36;
 	}
 
-	public boolean contains(TextBuffer name)
+	public boolean contains(Name name)
 	{
 		return containsKeyStatic(this, name, 20786779);
 	}
@@ -1131,7 +1131,7 @@ public abstract class NameTable implements NameableContainer
 	 * A name counts as present if it is any entry's current name or any entry's previous name.
 	 * Invalid names are never present.
 	 */
-	public static boolean containsKeyStatic(NameTable thus, TextBuffer key, int dummy)
+	public static boolean containsKeyStatic(NameTable thus, Name key, int dummy)
 	{
 		if(thus == null) return thus.containsKeyChecked(key, dummy);
 
@@ -1222,7 +1222,7 @@ public abstract class NameTable implements NameableContainer
 		this.onEntryAdded(entry);
 	}
 
-	public NamedEntry getEntryByKey(TextBuffer name)
+	public NamedEntry getEntryByKey(Name name)
 	{
 		NamedEntry entry = this.createEntry(name, 1691312835);
 		if (null != entry)
@@ -1230,7 +1230,7 @@ public abstract class NameTable implements NameableContainer
 		return this.getBySecondaryKey(name, -1565515445);
 	}
 
-	public boolean containsKeyChecked(TextBuffer name, int dummy)
+	public boolean containsKeyChecked(Name name, int dummy)
 	{
 		try
 		{

@@ -4,17 +4,17 @@ import net.runelite.api.Nameable;
 import net.runelite.api.events.NameableNameChanged;
 
 /**
- * Ordered by name through TextBuffer.compareNames. The setters require name but accept a null
+ * Ordered by name through Name.compareNames. The setters require name but accept a null
  * prevName.
  */
 public class NamedEntry implements Comparable, Nameable {
 
-	TextBuffer prevName;
-	TextBuffer name;
+	Name prevName;
+	Name name;
 	public static final int DEFAULT_CODE = 104;
 
 	public int compareNameTo(NamedEntry other) {
-		return TextBuffer.compareNames(this.name, other.name, 764449780);
+		return Name.compareNames(this.name, other.name, 764449780);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	public static void setNames(NamedEntry entry, TextBuffer newName, TextBuffer newPrevName) {
+	public static void setNames(NamedEntry entry, Name newName, Name newPrevName) {
 		if(entry == null) {
 			entry.assignNamesInternal(newName, newName);
 		}
@@ -168,7 +168,7 @@ public class NamedEntry implements Comparable, Nameable {
 	 * Unlike the other setters, this one posts NameableNameChanged. A null name throws, unless
 	 * check is at or below -756935146, in which case it returns and leaves both names unchanged.
 	 */
-	void assignNames(TextBuffer newName, TextBuffer newPrevName, int check) {
+	void assignNames(Name newName, Name newPrevName, int check) {
 		try {
 			if (newName == null) {
 				if(check <= -756935146) {
@@ -188,7 +188,7 @@ public class NamedEntry implements Comparable, Nameable {
 
 	public int compareWith(NamedEntry other, int check) {
 		try {
-			return TextBuffer.compareNames(this.name, other.name, -1537881769);
+			return Name.compareNames(this.name, other.name, -1537881769);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.aw(" + ')');
 		}
@@ -205,7 +205,7 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	public TextBuffer getNameKey() {
+	public Name getNameKey() {
 		return this.name;
 	}
 
@@ -214,10 +214,10 @@ public class NamedEntry implements Comparable, Nameable {
 	}
 
 	public int compareNameSimple(NamedEntry other) {
-		return TextBuffer.compareNames(this.name, other.name, -558864108);
+		return Name.compareNames(this.name, other.name, -558864108);
 	}
 
-	void setNamesChecked(TextBuffer newName, TextBuffer newPrevName) {
+	void setNamesChecked(Name newName, Name newPrevName) {
 		if(newName == null) {
 			throw new NullPointerException();
 		} else {
@@ -226,11 +226,11 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	public TextBuffer getNameRef() {
+	public Name getNameRef() {
 		return this.name;
 	}
 
-	public TextBuffer getNameHandle() {
+	public Name getNameHandle() {
 		return this.name;
 	}
 
@@ -241,15 +241,15 @@ public class NamedEntry implements Comparable, Nameable {
 
 	@Override
 	public String getPrevName() {
-		TextBuffer previous = this.getPrevNameRaw();
+		Name previous = this.getPrevNameRaw();
 		return null == previous?null:previous.getText();
 	}
 
-	public TextBuffer getNameValue() {
+	public Name getNameValue() {
 		return this.name;
 	}
 
-	public TextBuffer getNameSafe(int check) {
+	public Name getNameSafe(int check) {
 		try {
 			return this.name;
 		} catch (RuntimeException e) {
@@ -257,12 +257,12 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	public TextBuffer getNameCopy() {
+	public Name getNameCopy() {
 		return this.name;
 	}
 
 	public int compareNameOrdinal(NamedEntry other) {
-		return TextBuffer.compareNames(this.name, other.name, 1659350215);
+		return Name.compareNames(this.name, other.name, 1659350215);
 	}
 
 	public String getSecondaryName() {
@@ -293,7 +293,7 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	void assignNamesInternal(TextBuffer newName, TextBuffer newPrevName) {
+	void assignNamesInternal(Name newName, Name newPrevName) {
 			if(newName == null) {
 				throw new NullPointerException();
 			} else {
@@ -302,11 +302,11 @@ public class NamedEntry implements Comparable, Nameable {
 			}
 	}
 
-	public TextBuffer getPrevNameRaw() {
+	public Name getPrevNameRaw() {
 		return this.prevName;
 	}
 
-	public TextBuffer getNameObject() {
+	public Name getNameObject() {
 		return this.name;
 	}
 
@@ -321,7 +321,7 @@ public class NamedEntry implements Comparable, Nameable {
 	/**
 	 * name must be non-null. prevName may be null.
 	 */
-	void storeNames(TextBuffer newName, TextBuffer newPrevName) {
+	void storeNames(Name newName, Name newPrevName) {
 		if(newName == null) {
 			throw new NullPointerException();
 		}

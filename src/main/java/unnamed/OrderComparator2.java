@@ -13,7 +13,7 @@ public class OrderComparator2 extends ChainedComparator {
 
     int compareNonNull(PlayerState a, PlayerState b) {
         if(-393183661 * a.world != 0 && 0 != 1047435178 * b.world) {
-            return this.reverse ? Name.compareNames(a.getName(-2078158912), b.getName(-1860120622), 163225010) : Name.compareNames(b.getName(-1993647242), a.getName(-1907285401), 168113256);
+            return this.reverse ? Name.compareNames(a.getNameSafe(-2078158912), b.getNameSafe(-1860120622), 163225010) : Name.compareNames(b.getNameSafe(-1993647242), a.getNameSafe(-1907285401), 168113256);
         } else {
             return ChainedComparator.compareDelegate(this, a, b, (byte)32);
         }
@@ -65,7 +65,7 @@ public class OrderComparator2 extends ChainedComparator {
 
             // With reverse set, a is compared against b. Otherwise they are swapped, which flips
             // the order.
-            return this.reverse ? Name.compareNames(a.getName(-977450958), b.getName(-1710436679), -1287032608) : Name.compareNames(b.getName(-1266066975), a.getName(-2009805383), 528049331);
+            return this.reverse ? Name.compareNames(a.getNameSafe(-977450958), b.getNameSafe(-1710436679), -1287032608) : Name.compareNames(b.getNameSafe(-1266066975), a.getNameSafe(-2009805383), 528049331);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ew.ab(" + ')');
         }
@@ -77,7 +77,7 @@ public class OrderComparator2 extends ChainedComparator {
 
     int compareAscending(PlayerState a, PlayerState b) {
         if(-393183661 * a.world != 0 && 0 != -548979127 * b.world) {
-            return this.reverse ? Name.compareNames(a.getName(-1785677746), b.getName(-1577395592), 993628497) : Name.compareNames(b.getName(-1353476535), a.getName(-2015399794), -695058028);
+            return this.reverse ? Name.compareNames(a.getNameSafe(-1785677746), b.getNameSafe(-1577395592), 993628497) : Name.compareNames(b.getNameSafe(-1353476535), a.getNameSafe(-2015399794), -695058028);
         } else {
             return ChainedComparator.compareDelegate(this, a, b, (byte)32);
         }
@@ -87,7 +87,7 @@ public class OrderComparator2 extends ChainedComparator {
      * Same rule as compareOrdered, without the guard or the wrapping.
      */
     int compareSized(PlayerState playerState, PlayerState playerState2) {
-        return -393183661 * playerState.world != 0 && 0 != -393183661 * playerState2.world ? (this.reverse ? Name.compareNames(playerState.getName(-1981601509), playerState2.getName(-1604764905), 114314475) : Name.compareNames(playerState2.getName(-1007320890), playerState.getName(-1125947962), -1509309158)) : ChainedComparator.compareDelegate(this, playerState, playerState2, (byte)32);
+        return -393183661 * playerState.world != 0 && 0 != -393183661 * playerState2.world ? (this.reverse ? Name.compareNames(playerState.getNameSafe(-1981601509), playerState2.getNameSafe(-1604764905), 114314475) : Name.compareNames(playerState2.getNameSafe(-1007320890), playerState.getNameSafe(-1125947962), -1509309158)) : ChainedComparator.compareDelegate(this, playerState, playerState2, (byte)32);
     }
 
     // Rethrows a checked exception without declaring it.

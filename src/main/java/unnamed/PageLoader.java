@@ -51,13 +51,13 @@ public class PageLoader extends NameTable {
                     throw new IllegalStateException();
                 }
 
-                int opcode = reader.readUnsignedByte(-2018041572);
+                int opcode = reader.readUnsignedByteChecked(-2018041572);
                 if(opcode == 4) {
                     if(mode <= 14) {
                         return;
                     }
 
-                    TextBuffer name1 = new TextBuffer(reader.readCString((short)-3282), resources);
+                    Name name1 = new Name(reader.readCString((short)-3282), resources);
                     // An invalid name aborts the whole read, and records already applied stay in
                     // the table.
                     if(!name1.isValid((byte)0)) {
@@ -84,8 +84,8 @@ public class PageLoader extends NameTable {
                     }
 
                     int hasSecond = flag;
-                    TextBuffer name1 = new TextBuffer(reader.readCString((short)17644), resources);
-                    TextBuffer name2 = new TextBuffer(reader.readCString((short)-17142), resources);
+                    Name name1 = new Name(reader.readCString((short)17644), resources);
+                    Name name2 = new Name(reader.readCString((short)-17142), resources);
                     // The third string is read only to step past it. Dropping this read would
                     // misalign the next opcode.
                     reader.readCString((short)-5175);
@@ -155,9 +155,9 @@ public class PageLoader extends NameTable {
      */
     public void readPlainEntries(ByteBuffer2 reader, int end) {
         while(-1189653721 * reader.position < end) {
-            int opcode = reader.readUnsignedByte(-2036981634);
+            int opcode = reader.readUnsignedByteChecked(-2036981634);
             if(opcode == 4) {
-                TextBuffer name = new TextBuffer(reader.readCString((short) -8461), this.resources);
+                Name name = new Name(reader.readCString((short) -8461), this.resources);
                 if(!name.isValid((byte) 0)) {
                     throw new IllegalStateException();
                 }
@@ -165,8 +165,8 @@ public class PageLoader extends NameTable {
                 WidgetData.defaultCache.handleName(name.getName((byte) -46), false, (byte) 122);
             } else {
                 boolean hasSecond = (opcode & 1) != 0;
-                TextBuffer name1 = new TextBuffer(reader.readCString((short) -7592), this.resources);
-                TextBuffer name2 = new TextBuffer(reader.readCString((short) 11153), this.resources);
+                Name name1 = new Name(reader.readCString((short) -7592), this.resources);
+                Name name2 = new Name(reader.readCString((short) 11153), this.resources);
                 reader.readCString((short) 13181);
                 if(!name1.isValid((byte) 0)) {
                     throw new IllegalStateException();
@@ -220,9 +220,9 @@ public class PageLoader extends NameTable {
      */
     public void readFlaggedEntries(ByteBuffer2 reader, int end) {
         while(-1189653721 * reader.position < end) {
-            int opcode = reader.readUnsignedByte(-2024144886);
+            int opcode = reader.readUnsignedByteChecked(-2024144886);
             if(opcode == 4) {
-                TextBuffer name = new TextBuffer(reader.readCString((short) 20968), this.resources);
+                Name name = new Name(reader.readCString((short) 20968), this.resources);
                 if(!name.isValid((byte) 0)) {
                     throw new IllegalStateException();
                 }
@@ -230,8 +230,8 @@ public class PageLoader extends NameTable {
                 WidgetData.defaultCache.handleName(name.getName((byte) -63), false, (byte) 101);
             } else {
                 boolean hasSecond = (opcode & 1) != 0;
-                TextBuffer name1 = new TextBuffer(reader.readCString((short) 19631), this.resources);
-                TextBuffer name2 = new TextBuffer(reader.readCString((short) 8163), this.resources);
+                Name name1 = new Name(reader.readCString((short) 19631), this.resources);
+                Name name2 = new Name(reader.readCString((short) 8163), this.resources);
                 reader.readCString((short) 3677);
                 if(!name1.isValid((byte) 0)) {
                     throw new IllegalStateException();
@@ -265,9 +265,9 @@ public class PageLoader extends NameTable {
      */
     public void readWideEntries(ByteBuffer2 reader, int end) {
         while(-1189653721 * reader.position < end) {
-            int opcode = reader.readUnsignedByte(-1859862039);
+            int opcode = reader.readUnsignedByteChecked(-1859862039);
             if(opcode == 4) {
-                TextBuffer name = new TextBuffer(reader.readCString((short) -10691), this.resources);
+                Name name = new Name(reader.readCString((short) -10691), this.resources);
                 if(!name.isValid((byte) 0)) {
                     throw new IllegalStateException();
                 }
@@ -275,8 +275,8 @@ public class PageLoader extends NameTable {
                 WidgetData.defaultCache.handleName(name.getName((byte) -45), false, (byte) 90);
             } else {
                 boolean hasSecond = (opcode & 1) != 0;
-                TextBuffer name1 = new TextBuffer(reader.readCString((short) 6488), this.resources);
-                TextBuffer name2 = new TextBuffer(reader.readCString((short) 4005), this.resources);
+                Name name1 = new Name(reader.readCString((short) 6488), this.resources);
+                Name name2 = new Name(reader.readCString((short) 4005), this.resources);
                 reader.readCString((short) -12074);
                 if(!name1.isValid((byte) 0)) {
                     throw new IllegalStateException();

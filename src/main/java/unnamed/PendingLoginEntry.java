@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.PendingLogin;
 
-public class PendingLoginEntry extends ListNode implements PendingLogin {
+public class PendingLoginEntry extends BaseScreen implements PendingLogin {
 
 	public Name user;
 

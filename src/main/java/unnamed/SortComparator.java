@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Orders NamedEntry values by name using TextBuffer.compareText. When ascending is false the two
+ * Orders NamedEntry values by name using Name.compareText. When ascending is false the two
  * names are swapped, which reverses the order.
  */
 public class SortComparator implements Comparator {
@@ -32,9 +32,9 @@ public class SortComparator implements Comparator {
          // Swapping the operands instead of negating the result keeps the order reversible even
          // when compareText returns Integer.MIN_VALUE.
          if(desc) {
-            result = TextBuffer.compareText(a.getNameSafe(-2142984885), b.getNameSafe(-1932936498), 1122335809);
+            result = Name.compareText(a.getNameSafe(-2142984885), b.getNameSafe(-1932936498), 1122335809);
          } else {
-            result = TextBuffer.compareText(b.getNameSafe(-1215252229), a.getNameSafe(-1195844579), 2140644044);
+            result = Name.compareText(b.getNameSafe(-1215252229), a.getNameSafe(-1195844579), 2140644044);
          }
 
          return result;
@@ -96,7 +96,7 @@ public class SortComparator implements Comparator {
     * Gives the same order as compareEntries, without the wrapping catch.
     */
    int compareOrdered(NamedEntry a, NamedEntry b) {
-      return this.ascending?TextBuffer.compareText(a.getNameSafe(-1780684955), b.getNameSafe(-1211073270), -1873364808):TextBuffer.compareText(b.getNameSafe(-1394014784), a.getNameSafe(-1994032987), 345908281);
+      return this.ascending?Name.compareText(a.getNameSafe(-1780684955), b.getNameSafe(-1211073270), -1873364808):Name.compareText(b.getNameSafe(-1394014784), a.getNameSafe(-1994032987), 345908281);
    }
 
    public static void refreshTimestamp(Cache cache) {
@@ -127,9 +127,9 @@ public class SortComparator implements Comparator {
 
          int result;
          if(desc) {
-            result = TextBuffer.compareText(a.getNameSafe(-2142984885), b.getNameSafe(-1932936498), 1122335809);
+            result = Name.compareText(a.getNameSafe(-2142984885), b.getNameSafe(-1932936498), 1122335809);
          } else {
-            result = TextBuffer.compareText(b.getNameSafe(-1215252229), a.getNameSafe(-1195844579), 2140644044);
+            result = Name.compareText(b.getNameSafe(-1215252229), a.getNameSafe(-1195844579), 2140644044);
          }
 
          return result;

@@ -2,7 +2,7 @@ package unnamed;
 
 import net.runelite.api.WidgetNode;
 
-public class WidgetData extends AudioNode implements WidgetNode {
+public class WidgetData extends BaseScreen implements WidgetNode {
    boolean dirty;
    int modalMode;
    static final int PAIR_SIZE = 2;

@@ -1,0 +1,6 @@
+/* Stand-in for the host client API (no registry serves it): only the members the client's files use. */
+package net.runelite.api;
+
+public interface ChatPlayer extends Nameable {
+	int getWorld();
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the host client API (no registry serves it): only the members the client's files use. */
+package net.runelite.api;
+
+public interface FriendsChatManager extends NameableContainer {
+	String getOwner();
+
+	String getName();
+
+	FriendsChatRank getKickRank();
+
+	FriendsChatRank getMyRank();
+}

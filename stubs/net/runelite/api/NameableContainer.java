@@ -1,0 +1,12 @@
+/* Stand-in for the host client API (no registry serves it): only the members the client's files use. */
+package net.runelite.api;
+
+public interface NameableContainer {
+	int getCount();
+
+	int getSize();
+
+	Nameable[] getMembers();
+
+	Nameable findByName(String name);
+}

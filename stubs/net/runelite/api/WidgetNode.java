@@ -1,0 +1,8 @@
+/* Stand-in for the host client API (no registry serves it): only the members the client's files use. */
+package net.runelite.api;
+
+public interface WidgetNode {
+	int getId();
+
+	int getModalMode();
+}
