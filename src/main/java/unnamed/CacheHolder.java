@@ -6,6 +6,9 @@ import java.util.HashMap;
  * Holds parameters that are loaded on first use.
  */
 public class CacheHolder {
+	/** The chat history: one ChatBuffer per message type. */
+	static final HashMap entries = new HashMap();
+
 	HashMap params;
 
 	boolean isLoaded() {

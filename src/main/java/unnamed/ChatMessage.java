@@ -86,7 +86,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
   void initMessageFields(int type, String text, String sender, String otherSender, short check) {
     try {
         this.chatId = BlockNotifier.nextId(-2010619536) * 1940918639;
-        this.cycle = 529295 * client.altCycle;
+        this.cycle = 529295 * client.cycle;
         this.cycle = type * -1938333847;
         this.text = text;
         rebuildNameText(-2028611192);
@@ -236,36 +236,36 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
    * 10000, up to 18 gives 20, and 19 to 98 gives 100. On the -1, -2 and 19 to 98 paths, check must
    * be below -1750352337 or the method throws.
    */
-  public static Buffer3 createTextLayout(ModelDefinition message, ByteSource messageType, int check) {
+  public static PooledSprite createTextLayout(Opcode message, ByteSource messageType, int check) {
     try {
-        Buffer3 buffer = BufferPool.obtain(1269711124);
+        PooledSprite buffer = PooledSprite.obtain();
         buffer.definition = message;
-        buffer.lengthType = message.lengthType * -63084805;
-        if (966668861 * buffer.lengthType == -1) {
+        buffer.type = message.length * -63084805;
+        if (966668861 * buffer.type == -1) {
             if (check >= -1750352337) {
                 throw new IllegalStateException();
             }
-            buffer.data = new ByteBuffer2(260);
-        } else if (-2 == 966668861 * buffer.lengthType) {
+            buffer.buffer = new ByteBuffer2(260);
+        } else if (-2 == 966668861 * buffer.type) {
             if (check >= -1750352337) {
                 throw new IllegalStateException();
             }
-            buffer.data = new ByteBuffer2(10000);
-        } else if (966668861 * buffer.lengthType <= 18) {
-            buffer.data = new ByteBuffer2(20);
-        } else if (966668861 * buffer.lengthType <= 98) {
+            buffer.buffer = new ByteBuffer2(10000);
+        } else if (966668861 * buffer.type <= 18) {
+            buffer.buffer = new ByteBuffer2(20);
+        } else if (966668861 * buffer.type <= 98) {
             if (check >= -1750352337) {
                 throw new IllegalStateException();
             }
-            buffer.data = new ByteBuffer2(100);
+            buffer.buffer = new ByteBuffer2(100);
         } else {
-            buffer.data = new ByteBuffer2(260);
+            buffer.buffer = new ByteBuffer2(260);
         }
 
-        buffer.data.setBuffer(messageType, -119897160);
-        // The definition id is written first, then position is set back to 0 for the caller.
-        ByteBuffer2.writeByteStatic(buffer.data, buffer.definition.id * 611244161, 1971927608);
-        buffer.position = 0;
+        buffer.buffer.setBuffer(messageType, -119897160);
+        // The definition id is written first, then length is set back to 0 for the caller.
+        ByteBuffer2.writeByte2Static(buffer.buffer, buffer.definition.id * 611244161, 1971927608);
+        buffer.length = 0;
         return buffer;
     } catch(RuntimeException ex) {
       throw ErrorWrapper.wrap(ex, "cd.aw(" + ')');
@@ -559,18 +559,4 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     message.nameState = StateConstants.UNKNOWN;
   }
 
-  /**
-   * Does nothing when the group is not loaded, so components[groupId] is read only for a loaded
-   * group.
-   */
-  static final void revalidateGroup(int groupId, int width, int height, boolean flag, int check) {
-    try {
-      if (!InterfaceLoader.groups.isLoaded(groupId, 2009565481)) {
-        return;
-      }
-      InterfaceLayout.revalidate(InterfaceLoader.groups.components[groupId], -1, width, height, flag, 993983305);
-    } catch(RuntimeException ex) {
-      throw ErrorWrapper.wrap(ex, "cd.mp(" + ')');
-    }
-  }
 }

@@ -189,6 +189,13 @@ public class ConditionEvaluator {
      * Writes the byte from lengthPlusOne, then the string, then queues the packet. The two writes
      * must stay in this order to keep the packet layout.
      */
+    /**
+     * Tells the player a name cannot be added to the own friend list.
+     */
+    static final void sendMessage(int check) {
+        ChatSender.showMessage(ChatConstants.selfFriendMessage, (byte) 0);
+    }
+
     static final void sendMessage(String message, int salt) {
         try {
             PooledSprite task = ChatMessage.createPacket(Opcode.SEND_MESSAGE, client.packetWriter.cipher, -1956506301);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import net.runelite.api.TextureProvider;
-
 /**
  * Splits players on the current world from the rest. Only pairs where both or neither are on it
  * reach the next comparator.
@@ -112,18 +110,6 @@ public class FlaggedComparator extends ChainedComparator {
     }
 
     /**
-     * The speed is stored before refresh runs, so refresh works with the new value.
-     */
-    public static void setSpeed(ModelDefinitionHolder instance, double speed) {
-        if(instance == null) {
-            ((TextureProvider)instance).getTextures();
-        }
-
-        instance.speed = speed;
-        instance.refresh(-1022082911);
-    }
-
-    /**
      * Gives the same results as compareLocal for a non-null comparator.
      */
     public static int compareStatic(FlaggedComparator comparator, PlayerState playerA, PlayerState playerB) {
@@ -138,9 +124,6 @@ public class FlaggedComparator extends ChainedComparator {
         }
 
         return ChainedComparator.compareDelegate(comparator, playerA, playerB, (byte) 32);
-    }
-    public static int getStartTime(Entry entry) {
-        return -829575609 * entry.startTime;
     }
 
     /**

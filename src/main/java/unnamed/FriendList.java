@@ -159,31 +159,6 @@ public class FriendList extends NameTable implements FriendContainer {
 		this.sortEntriesChecked((byte) 0);
 	}
 
-	/**
-	 * Returns null for a missing file only when guard is negative; otherwise a missing file throws
-	 * IllegalStateException.
-	 */
-	public static Bitmap[] lookupFriend(Archive friendFlags, String tag, String archiveName, byte guard) {
-		try {
-			if (!friendFlags.containsFile(tag, archiveName, (byte) -85)) {
-				if (guard >= 0) {
-					throw new IllegalStateException();
-				}
-
-				return null;
-			} else {
-				// The group id is resolved from tag and the file id from archiveName within that
-				// group before the sprites are decoded.
-				int archiveID = friendFlags.getGroupId(tag, (byte) 85);
-				int fileID = friendFlags.getFileId(archiveID, archiveName, -90602866);
-				Bitmap[] modIcons = BitMasks.decodeSprites(friendFlags, archiveID, fileID, (short) 2796);
-				return modIcons;
-			}
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sg.aj(" + ')');
-		}
-	}
-
 	public void readUpdatesB(ByteBuffer2 buffer, int limit) {
 		while (-1189653721 * buffer.position < limit) {
 			boolean joined = buffer.readUnsignedByteChecked(-1914485620) == 1;
@@ -627,11 +602,6 @@ public class FriendList extends NameTable implements FriendContainer {
 		}
 	}
 
-	public static long getHash(HashedNode node) {
-		long hash = node.hashValue * 4077148477496820385L;
-		return hash;
-	}
-
 	@Override
 	public Deque getPendingLogins() {
 		return this.pendingLogins;
@@ -655,19 +625,4 @@ public class FriendList extends NameTable implements FriendContainer {
 		}
 	}
 
-	public static boolean equalsNode(PackedCoord coord, Object other) {
-		if (coord == null) {
-			coord.formatComma();
-		}
-
-		// Identity gives a fast true. A non-PackedCoord argument is never equal, and otherwise
-		// position decides.
-		if (coord == other) {
-			return true;
-		} else if (!(other instanceof PackedCoord)) {
-			return false;
-		} else {
-			return coord.isSamePosition((PackedCoord) other, -41727251);
-		}
-	}
 }

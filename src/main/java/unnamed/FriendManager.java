@@ -119,7 +119,7 @@ public class FriendManager {
                         }
 
                         // Message type 5 with an empty sender carries the login or logout notice.
-                        LinkedQueue.addMessage(5, "", pendingAdd.user + ChatConstants.loginSuffix, 2032850800);
+                        ChatBuffer.addMessage(5, "", pendingAdd.user + ChatConstants.loginSuffix, 2032850800);
                     }
 
                     if(pendingAdd.world == 0) {
@@ -127,7 +127,7 @@ public class FriendManager {
                             throw new IllegalStateException();
                         }
 
-                        LinkedQueue.addMessage(5, "", pendingAdd.user + ChatConstants.logoutSuffix, 1798973984);
+                        ChatBuffer.addMessage(5, "", pendingAdd.user + ChatConstants.logoutSuffix, 1798973984);
                     }
 
                     // Only expired entries are unlinked; newer ones stay queued for a later pass.
@@ -184,7 +184,7 @@ public class FriendManager {
             // The ignore list counts as full when isFull says so, or when it holds at least 100
             // entries and the scaled member status is not 1. Example: 120 entries with status 1
             // give false; 100 entries with any other status give true.
-            if(!this.ignores.isFull(-991501435)) {
+            if(!this.ignores.isFullChecked(-991501435)) {
                 // positiveSign must be 0 or more; a negative value throws once isFull reports
                 // false.
                 if(positiveSign <= -1) {
@@ -217,8 +217,8 @@ public class FriendManager {
         if(instance == null) {
             return instance.hasFriendEntryAlt(name);
         } else {
-            FriendEntry entry = (FriendEntry) instance.friends.getEntry(name, 1976857029);
-            return null != entry && entry.isOnline(-905150932);
+            FriendEntry entry = (FriendEntry) instance.friends.findEntryChecked(name, 1976857029);
+            return null != entry && entry.hasWorld(-905150932);
         }
     }
 
@@ -230,8 +230,8 @@ public class FriendManager {
             instance.clearState();
         } else {
             instance.state = STATE_B;
-            instance.friends.clear(-1784042173);
-            instance.ignores.clear(-1784042173);
+            instance.friends.clearAllEntries(-1784042173);
+            instance.ignores.clearAllEntries(-1784042173);
         }
     }
 
@@ -253,7 +253,7 @@ public class FriendManager {
                 } else {
                     Name friendName = new Name(name, instance.nameContext);
                     if(friendName.isValid((byte) 0)) {
-                        if(instance.friends.removeName(friendName, -2110761166)) {
+                        if(instance.friends.removeByKey(friendName, -2110761166)) {
                             // With receivedTimestamp at or below 2001796182, the entry is already
                             // removed locally, but no packet is sent and processPending is
                             // skipped.
@@ -262,12 +262,12 @@ public class FriendManager {
                             }
 
                             SampleRecorder.syncLevel((byte) 3);
-                            Buffer3 friendPacket = ChatLine.createTextLayout(ModelDefinition.friendRemovePacket, client.packetWriter.cipher, -1818198309);
+                            PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1818198309);
                             // The length comes from the same string that writeString sends next,
                             // so the two must always be given the same name.
-                            friendPacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(name, (byte) -117), 1319696227);
-                            friendPacket.buffer.writeString(name, -1486319761);
-                            client.packetWriter.send(friendPacket, 31833196);
+                            friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(name, (byte) -117), 1319696227);
+                            friendPacket.buffer.writeStringCheckedAlt(name, -1486319761);
+                            client.packetWriter.queuePacket(friendPacket, 31833196);
                         }
 
                         // processPending runs for every valid name, whether or not it was on the
@@ -295,7 +295,7 @@ public class FriendManager {
             } else {
                 Name ignoredName = new Name(name, this.nameContext);
                 if(ignoredName.isValid((byte) 0)) {
-                    if(this.ignores.removeName(ignoredName, -1823060923)) {
+                    if(this.ignores.removeByKey(ignoredName, -1823060923)) {
                         // With guard at 60 or less this throws after the name is already gone from
                         // ignores, and the refresh below is skipped.
                         if(guard <= 60) {
@@ -309,10 +309,10 @@ public class FriendManager {
                                 throw new IllegalStateException();
                             }
 
-                            Buffer3 ignorePacket = ChatLine.createTextLayout(ModelDefinition.ignoreRemovePacket, client.packetWriter.cipher, -1786867249);
-                            ignorePacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(name, (byte) -22), 1699459226);
-                            ignorePacket.buffer.writeString(name, -1486319761);
-                            client.packetWriter.send(ignorePacket, 31833196);
+                            PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -1786867249);
+                            ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(name, (byte) -22), 1699459226);
+                            ignorePacket.buffer.writeStringCheckedAlt(name, -1486319761);
+                            client.packetWriter.queuePacket(ignorePacket, 31833196);
                         }
                     }
 
@@ -333,9 +333,9 @@ public class FriendManager {
      */
     final boolean isFriend(Name name, int guard) {
         try {
-            FriendEntry entry = (FriendEntry) this.friends.getEntry(name, 1642580880);
+            FriendEntry entry = (FriendEntry) this.friends.findEntryChecked(name, 1642580880);
             boolean result;
-            if(null != entry && entry.isOnline(-905150932)) {
+            if(null != entry && entry.hasWorld(-905150932)) {
                 if(guard <= -1911405287) {
                     throw new IllegalStateException();
                 }
@@ -361,8 +361,8 @@ public class FriendManager {
      * Requires a non-null instance. True only for an entry that exists and is online.
      */
     public static boolean isFriendLoaded(FriendManager instance, Name name) {
-        FriendEntry friend = (FriendEntry) instance.friends.getEntry(name, 1536036688);
-        return null != friend && friend.isOnline(-905150932);
+        FriendEntry friend = (FriendEntry) instance.friends.findEntryChecked(name, 1536036688);
+        return null != friend && friend.hasWorld(-905150932);
     }
 
     /**
@@ -383,22 +383,11 @@ public class FriendManager {
     }
 
     /**
-     * Always returns STATE_A (2); all arguments are ignored.
-     */
-    static int getStateTwo(int value, ChangeCode tag, boolean pid, int index) {
-        try {
-            return STATE_A;
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cm.bf(" + ')');
-        }
-    }
-
-    /**
      * True only when the entry exists and isOnline reports true.
      */
     final boolean hasFriendEntry(Name name) {
-        FriendEntry friend = (FriendEntry) this.friends.getEntry(name, -1352902473);
-        return null != friend && friend.isOnline(-905150932);
+        FriendEntry friend = (FriendEntry) this.friends.findEntryChecked(name, -1352902473);
+        return null != friend && friend.hasWorld(-905150932);
     }
 
     final void pruneExpiredEntries() {
@@ -409,11 +398,11 @@ public class FriendManager {
         for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) LinkedQueue.next(this.friends.pendingLogins)) {
             if(-1337791449 * pendingAdd.timestamp < Clock.currentTimeMillis(-1432138806) / 1000L - 5L) {
                 if(pendingAdd.world > 0) {
-                    LinkedQueue.addMessage(5, "", pendingAdd.user + ChatConstants.loginSuffix, 936633675);
+                    ChatBuffer.addMessage(5, "", pendingAdd.user + ChatConstants.loginSuffix, 936633675);
                 }
 
                 if(pendingAdd.world == 0) {
-                    LinkedQueue.addMessage(5, "", pendingAdd.user + ChatConstants.logoutSuffix, -67148975);
+                    ChatBuffer.addMessage(5, "", pendingAdd.user + ChatConstants.logoutSuffix, -67148975);
                 }
 
                 pendingAdd.unlink();
@@ -511,7 +500,7 @@ public class FriendManager {
     }
 
     static final void sendFriendMessage(String message) {
-        LinkedQueue.addMessage(30, "", message, 1678308106);
+        ChatBuffer.addMessage(30, "", message, 1678308106);
     }
 
     public static void resetStateStatic(FriendManager instance, int guard) {
@@ -535,13 +524,13 @@ public class FriendManager {
         if(friendsLoader != null) {
             Name friendName = new Name(friendsLoader, this.nameContext);
             if(friendName.isValid((byte) 0)) {
-                if(this.ignores.removeName(friendName, -1471321262)) {
+                if(this.ignores.removeByKey(friendName, -1471321262)) {
                     SampleRecorder.syncLevel((byte) 3);
                     if(errorMessageAltered) {
-                        Buffer3 packet = ChatLine.createTextLayout(ModelDefinition.ignoreRemovePacket, client.packetWriter.cipher, -2099506656);
-                        packet.buffer.writeLength(TimeoutSetting.lengthPlusOne(friendsLoader, (byte) -74), 2063894108);
-                        packet.buffer.writeString(friendsLoader, -1486319761);
-                        client.packetWriter.send(packet, 31833196);
+                        PooledSprite packet = ChatMessage.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -2099506656);
+                        packet.buffer.writeByte(TimeoutSetting.lengthPlusOne(friendsLoader, (byte) -74), 2063894108);
+                        packet.buffer.writeStringCheckedAlt(friendsLoader, -1486319761);
+                        client.packetWriter.queuePacket(packet, 31833196);
                     }
                 }
 
@@ -551,50 +540,7 @@ public class FriendManager {
     }
 
     static final void sendIgnoreMessage(String message) {
-        LinkedQueue.addMessage(30, "", message, 938665106);
-    }
-
-    /**
-     * A non-empty loginUsername is left unchanged. Otherwise a remembered name, if any, is copied
-     * in and restored; with none, usernameRemembered becomes false.
-     */
-    static void resetFriendData(byte psize) {
-        try {
-            if(null != DataFile.loginUsername) {
-                // psize must exceed 2 whenever loginUsername is non-null; otherwise this throws.
-                if(psize <= 2) {
-                    throw new IllegalStateException();
-                }
-
-                // An empty loginUsername falls through to the remembered-name lookup.
-                if(DataFile.loginUsername.length() > 0) {
-                    if(psize <= 2) {
-                        return;
-                    }
-
-                    return;
-                }
-            }
-
-            if(BrowserLauncher.settings.getRememberedName((byte) 116) != null) {
-                // With psize at 2 or less, a remembered name is neither loaded nor flagged, and
-                // usernameRemembered keeps its previous value.
-                if(psize <= 2) {
-                    return;
-                }
-
-                // getRememberedName is called a second time here; the value stored is what this
-                // call returns.
-                DataFile.loginUsername = BrowserLauncher.settings.getRememberedName((byte) 104);
-                client.restoreUsername(-1);
-                client.usernameRemembered = true;
-            } else {
-                client.usernameRemembered = false;
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cm.ao(" + ')');
-        }
+        ChatBuffer.addMessage(30, "", message, 938665106);
     }
 
     /**
@@ -644,7 +590,7 @@ public class FriendManager {
     }
 
     static final void sendGameMessage(String message) {
-        LinkedQueue.addMessage(30, "", message, 635704492);
+        ChatBuffer.addMessage(30, "", message, 635704492);
     }
 
     static final void showIgnoreHint() {
@@ -662,30 +608,30 @@ public class FriendManager {
     static final void sendAddFriendPacket(String username) {
         // Builds the same bytes as sendRemoveFriendPacket and sendPrivateMessagePacket: namePacket
         // with a length field and then the name.
-        Buffer3 friendPacket = ChatLine.createTextLayout(ModelDefinition.namePacket, client.packetWriter.cipher, -1956380180);
-        friendPacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(username, (byte) -51), 1571357117);
-        friendPacket.buffer.writeString(username, -1486319761);
-        client.packetWriter.send(friendPacket, 31833196);
+        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -1956380180);
+        friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -51), 1571357117);
+        friendPacket.buffer.writeStringCheckedAlt(username, -1486319761);
+        client.packetWriter.queuePacket(friendPacket, 31833196);
     }
 
     static final void sendRemoveFriendPacket(String username) {
-        Buffer3 friendPacket = ChatLine.createTextLayout(ModelDefinition.namePacket, client.packetWriter.cipher, -1938677202);
-        friendPacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(username, (byte) -62), 1748586321);
-        friendPacket.buffer.writeString(username, -1486319761);
-        client.packetWriter.send(friendPacket, 31833196);
+        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -1938677202);
+        friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -62), 1748586321);
+        friendPacket.buffer.writeStringCheckedAlt(username, -1486319761);
+        client.packetWriter.queuePacket(friendPacket, 31833196);
     }
 
     static final void sendPrivateMessagePacket(String username) {
-        Buffer3 friendPacket = ChatLine.createTextLayout(ModelDefinition.namePacket, client.packetWriter.cipher, -2050586520);
-        friendPacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(username, (byte) -24), 2070317762);
-        friendPacket.buffer.writeString(username, -1486319761);
-        client.packetWriter.send(friendPacket, 31833196);
+        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -2050586520);
+        friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -24), 2070317762);
+        friendPacket.buffer.writeStringCheckedAlt(username, -1486319761);
+        client.packetWriter.queuePacket(friendPacket, 31833196);
     }
 
     final boolean isFriendsListEmpty() {
         // True when friends is full, or when its count is at least 1725575933 and the member
         // status scaled by -298760794 is not 1. A short, non-full list returns false.
-        if(!this.friends.isFull(-462575425) && (NameTable.countStatic(this.friends, (short) 12605) < 1725575933 || -298760794 * client.memberStatus == 1)) {
+        if(!this.friends.isFullChecked(-462575425) && (NameTable.countStatic(this.friends, (short) 12605) < 1725575933 || -298760794 * client.memberStatus == 1)) {
             return false;
         } else {
             return true;
@@ -765,7 +711,7 @@ public class FriendManager {
 
     final boolean isFriendsListFull(int guard) {
         try {
-            if(!this.friends.isFull(-1902670675)) {
+            if(!this.friends.isFullChecked(-1902670675)) {
                 // Same rule as isIgnoreListFull but on friends with a limit of 200. Reaching 200
                 // counts as full only when the scaled member status is not 1.
                 if(NameTable.countStatic(this.friends, (short) 14959) >= 200) {
@@ -813,18 +759,18 @@ public class FriendManager {
             // STATE_B is 0, so the product is 0 and state ends at the same value clearLists writes
             // directly.
             instance.state = STATE_B * -1347884443;
-            instance.friends.clear(-1784042173);
-            instance.ignores.clear(-1784042173);
+            instance.friends.clearAllEntries(-1784042173);
+            instance.ignores.clearAllEntries(-1784042173);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cm.ao(" + ')');
         }
     }
 
     static final void sendFriendPacket(String username) {
-        Buffer3 friendPacket = ChatLine.createTextLayout(ModelDefinition.chatNamePacket, client.packetWriter.cipher, -2048232280);
-        friendPacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(username, (byte) -113), 1465290586);
-        friendPacket.buffer.writeString(username, -1486319761);
-        client.packetWriter.send(friendPacket, 31833196);
+        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -2048232280);
+        friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -113), 1465290586);
+        friendPacket.buffer.writeStringCheckedAlt(username, -1486319761);
+        client.packetWriter.queuePacket(friendPacket, 31833196);
     }
 
     /**
@@ -839,12 +785,12 @@ public class FriendManager {
         if(ioeHandler != null) {
             Name ignoreName = new Name(ioeHandler, instance.nameContext);
             if(ignoreName.isValid((byte) 0)) {
-                if(instance.friends.removeName(ignoreName, -2139198689)) {
+                if(instance.friends.removeByKey(ignoreName, -2139198689)) {
                     SampleRecorder.syncLevel((byte) 3);
-                    Buffer3 ignorePacket = ChatLine.createTextLayout(ModelDefinition.friendRemovePacket, client.packetWriter.cipher, -1788533346);
-                    ignorePacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(ioeHandler, (byte) -103), 1375807912);
-                    ignorePacket.buffer.writeString(ioeHandler, -1486319761);
-                    client.packetWriter.send(ignorePacket, 31833196);
+                    PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1788533346);
+                    ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(ioeHandler, (byte) -103), 1375807912);
+                    ignorePacket.buffer.writeStringCheckedAlt(ioeHandler, -1486319761);
+                    client.packetWriter.queuePacket(ignorePacket, 31833196);
                 }
 
                 SpriteLoader3.processPending(1249663952);
@@ -887,23 +833,23 @@ public class FriendManager {
     }
 
     static final void sendChatFriendPacket(String username) {
-        Buffer3 ignorePacket = ChatLine.createTextLayout(ModelDefinition.chatNamePacket, client.packetWriter.cipher, -1754161673);
-        ignorePacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(username, (byte) -97), 1888080667);
-        ignorePacket.buffer.writeString(username, -1486319761);
-        client.packetWriter.send(ignorePacket, 31833196);
+        PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -1754161673);
+        ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -97), 1888080667);
+        ignorePacket.buffer.writeStringCheckedAlt(username, -1486319761);
+        client.packetWriter.queuePacket(ignorePacket, 31833196);
     }
 
     static final void sendChatIgnorePacket(String username) {
-        Buffer3 packet = ChatLine.createTextLayout(ModelDefinition.chatNamePacket, client.packetWriter.cipher, -2023137196);
-        packet.buffer.writeLength(TimeoutSetting.lengthPlusOne(username, (byte) -46), 1315008160);
-        packet.buffer.writeString(username, -1486319761);
-        client.packetWriter.send(packet, 31833196);
+        PooledSprite packet = ChatMessage.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -2023137196);
+        packet.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -46), 1315008160);
+        packet.buffer.writeStringCheckedAlt(username, -1486319761);
+        client.packetWriter.queuePacket(packet, 31833196);
     }
 
     final boolean canAddFriend() {
         // Returns true when the ignore list can take no more: full, or 100 or more entries with
         // member status scaled by 55803153 not equal to 1.
-        if(!this.ignores.isFull(952686998) && (NameTable.countStatic(this.ignores, (short) 11415) < 100 || 1 == 55803153 * client.memberStatus)) {
+        if(!this.ignores.isFullChecked(952686998) && (NameTable.countStatic(this.ignores, (short) 11415) < 100 || 1 == 55803153 * client.memberStatus)) {
             return false;
         } else {
             return true;
@@ -913,7 +859,7 @@ public class FriendManager {
     final boolean canAddIgnore() {
         // Same rule as canAddFriend, but scales member status by -2011324895, as isIgnoreListFull
         // does.
-        if(!this.ignores.isFull(-602639394) && (NameTable.countStatic(this.ignores, (short) 14939) < 100 || 1 == -2011324895 * client.memberStatus)) {
+        if(!this.ignores.isFullChecked(-602639394) && (NameTable.countStatic(this.ignores, (short) 14939) < 100 || 1 == -2011324895 * client.memberStatus)) {
             return false;
         } else {
             return true;
@@ -928,12 +874,12 @@ public class FriendManager {
         if(null != friend) {
             Name friendName = new Name(friend, this.nameContext);
             if(friendName.isValid((byte) 0)) {
-                if(this.friends.removeName(friendName, -1490161693)) {
+                if(this.friends.removeByKey(friendName, -1490161693)) {
                     SampleRecorder.syncLevel((byte) 3);
-                    Buffer3 addFriendPacket = ChatLine.createTextLayout(ModelDefinition.friendRemovePacket, client.packetWriter.cipher, -1760170163);
-                    addFriendPacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(friend, (byte) -27), 1952579721);
-                    addFriendPacket.buffer.writeString(friend, -1486319761);
-                    client.packetWriter.send(addFriendPacket, 31833196);
+                    PooledSprite addFriendPacket = ChatMessage.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1760170163);
+                    addFriendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(friend, (byte) -27), 1952579721);
+                    addFriendPacket.buffer.writeStringCheckedAlt(friend, -1486319761);
+                    client.packetWriter.queuePacket(addFriendPacket, 31833196);
                 }
 
                 SpriteLoader3.processPending(1224387226);
@@ -993,13 +939,13 @@ public class FriendManager {
         if(name != null) {
             Name ignoreName = new Name(name, this.nameContext);
             if(ignoreName.isValid((byte) 0)) {
-                if(this.ignores.removeName(ignoreName, -1963617050)) {
+                if(this.ignores.removeByKey(ignoreName, -1963617050)) {
                     SampleRecorder.syncLevel((byte) 3);
                     if(errorMsgAltered) {
-                        Buffer3 packet = ChatLine.createTextLayout(ModelDefinition.ignoreRemovePacket, client.packetWriter.cipher, -2058360458);
-                        packet.buffer.writeLength(TimeoutSetting.lengthPlusOne(name, (byte) -24), 1403208568);
-                        packet.buffer.writeString(name, -1486319761);
-                        client.packetWriter.send(packet, 31833196);
+                        PooledSprite packet = ChatMessage.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -2058360458);
+                        packet.buffer.writeByte(TimeoutSetting.lengthPlusOne(name, (byte) -24), 1403208568);
+                        packet.buffer.writeStringCheckedAlt(name, -1486319761);
+                        client.packetWriter.queuePacket(packet, 31833196);
                     }
                 }
 
@@ -1009,22 +955,22 @@ public class FriendManager {
     }
 
     static final void sendFriendNote(String note, int updateNumber) {
-        Buffer3 friendPacket = ChatLine.createTextLayout(ModelDefinition.nameValuePacket, client.packetWriter.cipher, -1766491483);
+        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1766491483);
         // The length is one more than in the name-only packets because updateNumber is written
         // ahead of the note.
-        friendPacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(note, (byte) -79) + 1, 1382603689);
-        friendPacket.buffer.writeValue(updateNumber, -1053157108);
-        friendPacket.buffer.writeString(note, -1486319761);
-        client.packetWriter.send(friendPacket, 31833196);
+        friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(note, (byte) -79) + 1, 1382603689);
+        friendPacket.buffer.writeByte(updateNumber, -1053157108);
+        friendPacket.buffer.writeStringCheckedAlt(note, -1486319761);
+        client.packetWriter.queuePacket(friendPacket, 31833196);
     }
 
     static final void sendIgnoreNote(String note, int updateNumber) {
-        Buffer3 ignorePacket = ChatLine.createTextLayout(ModelDefinition.nameValuePacket, client.packetWriter.cipher, -1985923945);
+        PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1985923945);
         // Same layout as sendFriendNote: length plus one, then updateNumber, then the note.
-        ignorePacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(note, (byte) -70) + 1, 1751085901);
-        ignorePacket.buffer.writeValue(updateNumber, -1288781792);
-        ignorePacket.buffer.writeString(note, -1486319761);
-        client.packetWriter.send(ignorePacket, 31833196);
+        ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(note, (byte) -70) + 1, 1751085901);
+        ignorePacket.buffer.writeByte(updateNumber, -1288781792);
+        ignorePacket.buffer.writeStringCheckedAlt(note, -1486319761);
+        client.packetWriter.queuePacket(ignorePacket, 31833196);
     }
 
     /**
@@ -1060,15 +1006,15 @@ public class FriendManager {
     }
 
     static final void sendFriendNoteAlt(String note, int updateNumber) {
-        Buffer3 ignorePacket = ChatLine.createTextLayout(ModelDefinition.nameValuePacket, client.packetWriter.cipher, -1781122213);
-        ignorePacket.buffer.writeLength(TimeoutSetting.lengthPlusOne(note, (byte) -57) + 1, 1655264343);
-        ignorePacket.buffer.writeValue(updateNumber, -774507906);
-        ignorePacket.buffer.writeString(note, -1486319761);
-        client.packetWriter.send(ignorePacket, 31833196);
+        PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1781122213);
+        ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(note, (byte) -57) + 1, 1655264343);
+        ignorePacket.buffer.writeByte(updateNumber, -774507906);
+        ignorePacket.buffer.writeStringCheckedAlt(note, -1486319761);
+        client.packetWriter.queuePacket(ignorePacket, 31833196);
     }
 
     static final void sendFriendsMessage(String message) {
-        LinkedQueue.addMessage(30, "", message, 35640007);
+        ChatBuffer.addMessage(30, "", message, 35640007);
     }
 
     static final void showFriendsHint() {
@@ -1080,8 +1026,8 @@ public class FriendManager {
             // STATE_B * -1347884443 is 0, so this matches clearLists: state 0 and both lists
             // emptied. guard is not read.
             this.state = STATE_B * -1347884443;
-            this.friends.clear(-1784042173);
-            this.ignores.clear(-1784042173);
+            this.friends.clearAllEntries(-1784042173);
+            this.ignores.clearAllEntries(-1784042173);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cm.ao(" + ')');
         }
@@ -1108,7 +1054,7 @@ public class FriendManager {
                             throw new IllegalStateException();
                         }
 
-                        LinkedQueue.addMessage(5, "", pendingAdd.user + ChatConstants.loginNoticeSuffix, 2032850800);
+                        ChatBuffer.addMessage(5, "", pendingAdd.user + ChatConstants.loginNoticeSuffix, 2032850800);
                     }
 
                     if(pendingAdd.world == 0) {
@@ -1116,7 +1062,7 @@ public class FriendManager {
                             throw new IllegalStateException();
                         }
 
-                        LinkedQueue.addMessage(5, "", pendingAdd.user + ChatConstants.logoutNoticeSuffix, 1798973984);
+                        ChatBuffer.addMessage(5, "", pendingAdd.user + ChatConstants.logoutNoticeSuffix, 1798973984);
                     }
 
                     pendingAdd.unlink();
@@ -1225,21 +1171,8 @@ public class FriendManager {
      * Same check as hasFriendEntry: present and online.
      */
     final boolean hasFriendEntryAlt(Name name) {
-        FriendEntry entry = (FriendEntry) this.friends.getEntry(name, 1976857029);
-        return null != entry && entry.isOnline(-905150932);
-    }
-
-    /**
-     * Requires a non-null instance. Disabling clears both editable and active; enabling sets
-     * editable but leaves active as it was.
-     */
-    public static void setEditable(Actor instance, boolean enabled) {
-        if(instance == null) {
-            instance.deleteToWordEnd();
-        }
-
-        instance.editable = enabled;
-        instance.active = enabled && instance.active;
+        FriendEntry entry = (FriendEntry) this.friends.findEntryChecked(name, 1976857029);
+        return null != entry && entry.hasWorld(-905150932);
     }
 
     /**

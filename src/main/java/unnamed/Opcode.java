@@ -11,6 +11,7 @@ package unnamed;
  *   5 SEND_MESSAGE (-1)    6 nameValue (-1)        7 SPRITE_OP (-1)       8 primary (0)
  *  20 namePacket (-1)     21 friendRemovePacket (-1) 22 ignoreRemovePacket (-1)
  *  23 chatNamePacket (-1) 24 nameValuePacket (-1)
+ *  25 ignoreAddPacket (-1)
  */
 public class Opcode {
 	public static final Opcode heartbeat = new Opcode(1, 1);
@@ -26,6 +27,7 @@ public class Opcode {
 	public static final Opcode ignoreRemovePacket = new Opcode(22, -1);
 	public static final Opcode chatNamePacket = new Opcode(23, -1);
 	public static final Opcode nameValuePacket = new Opcode(24, -1);
+	public static final Opcode ignoreAddPacket = new Opcode(25, -1);
 
 	final int id;
 	final int length;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
-
 /**
  * Sorts by name only when both players have a nonzero world. If either is zero, the next
  * comparator decides.
@@ -32,21 +30,6 @@ public class OrderComparator2 extends ChainedComparator {
         this.reverse = reverse;
     }
 
-    /**
-     * Any Throwable, including a checked IOException, is rethrown unchanged through sneakyThrow
-     * rather than wrapped.
-     */
-    public static void flushStream(CacheFile stream) throws IOException {
-        try {
-            if(stream == null) {
-                stream.release();
-            }
-
-            stream.flush(false, 19012229);
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
     /**
      * dummy must be below -1022285942 to reach the name comparison. compare passes -1637428775 and
      * compareWith passes -1254012822, and both are below it.
@@ -90,9 +73,4 @@ public class OrderComparator2 extends ChainedComparator {
         return -393183661 * playerState.world != 0 && 0 != -393183661 * playerState2.world ? (this.reverse ? Name.compareNames(playerState.getNameSafe(-1981601509), playerState2.getNameSafe(-1604764905), 114314475) : Name.compareNames(playerState2.getNameSafe(-1007320890), playerState.getNameSafe(-1125947962), -1509309158)) : ChainedComparator.compareDelegate(this, playerState, playerState2, (byte)32);
     }
 
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

@@ -68,7 +68,7 @@ public class PageLoader extends NameTable {
                         throw new IllegalStateException();
                     }
 
-                    WidgetData.defaultCache.handleName(name1.getName((byte) -90), false, (byte) 89);
+                    WidgetData.defaultCache.removeIgnore(name1.getName((byte) -90), false, (byte) 89);
                 } else {
                     int flag;
                     // Bit 0 of the opcode means name2 may already key a different entry, which has
@@ -162,7 +162,7 @@ public class PageLoader extends NameTable {
                     throw new IllegalStateException();
                 }
 
-                WidgetData.defaultCache.handleName(name.getName((byte) -46), false, (byte) 122);
+                WidgetData.defaultCache.removeIgnore(name.getName((byte) -46), false, (byte) 122);
             } else {
                 boolean hasSecond = (opcode & 1) != 0;
                 Name name1 = new Name(reader.readCString((short) -7592), this.resources);
@@ -227,7 +227,7 @@ public class PageLoader extends NameTable {
                     throw new IllegalStateException();
                 }
 
-                WidgetData.defaultCache.handleName(name.getName((byte) -63), false, (byte) 101);
+                WidgetData.defaultCache.removeIgnore(name.getName((byte) -63), false, (byte) 101);
             } else {
                 boolean hasSecond = (opcode & 1) != 0;
                 Name name1 = new Name(reader.readCString((short) 19631), this.resources);
@@ -272,7 +272,7 @@ public class PageLoader extends NameTable {
                     throw new IllegalStateException();
                 }
 
-                WidgetData.defaultCache.handleName(name.getName((byte) -45), false, (byte) 90);
+                WidgetData.defaultCache.removeIgnore(name.getName((byte) -45), false, (byte) 90);
             } else {
                 boolean hasSecond = (opcode & 1) != 0;
                 Name name1 = new Name(reader.readCString((short) 6488), this.resources);

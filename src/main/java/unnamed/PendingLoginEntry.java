@@ -26,9 +26,6 @@ public class PendingLoginEntry extends BaseScreen implements PendingLogin {
 	PendingLoginEntry(Name user, int world) {
 		this.user = user;
 		this.world = (short) world;
-		// The constructor runs this once, so a new entry's decoded timestamp is the start value
-		// plus 5.
-		this.updateTimestamp(user, world);
 	}
 
 	@Override

@@ -29,10 +29,6 @@ public class PlaneMode implements Indexed {
 		}
 	}
 
-	public static TextLayout getPrimary(TextEditor editor) {
-		return editor.buffer;
-	}
-
 	@Override
 	public int index() {
 		return this.id * 1607210699;
@@ -42,9 +38,9 @@ public class PlaneMode implements Indexed {
 		if (manager == null) {
 			manager.clearState();
 		} else {
-			// State and pending processing follow the apply.
-			manager.friends.apply(buffer, length, 1365615685);
-			manager.state = -907588725;
+			// State and pending processing follow the read.
+			manager.friends.readFriendUpdates(buffer, length, 1365615685);
+			manager.state = 1031336086;
 			SpriteLoader3.processPending(1509893612);
 		}
 	}
@@ -59,30 +55,4 @@ public class PlaneMode implements Indexed {
 		return this.id * 1607210699;
 	}
 
-	/**
-	 * Draws nothing until ready is set. If loading is still unfinished after one prepare, it
-	 * returns and retries on the next call.
-	 */
-	public static void drawQueued(SpriteLoader2 loader, int x, int y, int width, int height) {
-		if (!loader.ready.isSet(-176567443)) {
-			return;
-		}
-
-		if (!LoadState.isLoaded(loader.renderer, 893353775)) {
-			loader.renderer.prepare(loader.texture, loader.source.getSize(-386831387), client.tick, -115013598);
-			if (!LoadState.isLoaded(loader.renderer, 469081458)) {
-				return;
-			}
-		}
-
-		loader.renderer.draw(x, y, width, height, loader.palette, 1526026949 * loader.offsetX, loader.scale * 2018906991, 206932265);
-	}
-
-	static final void renderTile(FileRequest request, int x, int y, int check) {
-		try {
-			LevelType.pickTopItem(request, request.plane * 1779737937, x, y, (byte) 0);
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.lr(" + ')');
-		}
-	}
 }

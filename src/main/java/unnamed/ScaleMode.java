@@ -10,12 +10,12 @@ public class ScaleMode implements Indexed {
      * node after that. An empty queue, whose sentinel points to itself, gives null and clears the
      * cursor.
      */
-    public static ListNode removeHead(LinkedQueue queue) {
+    public static BaseScreen removeHead(LinkedQueue queue) {
         if (queue == null) {
             queue.clear();
         }
 
-        ListNode node = queue.sentinel.next;
+        BaseScreen node = queue.sentinel.next;
         if (node == queue.sentinel) {
             queue.cursor = null;
             return null;

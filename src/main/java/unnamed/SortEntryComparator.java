@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Compares two SortEntry objects by their sort key.
  *
  * When prioritizeCurrent is set, the entry whose key equals
- * client.currentEntryKey always sorts first.
+ * client.currentWorld always sorts first.
  */
 public class SortEntryComparator implements Comparator {
     static final int SORT_LIMIT = 1020;
@@ -53,7 +53,7 @@ public class SortEntryComparator implements Comparator {
 
   /**
    * Keys that differ never compare as 0. With prioritizeCurrent set, the entry whose key equals
-   * client.currentEntryKey sorts first; all other entries sort by ascending key. Callers must pass
+   * client.currentWorld sorts first; all other entries sort by ascending key. Callers must pass
    * a check below -1649099053 or the method throws.
    */
   int compareKeysWithFlag(SortEntry a, SortEntry b, int check) {
@@ -69,13 +69,13 @@ public class SortEntryComparator implements Comparator {
         if (check >= -1649099053) {
           throw new IllegalStateException();
         }
-        if (client.currentEntryKey * -663064145 == -7077137 * a.sortKey) {
+        if (client.currentWorld * -663064145 == -7077137 * a.sortKey) {
           if (check >= -1649099053) {
             throw new IllegalStateException();
           }
           return -1;
         }
-        if (b.sortKey * -7077137 == client.currentEntryKey * -663064145) {
+        if (b.sortKey * -7077137 == client.currentWorld * -663064145) {
           return 1;
         }
       }
@@ -94,11 +94,11 @@ public class SortEntryComparator implements Comparator {
     if (-7077137 * entry.sortKey == -7077137 * other.sortKey) {
       return 0;
     } else if (prioritizeCurrent) {
-      if (client.currentEntryKey * -663064145 == -7077137 * other.sortKey) {
+      if (client.currentWorld * -663064145 == -7077137 * other.sortKey) {
         return -1;
       }
 
-      if (entry.sortKey * -1842577631 == client.currentEntryKey * -663064145) {
+      if (entry.sortKey * -1842577631 == client.currentWorld * -663064145) {
         return 1;
       }
     }
@@ -122,11 +122,11 @@ public class SortEntryComparator implements Comparator {
     if(-223673665 * second.sortKey == -161195162 * first.sortKey) {
       return 0;
     } else if(prioritizeCurrent) {
-      if(client.currentEntryKey * -663064145 == 1193292209 * first.sortKey) {
+      if(client.currentWorld * -663064145 == 1193292209 * first.sortKey) {
         return -1;
       }
 
-      if(second.sortKey * -7077137 == client.currentEntryKey * 25483549) {
+      if(second.sortKey * -7077137 == client.currentWorld * 25483549) {
         return 1;
       }
     }
@@ -156,56 +156,5 @@ public class SortEntryComparator implements Comparator {
       throw ErrorWrapper.wrap(ex, "ce.ap(" + ')');
     }
   }
-  /**
-   * Returns the id of the message after the one stored under key. It returns -1 when the key is
-   * absent, or when the next node is the list head, meaning the message is last.
-   */
-  static int getMessageId(int key, int check) {
-    try {
-      ChatMessage message = (ChatMessage) NameRecord.findNodeByKey(CacheHolder.messages, key);
-      if (null == message) {
-          if (check == -898437084) {
-              throw new IllegalStateException();
-          }
-          return -1;
-      }
-      if (CacheHolder.list.head == message.nextNode) {
-          if (check == -898437084) {
-              throw new IllegalStateException();
-          }
-          return -1;
-      }
-      // The next node is cast to ChatMessage, so every node in this list other than the head must
-      // be a ChatMessage.
-      return 2036755855 * ((ChatMessage) message.nextNode).chatId;
-    } catch(RuntimeException ex) {
-      throw ErrorWrapper.wrap(ex, "ce.av(" + ')');
-    }
-  }
 
-  /**
-   * The caches and view state are cleared before System.gc so that the released objects can be
-   * collected by that request. The frames are loaded only after the state and counters are reset.
-   */
-  static final void resetClientState(short check) {
-    try {
-      client.primaryCache.clear(-1562021612);
-      HuffmanCodecStatics.clearAllCaches(-1845536787);
-      ViewRegistry.resetIn(client.viewState, (byte) -21);
-      client.secondaryCache.clear((byte) 1);
-      client.renderState.reset(1101989455);
-      System.gc();
-      CollisionMap.reset(0, 0, -1218883081);
-      HslColor.clearCache(-724867679);
-      client.active = false;
-      SampleRecorder.releaseHeld(95465698);
-      ScriptLookup.setState(10, (byte) 24);
-      client.pendingCount = 0;
-      client.refreshState();
-      FrameReader.loadPrimary(ActorOps.current(-1904129650), 1121010855);
-      FrameReader.loadSecondary(ActorOps.current(-1925688628), 393149252);
-    } catch(RuntimeException ex) {
-      throw ErrorWrapper.wrap(ex, "ce.hg(" + ')');
-    }
-  }
 }

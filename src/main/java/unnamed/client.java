@@ -36,6 +36,13 @@ public final class client implements Client, Runnable {
 	/** The rights byte and the player index the login answer carries. */
 	public static int rights;
 	public static int localPlayerIndex;
+	/** The world the client is on (read currentWorld * -663064145) and the member flag (read * -2011324895). */
+	public static int currentWorld;
+	public static int memberStatus;
+	/** The levels FlaggedComparator's level variant compares (read * -663064145). */
+	public static int localLevel;
+	public static int targetLevel;
+	public static int referenceLevel;
 
 	final Callbacks callbacks = new HostCallbacks();
 

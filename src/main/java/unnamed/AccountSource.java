@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives the name of the account logged in. */
+public interface AccountSource {
+	Name getLocalName(byte check);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The wall clock the client's timers read.
+ */
+public class Clock {
+	static long currentTimeMillis(int guard) {
+		return System.currentTimeMillis();
+	}
+
+	static long now(int guard) {
+		return System.currentTimeMillis();
+	}
+}

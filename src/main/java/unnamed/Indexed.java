@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * A member of a fixed set of instances that has an index. Implementers name the index method
+ * differently; each overrides the one it calls its own.
+ */
+public interface Indexed {
+
+	default int indexOf(int check) {
+		throw new UnsupportedOperationException();
+	}
+
+	default int index() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int currentIndex() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getCode() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getFactorAt(int check) {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getFactor() {
+		throw new UnsupportedOperationException();
+	}
+}

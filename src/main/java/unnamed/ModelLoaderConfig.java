@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the local player. */
+public class ModelLoaderConfig {
+	public static Player localPlayer;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Tells the player a list is full. */
+public class WindowManager {
+
+	static void showIgnoreListFull(int check) {
+		ChatSender.showMessage(ChatConstants.ignoreListFull, (byte) 0);
+	}
+}
