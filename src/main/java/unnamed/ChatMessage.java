@@ -559,4 +559,9 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     message.nameState = StateConstants.UNKNOWN;
   }
 
+  public static void setStateFromFlag(ChatMessage message) {
+    // textState is LOADED only when nameText is found under the default cache key. Otherwise
+    // it is NOT_LOADED.
+    message.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, message.nameText, -375231708) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+  }
 }
