@@ -330,7 +330,7 @@ public class HuffmanCodec {
 	 * returns how many output bytes were touched. Bits after the last code in the final byte are
 	 * left as 0.
 	 */
-	int encodeBytes(byte[] input, int inOffset, int length, byte[] output, int outOffset) {
+	public int encodeBytes(byte[] input, int inOffset, int length, byte[] output, int outOffset) {
 		int size = 0;
 		// Despite its name, this is a bit cursor, outOffset * 8 at the start.
 		int lastByte = outOffset << 3;

@@ -15,8 +15,8 @@ public class IgnoreListRefresher {
 				ChatMessage.clearTextStateOf(buffer.messages[i], (byte) 0);
 			}
 		}
-		if (client.friendsChat != null) {
-			client.friendsChat.refreshAll();
+		if (SocialPackets.friendsChat != null) {
+			SocialPackets.friendsChat.refreshAll();
 		}
 	}
 }
