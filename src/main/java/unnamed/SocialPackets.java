@@ -52,4 +52,11 @@ public class SocialPackets {
 		ModelLoaderConfig.localPlayer.username = new Name(username, ClientState2.DEFAULT);
 		friendsChat = null;
 	}
+
+	/** Each game cycle: announces the friends' logins and logouts queued more than five seconds ago. */
+	static void tick() {
+		if (WidgetData.defaultCache != null) {
+			WidgetData.defaultCache.pruneFriends(-47049186);
+		}
+	}
 }
