@@ -1,10 +1,12 @@
 package unnamed;
 
+import net.runelite.api.Deque;
+
 /**
  * A deque of linked nodes around a sentinel, with one iteration cursor: first/next walk it from
  * the head (headNode/secondNode/nextNode do the same starting one node later).
  */
-public class EventQueue {
+public class EventQueue implements Deque {
 	final BaseScreen sentinel = new BaseScreen();
 	BaseScreen cursor;
 

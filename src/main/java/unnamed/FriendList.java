@@ -11,7 +11,7 @@ import net.runelite.api.FriendContainer;
  */
 public class FriendList extends NameTable implements FriendContainer {
 
-	public LinkedQueue pendingLogins;
+	public EventQueue pendingLogins;
 
 	final ClientState2 loader;
 
@@ -30,7 +30,7 @@ public class FriendList extends NameTable implements FriendContainer {
 		// Seed for the sortKey sequence. Each world change subtracts 346652541, so the first
 		// change leaves -693305082 here.
 		this.counter = -346652541;
-		this.pendingLogins = new LinkedQueue();
+		this.pendingLogins = new EventQueue();
 		this.loader = loader;
 	}
 
@@ -115,7 +115,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						// Drop a queued login/logout for this name that the new world cancels out
 						boolean enqueue = true;
 						PendingLoginEntry pendingLogin;
-						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) LinkedQueue.next(this.pendingLogins)) {
+						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) this.pendingLogins.next()) {
 							if (pendingLogin.user.equals(nameObj)) {
 								if (0 != world && pendingLogin.world == 0) {
 									pendingLogin.unlink();
@@ -128,7 +128,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						}
 
 						if (enqueue) {
-							this.pendingLogins.addLast(new PendingLoginEntry(nameObj, world));
+							this.pendingLogins.add(new PendingLoginEntry(nameObj, world));
 						}
 					}
 				} else {
@@ -195,7 +195,7 @@ public class FriendList extends NameTable implements FriendContainer {
 					if (world != entry.world * -393183661) {
 						boolean enqueue = true;
 						PendingLoginEntry pendingLogin;
-						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) LinkedQueue.next(this.pendingLogins)) {
+						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) this.pendingLogins.next()) {
 							if (pendingLogin.user.equals(nameObj)) {
 								if (0 != world && pendingLogin.world == 0) {
 									pendingLogin.unlink();
@@ -208,7 +208,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						}
 
 						if (enqueue) {
-							this.pendingLogins.addLast(new PendingLoginEntry(nameObj, world));
+							this.pendingLogins.add(new PendingLoginEntry(nameObj, world));
 						}
 					}
 				} else {
@@ -275,7 +275,7 @@ public class FriendList extends NameTable implements FriendContainer {
 					if (world != entry.world * -393183661) {
 						boolean enqueue = true;
 						PendingLoginEntry pendingLogin;
-						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) LinkedQueue.next(this.pendingLogins)) {
+						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) this.pendingLogins.next()) {
 							if (pendingLogin.user.equals(nameObj)) {
 								if (0 != world && pendingLogin.world == 0) {
 									pendingLogin.unlink();
@@ -288,7 +288,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						}
 
 						if (enqueue) {
-							this.pendingLogins.addLast(new PendingLoginEntry(nameObj, world));
+							this.pendingLogins.add(new PendingLoginEntry(nameObj, world));
 						}
 					}
 				} else {
@@ -503,7 +503,7 @@ public class FriendList extends NameTable implements FriendContainer {
 
 						boolean enqueue = true;
 						PendingLoginEntry pendingLogin;
-						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) LinkedQueue.next(this.pendingLogins)) {
+						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) this.pendingLogins.next()) {
 							if (pendingLogin.user.equals(nameObj)) {
 								if (guard == 234919530) {
 									throw new IllegalStateException();
@@ -545,7 +545,7 @@ public class FriendList extends NameTable implements FriendContainer {
 								throw new IllegalStateException();
 							}
 
-							this.pendingLogins.addLast(new PendingLoginEntry(nameObj, world));
+							this.pendingLogins.add(new PendingLoginEntry(nameObj, world));
 						}
 					}
 				} else {

@@ -98,7 +98,7 @@ public class FriendManager {
         try {
             PendingLoginEntry pendingAdd = (PendingLoginEntry) ScaleMode.removeHead(this.friends.pendingLogins);
 
-            for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) LinkedQueue.next(this.friends.pendingLogins)) {
+            for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) this.friends.pendingLogins.next()) {
                 // Any guard but -47049186 throws on the first entry, so with an empty queue a
                 // wrong guard passes without error.
                 if(guard != -47049186) {
@@ -395,7 +395,7 @@ public class FriendManager {
         // announced by world (>0 login, 0 logout, negative silent) and unlinked.
         PendingLoginEntry pendingAdd = (PendingLoginEntry) ScaleMode.removeHead(this.friends.pendingLogins);
 
-        for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) LinkedQueue.next(this.friends.pendingLogins)) {
+        for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) this.friends.pendingLogins.next()) {
             if(-1337791449 * pendingAdd.timestamp < Clock.currentTimeMillis(-1432138806) / 1000L - 5L) {
                 if(pendingAdd.world > 0) {
                     ChatBuffer.addMessage(5, "", pendingAdd.user + ChatConstants.loginSuffix, 936633675);
@@ -1037,7 +1037,7 @@ public class FriendManager {
         try {
             PendingLoginEntry pendingAdd = (PendingLoginEntry) ScaleMode.removeHead(this.friends.pendingLogins);
 
-            for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) LinkedQueue.next(this.friends.pendingLogins)) {
+            for(; null != pendingAdd; pendingAdd = (PendingLoginEntry) this.friends.pendingLogins.next()) {
                 if(guard != -47049186) {
                     throw new IllegalStateException();
                 }

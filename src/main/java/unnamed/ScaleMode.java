@@ -10,7 +10,7 @@ public class ScaleMode implements Indexed {
      * node after that. An empty queue, whose sentinel points to itself, gives null and clears the
      * cursor.
      */
-    public static BaseScreen removeHead(LinkedQueue queue) {
+    public static BaseScreen removeHead(EventQueue queue) {
         if (queue == null) {
             queue.clear();
         }

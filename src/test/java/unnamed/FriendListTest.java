@@ -70,7 +70,7 @@ class FriendListTest {
 		PendingLoginEntry login = (PendingLoginEntry) ScaleMode.removeHead(list.pendingLogins);
 		assertEquals("Bob", login.getName());
 		assertEquals(303, login.getWorld());
-		assertNull(LinkedQueue.next(list.pendingLogins));
+		assertNull(list.pendingLogins.next());
 
 		// Bob logs out again before the notice is shown: the two changes cancel out.
 		apply(list, packet(false, "Bob", "", 0, 0));
