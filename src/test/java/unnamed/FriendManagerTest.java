@@ -25,16 +25,15 @@ class FriendManagerTest {
 		lists = WidgetData.defaultCache;
 	}
 
-	/** The packets written since the last call, as "opcode:name". */
+	/** The packets queued since the last call, as "opcode:name". */
 	List<String> sent() {
 		List<String> out = new ArrayList<>();
-		for (PooledSprite packet : client.packetWriter.sent) {
+		for (PooledSprite packet; (packet = (PooledSprite) client.packetWriter.queue.removeFirst()) != null;) {
 			byte[] data = packet.buffer.data;
 			int opcode = data[0] - twin.nextKey((byte) 0) & 255;
 			int length = data[1] & 255;
 			out.add(opcode + ":" + new String(data, 2, length - 1, StandardCharsets.ISO_8859_1));
 		}
-		client.packetWriter.sent.clear();
 		return out;
 	}
 

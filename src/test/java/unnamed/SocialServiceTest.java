@@ -66,12 +66,11 @@ class SocialServiceTest {
 		server.stop();
 	}
 
-	/** Sends the packets the client code queued. */
+	/** Sends the packets the client code queued (their length is kept as PacketWriter.queuePacket stores it). */
 	void send() throws Exception {
-		for (PooledSprite packet : client.packetWriter.sent) {
-			out.write(packet.buffer.data, 0, packet.buffer.position * -1189653721);
+		for (PooledSprite packet; (packet = (PooledSprite) client.packetWriter.queue.removeFirst()) != null;) {
+			out.write(packet.buffer.data, 0, packet.length * 1924848967 * -1189653721);
 		}
-		client.packetWriter.sent.clear();
 	}
 
 	/** Reads count server packets and hands each to its handler. */
@@ -101,7 +100,7 @@ class SocialServiceTest {
 		assertEquals("Ugo", lists.ignores.getEntries()[0].getName());
 
 		lists.addIgnore("zed");
-		assertTrue(client.packetWriter.sent.isEmpty(), "the same name again is refused before sending");
+		assertTrue(client.packetWriter.queue.isEmpty(), "the same name again is refused before sending");
 
 		FriendManager.removeFriend(lists, "Zed", Integer.MAX_VALUE);
 		lists.removeIgnore("Ugo", true, (byte) 100);
