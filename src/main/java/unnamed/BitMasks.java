@@ -123,7 +123,7 @@ public class BitMasks {
         if (gameClient == null) {
             gameClient.getUsername();
         }
-        final PooledSprite packet = ChatMessage.createTextLayout(Opcode.valuePacket, client.packetWriter.cipher, -2076883665);
+        final PooledSprite packet = PooledSprite.createTextLayout(Opcode.valuePacket, client.packetWriter.cipher, -2076883665);
         packet.buffer.writeByte(value, 2143433856);
         client.packetWriter.addPacket(packet, 31833196);
     }

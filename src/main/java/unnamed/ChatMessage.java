@@ -231,46 +231,6 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     }
 
   }
-  /**
-   * The data capacity depends on lengthType. A lengthType of -1 or above 98 gives 260, -2 gives
-   * 10000, up to 18 gives 20, and 19 to 98 gives 100. On the -1, -2 and 19 to 98 paths, check must
-   * be below -1750352337 or the method throws.
-   */
-  public static PooledSprite createTextLayout(Opcode message, ByteSource messageType, int check) {
-    try {
-        PooledSprite buffer = PooledSprite.obtain();
-        buffer.definition = message;
-        buffer.type = message.length * -63084805;
-        if (966668861 * buffer.type == -1) {
-            if (check >= -1750352337) {
-                throw new IllegalStateException();
-            }
-            buffer.buffer = new ByteBuffer2(260);
-        } else if (-2 == 966668861 * buffer.type) {
-            if (check >= -1750352337) {
-                throw new IllegalStateException();
-            }
-            buffer.buffer = new ByteBuffer2(10000);
-        } else if (966668861 * buffer.type <= 18) {
-            buffer.buffer = new ByteBuffer2(20);
-        } else if (966668861 * buffer.type <= 98) {
-            if (check >= -1750352337) {
-                throw new IllegalStateException();
-            }
-            buffer.buffer = new ByteBuffer2(100);
-        } else {
-            buffer.buffer = new ByteBuffer2(260);
-        }
-
-        buffer.buffer.setBuffer(messageType, -119897160);
-        // The definition id is written first, then length is set back to 0 for the caller.
-        ByteBuffer2.writeByte2Static(buffer.buffer, buffer.definition.id * 611244161, 1971927608);
-        buffer.length = 0;
-        return buffer;
-    } catch(RuntimeException ex) {
-      throw ErrorWrapper.wrap(ex, "cd.aw(" + ')');
-    }
-  }
   static final int INITIAL_CAPACITY = 5;
   static final int RESERVED_VALUE = 71;
 

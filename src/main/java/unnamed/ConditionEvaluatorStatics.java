@@ -13,7 +13,7 @@ public class ConditionEvaluatorStatics {
      */
     static final void sendMessage(String message, int salt) {
         try {
-            PooledSprite task = ChatMessage.createPacket(Opcode.SEND_MESSAGE, client.packetWriter.cipher, -1956506301);
+            PooledSprite task = PooledSprite.createTextLayout(Opcode.SEND_MESSAGE, client.packetWriter.cipher, -1956506301);
             task.buffer.writeByte(TimeoutSetting.lengthPlusOne(message, (byte)-46), 1841213430);
             task.buffer.writeString(message, -1486319761);
             client.packetWriter.enqueue(task, 31833196);

@@ -12,7 +12,7 @@ public class DirectionalComparatorStatics {
      */
     public static void sendOrderUpdate(int i1, int i2, int i3, boolean enabled, byte b) {
         try {
-            PooledSprite sprite = ChatMessage.createPacket(Opcode.orderUpdate, client.serverConnection.cipher, -2006914664);
+            PooledSprite sprite = PooledSprite.createTextLayout(Opcode.orderUpdate, client.serverConnection.cipher, -2006914664);
             ByteBuffer2 buffer = sprite.buffer;
             int ns;
             // When enabled, b must be below 10 or this throws. The first byte carries the key

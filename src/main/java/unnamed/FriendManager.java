@@ -262,7 +262,7 @@ public class FriendManager {
                             }
 
                             SampleRecorder.syncLevel((byte) 3);
-                            PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1818198309);
+                            PooledSprite friendPacket = PooledSprite.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1818198309);
                             // The length comes from the same string that writeString sends next,
                             // so the two must always be given the same name.
                             friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(name, (byte) -117), 1319696227);
@@ -309,7 +309,7 @@ public class FriendManager {
                                 throw new IllegalStateException();
                             }
 
-                            PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -1786867249);
+                            PooledSprite ignorePacket = PooledSprite.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -1786867249);
                             ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(name, (byte) -22), 1699459226);
                             ignorePacket.buffer.writeStringCheckedAlt(name, -1486319761);
                             client.packetWriter.queuePacket(ignorePacket, 31833196);
@@ -527,7 +527,7 @@ public class FriendManager {
                 if(this.ignores.removeByKey(friendName, -1471321262)) {
                     SampleRecorder.syncLevel((byte) 3);
                     if(errorMessageAltered) {
-                        PooledSprite packet = ChatMessage.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -2099506656);
+                        PooledSprite packet = PooledSprite.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -2099506656);
                         packet.buffer.writeByte(TimeoutSetting.lengthPlusOne(friendsLoader, (byte) -74), 2063894108);
                         packet.buffer.writeStringCheckedAlt(friendsLoader, -1486319761);
                         client.packetWriter.queuePacket(packet, 31833196);
@@ -608,21 +608,21 @@ public class FriendManager {
     static final void sendAddFriendPacket(String username) {
         // Builds the same bytes as sendRemoveFriendPacket and sendPrivateMessagePacket: namePacket
         // with a length field and then the name.
-        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -1956380180);
+        PooledSprite friendPacket = PooledSprite.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -1956380180);
         friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -51), 1571357117);
         friendPacket.buffer.writeStringCheckedAlt(username, -1486319761);
         client.packetWriter.queuePacket(friendPacket, 31833196);
     }
 
     static final void sendRemoveFriendPacket(String username) {
-        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -1938677202);
+        PooledSprite friendPacket = PooledSprite.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -1938677202);
         friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -62), 1748586321);
         friendPacket.buffer.writeStringCheckedAlt(username, -1486319761);
         client.packetWriter.queuePacket(friendPacket, 31833196);
     }
 
     static final void sendPrivateMessagePacket(String username) {
-        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -2050586520);
+        PooledSprite friendPacket = PooledSprite.createTextLayout(Opcode.namePacket, client.packetWriter.cipher, -2050586520);
         friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -24), 2070317762);
         friendPacket.buffer.writeStringCheckedAlt(username, -1486319761);
         client.packetWriter.queuePacket(friendPacket, 31833196);
@@ -767,7 +767,7 @@ public class FriendManager {
     }
 
     static final void sendFriendPacket(String username) {
-        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -2048232280);
+        PooledSprite friendPacket = PooledSprite.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -2048232280);
         friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -113), 1465290586);
         friendPacket.buffer.writeStringCheckedAlt(username, -1486319761);
         client.packetWriter.queuePacket(friendPacket, 31833196);
@@ -787,7 +787,7 @@ public class FriendManager {
             if(ignoreName.isValid((byte) 0)) {
                 if(instance.friends.removeByKey(ignoreName, -2139198689)) {
                     SampleRecorder.syncLevel((byte) 3);
-                    PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1788533346);
+                    PooledSprite ignorePacket = PooledSprite.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1788533346);
                     ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(ioeHandler, (byte) -103), 1375807912);
                     ignorePacket.buffer.writeStringCheckedAlt(ioeHandler, -1486319761);
                     client.packetWriter.queuePacket(ignorePacket, 31833196);
@@ -833,14 +833,14 @@ public class FriendManager {
     }
 
     static final void sendChatFriendPacket(String username) {
-        PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -1754161673);
+        PooledSprite ignorePacket = PooledSprite.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -1754161673);
         ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -97), 1888080667);
         ignorePacket.buffer.writeStringCheckedAlt(username, -1486319761);
         client.packetWriter.queuePacket(ignorePacket, 31833196);
     }
 
     static final void sendChatIgnorePacket(String username) {
-        PooledSprite packet = ChatMessage.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -2023137196);
+        PooledSprite packet = PooledSprite.createTextLayout(Opcode.chatNamePacket, client.packetWriter.cipher, -2023137196);
         packet.buffer.writeByte(TimeoutSetting.lengthPlusOne(username, (byte) -46), 1315008160);
         packet.buffer.writeStringCheckedAlt(username, -1486319761);
         client.packetWriter.queuePacket(packet, 31833196);
@@ -876,7 +876,7 @@ public class FriendManager {
             if(friendName.isValid((byte) 0)) {
                 if(this.friends.removeByKey(friendName, -1490161693)) {
                     SampleRecorder.syncLevel((byte) 3);
-                    PooledSprite addFriendPacket = ChatMessage.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1760170163);
+                    PooledSprite addFriendPacket = PooledSprite.createTextLayout(Opcode.friendRemovePacket, client.packetWriter.cipher, -1760170163);
                     addFriendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(friend, (byte) -27), 1952579721);
                     addFriendPacket.buffer.writeStringCheckedAlt(friend, -1486319761);
                     client.packetWriter.queuePacket(addFriendPacket, 31833196);
@@ -942,7 +942,7 @@ public class FriendManager {
                 if(this.ignores.removeByKey(ignoreName, -1963617050)) {
                     SampleRecorder.syncLevel((byte) 3);
                     if(errorMsgAltered) {
-                        PooledSprite packet = ChatMessage.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -2058360458);
+                        PooledSprite packet = PooledSprite.createTextLayout(Opcode.ignoreRemovePacket, client.packetWriter.cipher, -2058360458);
                         packet.buffer.writeByte(TimeoutSetting.lengthPlusOne(name, (byte) -24), 1403208568);
                         packet.buffer.writeStringCheckedAlt(name, -1486319761);
                         client.packetWriter.queuePacket(packet, 31833196);
@@ -955,7 +955,7 @@ public class FriendManager {
     }
 
     static final void sendFriendNote(String note, int updateNumber) {
-        PooledSprite friendPacket = ChatMessage.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1766491483);
+        PooledSprite friendPacket = PooledSprite.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1766491483);
         // The length is one more than in the name-only packets because updateNumber is written
         // ahead of the note.
         friendPacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(note, (byte) -79) + 1, 1382603689);
@@ -965,7 +965,7 @@ public class FriendManager {
     }
 
     static final void sendIgnoreNote(String note, int updateNumber) {
-        PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1985923945);
+        PooledSprite ignorePacket = PooledSprite.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1985923945);
         // Same layout as sendFriendNote: length plus one, then updateNumber, then the note.
         ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(note, (byte) -70) + 1, 1751085901);
         ignorePacket.buffer.writeByte(updateNumber, -1288781792);
@@ -1006,7 +1006,7 @@ public class FriendManager {
     }
 
     static final void sendFriendNoteAlt(String note, int updateNumber) {
-        PooledSprite ignorePacket = ChatMessage.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1781122213);
+        PooledSprite ignorePacket = PooledSprite.createTextLayout(Opcode.nameValuePacket, client.packetWriter.cipher, -1781122213);
         ignorePacket.buffer.writeByte(TimeoutSetting.lengthPlusOne(note, (byte) -57) + 1, 1655264343);
         ignorePacket.buffer.writeByte(updateNumber, -774507906);
         ignorePacket.buffer.writeStringCheckedAlt(note, -1486319761);

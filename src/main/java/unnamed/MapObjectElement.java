@@ -4,7 +4,7 @@ package unnamed;
 public class MapObjectElement {
 
 	static void submitName(String name, int check) {
-		PooledSprite packet = ChatMessage.createTextLayout(Opcode.ignoreAddPacket, client.packetWriter.cipher, -1818198309);
+		PooledSprite packet = PooledSprite.createTextLayout(Opcode.ignoreAddPacket, client.packetWriter.cipher, -1818198309);
 		packet.buffer.writeByte(TimeoutSetting.lengthPlusOne(name, (byte) 0), 0);
 		packet.buffer.writeStringCheckedAlt(name, -1486319761);
 		client.packetWriter.queuePacket(packet, 31833196);

@@ -20,7 +20,7 @@ public class NativeByteBufferStatics {
      */
     static final void sendPacket(String name, int value, byte flag) {
         try {
-            PooledSprite s = ChatMessage.createTextLayout(Opcode.nameValue, client.GameClient.cipher, -2073104697);
+            PooledSprite s = PooledSprite.createTextLayout(Opcode.nameValue, client.GameClient.cipher, -2073104697);
             s.buffer.writeByte(1 + TimeoutSetting.lengthPlusOne(name, (byte)-78), 1850391184);
             s.buffer.writeInt(value, -1995238873);
             s.buffer.writeString(name, -1486319761);

@@ -116,7 +116,7 @@ public class SceneState extends AudioNode {
                     if (null != client.gameClient.cipher) {
                         // Field order is the window mode byte, then width and height as shorts.
                         // The receiving side reads them in this order.
-                        PooledSprite packet = ChatMessage.createTextLayout(Opcode.windowStatus, client.gameClient.cipher, -2142660227);
+                        PooledSprite packet = PooledSprite.createTextLayout(Opcode.windowStatus, client.gameClient.cipher, -2142660227);
                         packet.buffer.writeByte(Platform.getWindowMode(-1455241092), 1410783907);
                         packet.buffer.writeShort(-646372875 * CharClassOne.canvasWidth, -1627249595);
                         packet.buffer.writeShort(803297283 * Layout.canvasHeight, -1627249595);
