@@ -4,6 +4,8 @@
  * Start: mvn -B -q compile exec:java -Dstart.class=server.GameServer
  * Settings: -Dserver.port (game and archive port, default 43594), -Dserver.httpPort (default 8080),
  * -Dserver.refuse=name1,name2 (logins refused), -Dserver.rsaModulus/-Dserver.rsaPrivate (hex test key).
+ * -Dserver.social=true: the friends, ignores, friends-chat and chat service (SocialService), for a
+ * client that has SocialPackets.
  */
 package server;
 
@@ -68,6 +70,9 @@ public class GameServer {
 
 	public static void main(String[] args) throws Exception {
 		GameServer server = new GameServer(Integer.getInteger("server.port", 43594)).start();
+		if (Boolean.getBoolean("server.social")) {
+			SocialService.install();
+		}
 		log("listening on " + server.port);
 		WorldListServer.start(Integer.getInteger("server.httpPort", 8080));
 		Thread.currentThread().join();
