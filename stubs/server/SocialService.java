@@ -42,6 +42,8 @@ public class SocialService {
 	/** The world of every name online (setOnline); absent names are offline. */
 	static final Map<String, Integer> online = new ConcurrentHashMap<>();
 	static boolean installed;
+	/** Off after stop(): logins get no lists (the client packet handlers stay registered). */
+	static volatile boolean active;
 
 	/** The chat text code: 4-bit codes for " etaoins", 9 bits for every other byte. */
 	public static byte[] codeLengths() {
@@ -56,6 +58,7 @@ public class SocialService {
 	static final HuffmanCodec codec = new HuffmanCodec(codeLengths());
 
 	public static synchronized void install() {
+		active = true;
 		if (installed) {
 			return;
 		}
@@ -65,6 +68,9 @@ public class SocialService {
 		LoginSession.on(ADD_IGNORE, -1, (session, body) -> change(session, ignores, readName(body), true));
 		LoginSession.on(REMOVE_IGNORE, -1, (session, body) -> change(session, ignores, readName(body), false));
 		LoginSession.onLogin(session -> {
+			if (!active) {
+				return;
+			}
 			online.put(key(session.username), 1);
 			try {
 				sendLists(session);
@@ -77,6 +83,10 @@ public class SocialService {
 				demo.start();
 			}
 		});
+	}
+
+	public static void stop() {
+		active = false;
 	}
 
 	static String key(String name) {

@@ -62,6 +62,7 @@ class SocialServiceTest {
 
 	@AfterEach
 	void close() throws Exception {
+		SocialService.stop();
 		socket.close();
 		server.stop();
 	}
