@@ -42,7 +42,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
   }
   final void rebuildNameTextFromName() {
         if (null != this.name) {
-            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), Charsets.DEFAULT);
+            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), ClientState2.DEFAULT);
         } else {
             this.nameText = null;
         }
@@ -54,7 +54,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
 
       // The state becomes LOADED only if nameText is a key in secondaryKeys. A check of 1437331098
       // throws only on that present-key path.
-      if (FlagChecker.containsKeyStatic(Config.defaultCache.secondaryKeys, this.nameText, -1396990262)) {
+      if (NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.nameText, -1396990262)) {
           if (check == 1437331098) {
               throw new IllegalStateException();
           }
@@ -76,7 +76,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
   }
   final void rebuildNameTextFromRaw() {
         if (null != this.name) {
-            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), Charsets.DEFAULT);
+            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), ClientState2.DEFAULT);
         } else {
             this.nameText = null;
         }
@@ -86,7 +86,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
   void initMessageFields(int type, String text, String sender, String otherSender, short check) {
     try {
         this.chatId = BlockNotifier.nextId(-2010619536) * 1940918639;
-        this.cycle = 529295 * client.altCycle;
+        this.cycle = 529295 * client.cycle;
         this.cycle = type * -1938333847;
         this.text = text;
         rebuildNameText(-2028611192);
@@ -225,51 +225,11 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
       if (idx != -1) {
         value = value.substring(idx + 1);
       }
-      setNameText(new Name(value, Charsets.DEFAULT));
+      setNameText(new Name(value, ClientState2.DEFAULT));
     } else {
       setNameText(null);
     }
 
-  }
-  /**
-   * The data capacity depends on lengthType. A lengthType of -1 or above 98 gives 260, -2 gives
-   * 10000, up to 18 gives 20, and 19 to 98 gives 100. On the -1, -2 and 19 to 98 paths, check must
-   * be below -1750352337 or the method throws.
-   */
-  public static Buffer3 createTextLayout(ModelDefinition message, ByteSource messageType, int check) {
-    try {
-        Buffer3 buffer = BufferPool.obtain(1269711124);
-        buffer.definition = message;
-        buffer.lengthType = message.lengthType * -63084805;
-        if (966668861 * buffer.lengthType == -1) {
-            if (check >= -1750352337) {
-                throw new IllegalStateException();
-            }
-            buffer.data = new ByteBuffer2(260);
-        } else if (-2 == 966668861 * buffer.lengthType) {
-            if (check >= -1750352337) {
-                throw new IllegalStateException();
-            }
-            buffer.data = new ByteBuffer2(10000);
-        } else if (966668861 * buffer.lengthType <= 18) {
-            buffer.data = new ByteBuffer2(20);
-        } else if (966668861 * buffer.lengthType <= 98) {
-            if (check >= -1750352337) {
-                throw new IllegalStateException();
-            }
-            buffer.data = new ByteBuffer2(100);
-        } else {
-            buffer.data = new ByteBuffer2(260);
-        }
-
-        buffer.data.setBuffer(messageType, -119897160);
-        // The definition id is written first, then position is set back to 0 for the caller.
-        ByteBuffer2.writeByteStatic(buffer.data, buffer.definition.id * 611244161, 1971927608);
-        buffer.position = 0;
-        return buffer;
-    } catch(RuntimeException ex) {
-      throw ErrorWrapper.wrap(ex, "cd.aw(" + ')');
-    }
   }
   static final int INITIAL_CAPACITY = 5;
   static final int RESERVED_VALUE = 71;
@@ -320,7 +280,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     try {
       StateConstants newState;
 
-      if (FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, this.nameText, -1871718009)) {
+      if (NameTable.containsKeyStatic(WidgetData.defaultCache.friends, this.nameText, -1871718009)) {
           if (check == -2101020919) {
               throw new IllegalStateException();
           }
@@ -346,7 +306,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     try {
       StateConstants newState;
 
-      if (FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, message.nameText, -1871718009)) {
+      if (NameTable.containsKeyStatic(WidgetData.defaultCache.friends, message.nameText, -1871718009)) {
         if (check == -2101020919) {
           throw new IllegalStateException();
         }
@@ -396,7 +356,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
 
   public static void rebuildNameTextOf(ChatMessage message) {
     if (null != message.name) {
-      message.nameText = new Name(Utf8Codec.convert(message.name, (byte) 0), Charsets.DEFAULT);
+      message.nameText = new Name(Utf8Codec.convert(message.name, (byte) 0), ClientState2.DEFAULT);
     } else {
       message.nameText = null;
     }
@@ -410,7 +370,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     return text;
   }
   void refreshTextState() {
-        this.textState = FlagChecker.containsKeyStatic(Config.defaultCache.secondaryKeys, this.nameText, 388272481) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+        this.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, this.nameText, 388272481) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
   }
 
   public void setText(String text) {
@@ -426,7 +386,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
             if (check >= -1951345589) {
                 throw new IllegalStateException();
             }
-            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), Charsets.DEFAULT);
+            this.nameText = new Name(Utf8Codec.convert(this.name, (byte) 0), ClientState2.DEFAULT);
         } else {
             this.nameText = null;
         }
@@ -459,11 +419,11 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
         this.nameState = StateConstants.UNKNOWN;
   }
   void refreshNameState() {
-        this.nameState = FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, this.nameText, 539346513) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+        this.nameState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, this.nameText, 539346513) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
   }
 
   public static void refreshTextStateOf(ChatMessage message) {
-    message.textState = FlagChecker.containsKeyStatic(Config.defaultCache.secondaryKeys, message.nameText, 431229482) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+    message.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, message.nameText, 431229482) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
   }
   public static void clearTextStateOf(ChatMessage message, byte check) {
       if(message == null) {
@@ -492,15 +452,15 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
   }
 
   public static void refreshNameStateChecked(ChatMessage message) {
-    message.nameState = FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, message.nameText, 983478969) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+    message.nameState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, message.nameText, 983478969) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
   public static void refreshNameStateFromName(ChatMessage message) {
-    message.nameState = FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, message.nameText, 2098824024) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+    message.nameState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, message.nameText, 2098824024) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
   public static void refreshNameStateOf(ChatMessage message) {
-    message.nameState = FlagChecker.containsKeyStatic(Config.defaultCache.primaryKeys, message.nameText, -270754527) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
+    message.nameState = NameTable.containsKeyStatic(WidgetData.defaultCache.friends, message.nameText, -270754527) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
     }
 
   final boolean isTextLoadedFlag(int check) {
@@ -548,7 +508,7 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     if (name != null) {
       int idx = name.lastIndexOf(62);
       if (idx != -1) {
-        setNameText(new Name(name.substring(idx + 1), Charsets.DEFAULT));
+        setNameText(new Name(name.substring(idx + 1), ClientState2.DEFAULT));
       }
     }
   }
@@ -559,24 +519,9 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     message.nameState = StateConstants.UNKNOWN;
   }
 
-  /**
-   * Does nothing when the group is not loaded, so components[groupId] is read only for a loaded
-   * group.
-   */
-  static final void revalidateGroup(int groupId, int width, int height, boolean flag, int check) {
-    try {
-      if (!InterfaceLoader.groups.isLoaded(groupId, 2009565481)) {
-        return;
-      }
-      InterfaceLayout.revalidate(InterfaceLoader.groups.components[groupId], -1, width, height, flag, 993983305);
-    } catch(RuntimeException ex) {
-      throw ErrorWrapper.wrap(ex, "cd.mp(" + ')');
-    }
-  }
-
   public static void setStateFromFlag(ChatMessage message) {
     // textState is LOADED only when nameText is found under the default cache key. Otherwise
     // it is NOT_LOADED.
-    message.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.key, message.nameText, -375231708) ? LoadState.LOADED : LoadState.NOT_LOADED;
+    message.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.ignores, message.nameText, -375231708) ? StateConstants.LOADED : StateConstants.NOT_LOADED;
   }
 }
