@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -31,6 +32,8 @@ public final class client implements Client, Runnable {
 	public static int gameState;
 	public static KeyboardHandler keyHandler = new KeyboardHandler();
 	public static MouseState mouseState = new MouseState();
+	/** Routes the keyboard's text-field events to the focused text field. */
+	public static KeyInputHandler keyInputHandler = new KeyInputHandler();
 	public static boolean rememberUsername;
 	public static String authenticatorCode = "";
 	/** The rights byte and the player index the login answer carries. */
@@ -68,11 +71,25 @@ public final class client implements Client, Runnable {
 
 	void openWindow() {
 		frame = new Frame("Game client");
-		canvas = new Canvas();
+		Canvas gameCanvas = new Canvas() {
+			@Override
+			public void paint(Graphics g) {
+				if (graphicsBuffer != null) {
+					GraphicsBuffer.blitAt(graphicsBuffer, g, 0, 0);
+				}
+			}
+
+			@Override
+			public void update(Graphics g) {
+				paint(g);
+			}
+		};
+		canvas = new ComponentCanvas(gameCanvas);
 		canvas.setPreferredSize(new Dimension(WIDTH, HEIGHT));
 		canvas.addMouseListener(mouseState);
 		canvas.addMouseMotionListener(mouseState);
 		canvas.addKeyListener(keyHandler);
+		canvas.addFocusListener(keyHandler);
 		canvas.setFocusTraversalKeysEnabled(false);
 		frame.add(canvas);
 		frame.pack();
@@ -113,6 +130,9 @@ public final class client implements Client, Runnable {
 	void tick() {
 		cycle++;
 		MouseState.poll();
+		for (ConditionEvaluator event; (event = keyHandler.nextEvent()) != null; ) {
+			ConditionEvaluator.evaluateAndRelease(event, keyInputHandler, 0);
+		}
 	}
 
 	/** Draws the frame into the back-buffer, then the back-buffer onto the canvas. */

@@ -1,0 +1,125 @@
+package unnamed;
+
+/**
+ * Scattered statics the first commit kept in ComponentCanvas that serve other jobs: a curve's
+ * sample span (music), a ray and plane hit (3D picking), clearing two slot tables, and marking the
+ * interface regions a rectangle overlaps for redraw. Moved here unchanged so the canvas wrapper
+ * comes into the build with the window; this file joins the build with those jobs.
+ */
+public class ComponentCanvasStatics {
+
+	public static int calcOffset(SampleCurve curve) {
+		if (curve == null) {
+			curve.computeBoundsB();
+		}
+
+		return SampleCurve.getEndTime(curve, -2022681584) - SampleCurve.getStartIndex(curve, (byte) 100);
+	}
+
+	// Intersects the ray from (x, y, z) along the ray direction with the horizontal plane at planeHeight.
+	public static final Vec3 raycastPlane(int planeHeight, int x, int y, int z, final int guard) {
+		try {
+			final float epsilon = 1.0E-5f;
+			final Vec3 origin = VectorFactory.create(x, y, z, (byte) 11);
+			final Vec3 direction = VectorFactory.create(0.0f, planeHeight, 0.0f, (byte) (-86));
+			final Vec3 normal = VectorFactory.create(0.0f, 1.0f, 0.0f, (byte) (-14));
+			final float dot = normal.dot(FrameSetCache.rayDirection, 1532898916);
+			// A near-zero dot product means the ray runs parallel to the plane, so there is no
+			// intersection and null is returned.
+			if (Math.abs(dot) < epsilon) {
+				if (guard == -1986398263) {
+					throw new IllegalStateException();
+				}
+				return null;
+			} else {
+				final Vec3 difference = Cache.subtract(origin, direction, (byte) 17);
+				float dot2 = -normal.dot(difference, 29660145) / dot;
+				// A negative distance means the plane lies behind the ray origin, which also gives
+				// null.
+				if (dot2 < 0.0f) {
+					if (guard == -1986398263) {
+						throw new IllegalStateException();
+					}
+					return null;
+				} else {
+					origin.release(-224519009);
+					direction.release(-224519009);
+					normal.release(-224519009);
+					difference.release(-224519009);
+					// The hit point is the origin plus the ray direction scaled by the distance
+					// along the ray.
+					final Vec3 offset = CameraController.scale(FrameSetCache.rayDirection, dot2, (short) (-6694));
+					final Vec3 result = Vectors.copy(origin, 481975737);
+					result.add(offset, (byte) 14);
+					return result;
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "aq.as(" + ')');
+		}
+	}
+
+	protected static final void resetState(byte b) {
+		try {
+			GlobalState.activeTracker.reset((short) 1927);
+
+			// Both slot arrays have 32 entries cleared (426 - 394), and the slot count then
+			// returns to zero.
+			for (int i = 0; i < 426 - 394; ++i) {
+				Cache.primarySlots[i] = 0L;
+			}
+
+			for (int i = 0; i < 426 - 394; ++i) {
+				Cache.secondarySlots[i] = 0L;
+			}
+
+			Cache.slotCount = 0;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "aq.bp(" + ')');
+		}
+	}
+
+	// Flags every region that overlaps the given rectangle.
+	public static final void markOverlappingEntities(final int x, final int totalEntities, final int width, final int height, final byte b) {
+		try {
+			for (int i = 0; i < -929237235 * client.regionCount; ++i) {
+				// Any non-negative b throws once at least one region is scanned, so callers pass a
+				// negative value.
+				if (b >= 0) {
+					throw new IllegalStateException();
+				}
+
+				// Overlap is strict on all four edges, so a region that only touches the
+				// rectangle's border is not flagged.
+				if (client.regionWidth[i] + client.regionX[i] > x) {
+					if (b >= 0) {
+						return;
+					}
+
+					if (client.regionX[i] < width + x) {
+						if (b >= 0) {
+							return;
+						}
+
+						if (client.regionY[i] + client.regionHeight[i] > totalEntities) {
+							if (b >= 0) {
+								throw new IllegalStateException();
+							}
+
+							if (client.regionY[i] < height + totalEntities) {
+								if (b >= 0) {
+									throw new IllegalStateException();
+								}
+
+								client.regionRedraw[i] = true;
+							}
+						}
+					}
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "aq.lg(" + ')');
+		}
+	}
+}
