@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Client-wide holders the files reach through Config2.
+ * Holder of client-wide statics: the param types and the clipboard text fields use.
  */
 public class Config2 {
+	public static final ParamType.Table paramTypes = new ParamType.Table();
 	static ClipboardHolder clipboardHolder = new ClipboardHolder();
 }

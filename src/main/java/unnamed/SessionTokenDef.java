@@ -6,7 +6,7 @@ package unnamed;
  */
 public class SessionTokenDef extends CacheDefinition {
 	static final int MAX_ID = 36;
-	static CacheUtil cache = new CacheUtil(64);
+	static LruCache cache = new LruCache(64);
 	public int flags;
 	static Archive loader;
 	static int counter;
@@ -22,7 +22,7 @@ public class SessionTokenDef extends CacheDefinition {
 	 */
 	void readEntries(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-1928483839);
+			int opcode = buffer.readUnsignedByteChecked(-1928483839);
 			if (0 == opcode) {
 				return;
 			}
@@ -46,7 +46,7 @@ public class SessionTokenDef extends CacheDefinition {
 			}
 
 			// Caching happens after parsing, so a parse failure leaves nothing cached for the id.
-			CacheUtil.put(cache, def, id);
+			LruCache.put(cache, def, id);
 			return def;
 		}
 	}
@@ -62,7 +62,7 @@ public class SessionTokenDef extends CacheDefinition {
 	void readAll(ByteBuffer2 buffer, int check) {
 		try {
 			while (true) {
-				int opcode = buffer.readOpcode(-1938343586);
+				int opcode = buffer.readUnsignedByteChecked(-1938343586);
 
 				if (0 == opcode) {
 					if (check <= 1830353809) {
@@ -90,14 +90,14 @@ public class SessionTokenDef extends CacheDefinition {
 				def.readAll(new ByteBuffer2(data), 1903732557);
 			}
 
-			CacheUtil.put(cache, def, id);
+			LruCache.put(cache, def, id);
 			return def;
 		}
 	}
 
 	void readRest(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-2048858835);
+			int opcode = buffer.readUnsignedByteChecked(-2048858835);
 			if (0 == opcode) {
 				return;
 			}
@@ -108,7 +108,7 @@ public class SessionTokenDef extends CacheDefinition {
 
 	void readLoop(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-1950182135);
+			int opcode = buffer.readUnsignedByteChecked(-1950182135);
 			if (0 == opcode) {
 				return;
 			}
@@ -129,7 +129,7 @@ public class SessionTokenDef extends CacheDefinition {
 				}
 
 				// flags keeps the read value multiplied by this constant, not the raw value.
-				flags = ByteBuffer2.readValue(buffer, -1805706580) * 1119125223;
+				flags = ByteBuffer2.readShortUnsignedStatic(buffer, -1805706580) * 1119125223;
 			}
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "gz.ae(" + ')');
@@ -138,7 +138,7 @@ public class SessionTokenDef extends CacheDefinition {
 
 	void readTail(ByteBuffer2 buffer) {
 		while (true) {
-			int opcode = buffer.readOpcode(-1856621763);
+			int opcode = buffer.readUnsignedByteChecked(-1856621763);
 			if (0 == opcode) {
 				return;
 			}
@@ -151,7 +151,7 @@ public class SessionTokenDef extends CacheDefinition {
 	 * Drops every cached def, so the next lookup of each id reparses it from the archive.
 	 */
 	public static void clearCache() {
-		CacheUtil.clear(cache);
+		LruCache.clear(cache);
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class SessionTokenDef extends CacheDefinition {
 	}
 
 	public static void clearCacheAll() {
-		CacheUtil.clear(cache);
+		LruCache.clear(cache);
 	}
 
 	// Adds the menu entries for an NPC
