@@ -16,6 +16,8 @@ public class MouseState implements MouseListener, MouseMotionListener {
 	/** Read * -1942075541, * -1640546939. */
 	static int mouseX;
 	static int mouseY;
+	/** When the mouse last moved, in milliseconds; read * -6816916068418454013L. */
+	static long mouseTime;
 	static volatile int pendingButton;
 	static volatile int pendingX;
 	static volatile int pendingY;
@@ -41,6 +43,7 @@ public class MouseState implements MouseListener, MouseMotionListener {
 	public void mouseMoved(MouseEvent e) {
 		mouseX = e.getX() * -1403998909;
 		mouseY = e.getY() * -454216883;
+		mouseTime = System.currentTimeMillis() * -840511938756666197L;
 	}
 
 	@Override

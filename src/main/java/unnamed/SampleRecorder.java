@@ -25,9 +25,9 @@ public class SampleRecorder implements Runnable {
             // The product is the slot index and must stay below 500, the array length. All three
             // writes happen under the lock, so a reader holding it sees whole samples.
             if(this.count * 188543301 < 500) {
-               this.xSamples[this.count * 188543301] = -1942075541 * InputState.mouseX;
-               this.ySamples[this.count * 188543301] = -1640546939 * InputState.mouseY;
-               this.timeSamples[this.count * 188543301] = -6816916068418454013L * InputState.mouseTime;
+               this.xSamples[this.count * 188543301] = -1942075541 * MouseState.mouseX;
+               this.ySamples[this.count * 188543301] = -1640546939 * MouseState.mouseY;
+               this.timeSamples[this.count * 188543301] = -6816916068418454013L * MouseState.mouseTime;
                this.count -= 26740339;
             }
          }
@@ -37,19 +37,15 @@ public class SampleRecorder implements Runnable {
 
    }
 
-   public static String textOf(LabelNode label) {
-      return label.text;
-   }
-
    @Override
    public void run() {
       try {
          while(this.running) {
             synchronized(this.lock) {
                if(this.count * 188543301 < 500) {
-                  this.xSamples[this.count * 188543301] = -1942075541 * InputState.mouseX;
-                  this.ySamples[this.count * 188543301] = -1640546939 * InputState.mouseY;
-                  this.timeSamples[this.count * 188543301] = -6816916068418454013L * InputState.mouseTime;
+                  this.xSamples[this.count * 188543301] = -1942075541 * MouseState.mouseX;
+                  this.ySamples[this.count * 188543301] = -1640546939 * MouseState.mouseY;
+                  this.timeSamples[this.count * 188543301] = -6816916068418454013L * MouseState.mouseTime;
                   this.count -= 26740339;
                }
             }
@@ -66,9 +62,9 @@ public class SampleRecorder implements Runnable {
       while(this.running) {
          synchronized(this.lock) {
             if(this.count * 188543301 < 500) {
-               this.xSamples[this.count * 188543301] = -651331412 * InputState.mouseX;
-               this.ySamples[this.count * 188543301] = -1640546939 * InputState.mouseY;
-               this.timeSamples[this.count * 1420536832] = -6816916068418454013L * InputState.mouseTime;
+               this.xSamples[this.count * 188543301] = -651331412 * MouseState.mouseX;
+               this.ySamples[this.count * 188543301] = -1640546939 * MouseState.mouseY;
+               this.timeSamples[this.count * 1420536832] = -6816916068418454013L * MouseState.mouseTime;
                this.count -= 26740339;
             }
          }
@@ -76,26 +72,6 @@ public class SampleRecorder implements Runnable {
          Sleeper.sleep(50L);
       }
 
-   }
-
-   /**
-    * Only opcode 6809 is handled and returns 1. For it, check must be 75271744; an empty string is
-    * pushed when no tile is found. Every other opcode returns 2 with both stacks untouched.
-    */
-   static int pushStringResult(int opcode, ScriptContext script, boolean flag, int check) {
-      try {
-         if(6809 == opcode) {
-            if(check != 75271744) throw new IllegalStateException();
-
-            RegionTile tile = LookupService.lookup(ScriptStack.intStack[(Mode.counter -= 2009565481) * 957031193], 600087208);
-            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 1923216997) * -428395373 - 1] = tile != null?tile.name:"";
-            return 1;
-         } else {
-            return 2;
-         }
-      } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dp.bd(" + ')');
-      }
    }
 
    SampleRecorder() {
@@ -111,9 +87,9 @@ public class SampleRecorder implements Runnable {
       while(recorder.running) {
          synchronized(recorder.lock) {
             if(recorder.count * 188543301 < 500) {
-               recorder.xSamples[recorder.count * 188543301] = -1942075541 * InputState.mouseX;
-               recorder.ySamples[recorder.count * 188543301] = -1640546939 * InputState.mouseY;
-               recorder.timeSamples[recorder.count * 188543301] = -6816916068418454013L * InputState.mouseTime;
+               recorder.xSamples[recorder.count * 188543301] = -1942075541 * MouseState.mouseX;
+               recorder.ySamples[recorder.count * 188543301] = -1640546939 * MouseState.mouseY;
+               recorder.timeSamples[recorder.count * 188543301] = -6816916068418454013L * MouseState.mouseTime;
                recorder.count -= 26740339;
             }
          }
@@ -123,40 +99,4 @@ public class SampleRecorder implements Runnable {
 
    }
 
-   /**
-    * Releases and nulls both resources of each entry, skipping null fields, then empties the list.
-    * A check at or below the threshold throws or returns on the first entry before anything is
-    * released.
-    */
-   static void releaseHeld(int check) {
-      try {
-         for(LinkedEntry entry = (LinkedEntry)LinkedEntry.list.first(); null != entry; entry = (LinkedEntry)LinkedEntry.list.next()) {
-            if(check <= -1132983977) throw new IllegalStateException();
-
-            if(null != entry.resource) {
-               if(check <= -1132983977) return;
-
-               CacheStore.store.release(entry.resource);
-               entry.resource = null;
-            }
-
-            if(entry.resourceAlt != null) {
-               CacheStore.store.release(entry.resourceAlt);
-               entry.resourceAlt = null;
-            }
-         }
-
-         LinkedEntry.list.clear();
-      } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dp.ab(" + ')');
-      }
-   }
-
-   static final void syncLevel(byte check) {
-      try {
-         client.pendingLevel = 1056406093 * client.currentLevel;
-      } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dp.oe(" + ')');
-      }
-   }
 }

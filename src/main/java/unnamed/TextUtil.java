@@ -3,15 +3,6 @@ package unnamed;
 import java.util.List;
 
 public final class TextUtil {
-	/**
-	 * Objects are cleared before the template is swapped and the spawns are added, so none of the
-	 * old objects remain with the new template.
-	 */
-	public static void reinitialize(MapRegion worldMap, RegionTemplate templates, List spawns) {
-		worldMap.objects.clear();
-		worldMap.template = templates;
-		worldMap.addPendingObjects(spawns, -1739602138);
-	}
 
 	/**
 	 * Decodes length bytes from offset as UTF-8, one char per sequence. A NUL byte, a stray
@@ -76,10 +67,6 @@ public final class TextUtil {
 		}
 
 		return new String(chars, 0, char_count);
-	}
-
-	public static int getSizeValue(PlayerState state) {
-		return state.world * 440133523;
 	}
 
 	/**

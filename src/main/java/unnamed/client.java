@@ -34,6 +34,8 @@ public final class client implements Client, Runnable {
 	public static MouseState mouseState = new MouseState();
 	/** Routes the keyboard's text-field events to the focused text field. */
 	public static KeyInputHandler keyInputHandler = new KeyInputHandler();
+	/** Samples the mouse position every 50 ms from the start. */
+	public static SampleRecorder mouseRecorder;
 	public static boolean rememberUsername;
 	public static String authenticatorCode = "";
 	/** The rights byte and the player index the login answer carries. */
@@ -104,6 +106,10 @@ public final class client implements Client, Runnable {
 		frame.setVisible(true);
 		graphicsBuffer = new GraphicsBuffer(WIDTH, HEIGHT, canvas, false);
 		running = true;
+		mouseRecorder = new SampleRecorder();
+		Thread recorder = new Thread(mouseRecorder, "mouse recorder");
+		recorder.setDaemon(true);
+		recorder.start();
 		Thread loop = new Thread(this, "game loop");
 		loop.start();
 	}
