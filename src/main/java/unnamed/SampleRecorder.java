@@ -99,4 +99,11 @@ public class SampleRecorder implements Runnable {
 
    }
 
+   static final void syncLevel(byte check) {
+      try {
+         client.pendingLevel = 1056406093 * client.currentLevel;
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "dp.oe(" + ')');
+      }
+   }
 }

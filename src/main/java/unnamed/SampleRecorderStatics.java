@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in SampleRecorder that serve other jobs: a label's text,
- * script op 6809 (a location's name), releasing held resources and the social change counter.
- * Moved here unchanged so the mouse recorder comes into the build with the input job; this file
- * joins the build with those jobs.
+ * script op 6809 (a location's name) and releasing held resources. Moved here unchanged so the
+ * mouse recorder comes into the build with the input job; this file joins the build with those
+ * jobs. (syncLevel, the social change counter, stays in SampleRecorder.)
  */
 public class SampleRecorderStatics {
 
@@ -58,14 +58,6 @@ public class SampleRecorderStatics {
          LinkedEntry.list.clear();
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dp.ab(" + ')');
-      }
-   }
-
-   static final void syncLevel(byte check) {
-      try {
-         client.pendingLevel = 1056406093 * client.currentLevel;
-      } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dp.oe(" + ')');
       }
    }
 }

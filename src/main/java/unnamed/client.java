@@ -36,6 +36,9 @@ public final class client implements Client, Runnable {
 	public static KeyInputHandler keyInputHandler = new KeyInputHandler();
 	/** Samples the mouse position every 50 ms from the start. */
 	public static SampleRecorder mouseRecorder;
+	/** The social lists' change counter and the value it was last synced to (SampleRecorder.syncLevel). */
+	public static int currentLevel;
+	public static int pendingLevel;
 	public static boolean rememberUsername;
 	public static String authenticatorCode = "";
 	/** The rights byte and the player index the login answer carries. */
