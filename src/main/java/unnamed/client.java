@@ -22,9 +22,29 @@ public final class client implements Client, Runnable {
 	public static String serverHost = System.getProperty("client.host", "localhost");
 	public static int gamePort = Integer.getInteger("client.port", 43594);
 	public static int httpPort = Integer.getInteger("client.httpPort", 8080);
+	/** The directory of the files the client keeps between runs (preferences, client variables). */
+	public static String dataDir = System.getProperty("client.dataDir",
+			System.getProperty("user.home") + java.io.File.separator + ".gameclient");
+
+	/** The disk cache's directory. */
+	public static String cacheDir = System.getProperty("client.cacheDir",
+			new java.io.File(System.getProperty("user.home"), ".game_cache").getPath());
+	/** The boot stage ClientNpc.advanceLoadState runs next. */
+	public static LoadStage loadStage = LoadStage.openArchives;
+	/** True while the boot stages run. */
+	public static boolean loading = true;
+	public static boolean lowMemory;
+	public static boolean membersWorld;
+	public static SceneFactory sceneFactory = new SceneFactory();
+	public static AudioBackend audioBackend = new AudioBackend();
+	/** The fonts the boot stages loaded. */
+	public static java.util.HashMap<FontType, TextPainter> fonts;
 
 	public static int cycle;
+	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
+	/** The archive loaders by archive id (0 to 20). */
+	public static BlockLoader[] blockLoaders = new BlockLoader[21];
 	public static Canvas canvas;
 	public static Frame frame;
 	public static volatile boolean running;
@@ -44,6 +64,16 @@ public final class client implements Client, Runnable {
 	/** The rights byte and the player index the login answer carries. */
 	public static int rights;
 	public static int localPlayerIndex;
+	/** The game connection's packet writer (other files also call it serverConnection, gameClient, outgoing). */
+	public static PacketWriter packetWriter = new PacketWriter();
+	/** The selected world's property bits, read * 1507962185. */
+	public static int worldProperties;
+	/** Loaders the login screen waits for; the index (read * 807896699) is the first not ready. */
+	public static java.util.List pendingLoaders;
+	public static int pendingLoaderIndex;
+	public static boolean dobRestricted;
+	public static LoginMethod loginMethod;
+	public static TrustMode trustMode;
 
 	final Callbacks callbacks = new HostCallbacks();
 
@@ -72,6 +102,11 @@ public final class client implements Client, Runnable {
 		client instance = new client();
 		ChangeSet.client = instance;
 		java.awt.EventQueue.invokeLater(instance::openWindow);
+	}
+
+	/** Reports an error the client recovers from. */
+	static void reportError(Throwable error) {
+		logger.log(java.util.logging.Level.WARNING, "error", error);
 	}
 
 	void openWindow() {
@@ -142,12 +177,19 @@ public final class client implements Client, Runnable {
 		for (ConditionEvaluator event; (event = keyHandler.nextEvent()) != null; ) {
 			ConditionEvaluator.evaluateAndRelease(event, keyInputHandler, 0);
 		}
+		if (gameState * -41867285 == 30) {
+			ServerPackets.process(packetWriter);
+		}
 	}
 
 	/** Draws the frame into the back-buffer, then the back-buffer onto the canvas. */
 	void draw() {
 		graphicsBuffer.drawFull();
 		Graphics2D2.fillRect(0, 0, WIDTH, HEIGHT, 0);
+		int state = gameState * -41867285;
+		if (state == 10 || state == 11 || state == 20 || state == 30) {
+			TitleScreen.draw(graphicsBuffer);
+		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}
 }
