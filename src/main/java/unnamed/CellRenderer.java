@@ -65,13 +65,13 @@ public class CellRenderer {
          // Highlight glyphs are painted before any text row, so the selected text is drawn over
          // its background.
          if(!selection.isEmpty((byte)96)) {
-            int glyphHeight = painter.top + painter.rowHeight;
+            int glyphHeight = painter.ascent + painter.rowHeight;
 
             for(int index = 0; index < selection.length(524665508); ++index) {
                ColorTag tag = TileRow.tileAt(selection, index, 1779630656);
                int glyphX = x + tag.colorCode * -284920139;
                int color = painter.colorFor(tag.charValue);
-               Graphics2D2.drawGlyph(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, -466893115 * renderer.gridColor);
+               Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, -466893115 * renderer.gridColor);
             }
          }
 
@@ -176,7 +176,7 @@ public class CellRenderer {
                throw new IllegalStateException();
             }
 
-            int glyphHeight = painter.top + painter.rowHeight;
+            int glyphHeight = painter.ascent + painter.rowHeight;
 
             for(int index = 0; index < selection.length(1994513588); ++index) {
                if(guard == -1739840681) {
@@ -186,7 +186,7 @@ public class CellRenderer {
                ColorTag tag = TileRow.tileAt(selection, index, -1320467703);
                int glyphX = x + tag.colorCode * -284920139;
                int color = painter.colorFor(tag.charValue);
-               Graphics2D2.drawGlyph(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, 0 + this.gridColor * -466893115);
+               Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, 0 + this.gridColor * -466893115);
             }
          }
 
@@ -302,7 +302,7 @@ public class CellRenderer {
       int verticalOffset = layout.indexAtAlt3(-1396624005 * highlightColor, -2103148310);
       int x = lineOffset + (-933590689 * borderColor - borderColor * 1252504137);
       int y = 121947731 * offsetX - rangeStart * 416241351 + verticalOffset + textHeight;
-      Graphics2D2.setClipRectAlt(-933590689 * highlightColor, 121947731 * originY, offsetY * -1222692495 + -933590689 * originY, 121947731 * originX + -1396624005 * rangeStart);
+      Graphics2D2.setClipRect(-933590689 * highlightColor, 121947731 * originY, offsetY * -1222692495 + -933590689 * originY, 121947731 * originX + -1396624005 * rangeStart);
       int start = gridColor * 272589497;
       int end = borderColor * 1942659703;
       if(start > end) {
@@ -316,22 +316,22 @@ public class CellRenderer {
       TileRow after = TextLayout.rangeOfStatic(layout, end, layout.alignWidth(1940782889), -1623175184);
       TileRow upToCaret = TextLayout.rangeOfStatic(layout, 0, rangeEnd * 1942659703, -1623175184);
       if(!selection.isEmpty((byte)96)) {
-         int glyphHeight = painter.top + painter.rowHeight;
+         int glyphHeight = painter.ascent + painter.rowHeight;
 
          for(int index = 0; index < selection.length(524665508); ++index) {
             ColorTag tag = TileRow.tileAt(selection, index, 1779630656);
             int glyphX = x + tag.colorCode * -284920139;
-            int color = painter.colorForAlt(tag.charValue);
-            Graphics2D2.drawGlyphAlt(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, offsetX * -466893115);
+            int color = painter.colorFor(tag.charValue);
+            Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, offsetX * -466893115);
          }
       }
 
       if(!before.isEmpty((byte)87)) {
-         painter.drawRowSafe(before, x, y, originY * -1829854513, -997578333 * fillColor, -1);
+         painter.drawRow(before, x, y, originY * -1829854513, -997578333 * fillColor, -1);
       }
 
       if(!selection.isEmpty((byte)16)) {
-         painter.drawRowAlt(selection, x, y, originX * -1689026881, originY * -997578333, -1);
+         painter.drawRow(selection, x, y, originX * -1689026881, originY * -997578333, -1);
       }
 
       if(!after.isEmpty((byte)78)) {
@@ -343,9 +343,9 @@ public class CellRenderer {
          int caretX = x + ((Integer)point.first).intValue();
          int caretY = y + ((Integer)point.second).intValue();
          int caretTop = caretY - caretHeight;
-         Graphics2D2.drawLineAlt(caretX, caretY, caretX, caretTop, offsetX * -1829854513);
+         Graphics2D2.drawLine(caretX, caretY, caretX, caretTop, offsetX * -1829854513);
          if(-997578333 * rangeEnd != -1) {
-            Graphics2D2.drawLineShifted(caretX + 1, caretY + 1, caretX + 1, caretTop + 1, rangeStart * -997578333);
+            Graphics2D2.drawLine(caretX + 1, caretY + 1, caretX + 1, caretTop + 1, rangeStart * -997578333);
          }
       }
 

@@ -37,4 +37,38 @@ public class Graphics2D2 {
 			}
 		}
 	}
+
+	/** Sets the clip box to the given edges (right and bottom exclusive), kept inside the raster. */
+	public static void setClipRect(int left, int top, int right, int bottom) {
+		clipLeft = Math.max(0, left);
+		clipTop = Math.max(0, top);
+		clipRight = Math.min(width, right);
+		clipBottom = Math.min(height, bottom);
+	}
+
+	/** A one-pixel line from (x1, y1) to (x2, y2), both ends included, clipped to the clip box. */
+	public static void drawLine(int x1, int y1, int x2, int y2, int colour) {
+		int dx = Math.abs(x2 - x1);
+		int dy = -Math.abs(y2 - y1);
+		int sx = x1 < x2 ? 1 : -1;
+		int sy = y1 < y2 ? 1 : -1;
+		int error = dx + dy;
+		while (true) {
+			if (x1 >= clipLeft && x1 < clipRight && y1 >= clipTop && y1 < clipBottom) {
+				pixels[y1 * width + x1] = colour;
+			}
+			if (x1 == x2 && y1 == y2) {
+				return;
+			}
+			int twice = 2 * error;
+			if (twice >= dy) {
+				error += dy;
+				x1 += sx;
+			}
+			if (twice <= dx) {
+				error += dx;
+				y1 += sy;
+			}
+		}
+	}
 }

@@ -12,6 +12,8 @@ public class TextPainter {
 	/** Pixels above the baseline, and the gap between lines. */
 	public int ascent;
 	public int leading;
+	/** Pixels below the baseline: the line height less the ascent. */
+	public int rowHeight;
 	/** Advance width of each character code 0-255. */
 	public int[] charWidths;
 	/** The glyph sprites by character code. */
@@ -29,6 +31,54 @@ public class TextPainter {
 		}
 		this.height = metrics[256] & 255;
 		this.ascent = metrics[257] & 255;
+		this.rowHeight = height - ascent;
 		this.glyphs = glyphs;
+	}
+
+	/** A character's advance width: the width of its box when it is highlighted. */
+	int colorFor(char c) {
+		return charWidths[c];
+	}
+
+	/**
+	 * Draws a text field's cells: each glyph at x plus the cell's x, on the baseline y plus the
+	 * cell's line top, in colour, after a shadow one pixel down and right unless shadow is -1. A
+	 * masked field's cells (TileRow.isBlocked) draw as '*'. The alpha argument is -1 (opaque).
+	 */
+	void drawRow(TileRow row, int x, int y, int colour, int shadow, int alpha) {
+		if (glyphs == null) {
+			return;
+		}
+		for (int i = 0; i < row.length(0); ++i) {
+			ColorTag cell = TileRow.tileAt(row, i, 0);
+			char c = row.isBlocked(cell, (byte) 2) ? '*' : cell.charValue;
+			if (c >= glyphs.length || glyphs[c] == null) {
+				continue;
+			}
+			int gx = x + cell.colorCode * -284920139;
+			int gy = y + cell.index * -1757550375 - ascent;
+			if (shadow != -1) {
+				drawGlyph(glyphs[c], gx + 1, gy + 1, shadow);
+			}
+			drawGlyph(glyphs[c], gx, gy, colour);
+		}
+	}
+
+	/** One glyph's set pixels in one colour, clipped to the 2D raster's clip box. */
+	static void drawGlyph(ResourceSlot glyph, int x, int y, int colour) {
+		x += glyph.offsetX;
+		y += glyph.offsetY;
+		for (int row = 0; row < glyph.height; row++) {
+			int py = y + row;
+			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom) {
+				continue;
+			}
+			for (int column = 0; column < glyph.width; column++) {
+				int px = x + column;
+				if (glyph.pixels[row * glyph.width + column] != 0 && px >= Graphics2D2.clipLeft && px < Graphics2D2.clipRight) {
+					Graphics2D2.pixels[py * Graphics2D2.width + px] = colour;
+				}
+			}
+		}
 	}
 }
