@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -51,6 +52,13 @@ public final class client implements Client, Runnable {
 	public static int gameState;
 	public static KeyboardHandler keyHandler = new KeyboardHandler();
 	public static MouseState mouseState = new MouseState();
+	/** Routes the keyboard's text-field events to the focused text field. */
+	public static KeyInputHandler keyInputHandler = new KeyInputHandler();
+	/** Samples the mouse position every 50 ms from the start. */
+	public static SampleRecorder mouseRecorder;
+	/** The social lists' change counter and the value it was last synced to (SampleRecorder.syncLevel). */
+	public static int currentLevel;
+	public static int pendingLevel;
 	public static boolean rememberUsername;
 	public static String authenticatorCode = "";
 	/** The rights byte and the player index the login answer carries. */
@@ -111,11 +119,25 @@ public final class client implements Client, Runnable {
 
 	void openWindow() {
 		frame = new Frame("Game client");
-		canvas = new Canvas();
+		Canvas gameCanvas = new Canvas() {
+			@Override
+			public void paint(Graphics g) {
+				if (graphicsBuffer != null) {
+					GraphicsBuffer.blitAt(graphicsBuffer, g, 0, 0);
+				}
+			}
+
+			@Override
+			public void update(Graphics g) {
+				paint(g);
+			}
+		};
+		canvas = new ComponentCanvas(gameCanvas);
 		canvas.setPreferredSize(new Dimension(WIDTH, HEIGHT));
 		canvas.addMouseListener(mouseState);
 		canvas.addMouseMotionListener(mouseState);
 		canvas.addKeyListener(keyHandler);
+		canvas.addFocusListener(keyHandler);
 		canvas.setFocusTraversalKeysEnabled(false);
 		frame.add(canvas);
 		frame.pack();
@@ -130,6 +152,10 @@ public final class client implements Client, Runnable {
 		frame.setVisible(true);
 		graphicsBuffer = new GraphicsBuffer(WIDTH, HEIGHT, canvas, false);
 		running = true;
+		mouseRecorder = new SampleRecorder();
+		Thread recorder = new Thread(mouseRecorder, "mouse recorder");
+		recorder.setDaemon(true);
+		recorder.start();
 		Thread loop = new Thread(this, "game loop");
 		loop.start();
 	}
@@ -156,6 +182,9 @@ public final class client implements Client, Runnable {
 	void tick() {
 		cycle++;
 		MouseState.poll();
+		for (ConditionEvaluator event; (event = keyHandler.nextEvent()) != null; ) {
+			ConditionEvaluator.evaluateAndRelease(event, keyInputHandler, 0);
+		}
 		if (gameState * -41867285 == 30) {
 			ServerPackets.process(packetWriter);
 		}
