@@ -8,8 +8,9 @@ import java.security.SecureRandom;
  * The login against the game server. The login button calls login, which checks the name and
  * moves the game state to 20; while the state is 20 the game loop calls process once a cycle:
  * connect and write the login packet, then wait for the answer. An accepted answer seeds the
- * packet writer's two key streams, attaches the connection and enters the game state (30); any
- * other answer shows its message and returns to the login screen (10).
+ * packet writer's two key streams, attaches the connection, keeps the name in the preferences when
+ * remember-username is ticked and enters the game state (30); any other answer shows its message
+ * and returns to the login screen (10).
  */
 public class LoginHandler {
 	static int step;
@@ -65,6 +66,10 @@ public class LoginHandler {
 				writer.setStream(stream, (byte) 0);
 				stream = null;
 				LoginScreen.password = "";
+				if (client.rememberUsername) {
+					ClientConfig.preferences.setRememberedUsername(LoginScreen.username);
+					ClientPreferences.sendSettings();
+				}
 				GameState.setState(30, (byte) 0);
 			}
 		} catch (IOException e) {

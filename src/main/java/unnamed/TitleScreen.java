@@ -13,6 +13,7 @@ import java.awt.Graphics;
  */
 public class TitleScreen {
 	static final Font FONT = new Font(Font.SANS_SERIF, Font.BOLD, 13);
+	static final Font SMALL = new Font(Font.SANS_SERIF, Font.PLAIN, 11);
 
 	static void draw(GraphicsBuffer buffer) {
 		int centerX = LoginLayout.centerX * 731779013;
@@ -70,7 +71,9 @@ public class TitleScreen {
 			Graphics2D2.fillRect(x + 3, y + 3, 7, 7, 0x208020);
 		}
 		g.setColor(Color.YELLOW);
+		g.setFont(SMALL);
 		g.drawString(label, x + 16, y + 11);
+		g.setFont(FONT);
 	}
 
 	static void centred(Graphics g, String text, int centerX, int y) {
