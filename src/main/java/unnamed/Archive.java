@@ -12,6 +12,15 @@ public abstract class Archive {
 	/** Drops the group's data held in memory; the next read fetches it again. */
 	abstract void unloadGroup(int group, int check);
 
+	/** The number of files in a group: here, the files read from id 0 up to the first missing one. */
+	int getFileCount(int group, int check) {
+		int count = 0;
+		while (fileData(group, count) != null) {
+			count++;
+		}
+		return count;
+	}
+
 	public static byte[] getFile(Archive archive, int group, int file, byte check) {
 		return archive.fileData(group, file);
 	}

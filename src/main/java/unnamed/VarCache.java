@@ -262,7 +262,7 @@ public class VarCache {
 							if (mode == 1372197179) {
 								return;
 							}
-							len += TextUtil.lengthPlusOne((String) value, (byte) -61);
+							len += TimeoutSetting.lengthPlusOne((String) value, (byte) -61);
 						}
 						count++;
 					}
@@ -361,7 +361,7 @@ public class VarCache {
 					if (value instanceof Integer) {
 						len += 4;
 					} else if (value instanceof String) {
-						len += TextUtil.lengthPlusOne((String) value, (byte) -93);
+						len += TimeoutSetting.lengthPlusOne((String) value, (byte) -93);
 					}
 					count++;
 				}
@@ -581,7 +581,7 @@ public class VarCache {
 					if (value instanceof Integer) {
 						len += 4;
 					} else if (value instanceof String) {
-						len += TextUtil.lengthPlusOne((String) value, (byte) -69);
+						len += TimeoutSetting.lengthPlusOne((String) value, (byte) -69);
 					}
 					count++;
 				}

@@ -8,26 +8,22 @@ import java.io.IOException;
  * variables) in the client's data directory, the setting client.dataDir.
  */
 public class WindowManager {
+	/** The config archive, whose group 19 holds the client variable definitions. */
+	static Archive configArchive;
 
 	/**
-	 * The file "preferences" + name + ".dat" in the directory of cacheName under the data
-	 * directory. Writing creates the directories and empties the file first; reading a file that
-	 * does not exist throws.
+	 * The file "preferences" + name + ".dat" in the directory cacheName under the data directory,
+	 * created empty when it does not exist yet. Opening it to write empties it first.
 	 */
 	static CacheFile openCacheFile(String name, String cacheName, boolean write, byte guard) {
 		try {
 			File dir = new File(client.dataDir, cacheName);
-			File file = new File(dir, "preferences" + name + ".dat");
+			dir.mkdirs();
+			CacheFile file = new CacheFile(new File(dir, "preferences" + name + ".dat"), "rw", 1000000L);
 			if (write) {
-				dir.mkdirs();
-				CacheFile out = new CacheFile(file, "rw", 10000L);
-				out.setLength(0L);
-				return out;
+				file.setLength(0L);
 			}
-			if (!file.exists()) {
-				throw new IOException("no file " + file);
-			}
-			return new CacheFile(file, "r", 10000L);
+			return file;
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
