@@ -1,10 +1,12 @@
 package unnamed;
 
 /**
- * The game whose files the client keeps: its name names the directory of its files.
+ * The game whose files the client keeps: its name names the directory of its files. DEFAULT_TYPE
+ * is the one the client starts with.
  */
 public class CacheConstants {
-	static CacheConstants current = new CacheConstants("game");
+	static final CacheConstants DEFAULT_TYPE = new CacheConstants("game");
+	static CacheConstants current = DEFAULT_TYPE;
 
 	final String cacheName;
 
