@@ -769,7 +769,7 @@ public class ClientPreferences implements Preferences {
                 if(i <= 610428124) {
                     throw new IllegalStateException();
                 }
-                PooledSprite sprite = ChatLine.create(Opcode.primary, client.outgoing.context, -2104435307);
+                PooledSprite sprite = ChatMessage.createTextLayout(Opcode.primary, client.outgoing.context, -2104435307);
                 client.interfaceState.apply(sprite.id, (short)4412);
                 client.outgoing.enqueue(sprite, 31833196);
                 return true;

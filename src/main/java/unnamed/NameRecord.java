@@ -111,7 +111,7 @@ public class NameRecord extends SettingEntry {
 			world.isBeta();
 		}
 
-		return (ModifierFlag.FLAG_4.test(-1364059188) & -771152021 * world.flags) != 0;
+		return (ModifierFlag.BIT_2.getValue(-1364059188) & -771152021 * world.flags) != 0;
 	}
 
 	NameRecord(ScriptDecoder decoder) {
