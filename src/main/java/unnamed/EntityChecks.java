@@ -8,7 +8,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * Downloads URLs on a daemon thread of its own, one at a time, in the order asked.
  */
 public class EntityChecks implements Runnable {
-	final LinkedBlockingQueue<WorldListRequest> queue = new LinkedBlockingQueue<>();
+	final LinkedBlockingQueue<CacheSource> queue = new LinkedBlockingQueue<>();
 
 	EntityChecks() {
 		Thread thread = new Thread(this, "url requests");
@@ -16,8 +16,8 @@ public class EntityChecks implements Runnable {
 		thread.start();
 	}
 
-	static WorldListRequest openRequest(EntityChecks requester, URL url, byte guard) {
-		WorldListRequest request = new WorldListRequest(url);
+	static CacheSource openRequest(EntityChecks requester, URL url, byte guard) {
+		CacheSource request = new CacheSource(url);
 		requester.queue.add(request);
 		return request;
 	}
@@ -25,7 +25,7 @@ public class EntityChecks implements Runnable {
 	@Override
 	public void run() {
 		while (true) {
-			WorldListRequest request;
+			CacheSource request;
 			try {
 				request = queue.take();
 			} catch (InterruptedException e) {

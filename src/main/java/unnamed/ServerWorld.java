@@ -327,10 +327,10 @@ public class ServerWorld implements World {
             if (null == WorldListRequest.pendingRequest) {
                 WorldListRequest.pendingRequest = EntityChecks.openRequest(Config2.requestQueue, new URL(Urls.worldListUrl), (byte) 50);
                 return false;
-            } else if (!CacheSource.isComplete(WorldListRequest.pendingRequest, 742283798)) {
+            } else if (!CacheSource.isDone(WorldListRequest.pendingRequest, 742283798)) {
                 return false;
             } else {
-                byte[] data = WorldListRequest.pendingRequest.getBytes((byte) 101);
+                byte[] data = WorldListRequest.pendingRequest.getResult((byte) 101);
                 ByteBuffer2 buffer = new ByteBuffer2(data);
                 // Reply layout: a leading int that is skipped, then an unsigned short world count.
                 // Each world follows as an unsigned short id, an int of flags, address and
@@ -374,10 +374,10 @@ public class ServerWorld implements World {
             if (null == WorldListRequest.pendingRequest) {
                 WorldListRequest.pendingRequest = EntityChecks.openRequest(Config2.requestQueue, new URL(Urls.worldListUrl), (byte) -76);
                 return false;
-            } else if (!CacheSource.isComplete(WorldListRequest.pendingRequest, 1615585747)) {
+            } else if (!CacheSource.isDone(WorldListRequest.pendingRequest, 1615585747)) {
                 return false;
             } else {
-                byte[] data = WorldListRequest.pendingRequest.getBytes((byte) 36);
+                byte[] data = WorldListRequest.pendingRequest.getResult((byte) 36);
                 ByteBuffer2 buffer = new ByteBuffer2(data);
                 ByteBuffer2.readIntRaw(buffer, 1780467587);
                 worldCount = ByteBuffer2.readShortUnsignedStatic(buffer, -1653535023) * 273609447;
@@ -413,10 +413,10 @@ public class ServerWorld implements World {
             if (null == WorldListRequest.pendingRequest) {
                 WorldListRequest.pendingRequest = EntityChecks.openRequest(Config2.requestQueue, new URL(Urls.worldListUrl), (byte) -70);
                 return false;
-            } else if (!CacheSource.isComplete(WorldListRequest.pendingRequest, 1251466074)) {
+            } else if (!CacheSource.isDone(WorldListRequest.pendingRequest, 1251466074)) {
                 return false;
             } else {
-                byte[] data = WorldListRequest.pendingRequest.getBytes((byte) 67);
+                byte[] data = WorldListRequest.pendingRequest.getResult((byte) 67);
                 ByteBuffer2 buffer = new ByteBuffer2(data);
                 ByteBuffer2.readIntRaw(buffer, 1856395503);
                 worldCount = ByteBuffer2.readShortUnsignedStatic(buffer, -1503512940) * 273609447;
