@@ -9,7 +9,6 @@ import java.util.concurrent.ThreadFactory;
  */
 final class AnimThreadFactory implements ThreadFactory {
 
-    static ServerWorld[] animCaches;
     static final int SIZE_LIMIT = 256;
     static final int MODE_COUNT = 2;
     static final int SHIFT_BITS = 25;

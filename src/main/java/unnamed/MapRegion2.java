@@ -527,7 +527,7 @@ public class MapRegion2 implements WorldMapData {
 					throw new IllegalStateException();
 				}
 
-				return AnimThreadFactory.animCaches[(ServerWorld.listCursor -= 1525717977) * 269994903 - 1];
+				return WorldList.worlds[(ServerWorld.listCursor -= 1525717977) * 269994903 - 1];
 			} else {
 				return null;
 			}

@@ -93,15 +93,6 @@ public class ModifierFlag implements Indexed {
 		this.value = 225504543 * flag;
 	}
 
-	public static void renderTo(Renderer r, MediaType medium) {
-		if (r == null) {
-			r.init(medium);
-		} else {
-			r.render(medium, 1.0F, 2032211738);
-		}
-
-	}
-
 	@Override
 	public int getValue(int dummy) {
 		try {

@@ -81,7 +81,7 @@ public class ScaledPoint extends Interpolation {
 								throw new IllegalStateException();
 							}
 
-							ServerWorld.sendMenuAction(widgetData.id * -2095853159, mode, 141533316);
+							ServerWorldStatics.sendMenuAction(widgetData.id * -2095853159, mode, 141533316);
 						}
 					}
 

@@ -134,10 +134,6 @@ public class ServerWorld implements World {
         }
     }
 
-    public static int scoreOf(Rectangle rect) {
-        return -1247655169 * rect.height + rect.x * 522181415;
-    }
-
     /**
      * With the flag set, any check other than -537639781 throws. Every caller in this class passes
      * exactly that value.
@@ -234,7 +230,7 @@ public class ServerWorld implements World {
     }
 
     /**
-     * Partitions AnimThreadFactory.animCaches[low..high] around its middle entry. A range of fewer
+     * Partitions WorldList.worlds[low..high] around its middle entry. A range of fewer
      * than two entries is left untouched.
      */
     static void sortRange(int low, int high, int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
@@ -243,22 +239,22 @@ public class ServerWorld implements World {
             // store marks the end of the prefix that holds entries comparing <= 0 to the pivot.
             int store = low;
             // The pivot is moved to high, so the loop below never compares it with itself.
-            ServerWorld pivot = AnimThreadFactory.animCaches[mid];
-            AnimThreadFactory.animCaches[mid] = AnimThreadFactory.animCaches[high];
-            AnimThreadFactory.animCaches[high] = pivot;
+            ServerWorld pivot = WorldList.worlds[mid];
+            WorldList.worlds[mid] = WorldList.worlds[high];
+            WorldList.worlds[high] = pivot;
 
             for (int i = low; i < high; ++i) {
-                if (compareWithSecondary(AnimThreadFactory.animCaches[i], pivot, column, descending, secondaryColumn, secondaryDescending) <= 0) {
-                    ServerWorld swap = AnimThreadFactory.animCaches[i];
-                    AnimThreadFactory.animCaches[i] = AnimThreadFactory.animCaches[store];
-                    AnimThreadFactory.animCaches[store++] = swap;
+                if (compareWithSecondary(WorldList.worlds[i], pivot, column, descending, secondaryColumn, secondaryDescending) <= 0) {
+                    ServerWorld swap = WorldList.worlds[i];
+                    WorldList.worlds[i] = WorldList.worlds[store];
+                    WorldList.worlds[store++] = swap;
                 }
             }
 
             // The pivot lands at store, with everything before it comparing <= 0 and everything
             // after it > 0. Its slot is final, so it is excluded from both ranges passed on.
-            AnimThreadFactory.animCaches[high] = AnimThreadFactory.animCaches[store];
-            AnimThreadFactory.animCaches[store] = pivot;
+            WorldList.worlds[high] = WorldList.worlds[store];
+            WorldList.worlds[store] = pivot;
             sortRange(low, store - 1, column, descending, secondaryColumn, secondaryDescending);
             sortRange(1 + store, high, column, descending, secondaryColumn, secondaryDescending);
         }
@@ -339,10 +335,10 @@ public class ServerWorld implements World {
                 ByteBuffer2.readIntRaw(buffer, 12857777);
                 worldCount = ByteBuffer2.readShortUnsignedStatic(buffer, 203890770) * 273609447;
                 // The list is replaced as a whole. A count of 0 leaves an empty array.
-                AnimThreadFactory.animCaches = new ServerWorld[1081999575 * worldCount];
+                WorldList.worlds = new ServerWorld[1081999575 * worldCount];
 
                 for (int i = 0; i < 1081999575 * worldCount; ++i) {
-                    ServerWorld world = AnimThreadFactory.animCaches[i] = new ServerWorld();
+                    ServerWorld world = WorldList.worlds[i] = new ServerWorld();
                     world.id = ByteBuffer2.readShortUnsignedStatic(buffer, -470818108) * 211391551;
                     world.flags = ByteBuffer2.readIntRaw(buffer, 1210433413) * -576795325;
                     world.address = buffer.readCString((short) 14853);
@@ -355,7 +351,7 @@ public class ServerWorld implements World {
 
                 // Sorted with the current key order before the request is cleared, so a true
                 // return always leaves a sorted list.
-                partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
+                partitionWorlds(WorldList.worlds, 0, WorldList.worlds.length - 1, sortColumns, sortDirections);
                 WorldListRequest.pendingRequest = null;
                 return true;
             }
@@ -381,10 +377,10 @@ public class ServerWorld implements World {
                 ByteBuffer2 buffer = new ByteBuffer2(data);
                 ByteBuffer2.readIntRaw(buffer, 1780467587);
                 worldCount = ByteBuffer2.readShortUnsignedStatic(buffer, -1653535023) * 273609447;
-                AnimThreadFactory.animCaches = new ServerWorld[1081999575 * worldCount];
+                WorldList.worlds = new ServerWorld[1081999575 * worldCount];
 
                 for (int i = 0; i < 1081999575 * worldCount; ++i) {
-                    ServerWorld world = AnimThreadFactory.animCaches[i] = new ServerWorld();
+                    ServerWorld world = WorldList.worlds[i] = new ServerWorld();
                     world.id = ByteBuffer2.readShortUnsignedStatic(buffer, -251839222) * 211391551;
                     world.flags = ByteBuffer2.readIntRaw(buffer, 1922913023) * 677274611;
                     world.address = buffer.readCString((short) -2386);
@@ -394,7 +390,7 @@ public class ServerWorld implements World {
                     world.index = i * -149620511;
                 }
 
-                partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
+                partitionWorlds(WorldList.worlds, 0, WorldList.worlds.length - 1, sortColumns, sortDirections);
                 WorldListRequest.pendingRequest = null;
                 return true;
             }
@@ -420,10 +416,10 @@ public class ServerWorld implements World {
                 ByteBuffer2 buffer = new ByteBuffer2(data);
                 ByteBuffer2.readIntRaw(buffer, 1856395503);
                 worldCount = ByteBuffer2.readShortUnsignedStatic(buffer, -1503512940) * 273609447;
-                AnimThreadFactory.animCaches = new ServerWorld[1081999575 * worldCount];
+                WorldList.worlds = new ServerWorld[1081999575 * worldCount];
 
                 for (int i = 0; i < 1081999575 * worldCount; ++i) {
-                    ServerWorld world = AnimThreadFactory.animCaches[i] = new ServerWorld();
+                    ServerWorld world = WorldList.worlds[i] = new ServerWorld();
                     world.id = ByteBuffer2.readShortUnsignedStatic(buffer, 981321722) * 211391551;
                     world.flags = ByteBuffer2.readIntRaw(buffer, -702943447) * -576795325;
                     world.address = buffer.readCString((short) 3874);
@@ -433,7 +429,7 @@ public class ServerWorld implements World {
                     world.index = i * 896830437;
                 }
 
-                partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
+                partitionWorlds(WorldList.worlds, 0, WorldList.worlds.length - 1, sortColumns, sortDirections);
                 WorldListRequest.pendingRequest = null;
                 return true;
             }
@@ -471,9 +467,9 @@ public class ServerWorld implements World {
         // overwrite entries that are still to be read.
         sortColumns = columns;
         sortDirections = directions;
-        // AnimThreadFactory.animCaches must already be loaded. Unlike sortWorlds there is no null
+        // WorldList.worlds must already be loaded. Unlike sortWorlds there is no null
         // check here.
-        partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
+        partitionWorlds(WorldList.worlds, 0, WorldList.worlds.length - 1, sortColumns, sortDirections);
     }
 
     /**
@@ -496,7 +492,7 @@ public class ServerWorld implements World {
 
         sortColumns = columns;
         sortDirections = directions;
-        partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
+        partitionWorlds(WorldList.worlds, 0, WorldList.worlds.length - 1, sortColumns, sortDirections);
     }
 
     @Override
@@ -524,7 +520,7 @@ public class ServerWorld implements World {
 
         sortColumns = columns;
         sortDirections = directions;
-        partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
+        partitionWorlds(WorldList.worlds, 0, WorldList.worlds.length - 1, sortColumns, sortDirections);
     }
 
     /**
@@ -547,7 +543,7 @@ public class ServerWorld implements World {
 
         sortColumns = columns;
         sortDirections = directions;
-        partitionWorlds(AnimThreadFactory.animCaches, 0, AnimThreadFactory.animCaches.length - 1, sortColumns, sortDirections);
+        partitionWorlds(WorldList.worlds, 0, WorldList.worlds.length - 1, sortColumns, sortDirections);
     }
 
     boolean isF2p() {
@@ -558,15 +554,15 @@ public class ServerWorld implements World {
      * No-op until the list is loaded. Otherwise it sorts the entire array.
      */
     static void sortWorlds(int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
-        if (null != AnimThreadFactory.animCaches) {
-            sortRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending);
+        if (null != WorldList.worlds) {
+            sortRange(0, WorldList.worlds.length - 1, column, descending, secondaryColumn, secondaryDescending);
         }
 
     }
 
     static void sortWorldsAlt(int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
-        if (null != AnimThreadFactory.animCaches) {
-            sortRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending);
+        if (null != WorldList.worlds) {
+            sortRange(0, WorldList.worlds.length - 1, column, descending, secondaryColumn, secondaryDescending);
         }
 
     }
@@ -582,7 +578,7 @@ public class ServerWorld implements World {
      */
     static ServerWorld nextWorld() {
         if (269994903 * listCursor < 1081999575 * worldCount) {
-            return AnimThreadFactory.animCaches[(listCursor -= 1525717977) * 269994903 - 1];
+            return WorldList.worlds[(listCursor -= 1525717977) * 269994903 - 1];
         } else {
             return null;
         }
@@ -902,7 +898,7 @@ public class ServerWorld implements World {
      */
     static ServerWorld nextWorldInCycle() {
         if (269994903 * listCursor < 1081999575 * worldCount) {
-            return AnimThreadFactory.animCaches[(listCursor -= 1525717977) * 269994903 - 1];
+            return WorldList.worlds[(listCursor -= 1525717977) * 269994903 - 1];
         } else {
             return null;
         }
@@ -1053,8 +1049,8 @@ public class ServerWorld implements World {
     }
 
     static void sortWorldsByKey(int column, boolean descending, int secondaryColumn, boolean secondaryDescending) {
-        if (null != AnimThreadFactory.animCaches) {
-            sortRange(0, AnimThreadFactory.animCaches.length - 1, column, descending, secondaryColumn, secondaryDescending);
+        if (null != WorldList.worlds) {
+            sortRange(0, WorldList.worlds.length - 1, column, descending, secondaryColumn, secondaryDescending);
         }
 
     }
@@ -1119,21 +1115,6 @@ public class ServerWorld implements World {
     }
 
     /**
-     * An index with no widget in Diagnostics.widgetTable is ignored without error.
-     */
-    static final void sendMenuAction(int widgetIndex, int value, int check) {
-        try {
-            if (!Diagnostics.widgetTable.hasWidget(widgetIndex, 2009565481)) {
-                return;
-            }
-
-            ScaledPoint.dispatchWidgets(Diagnostics.widgetTable.widgets[widgetIndex], value, 1631211673);
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cu.no(" + ')');
-        }
-    }
-
-    /**
      * Builds a key for c: its lower-case form shifted left four bits, plus one if c was upper or
      * title case. Each capital therefore sorts right after its lower-case letter. Example: 'a'
      * (0x61) gives 0x610 = 1552 and 'A' gives 0x611 = 1553.
@@ -1179,74 +1160,6 @@ public class ServerWorld implements World {
         }
     }
 
-    /**
-     * Does nothing unless panels holds at least two non-null entries whose entryId passes
-     * ListUtil.isPresent. Once the size test passes, a check of 1000 or less throws.
-     */
-    public static void advanceWorldPair(int first, int second, int third, int fourth, short check) {
-        try {
-            if (PanelState.panels.size() <= 1) {
-                return;
-            }
-
-            if (check <= 1000) {
-                throw new IllegalStateException();
-            }
-
-            if (PanelState.panels.get(0) == null || !ListUtil.isPresent(PanelState.panels.get(0).entryId, -2066479642)) {
-                return;
-            }
-
-            if (check <= 1000) {
-                return;
-            }
-
-            if (PanelState.panels.get(1) == null) {
-                return;
-            }
-
-            if (check <= 1000) {
-                return;
-            }
-
-            if (!ListUtil.isPresent(PanelState.panels.get(1).entryId, -2066479642)) {
-                return;
-            }
-
-            ParamDef.setCurrent(first, second, third, fourth, (byte) 90);
-            // The separator and list widget are added before secondaryPanels is inspected, so they
-            // stay even when the swap below is skipped.
-            PanelState.panelWidgets.add(new Separator(null));
-            ArrayList entries = new ArrayList();
-            entries.add(new ListEntry(new FadeInTask(null, 1, false, PanelState.fadeDuration * 718952785), 523328439 * PanelState.firstEntryY));
-            entries.add(new ListEntry(new OptionEntry(null, 0, false, -1829845027 * PanelState.optionValue), PanelState.secondEntryY * -2011211629));
-            PanelState.panelWidgets.add(new ListWidget(null, entries));
-            if (PanelState.secondaryPanels.get(0) == null) {
-                return;
-            }
-
-            if (check <= 1000) {
-                return;
-            }
-
-            if (PanelState.secondaryPanels.get(1) == null) {
-                return;
-            }
-
-            if (check <= 1000) {
-                throw new IllegalStateException();
-            }
-
-            // panels[1] goes into slot 0 of secondaryPanels and the old slot 0 entry moves to slot
-            // 1. The previous slot 1 entry is dropped.
-            PanelEntry previous = PanelState.secondaryPanels.get(0);
-            PanelState.secondaryPanels.set(0, PanelState.panels.get(1));
-            PanelState.secondaryPanels.set(1, previous);
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cu.av(" + ')');
-        }
-    }
-
     public static boolean isPrimary(ServerWorld world) {
         // dereferences null on purpose so a null world throws
         if (world == null) {
@@ -1277,43 +1190,4 @@ public class ServerWorld implements World {
         }
     }
 
-    /**
-     * Decodes image file bytes with ImageIO into a Bitmap holding width times height pixel ints in
-     * row order. Unreadable data, an unrecognised format or an interrupted grab gives an empty 0
-     * by 0 Bitmap instead of an exception.
-     */
-    public static final Bitmap decodeImage(byte[] data, int check) {
-        try {
-            BufferedImage image = null;
-
-            try {
-                // Decoding holds the lock on ImageIO.class, so callers that take that lock decode
-                // one at a time.
-                synchronized (ImageIO.class) {
-                    image = ImageIO.read(new ByteArrayInputStream(data));
-                }
-
-                if (null != image) {
-                    if (check >= 1076101378) {
-                        throw new IllegalStateException();
-                    }
-
-                    int width = image.getWidth();
-                    int height = image.getHeight();
-                    int[] pixels = new int[width * height];
-                    // This PixelGrabber constructor delivers the default RGB colour model, one
-                    // ARGB int per pixel, with a scan size equal to width.
-                    PixelGrabber grabber = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
-                    grabber.grabPixels();
-                    return new Bitmap(pixels, width, height);
-                }
-            } catch (IOException e) {
-            } catch (InterruptedException e) {
-            }
-
-            return new Bitmap(0, 0);
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cu.ab(" + ')');
-        }
-    }
 }

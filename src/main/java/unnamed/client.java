@@ -26,6 +26,8 @@ public final class client implements Client, Runnable {
 			System.getProperty("user.home") + java.io.File.separator + ".gameclient");
 
 	public static int cycle;
+	/** Whether ServerWorld.loadWorldList has delivered the world list. */
+	static boolean worldListLoaded;
 	public static GraphicsBuffer graphicsBuffer;
 	public static Canvas canvas;
 	public static Frame frame;
@@ -50,6 +52,11 @@ public final class client implements Client, Runnable {
 	/** Tells the host that the login screen's user name was edited. */
 	static void onUsernameEdited(int check) {
 		ChangeSet.client.getCallbacks().post(new net.runelite.api.events.UsernameChanged());
+	}
+
+	/** The loaded world list, in its current order (null until it is loaded). */
+	public ServerWorld[] getWorldList() {
+		return WorldList.worlds;
 	}
 
 	@Override
@@ -115,6 +122,14 @@ public final class client implements Client, Runnable {
 	/** One game tick. */
 	void tick() {
 		cycle++;
+		// At the title and login screens the world list download is polled until it is done.
+		int state = gameState * -41867285;
+		if ((state == 5 || state == 10) && !worldListLoaded) {
+			worldListLoaded = ServerWorld.loadWorldList();
+			if (worldListLoaded && WorldList.worlds.length > 0) {
+				WorldList.worlds[WorldList.worlds.length - 1].postWorldListLoad(0);
+			}
+		}
 		MouseState.poll();
 	}
 

@@ -49,15 +49,15 @@ class ServerWorldTest {
 	}
 
 	static int[] ids() {
-		int[] ids = new int[AnimThreadFactory.animCaches.length];
+		int[] ids = new int[WorldList.worlds.length];
 		for (int i = 0; i < ids.length; i++) {
-			ids[i] = AnimThreadFactory.animCaches[i].getId();
+			ids[i] = WorldList.worlds[i].getId();
 		}
 		return ids;
 	}
 
 	static ServerWorld world(int id) {
-		for (ServerWorld world : AnimThreadFactory.animCaches) {
+		for (ServerWorld world : WorldList.worlds) {
 			if (world.getId() == id) {
 				return world;
 			}
@@ -84,7 +84,7 @@ class ServerWorldTest {
 
 	@Test
 	void aListThatCannotBeFetchedLeavesTheListAsItWas() throws Exception {
-		AnimThreadFactory.animCaches = null;
+		WorldList.worlds = null;
 		int port;
 		try (ServerSocket closed = new ServerSocket(0)) {
 			port = closed.getLocalPort();
@@ -94,7 +94,7 @@ class ServerWorldTest {
 			assertFalse(ServerWorld.loadWorldList());
 			Thread.sleep(10);
 		}
-		assertNull(AnimThreadFactory.animCaches);
+		assertNull(WorldList.worlds);
 		WorldListRequest.pendingRequest = null;
 	}
 

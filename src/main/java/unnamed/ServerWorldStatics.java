@@ -1,0 +1,153 @@
+package unnamed;
+
+import java.awt.image.BufferedImage;
+import java.awt.image.PixelGrabber;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Scattered statics the first commit kept in ServerWorld that serve other jobs: a rectangle's
+ * score, a widget menu action, the music cross-fade between two loaded tracks and the image
+ * decoder of the sprites and the minimap; and ModifierFlag's renderTo (world map drawing). Moved here unchanged so the world list comes into the
+ * build with its own job; this file joins the build with those jobs.
+ */
+public class ServerWorldStatics {
+    public static int scoreOf(Rectangle rect) {
+        return -1247655169 * rect.height + rect.x * 522181415;
+    }
+
+    /**
+     * An index with no widget in Diagnostics.widgetTable is ignored without error.
+     */
+    static final void sendMenuAction(int widgetIndex, int value, int check) {
+        try {
+            if (!Diagnostics.widgetTable.hasWidget(widgetIndex, 2009565481)) {
+                return;
+            }
+
+            ScaledPoint.dispatchWidgets(Diagnostics.widgetTable.widgets[widgetIndex], value, 1631211673);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cu.no(" + ')');
+        }
+    }
+
+    /**
+     * Does nothing unless panels holds at least two non-null entries whose entryId passes
+     * ListUtil.isPresent. Once the size test passes, a check of 1000 or less throws.
+     */
+    public static void advanceWorldPair(int first, int second, int third, int fourth, short check) {
+        try {
+            if (PanelState.panels.size() <= 1) {
+                return;
+            }
+
+            if (check <= 1000) {
+                throw new IllegalStateException();
+            }
+
+            if (PanelState.panels.get(0) == null || !ListUtil.isPresent(PanelState.panels.get(0).entryId, -2066479642)) {
+                return;
+            }
+
+            if (check <= 1000) {
+                return;
+            }
+
+            if (PanelState.panels.get(1) == null) {
+                return;
+            }
+
+            if (check <= 1000) {
+                return;
+            }
+
+            if (!ListUtil.isPresent(PanelState.panels.get(1).entryId, -2066479642)) {
+                return;
+            }
+
+            ParamDef.setCurrent(first, second, third, fourth, (byte) 90);
+            // The separator and list widget are added before secondaryPanels is inspected, so they
+            // stay even when the swap below is skipped.
+            PanelState.panelWidgets.add(new Separator(null));
+            ArrayList entries = new ArrayList();
+            entries.add(new ListEntry(new FadeInTask(null, 1, false, PanelState.fadeDuration * 718952785), 523328439 * PanelState.firstEntryY));
+            entries.add(new ListEntry(new OptionEntry(null, 0, false, -1829845027 * PanelState.optionValue), PanelState.secondEntryY * -2011211629));
+            PanelState.panelWidgets.add(new ListWidget(null, entries));
+            if (PanelState.secondaryPanels.get(0) == null) {
+                return;
+            }
+
+            if (check <= 1000) {
+                return;
+            }
+
+            if (PanelState.secondaryPanels.get(1) == null) {
+                return;
+            }
+
+            if (check <= 1000) {
+                throw new IllegalStateException();
+            }
+
+            // panels[1] goes into slot 0 of secondaryPanels and the old slot 0 entry moves to slot
+            // 1. The previous slot 1 entry is dropped.
+            PanelEntry previous = PanelState.secondaryPanels.get(0);
+            PanelState.secondaryPanels.set(0, PanelState.panels.get(1));
+            PanelState.secondaryPanels.set(1, previous);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cu.av(" + ')');
+        }
+    }
+
+    /**
+     * Decodes image file bytes with ImageIO into a Bitmap holding width times height pixel ints in
+     * row order. Unreadable data, an unrecognised format or an interrupted grab gives an empty 0
+     * by 0 Bitmap instead of an exception.
+     */
+    public static final Bitmap decodeImage(byte[] data, int check) {
+        try {
+            BufferedImage image = null;
+
+            try {
+                // Decoding holds the lock on ImageIO.class, so callers that take that lock decode
+                // one at a time.
+                synchronized (ImageIO.class) {
+                    image = ImageIO.read(new ByteArrayInputStream(data));
+                }
+
+                if (null != image) {
+                    if (check >= 1076101378) {
+                        throw new IllegalStateException();
+                    }
+
+                    int width = image.getWidth();
+                    int height = image.getHeight();
+                    int[] pixels = new int[width * height];
+                    // This PixelGrabber constructor delivers the default RGB colour model, one
+                    // ARGB int per pixel, with a scan size equal to width.
+                    PixelGrabber grabber = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
+                    grabber.grabPixels();
+                    return new Bitmap(pixels, width, height);
+                }
+            } catch (IOException e) {
+            } catch (InterruptedException e) {
+            }
+
+            return new Bitmap(0, 0);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cu.ab(" + ')');
+        }
+    }
+
+	public static void renderTo(Renderer r, MediaType medium) {
+		if (r == null) {
+			r.init(medium);
+		} else {
+			r.render(medium, 1.0F, 2032211738);
+		}
+
+	}
+}

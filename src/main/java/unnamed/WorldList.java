@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The loaded world list, in its current sort order (the first commit kept this field in
+ * AnimThreadFactory as animCaches; moved here unchanged so the world list does not wait on that
+ * file). ServerWorld.loadWorldList replaces it as a whole.
+ */
+public class WorldList {
+	static ServerWorld[] worlds;
+}
