@@ -26,6 +26,8 @@ public final class client implements Client, Runnable {
 			System.getProperty("user.home") + java.io.File.separator + ".gameclient");
 
 	public static int cycle;
+	/** Reads the preferences file; the preferences in use are ClientConfig.preferences. */
+	public static PreferenceStore preferenceStore = new PreferenceStore();
 	/** Whether ServerWorld.loadWorldList has delivered the world list. */
 	static boolean worldListLoaded;
 	public static GraphicsBuffer graphicsBuffer;
@@ -73,6 +75,7 @@ public final class client implements Client, Runnable {
 		}
 		client instance = new client();
 		ChangeSet.client = instance;
+		ClientConfig.preferences = preferenceStore.load((byte) 0);
 		java.awt.EventQueue.invokeLater(instance::openWindow);
 	}
 
@@ -122,6 +125,10 @@ public final class client implements Client, Runnable {
 	/** One game tick. */
 	void tick() {
 		cycle++;
+		// A setter of the preferences marked a change: the file is written once.
+		if (StateNotifier.takeChanged()) {
+			ClientPreferences.sendSettings();
+		}
 		// At the title and login screens the world list download is polled until it is done.
 		int state = gameState * -41867285;
 		if ((state == 5 || state == 10) && !worldListLoaded) {
