@@ -111,7 +111,7 @@ public class NamedEntry implements Comparable, Nameable {
 									throw new IllegalStateException();
 								}
 
-								VarCache.copyClientState(activeId, (byte) 70);
+								VarCacheStatics.copyClientState(activeId, (byte) 70);
 							}
 
 							return;

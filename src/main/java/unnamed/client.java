@@ -28,6 +28,8 @@ public final class client implements Client, Runnable {
 	public static int cycle;
 	/** Reads the preferences file; the preferences in use are ClientConfig.preferences. */
 	public static PreferenceStore preferenceStore = new PreferenceStore();
+	/** The client variables, made once the config archive is there (their definitions are in it). */
+	static VarCache varCache;
 	/** Whether ServerWorld.loadWorldList has delivered the world list. */
 	static boolean worldListLoaded;
 	public static GraphicsBuffer graphicsBuffer;
@@ -128,6 +130,14 @@ public final class client implements Client, Runnable {
 		// A setter of the preferences marked a change: the file is written once.
 		if (StateNotifier.takeChanged()) {
 			ClientPreferences.sendSettings();
+		}
+		// The client variables are read back once their definitions can be read, and their
+		// persistent values saved at most once a minute.
+		if (varCache == null && WindowManager.configArchive != null) {
+			varCache = new VarCache();
+		}
+		if (varCache != null) {
+			VarCache.saveIfDueOf(varCache, 2000000000);
 		}
 		// At the title and login screens the world list download is polled until it is done.
 		int state = gameState * -41867285;
