@@ -37,9 +37,17 @@ public class PacketWriter2 {
 		buffer.writeByte(255, 0);
 	}
 
-	/** RectSpan: the x origin as a smart, the y origin as an int, each extent as a byte. */
+	/**
+	 * RectSpan: the x origin as the signed smart ByteBuffer2.readSmartValue reads (one byte holding
+	 * value + 64 for -64..63, else two bytes holding value + 49152), the y origin as an int, each
+	 * extent as a byte.
+	 */
 	void writeFields(int originX, int originY, int extentW, int extentH, byte guard) {
-		buffer.writeSmart(originX, 0);
+		if (originX >= -64 && originX < 64) {
+			buffer.writeByte(originX + 64, 0);
+		} else {
+			buffer.writeShortBE(originX + 49152, 0);
+		}
 		buffer.writeIntBE(originY, 0);
 		buffer.writeByte(extentW, 0);
 		buffer.writeByte(extentH, 0);
