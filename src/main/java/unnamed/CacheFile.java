@@ -5,17 +5,49 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * A file on disk, read and written through a RandomAccessFile, that refuses to grow past its
- * maximum size.
+ * A file on disk, read and written through a RandomAccessFile: at any position (the disk cache's
+ * data and index files), or as a stream from its current position that refuses to grow past its
+ * maximum size (the preferences file).
  */
 public class CacheFile {
 	final RandomAccessFile file;
 	final long maxSize;
 	long position;
 
+	public CacheFile(File path) throws IOException {
+		this(path, "rw", Long.MAX_VALUE);
+	}
+
 	CacheFile(File file, String mode, long maxSize) throws IOException {
 		this.file = new RandomAccessFile(file, mode);
 		this.maxSize = maxSize;
+	}
+
+	public synchronized long length() throws IOException {
+		return file.length();
+	}
+
+	/** Reads up to {@code length} bytes at {@code position}; returns how many were read. */
+	public synchronized int read(long position, byte[] dest, int offset, int length) throws IOException {
+		file.seek(position);
+		int n = 0;
+		while (n < length) {
+			int r = file.read(dest, offset + n, length - n);
+			if (r < 0) {
+				break;
+			}
+			n += r;
+		}
+		return n;
+	}
+
+	public synchronized void write(long position, byte[] src, int offset, int length) throws IOException {
+		file.seek(position);
+		file.write(src, offset, length);
+	}
+
+	public synchronized void close() throws IOException {
+		file.close();
 	}
 
 	void setLength(long length) throws IOException {
