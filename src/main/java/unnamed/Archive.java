@@ -305,15 +305,6 @@ public abstract class Archive {
 		return false;
 	}
 
-	/** The number of files in a group: here, the files read from id 0 up to the first missing one. */
-	int getFileCount(int group, int check) {
-		int count = 0;
-		while (fileData(group, count) != null) {
-			count++;
-		}
-		return count;
-	}
-
 	public static byte[] getFile(Archive archive, int group, int file, byte check) {
 		return archive.fileData(group, file);
 	}

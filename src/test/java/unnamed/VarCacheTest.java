@@ -23,6 +23,11 @@ class VarCacheTest {
 		}
 
 		@Override
+		public int getFileCount(int group, int check) {
+			return group == 19 ? 3 : 0;
+		}
+
+		@Override
 		void unloadGroup(int group, int check) {
 		}
 	}
