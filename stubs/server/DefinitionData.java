@@ -18,6 +18,8 @@ public final class DefinitionData {
 	public static final int STRUCTS = 34;
 	public static final int DB_ROWS = 38;
 	public static final int DB_TABLES = 39;
+	/** Client variable definitions (VarCache): 0 and 2 persistent, 1 not. */
+	public static final int VAR_CLIENT = 19;
 	/** The column type whose values are strings (ModelLoader2.STRING_TYPE); others hold ints. */
 	public static final int STRING_TYPE = 's';
 	public static final int INT_TYPE = 'i';
@@ -32,6 +34,7 @@ public final class DefinitionData {
 		groups.put(STRUCTS, Map.of(0, struct(10, 42, 11, "steel"), 1, struct(12, -7, 13, "oak")));
 		groups.put(DB_ROWS, Map.of(0, dbRow(3, 0, 17, "first"), 1, dbRow(4, 1, 99, "second")));
 		groups.put(DB_TABLES, Map.of(0, dbTable(2, 5), 1, dbTable(4, -1)));
+		groups.put(VAR_CLIENT, Map.of(0, varClient(true), 1, varClient(false), 2, varClient(true)));
 		return groups;
 	}
 
@@ -45,6 +48,15 @@ public final class DefinitionData {
 		}
 		if (!enabled) {
 			out.b(5);
+		}
+		return out.b(0).bytes();
+	}
+
+	/** Opcode 2 when the variable is kept in the client variables file. */
+	static byte[] varClient(boolean persistent) {
+		Out out = new Out();
+		if (persistent) {
+			out.b(2);
 		}
 		return out.b(0).bytes();
 	}
