@@ -105,6 +105,12 @@ public final class client implements Client, Runnable {
 		client instance = new client();
 		ChangeSet.client = instance;
 		ClientConfig.preferences = preferenceStore.load((byte) 0);
+		// A remembered username fills the login screen's name, with "remember username" ticked.
+		String remembered = ClientConfig.preferences.getRememberedUsername();
+		if (remembered != null && !remembered.isEmpty()) {
+			LoginScreen.username = remembered;
+			rememberUsername = true;
+		}
 		java.awt.EventQueue.invokeLater(instance::openWindow);
 	}
 
