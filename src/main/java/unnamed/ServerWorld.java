@@ -1,14 +1,8 @@
 package unnamed;
 
-import java.awt.image.BufferedImage;
-import java.awt.image.PixelGrabber;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.EnumSet;
 
-import javax.imageio.ImageIO;
 
 import net.runelite.api.World;
 import net.runelite.api.WorldType;
