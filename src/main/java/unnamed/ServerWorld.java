@@ -3,7 +3,6 @@ package unnamed;
 import java.net.URL;
 import java.util.EnumSet;
 
-
 import net.runelite.api.World;
 import net.runelite.api.WorldType;
 import net.runelite.api.events.WorldListLoad;
