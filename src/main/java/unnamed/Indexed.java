@@ -1,17 +1,44 @@
 package unnamed;
 
 /**
- * The enum-like classes with a numeric id (the ModifierFlag bits and the mode classes). Their
- * value is their index unless a class says otherwise.
+ * A member of a fixed set of instances that has an index. Implementers name the index method
+ * differently; each overrides the one it calls its own.
  */
 public interface Indexed {
-	int getIndex();
 
-	default int getValue(int guard) {
-		return getValue();
+	default int getIndex() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getValue(int check) {
+		throw new UnsupportedOperationException();
 	}
 
 	default int getValue() {
-		return getIndex();
+		throw new UnsupportedOperationException();
+	}
+
+	default int indexOf(int check) {
+		throw new UnsupportedOperationException();
+	}
+
+	default int index() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int currentIndex() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getCode() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getFactorAt(int check) {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getFactor() {
+		throw new UnsupportedOperationException();
 	}
 }

@@ -62,6 +62,13 @@ public final class client implements Client, Runnable {
 	/** The rights byte and the player index the login answer carries. */
 	public static int rights;
 	public static int localPlayerIndex;
+	/** The world the client is on (read currentWorld * -663064145) and the member flag (read * -2011324895). */
+	public static int currentWorld;
+	public static int memberStatus;
+	/** The levels FlaggedComparator's level variant compares (read * -663064145). */
+	public static int localLevel;
+	public static int targetLevel;
+	public static int referenceLevel;
 	/** The game connection's packet writer (other files also call it serverConnection, gameClient, outgoing). */
 	public static PacketWriter packetWriter = new PacketWriter();
 	/** The selected world's property bits, read * 1507962185. */
@@ -104,6 +111,7 @@ public final class client implements Client, Runnable {
 		}
 		client instance = new client();
 		ChangeSet.client = instance;
+		DiskStore.open(new java.io.File(cacheDir), serverHost, gamePort);
 		ClientConfig.preferences = preferenceStore.load((byte) 0);
 		// A remembered username fills the login screen's name, with "remember username" ticked.
 		String remembered = ClientConfig.preferences.getRememberedUsername();
@@ -196,7 +204,9 @@ public final class client implements Client, Runnable {
 		graphicsBuffer.drawFull();
 		Graphics2D2.fillRect(0, 0, WIDTH, HEIGHT, 0);
 		int state = gameState * -41867285;
-		if (state == 10 || state == 11 || state == 20 || state == 30) {
+		if (loading && state == 0) {
+			LoadingScreen.draw(graphicsBuffer, WIDTH, HEIGHT);
+		} else if (state == 10 || state == 11 || state == 20 || state == 30) {
 			TitleScreen.draw(graphicsBuffer);
 		}
 		graphicsBuffer.fillRow(0, 0, 0);
