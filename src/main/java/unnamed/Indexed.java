@@ -6,6 +6,18 @@ package unnamed;
  */
 public interface Indexed {
 
+	default int getIndex() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getValue(int check) {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getValue() {
+		throw new UnsupportedOperationException();
+	}
+
 	default int indexOf(int check) {
 		throw new UnsupportedOperationException();
 	}
