@@ -11,7 +11,7 @@ import net.runelite.api.FriendContainer;
  */
 public class FriendList extends NameTable implements FriendContainer {
 
-	public LinkedQueue pendingLogins;
+	public EventQueue pendingLogins;
 
 	final ClientState2 loader;
 
@@ -30,7 +30,7 @@ public class FriendList extends NameTable implements FriendContainer {
 		// Seed for the sortKey sequence. Each world change subtracts 346652541, so the first
 		// change leaves -693305082 here.
 		this.counter = -346652541;
-		this.pendingLogins = new LinkedQueue();
+		this.pendingLogins = new EventQueue();
 		this.loader = loader;
 	}
 
@@ -80,19 +80,19 @@ public class FriendList extends NameTable implements FriendContainer {
 	 */
 	public void readUpdatesC(ByteBuffer2 buffer, int limit) {
 		while (-1189653721 * buffer.position < limit) {
-			boolean joined = buffer.readUnsignedByte(-1917422016) == 1;
+			boolean joined = buffer.readUnsignedByteChecked(-1917422016) == 1;
 			Name nameObj = new Name(buffer.readCString((short) 2846), this.loader);
 			Name name = new Name(buffer.readCString((short) -18879), this.loader);
-			int world = ByteBuffer2.readUnsignedShort(buffer, 812386214);
-			int lastSeen = buffer.readUnsignedByte(-1890795493);
-			int flags = buffer.readUnsignedByte(-1981521924);
+			int world = ByteBuffer2.readShortUnsignedStatic(buffer, 812386214);
+			int lastSeen = buffer.readUnsignedByteChecked(-1890795493);
+			int flags = buffer.readUnsignedByteChecked(-1981521924);
 			boolean hidden = (flags & 2) != 0;
 			boolean friendOnly = (flags & 1) != 0;
 
 			if (world > 0) {
 				buffer.readCString((short) -16940);
-				buffer.readUnsignedByte(-1771639594);
-				ByteBuffer2.readInt(buffer, 1163207472);
+				buffer.readUnsignedByteChecked(-1771639594);
+				ByteBuffer2.readIntRaw(buffer, 1163207472);
 			}
 
 			buffer.readCString((short) -21545);
@@ -115,7 +115,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						// Drop a queued login/logout for this name that the new world cancels out
 						boolean enqueue = true;
 						PendingLoginEntry pendingLogin;
-						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) LinkedQueue.next(this.pendingLogins)) {
+						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) this.pendingLogins.next()) {
 							if (pendingLogin.user.equals(nameObj)) {
 								if (0 != world && pendingLogin.world == 0) {
 									pendingLogin.unlink();
@@ -128,7 +128,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						}
 
 						if (enqueue) {
-							this.pendingLogins.addLast(new PendingLoginEntry(nameObj, world));
+							this.pendingLogins.add(new PendingLoginEntry(nameObj, world));
 						}
 					}
 				} else {
@@ -140,15 +140,15 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				if (-393183661 * entry.world != world) {
-					entry.sortKey = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
+					entry.plane = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
 					if (-1 == entry.world * -393183661 && 0 == world) {
-						entry.sortKey = -(1 * entry.sortKey);
+						entry.plane = -(1 * entry.plane);
 					}
 
 					entry.world = world * 230192603;
 				}
 
-				entry.lastSeen = lastSeen * -564953665;
+				entry.level = lastSeen * -564953665;
 				entry.friendOnly = hidden;
 				entry.hidden = friendOnly;
 			} else {
@@ -159,46 +159,21 @@ public class FriendList extends NameTable implements FriendContainer {
 		this.sortEntriesChecked((byte) 0);
 	}
 
-	/**
-	 * Returns null for a missing file only when guard is negative; otherwise a missing file throws
-	 * IllegalStateException.
-	 */
-	public static Bitmap[] lookupFriend(Archive friendFlags, String tag, String archiveName, byte guard) {
-		try {
-			if (!friendFlags.containsFile(tag, archiveName, (byte) -85)) {
-				if (guard >= 0) {
-					throw new IllegalStateException();
-				}
-
-				return null;
-			} else {
-				// The group id is resolved from tag and the file id from archiveName within that
-				// group before the sprites are decoded.
-				int archiveID = friendFlags.getGroupId(tag, (byte) 85);
-				int fileID = friendFlags.getFileId(archiveID, archiveName, -90602866);
-				Bitmap[] modIcons = BitMasks.decodeSprites(friendFlags, archiveID, fileID, (short) 2796);
-				return modIcons;
-			}
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sg.aj(" + ')');
-		}
-	}
-
 	public void readUpdatesB(ByteBuffer2 buffer, int limit) {
 		while (-1189653721 * buffer.position < limit) {
-			boolean joined = buffer.readUnsignedByte(-1914485620) == 1;
+			boolean joined = buffer.readUnsignedByteChecked(-1914485620) == 1;
 			Name nameObj = new Name(buffer.readCString((short) -9082), this.loader);
 			Name name = new Name(buffer.readCString((short) -1971), this.loader);
-			int world = ByteBuffer2.readUnsignedShort(buffer, -1061540137);
-			int lastSeen = buffer.readUnsignedByte(-1933004072);
-			int flags = buffer.readUnsignedByte(-2002075751);
+			int world = ByteBuffer2.readShortUnsignedStatic(buffer, -1061540137);
+			int lastSeen = buffer.readUnsignedByteChecked(-1933004072);
+			int flags = buffer.readUnsignedByteChecked(-2002075751);
 			boolean hidden = (flags & 2) != 0;
 			boolean friendOnly = (flags & 1) != 0;
 
 			if (world > 0) {
 				buffer.readCString((short) -19780);
-				buffer.readUnsignedByte(-2082671275);
-				ByteBuffer2.readInt(buffer, -167617193);
+				buffer.readUnsignedByteChecked(-2082671275);
+				ByteBuffer2.readIntRaw(buffer, -167617193);
 			}
 
 			buffer.readCString((short) -20345);
@@ -220,7 +195,7 @@ public class FriendList extends NameTable implements FriendContainer {
 					if (world != entry.world * -393183661) {
 						boolean enqueue = true;
 						PendingLoginEntry pendingLogin;
-						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) LinkedQueue.next(this.pendingLogins)) {
+						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) this.pendingLogins.next()) {
 							if (pendingLogin.user.equals(nameObj)) {
 								if (0 != world && pendingLogin.world == 0) {
 									pendingLogin.unlink();
@@ -233,7 +208,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						}
 
 						if (enqueue) {
-							this.pendingLogins.addLast(new PendingLoginEntry(nameObj, world));
+							this.pendingLogins.add(new PendingLoginEntry(nameObj, world));
 						}
 					}
 				} else {
@@ -245,15 +220,15 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				if (-393183661 * entry.world != world) {
-					entry.sortKey = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
+					entry.plane = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
 					if (-1 == entry.world * -393183661 && 0 == world) {
-						entry.sortKey = -(1 * entry.sortKey);
+						entry.plane = -(1 * entry.plane);
 					}
 
 					entry.world = world * 230192603;
 				}
 
-				entry.lastSeen = lastSeen * -564953665;
+				entry.level = lastSeen * -564953665;
 				entry.friendOnly = hidden;
 				entry.hidden = friendOnly;
 			} else {
@@ -266,19 +241,19 @@ public class FriendList extends NameTable implements FriendContainer {
 
 	public void readUpdatesA(ByteBuffer2 buffer, int limit) {
 		while (116495175 * buffer.position < limit) {
-			boolean joined = buffer.readUnsignedByte(-1896914509) == 1;
+			boolean joined = buffer.readUnsignedByteChecked(-1896914509) == 1;
 			Name nameObj = new Name(buffer.readCString((short) 11053), this.loader);
 			Name name = new Name(buffer.readCString((short) -4019), this.loader);
-			int world = ByteBuffer2.readUnsignedShort(buffer, 1109445942);
-			int lastSeen = buffer.readUnsignedByte(-1810237729);
-			int flags = buffer.readUnsignedByte(-2022242743);
+			int world = ByteBuffer2.readShortUnsignedStatic(buffer, 1109445942);
+			int lastSeen = buffer.readUnsignedByteChecked(-1810237729);
+			int flags = buffer.readUnsignedByteChecked(-2022242743);
 			boolean hidden = (flags & 2) != 0;
 			boolean friendOnly = (flags & 1) != 0;
 
 			if (world > 0) {
 				buffer.readCString((short) -22290);
-				buffer.readUnsignedByte(-1770804168);
-				ByteBuffer2.readInt(buffer, 1111725981);
+				buffer.readUnsignedByteChecked(-1770804168);
+				ByteBuffer2.readIntRaw(buffer, 1111725981);
 			}
 
 			buffer.readCString((short) -11333);
@@ -300,7 +275,7 @@ public class FriendList extends NameTable implements FriendContainer {
 					if (world != entry.world * -393183661) {
 						boolean enqueue = true;
 						PendingLoginEntry pendingLogin;
-						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) LinkedQueue.next(this.pendingLogins)) {
+						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) this.pendingLogins.next()) {
 							if (pendingLogin.user.equals(nameObj)) {
 								if (0 != world && pendingLogin.world == 0) {
 									pendingLogin.unlink();
@@ -313,7 +288,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						}
 
 						if (enqueue) {
-							this.pendingLogins.addLast(new PendingLoginEntry(nameObj, world));
+							this.pendingLogins.add(new PendingLoginEntry(nameObj, world));
 						}
 					}
 				} else {
@@ -325,15 +300,15 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				if (-393183661 * entry.world != world) {
-					entry.sortKey = ((counter += 491509633) * -1260018400 - 1) * -1982347119;
+					entry.plane = ((counter += 491509633) * -1260018400 - 1) * -1982347119;
 					if (-1 == entry.world * 1363414120 && 0 == world) {
-						entry.sortKey = -(1 * entry.sortKey);
+						entry.plane = -(1 * entry.plane);
 					}
 
 					entry.world = world * 230192603;
 				}
 
-				entry.lastSeen = lastSeen * -564953665;
+				entry.level = lastSeen * -564953665;
 				entry.friendOnly = hidden;
 				entry.hidden = friendOnly;
 			} else {
@@ -415,7 +390,7 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				boolean joined;
-				if (buffer.readUnsignedByte(-1974180186) == 1) {
+				if (buffer.readUnsignedByteChecked(-1974180186) == 1) {
 					if (guard == 234919530) {
 						return;
 					}
@@ -427,9 +402,9 @@ public class FriendList extends NameTable implements FriendContainer {
 
 				Name nameObj = new Name(buffer.readCString((short) -23985), this.loader);
 				Name name = new Name(buffer.readCString((short) -19810), this.loader);
-				int world = ByteBuffer2.readUnsignedShort(buffer, -1863427336);
-				int lastSeen = buffer.readUnsignedByte(-2111701731);
-				int flags = buffer.readUnsignedByte(-1782675390);
+				int world = ByteBuffer2.readShortUnsignedStatic(buffer, -1863427336);
+				int lastSeen = buffer.readUnsignedByteChecked(-2111701731);
+				int flags = buffer.readUnsignedByteChecked(-1782675390);
 				boolean flag2Set;
 				// Flag value 2 sets friendOnly and flag value 1 sets hidden.
 				if ((flags & 2) != 0) {
@@ -463,8 +438,8 @@ public class FriendList extends NameTable implements FriendContainer {
 					}
 
 					buffer.readCString((short) -7471);
-					buffer.readUnsignedByte(-1759015348);
-					ByteBuffer2.readInt(buffer, 1715278869);
+					buffer.readUnsignedByteChecked(-1759015348);
+					ByteBuffer2.readIntRaw(buffer, 1715278869);
 				}
 
 				buffer.readCString((short) -9040);
@@ -528,7 +503,7 @@ public class FriendList extends NameTable implements FriendContainer {
 
 						boolean enqueue = true;
 						PendingLoginEntry pendingLogin;
-						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) LinkedQueue.next(this.pendingLogins)) {
+						for (pendingLogin = (PendingLoginEntry) ScaleMode.removeHead(this.pendingLogins); null != pendingLogin; pendingLogin = (PendingLoginEntry) this.pendingLogins.next()) {
 							if (pendingLogin.user.equals(nameObj)) {
 								if (guard == 234919530) {
 									throw new IllegalStateException();
@@ -570,7 +545,7 @@ public class FriendList extends NameTable implements FriendContainer {
 								throw new IllegalStateException();
 							}
 
-							this.pendingLogins.addLast(new PendingLoginEntry(nameObj, world));
+							this.pendingLogins.add(new PendingLoginEntry(nameObj, world));
 						}
 					}
 				} else {
@@ -594,7 +569,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						return;
 					}
 
-					entry.sortKey = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
+					entry.plane = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
 					// Only the step from world -1 to 0 negates the new key.
 					if (-1 == entry.world * -393183661) {
 						if (guard == 234919530) {
@@ -606,7 +581,7 @@ public class FriendList extends NameTable implements FriendContainer {
 								throw new IllegalStateException();
 							}
 
-							entry.sortKey = -(1 * entry.sortKey);
+							entry.plane = -(1 * entry.plane);
 						}
 					}
 
@@ -615,7 +590,7 @@ public class FriendList extends NameTable implements FriendContainer {
 					entry.world = world * 230192603;
 				}
 
-				entry.lastSeen = lastSeen * -564953665;
+				entry.level = lastSeen * -564953665;
 				entry.friendOnly = friendOnly;
 				entry.hidden = hidden;
 			}
@@ -625,11 +600,6 @@ public class FriendList extends NameTable implements FriendContainer {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sg.av(" + ')');
 		}
-	}
-
-	public static long getHash(HashedNode node) {
-		long hash = node.hashValue * 4077148477496820385L;
-		return hash;
 	}
 
 	@Override
@@ -655,19 +625,4 @@ public class FriendList extends NameTable implements FriendContainer {
 		}
 	}
 
-	public static boolean equalsNode(PackedCoord coord, Object other) {
-		if (coord == null) {
-			coord.formatComma();
-		}
-
-		// Identity gives a fast true. A non-PackedCoord argument is never equal, and otherwise
-		// position decides.
-		if (coord == other) {
-			return true;
-		} else if (!(other instanceof PackedCoord)) {
-			return false;
-		} else {
-			return coord.isSamePosition((PackedCoord) other, -41727251);
-		}
-	}
 }
