@@ -39,7 +39,7 @@ public class ArchiveCache extends CachedTable implements EntryIterable {
     */
    public void clear() {
       synchronized(this.cache) {
-         FrameSkeleton.reset(this.cache);
+         LruCache.clear(this.cache);
       }
 
    }
@@ -109,7 +109,7 @@ public class ArchiveCache extends CachedTable implements EntryIterable {
 
       try {
          synchronized(cache.cache) {
-            FrameSkeleton.reset(cache.cache);
+            LruCache.clear(cache.cache);
          }
 
       } catch (RuntimeException runtimeException) {
@@ -145,33 +145,29 @@ public class ArchiveCache extends CachedTable implements EntryIterable {
 
    public void flush() {
       synchronized(this.cache) {
-         FrameSkeleton.reset(this.cache);
+         LruCache.clear(this.cache);
       }
 
    }
 
    public void reset() {
       synchronized(this.cache) {
-         FrameSkeleton.reset(this.cache);
+         LruCache.clear(this.cache);
       }
 
    }
 
    public ArchiveCache(CacheSource codecEntry, int capacity, CacheConstants cacheConstants, Archive source) {
       // With no archive the parent is given a count of 0.
-      super(codecEntry, cacheConstants, source != null?source.count(capacity, -1599450178):0);
+      super(codecEntry, cacheConstants, source != null?source.getFileCount(capacity, -1599450178):0);
       this.archive = source;
       this.groupKey = capacity * 2143769025;
-   }
-
-   public static int sizeOf(DefinitionLoader data) {
-      return data.size * 248144009;
    }
 
    public void clearEntries(byte padding) {
       try {
          synchronized(this.cache) {
-            FrameSkeleton.reset(this.cache);
+            LruCache.clear(this.cache);
          }
 
       } catch (RuntimeException runtimeException) {
