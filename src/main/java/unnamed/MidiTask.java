@@ -1,6 +1,10 @@
 package unnamed;
 
-/** The music task: steps the music player's queued jobs; the audio backend runs it every 10 ms. */
+/**
+ * The music task the audio backend runs every 10 ms once the boot stages start it. The music
+ * player's job queue it would step (DataBufferStatics.pollMidi) is still out of the build, so a run
+ * only counts itself.
+ */
 public class MidiTask implements Runnable {
 	volatile int runs;
 

@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Applies the loaded preferences to the client; the boot stage calls it once they are read. */
+/**
+ * Applies the preferences the boot stage loaded (RenderSettings.settings) to the client. The
+ * display settings it would set are not read from the preferences file yet (Prefs keeps its
+ * defaults), so there is nothing to apply.
+ */
 public class Options {
 	static void apply(int check) {
 	}
