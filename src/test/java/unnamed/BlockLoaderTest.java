@@ -112,4 +112,34 @@ class BlockLoaderTest {
 			server.stop();
 		}
 	}
+
+	@Test
+	void resourceLoaderStepsThroughItsStagesAndSkipsAnAbsentOptionalOne() throws Exception {
+		ArchiveSet set = new ArchiveSet(2)
+				.add(1, 0, NpcHolder.first.name, 0, "west", SMALL)
+				.add(1, 1, "west", 0, NpcHolder.third.name, BIG);
+		CacheFile data = new CacheFile(new File(dir, "data"));
+		DataSource index = new DataSource(255, data, new CacheFile(new File(dir, "idx255")), 1 << 20);
+		DataSource store = new DataSource(1, data, new CacheFile(new File(dir, "idx1")), 1 << 20);
+		byte[] indexContainer = set.index(1);
+		index.write(1, indexContainer, indexContainer.length);
+		for (int group : new int[] {0, 1}) {
+			byte[] stored = withTrailer(set.container(1, group), 1);
+			store.write(group, stored, stored.length);
+		}
+		BlockLoader archive = new BlockLoader(store, index, new Requester("localhost", 1), 1, false, false, true, false, false);
+		archive.setRangeChecked(ArchiveSet.crc(indexContainer), ArchiveSet.REVISION, 517405850);
+		awaitLoaded(archive);
+
+		ResourceLoader loader = new ResourceLoader(archive);
+		loader.setName("west", (byte) 0);
+		int last = 0;
+		for (int i = 0; i < 500 && !loader.isDone(0); ++i) {
+			int progress = loader.advance((byte) 100);
+			assertEquals(true, progress >= last && (progress == 0 || progress == 33 || progress == 66 || progress == 100), "progress " + progress);
+			last = progress;
+			Thread.sleep(5);
+		}
+		assertEquals(100, loader.getState(0));
+	}
 }
