@@ -19,6 +19,9 @@ public final class Scheduler implements Runnable {
 		}
 	}
 
+	/** The urgent reads queued or running, so a group asked for again is read once. */
+	static final java.util.HashSet<ResponseMessage> urgentReads = new java.util.HashSet<>();
+
 	/** Queues a read of the group from the source for the loader. */
 	static void queueRead(int type, int id, DataSource source, BlockLoader loader) {
 		ResponseMessage job = new ResponseMessage();
@@ -27,6 +30,9 @@ public final class Scheduler implements Runnable {
 		job.source = source;
 		job.loader = loader;
 		synchronized (MessageQueue.pending) {
+			if (type == 1 && !urgentReads.add(job)) {
+				return;
+			}
 			MessageQueue.pending.push(job);
 		}
 		wakeUp(0);
@@ -64,6 +70,11 @@ public final class Scheduler implements Runnable {
 			} else {
 				byte[] data = job.source.read(job.id);
 				job.loader.onPrimaryResponse(job.source, job.id, data, job.type == 1, 0);
+				if (job.type == 1) {
+					synchronized (MessageQueue.pending) {
+						urgentReads.remove(job);
+					}
+				}
 			}
 		}
 	}
