@@ -67,13 +67,18 @@ public final class Scheduler implements Runnable {
 			}
 			if (job.type == 0) {
 				job.source.write(job.id, job.data, job.data.length);
-			} else {
+				continue;
+			}
+			// An urgent group may have come in from the server since the read was queued; it is
+			// held then and not read again.
+			boolean held = job.type == 1 && job.source == job.loader.primarySource && job.loader.getBlockData(job.id, 0) != null;
+			if (!held) {
 				byte[] data = job.source.read(job.id);
 				job.loader.onPrimaryResponse(job.source, job.id, data, job.type == 1, 0);
-				if (job.type == 1) {
-					synchronized (MessageQueue.pending) {
-						urgentReads.remove(job);
-					}
+			}
+			if (job.type == 1) {
+				synchronized (MessageQueue.pending) {
+					urgentReads.remove(job);
 				}
 			}
 		}
