@@ -30,7 +30,7 @@ public final class LoadingScreen {
 		Graphics g = buffer.getImage().getGraphics();
 		g.setFont(FONT);
 		g.setColor(Color.WHITE);
-		String line = text + (text.endsWith("%") ? "" : " - " + percent + "%");
+		String line = text.endsWith("%") ? text : text.isEmpty() ? percent + "%" : text + " - " + percent + "%";
 		FontMetrics metrics = g.getFontMetrics();
 		g.drawString(line, width / 2 - metrics.stringWidth(line) / 2, y + 22);
 		g.dispose();
