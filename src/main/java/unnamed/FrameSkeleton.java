@@ -99,16 +99,14 @@ public class FrameSkeleton {
 	}
 
 	/**
-	 * Clears the cache, resets the buffer and moves current back to root.
+	 * Clears the cache: its entries and their weight.
 	 */
-	public static void reset(Context context) {
+	public static void reset(LruCache context) {
 		if (context == null) {
-			context.release();
+			context.size();
 		}
 
-		context.cache.clear();
-		context.buffer.reset();
-		context.current = context.root;
+		context.clearEntries(0);
 	}
 
 	Mat4 getTransform(byte check) {
@@ -385,7 +383,7 @@ public class FrameSkeleton {
 	 */
 	public FrameSkeleton(int count, ByteBuffer2 buffer, boolean flag) {
 		this.output = new Mat4();
-		this.isbeta = buffer.readInt(-708806774) * -1375682113;
+		this.isbeta = ByteBuffer2.readIntRaw(buffer, -708806774) * -1375682113;
 		this.frames = new Mat4[count];
 		this.worldFrames = new Mat4[this.frames.length];
 		this.inverseWorldFrames = new Mat4[this.frames.length];

@@ -276,13 +276,13 @@ public final class Mat4 {
   void readPacked(ByteBuffer2 source, boolean packed) {
     if (packed) {
       Matrix4 mat = new Matrix4();
-      mat.rotateX(ResourceKeys.decodeAngle(source.readPackedValue(1004416991), (byte) 25), 1219571022);
-      mat.rotateY(ResourceKeys.decodeAngle(source.readPackedValue(-447661500), (byte) 55), -645634484);
-      mat.rotateZ(ResourceKeys.decodeAngle(source.readPackedValue(1227810202), (byte) 26), -1707450029);
+      mat.rotateX(ResourceKeys.decodeAngle(source.readFloat(1004416991), (byte) 25), 1219571022);
+      mat.rotateY(ResourceKeys.decodeAngle(source.readFloat(-447661500), (byte) 55), -645634484);
+      mat.rotateZ(ResourceKeys.decodeAngle(source.readFloat(1227810202), (byte) 26), -1707450029);
       // These three reads rely on Java's left-to-right argument order. Hoisting them into locals
       // must keep x, y, z order, or the axes come out swapped.
-      Matrix4.translateOf(mat, source.readPackedValue(1378791231), source.readPackedValue(-1554810061),
-          source.readPackedValue(-1662154665), 699298277);
+      Matrix4.translateOf(mat, source.readFloat(1378791231), source.readFloat(-1554810061),
+          source.readFloat(-1662154665), 699298277);
       this.loadMatrix4(mat, -582896559);
     } else {
       for (int i = 0; i < 16; ++i) {
@@ -301,11 +301,11 @@ public final class Mat4 {
   void readPackedAlt(ByteBuffer2 source, boolean packed) {
     if (packed) {
       Matrix4 mat = new Matrix4();
-      mat.rotateX(ResourceKeys.decodeAngle(source.readPackedValue(1881285600), (byte) 98), 991678694);
-      mat.rotateY(ResourceKeys.decodeAngle(source.readPackedValue(-1538862815), (byte) 21), -645634484);
-      mat.rotateZ(ResourceKeys.decodeAngle(source.readPackedValue(1040347081), (byte) 64), -1778599303);
-      Matrix4.translateOf(mat, source.readPackedValue(-132888657), source.readPackedValue(1537082971),
-          source.readPackedValue(-703338658), 843792390);
+      mat.rotateX(ResourceKeys.decodeAngle(source.readFloat(1881285600), (byte) 98), 991678694);
+      mat.rotateY(ResourceKeys.decodeAngle(source.readFloat(-1538862815), (byte) 21), -645634484);
+      mat.rotateZ(ResourceKeys.decodeAngle(source.readFloat(1040347081), (byte) 64), -1778599303);
+      Matrix4.translateOf(mat, source.readFloat(-132888657), source.readFloat(1537082971),
+          source.readFloat(-703338658), 843792390);
       this.loadMatrix4(mat, 103330275);
     } else {
       for (int i = 0; i < 16; ++i) {
@@ -678,11 +678,11 @@ public final class Mat4 {
     }
     if (packed) {
       Matrix4 mat = new Matrix4();
-      mat.rotateX(ResourceKeys.decodeAngle(source.readPackedValue(1971369373), (byte) 84), 782317145);
-      mat.rotateY(ResourceKeys.decodeAngle(source.readPackedValue(254234797), (byte) 56), -645634484);
-      mat.rotateZ(ResourceKeys.decodeAngle(source.readPackedValue(1160259188), (byte) 34), -1952124766);
-      Matrix4.translateOf(mat, source.readPackedValue(1339022851), source.readPackedValue(850953726),
-          source.readPackedValue(1071986054), 1723333538);
+      mat.rotateX(ResourceKeys.decodeAngle(source.readFloat(1971369373), (byte) 84), 782317145);
+      mat.rotateY(ResourceKeys.decodeAngle(source.readFloat(254234797), (byte) 56), -645634484);
+      mat.rotateZ(ResourceKeys.decodeAngle(source.readFloat(1160259188), (byte) 34), -1952124766);
+      Matrix4.translateOf(mat, source.readFloat(1339022851), source.readFloat(850953726),
+          source.readFloat(1071986054), 1723333538);
       target.loadMatrix4(mat, 960490516);
     } else {
       for (int i = 0; i < 16; ++i) {
@@ -1388,11 +1388,11 @@ public final class Mat4 {
             throw new IllegalStateException();
           }
           Matrix4 mat = new Matrix4();
-          mat.rotateX(ResourceKeys.decodeAngle(source.readPackedValue(-748988636), (byte) 37), 715497630);
-          mat.rotateY(ResourceKeys.decodeAngle(source.readPackedValue(97432831), (byte) 6), -645634484);
-          mat.rotateZ(ResourceKeys.decodeAngle(source.readPackedValue(732369594), (byte) 89), -2023894857);
-          Matrix4.translateOf(mat, source.readPackedValue(2091573128), source.readPackedValue(78147470),
-              source.readPackedValue(1354397042), 931674506);
+          mat.rotateX(ResourceKeys.decodeAngle(source.readFloat(-748988636), (byte) 37), 715497630);
+          mat.rotateY(ResourceKeys.decodeAngle(source.readFloat(97432831), (byte) 6), -645634484);
+          mat.rotateZ(ResourceKeys.decodeAngle(source.readFloat(732369594), (byte) 89), -2023894857);
+          Matrix4.translateOf(mat, source.readFloat(2091573128), source.readFloat(78147470),
+              source.readFloat(1354397042), 931674506);
           this.loadMatrix4(mat, -1479735113);
         } else {
           for (int i = 0; i < 16; i++) {
@@ -1482,11 +1482,11 @@ public final class Mat4 {
     }
     if (packed) {
       Matrix4 mat = new Matrix4();
-      mat.rotateX(ResourceKeys.decodeAngle(source.readPackedValue(1565361061), (byte) 1), 1526830517);
-      mat.rotateY(ResourceKeys.decodeAngle(source.readPackedValue(287227509), (byte) 107), -645634484);
-      mat.rotateZ(ResourceKeys.decodeAngle(source.readPackedValue(-1512579811), (byte) 53), -1685272706);
-      Matrix4.translateOf(mat, source.readPackedValue(-691661596), source.readPackedValue(893374067),
-          source.readPackedValue(690049663), 1639305264);
+      mat.rotateX(ResourceKeys.decodeAngle(source.readFloat(1565361061), (byte) 1), 1526830517);
+      mat.rotateY(ResourceKeys.decodeAngle(source.readFloat(287227509), (byte) 107), -645634484);
+      mat.rotateZ(ResourceKeys.decodeAngle(source.readFloat(-1512579811), (byte) 53), -1685272706);
+      Matrix4.translateOf(mat, source.readFloat(-691661596), source.readFloat(893374067),
+          source.readFloat(690049663), 1639305264);
       target.loadMatrix4(mat, 409256006);
     } else {
       for (int i = 0; i < 16; ++i) {

@@ -165,7 +165,7 @@ public class ObjectList {
 		this.elements = new FrameSkeleton[count];
 		// This value comes from the stream and is passed to each skeleton. It is not the element
 		// count.
-		capacity = reader.readCount(-1835838801) * -149210645;
+		capacity = reader.readUnsignedByteChecked(-1835838801) * -149210645;
 
 		for (int i = 0; i < elements.length; ++i) {
 			FrameSkeleton skeleton = new FrameSkeleton(780019395 * capacity, reader, false);
