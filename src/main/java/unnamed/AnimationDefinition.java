@@ -150,7 +150,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 // The frame count is a smart value. The stream then holds three arrays of that
                 // length, one after another: all delays, then all low halves of the frame ids,
                 // then all high halves. The loops must keep that order.
-                int count = ByteBuffer2.readSmartValue(buffer, -1684126710);
+                int count = buffer.readSmartValue();
                 frameDelays = new int[count];
 
                 int i;
@@ -159,7 +159,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         return;
                     }
 
-                    frameDelays[i] = ByteBuffer2.readSmartValue(buffer, -2080872069);
+                    frameDelays[i] = buffer.readSmartValue();
                 }
 
                 // frames and frameDelays always get the same length, because the frame builders
@@ -171,7 +171,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         throw new IllegalStateException();
                     }
 
-                    frames[i] = ByteBuffer2.readSmartValue(buffer, -1343660039);
+                    frames[i] = buffer.readSmartValue();
                 }
 
                 // Adds the high half on top of the low half already stored. For example, high 5
@@ -182,12 +182,12 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         throw new IllegalStateException();
                     }
 
-                    frames[i] = frames[i] + (ByteBuffer2.readSmartValue(buffer, -1868501325) << 16);
+                    frames[i] = frames[i] + (buffer.readSmartValue() << 16);
                 }
 
                 return;
             } else if (2 == opcode) {
-                frameStep = ByteBuffer2.readSmartValue(buffer, 367419425) * 1451527655;
+                frameStep = buffer.readSmartValue() * 1451527655;
                 return;
             } else if (3 == opcode) {
                 if (var3 == 324638294) {
@@ -196,7 +196,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                 // The sound count is a single unsigned byte, at most 255. The array gets one extra
                 // slot for the sentinel.
-                int var13 = buffer.readUByte(-1971227785);
+                int var13 = buffer.readUnsignedByteChecked(-1971227785);
                 soundIds = new int[1 + var13];
 
                 for (int var5 = 0; var5 < var13; ++var5) {
@@ -204,7 +204,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         throw new IllegalStateException();
                     }
 
-                    soundIds[var5] = buffer.readUByte(-1725608263);
+                    soundIds[var5] = buffer.readUnsignedByteChecked(-1725608263);
                 }
 
                 // The sentinel is written after the loop, in the last slot. A count of 0 leaves a
@@ -224,28 +224,28 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     throw new IllegalStateException();
                 }
 
-                reach = buffer.readUByte(-1792183297) * 1281874335;
+                reach = buffer.readUnsignedByteChecked(-1792183297) * 1281874335;
                 return;
             } else if (opcode == 6) {
                 if (var3 == 324638294) {
                     throw new IllegalStateException();
                 }
 
-                moveSpeed = ByteBuffer2.readSmartValue(buffer, -1824792331) * -1711635749;
+                moveSpeed = buffer.readSmartValue() * -1711635749;
                 return;
             } else if (7 == opcode) {
                 if (var3 == 324638294) {
                     throw new IllegalStateException();
                 }
 
-                rotation = ByteBuffer2.readSmartValue(buffer, 525262432) * -1168977707;
+                rotation = buffer.readSmartValue() * -1168977707;
                 return;
             } else if (opcode == 8) {
                 if (var3 == 324638294) {
                     throw new IllegalStateException();
                 }
 
-                priority = buffer.readUByte(-1879512455) * 410408735;
+                priority = buffer.readUnsignedByteChecked(-1879512455) * 410408735;
                 // Records that opcode 8 was present, separately from the priority value, so a
                 // decoded priority can be told apart from the constructor default.
                 hasPriority = true;
@@ -255,31 +255,31 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     throw new IllegalStateException();
                 }
 
-                rightHandItem = buffer.readUByte(-1874023986) * 1869977815;
+                rightHandItem = buffer.readUnsignedByteChecked(-1874023986) * 1869977815;
                 return;
             } else if (10 == opcode) {
                 if (var3 == 324638294) {
                     return;
                 }
 
-                leftHandItem = buffer.readUByte(-1824248434) * 268346291;
+                leftHandItem = buffer.readUnsignedByteChecked(-1824248434) * 268346291;
                 return;
             } else if (11 == opcode) {
                 if (var3 == 324638294) {
                     throw new IllegalStateException();
                 }
 
-                restartMode = buffer.readUByte(-2132141984) * -490176557;
+                restartMode = buffer.readUnsignedByteChecked(-2132141984) * -490176557;
                 return;
             } else if (12 == opcode) {
                 // The overlay count is one unsigned byte, unlike the smart count in opcode 1.
                 // Apart from that, the low-then-high layout is the same as for frames.
-                int count = buffer.readUByte(-1708861576);
+                int count = buffer.readUnsignedByteChecked(-1708861576);
                 overlayFrames = new int[count];
 
                 int i;
                 for (i = 0; i < count; ++i) {
-                    overlayFrames[i] = ByteBuffer2.readSmartValue(buffer, -132594133);
+                    overlayFrames[i] = buffer.readSmartValue();
                 }
 
                 for (i = 0; i < count; ++i) {
@@ -289,7 +289,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                     // Combines the halves exactly as opcode 1 does, so an overlay entry splits
                     // into group and file in the same way.
-                    overlayFrames[i] += ByteBuffer2.readSmartValue(buffer, 367392893) << 16;
+                    overlayFrames[i] += buffer.readSmartValue() << 16;
                 }
 
                 return;
@@ -300,11 +300,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                 // A signed int, unlike the other fields. isFrameSet treats the decoded value as
                 // present only when it is non-negative.
-                primaryFrame = ByteBuffer2.readIntSigned(buffer, 1008419190) * 1517798241;
+                primaryFrame = ByteBuffer2.readIntRaw(buffer, 1008419190) * 1517798241;
                 return;
             } else if (opcode == 14) {
                 // Entry count, followed by that many pairs of a smart key and a descriptor.
-                int var11 = ByteBuffer2.readSmartValue(buffer, -879570921);
+                int var11 = buffer.readSmartValue();
                 if (null == soundEffects) {
                     if (var3 == 324638294) {
                         throw new IllegalStateException();
@@ -320,7 +320,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         throw new IllegalStateException();
                     }
 
-                    int var12 = ByteBuffer2.readSmartValue(buffer, 306016228);
+                    int var12 = buffer.readSmartValue();
                     FrameDescriptor var6 = FrameReader.readEntry(buffer, (short) -9621);
                     // A descriptor that comes back null is dropped. Its bytes have still been
                     // consumed, so the stream stays aligned.
@@ -347,8 +347,8 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                 // minDelay and maxDelay are two smart values read in that order. Swapping the
                 // reads would swap the fields.
-                minDelay = ByteBuffer2.readSmartValue(buffer, -1321244324) * 1482411791;
-                maxDelay = ByteBuffer2.readSmartValue(buffer, -1669070227) * -341198257;
+                minDelay = buffer.readSmartValue() * 1482411791;
+                maxDelay = buffer.readSmartValue() * -341198257;
                 return;
             } else if (opcode == 17) {
                 if (var3 == 324638294) {
@@ -367,7 +367,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     frameMask[i] = false;
                 }
 
-                int var10 = buffer.readUByte(-1884395036);
+                int var10 = buffer.readUnsignedByteChecked(-1884395036);
 
                 for (int i = 0; i < var10; ++i) {
                     if (var3 == 324638294) {
@@ -375,7 +375,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     }
 
                     // The index is an unsigned byte, so it always falls inside the 256-slot mask.
-                    int var7 = buffer.readUByte(-1722505176);
+                    int var7 = buffer.readUnsignedByteChecked(-1722505176);
                     frameMask[var7] = true;
                 }
             }
@@ -830,11 +830,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var3 = 0;
             int var4 = 0;
             int var5 = 0;
-            int var6 = ByteBuffer2.readSmartValue(var0, 372877255);
-            int var7 = var0.readUByte(-2065030124);
-            int var8 = var0.readUByte(-1916406026);
-            int var9 = var0.readUByte(-2093158381);
-            int var10 = var0.readUByte(-2121201912);
+            int var6 = var0.readSmartValue();
+            int var7 = var0.readUnsignedByteChecked(-2065030124);
+            int var8 = var0.readUnsignedByteChecked(-1916406026);
+            int var9 = var0.readUnsignedByteChecked(-2093158381);
+            int var10 = var0.readUnsignedByteChecked(-2121201912);
             // Rejected when the first field or the third is below 1; the caller receives null.
             if (var6 >= 1 && var8 >= 1 && var9 >= 0 && var10 >= 0) {
                 return new FrameDescriptor(var6, var7, var8, var9, var10);
@@ -862,7 +862,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         }
 
         while (true) {
-            int var2 = var1.readUByte(-1702328586);
+            int var2 = var1.readUnsignedByteChecked(-1702328586);
             if (0 == var2) {
                 return;
             }
@@ -945,7 +945,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
      */
     void readOpcodesLoop(ByteBuffer2 var1) {
         while (true) {
-            int var2 = var1.readUByte(-1788156612);
+            int var2 = var1.readUnsignedByteChecked(-1788156612);
             if (0 == var2) {
                 return;
             }
@@ -964,32 +964,32 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
      */
     void readOpcodesLegacy(ByteBuffer2 var1, int opcode) {
         if (1 == opcode) {
-            int var3 = ByteBuffer2.readSmartValue(var1, -1098195956);
+            int var3 = var1.readSmartValue();
             this.frameDelays = new int[var3];
 
             int var4;
             for (var4 = 0; var4 < var3; ++var4) {
-                this.frameDelays[var4] = ByteBuffer2.readSmartValue(var1, -1386114434);
+                this.frameDelays[var4] = var1.readSmartValue();
             }
 
             this.frames = new int[var3];
 
             for (var4 = 0; var4 < var3; ++var4) {
-                this.frames[var4] = ByteBuffer2.readSmartValue(var1, 1149073602);
+                this.frames[var4] = var1.readSmartValue();
             }
 
             for (var4 = 0; var4 < var3; ++var4) {
-                this.frames[var4] += ByteBuffer2.readSmartValue(var1, -344634161) << 16;
+                this.frames[var4] += var1.readSmartValue() << 16;
             }
 
         } else if (2 == opcode) {
-            this.frameStep = ByteBuffer2.readSmartValue(var1, -991483315) * 557210409;
+            this.frameStep = var1.readSmartValue() * 557210409;
         } else if (3 == opcode) {
-            int var2 = var1.readUByte(-1879794885);
+            int var2 = var1.readUnsignedByteChecked(-1879794885);
             this.soundIds = new int[1 + var2];
 
             for (int i = 0; i < var2; ++i) {
-                this.soundIds[i] = var1.readUByte(-1774015530);
+                this.soundIds[i] = var1.readUnsignedByteChecked(-1774015530);
             }
 
             // The sentinel again goes in the extra last slot after the loop.
@@ -997,41 +997,41 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else if (4 == opcode) {
             this.stretches = true;
         } else if (opcode == 5) {
-            this.reach = var1.readUByte(-2114435960) * 1281874335;
+            this.reach = var1.readUnsignedByteChecked(-2114435960) * 1281874335;
         } else if (opcode == 6) {
-            this.moveSpeed = ByteBuffer2.readSmartValue(var1, -1867890910) * -1711635749;
+            this.moveSpeed = var1.readSmartValue() * -1711635749;
         } else if (7 == opcode) {
-            this.rotation = ByteBuffer2.readSmartValue(var1, -712264394) * -786868286;
+            this.rotation = var1.readSmartValue() * -786868286;
         } else if (opcode == 8) {
-            this.priority = var1.readUByte(-2121975010) * -304005109;
+            this.priority = var1.readUnsignedByteChecked(-2121975010) * -304005109;
             this.hasPriority = true;
         } else if (opcode == 9) {
-            this.rightHandItem = var1.readUByte(-1947450877) * 1869977815;
+            this.rightHandItem = var1.readUnsignedByteChecked(-1947450877) * 1869977815;
         } else if (10 == opcode) {
-            this.leftHandItem = var1.readUByte(-1792834615) * -1678297812;
+            this.leftHandItem = var1.readUnsignedByteChecked(-1792834615) * -1678297812;
         } else if (11 == opcode) {
-            this.restartMode = var1.readUByte(-1945659923) * -1831726459;
+            this.restartMode = var1.readUnsignedByteChecked(-1945659923) * -1831726459;
         } else if (12 == opcode) {
-            int var2 = var1.readUByte(-1772280844);
+            int var2 = var1.readUnsignedByteChecked(-1772280844);
             this.overlayFrames = new int[var2];
 
             for (int i = 0; i < var2; ++i) {
-                this.overlayFrames[i] = ByteBuffer2.readSmartValue(var1, -1438634196);
+                this.overlayFrames[i] = var1.readSmartValue();
             }
 
             for (int i = 0; i < var2; ++i) {
-                this.overlayFrames[i] += ByteBuffer2.readSmartValue(var1, -470974094) << 16;
+                this.overlayFrames[i] += var1.readSmartValue() << 16;
             }
         } else if (13 == opcode) {
-            this.primaryFrame = ByteBuffer2.readIntSigned(var1, 819504996) * -804194268;
+            this.primaryFrame = ByteBuffer2.readIntRaw(var1, 819504996) * -804194268;
         } else if (opcode == 14) {
-            int var2 = ByteBuffer2.readSmartValue(var1, -958721692);
+            int var2 = var1.readSmartValue();
             if (null == this.soundEffects) {
                 this.soundEffects = new HashMap();
             }
 
             for (int i = 0; i < var2; ++i) {
-                int var5 = ByteBuffer2.readSmartValue(var1, -1174896580);
+                int var5 = var1.readSmartValue();
                 FrameDescriptor var6 = FrameReader.readEntry(var1, (short) -299);
                 if (var6 != null) {
                     if (!this.soundEffects.containsKey(var5)) {
@@ -1042,8 +1042,8 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 }
             }
         } else if (15 == opcode) {
-            this.minDelay = ByteBuffer2.readSmartValue(var1, -623802726) * 1575968231;
-            this.maxDelay = ByteBuffer2.readSmartValue(var1, 391635903) * 1694996364;
+            this.minDelay = var1.readSmartValue() * 1575968231;
+            this.maxDelay = var1.readSmartValue() * 1694996364;
         } else if (opcode == 17) {
             this.frameMask = new boolean[256];
 
@@ -1051,10 +1051,10 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 this.frameMask[i] = false;
             }
 
-            int var2 = var1.readUByte(-1774840026);
+            int var2 = var1.readUnsignedByteChecked(-1774840026);
 
             for (int i = 0; i < var2; ++i) {
-                int var3 = var1.readUByte(-1964208282);
+                int var3 = var1.readUnsignedByteChecked(-1964208282);
                 // Indexes are unsigned bytes, always inside the 256-slot mask.
                 this.frameMask[var3] = true;
             }
@@ -1897,11 +1897,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var3 = 0;
             int var4 = 0;
             int var5 = 0;
-            int var6 = ByteBuffer2.readSmartValue(var0, -446045751);
-            int var7 = var0.readUByte(-2112500989);
-            int var8 = var0.readUByte(-1974609724);
-            int var9 = var0.readUByte(-1898517528);
-            int var10 = var0.readUByte(-1965250285);
+            int var6 = var0.readSmartValue();
+            int var7 = var0.readUnsignedByteChecked(-2112500989);
+            int var8 = var0.readUnsignedByteChecked(-1974609724);
+            int var9 = var0.readUnsignedByteChecked(-1898517528);
+            int var10 = var0.readUnsignedByteChecked(-1965250285);
             if (var6 >= 1 && var8 >= 1 && var9 >= 0 && var10 >= 0) {
                 return new FrameDescriptor(var6, var7, var8, var9, var10);
             }
@@ -2304,7 +2304,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     void readAllOpcodes(ByteBuffer2 var1, int var3) {
         try {
             while (true) {
-                int opcode = var1.readUByteAlt(-2101187614);
+                int opcode = var1.readUnsignedByteChecked(-2101187614);
                 if (0 == opcode) {
                     if (var3 == 1441554248) {
                         throw new IllegalStateException();
@@ -2682,11 +2682,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var3 = 0;
             int var4 = 0;
             int var5 = 0;
-            int var6 = ByteBuffer2.readSmartValue(var0, 45181112);
-            int var7 = var0.readUByte(-1903187984);
-            int var8 = var0.readUByte(-1715454194);
-            int var9 = var0.readUByte(-2123535203);
-            int var10 = var0.readUByte(-2021145222);
+            int var6 = var0.readSmartValue();
+            int var7 = var0.readUnsignedByteChecked(-1903187984);
+            int var8 = var0.readUnsignedByteChecked(-1715454194);
+            int var9 = var0.readUnsignedByteChecked(-2123535203);
+            int var10 = var0.readUnsignedByteChecked(-2021145222);
             if (var6 >= 1 && var8 >= 1 && var9 >= 0 && var10 >= 0) {
                 return new FrameDescriptor(var6, var7, var8, var9, var10);
             }
@@ -2705,11 +2705,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var3 = 0;
             int var4 = 0;
             int var5 = 0;
-            int var6 = ByteBuffer2.readSmartValue(var0, -1978288431);
-            int var7 = var0.readUByte(-1862217679);
-            int var8 = var0.readUByte(-1944163170);
-            int var9 = var0.readUByte(-2033416841);
-            int var10 = var0.readUByte(-2008454172);
+            int var6 = var0.readSmartValue();
+            int var7 = var0.readUnsignedByteChecked(-1862217679);
+            int var8 = var0.readUnsignedByteChecked(-1944163170);
+            int var9 = var0.readUnsignedByteChecked(-2033416841);
+            int var10 = var0.readUnsignedByteChecked(-2008454172);
             if (var6 >= 1 && var8 >= 1 && var9 >= 0 && var10 >= 0) {
                 return new FrameDescriptor(var6, var7, var8, var9, var10);
             }
@@ -2729,7 +2729,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         try {
             while (true) {
-                int opcode = var1.readUByte(-2101187614);
+                int opcode = var1.readUnsignedByteChecked(-2101187614);
                 if (0 == opcode) {
                     if (var3 == 1441554248) {
                         throw new IllegalStateException();

@@ -178,8 +178,8 @@ public class SampleCurve {
      * key. The reads must stay in this order to match the data. Returns the key count.
      */
     int readPayload(ByteBuffer2 reader, int optKey) {
-	int i = ByteBuffer2.readSmartValue(reader, -1095712903);
-	int kindByte = reader.readUnsignedByte(-2061270366);
+	int i = reader.readSmartValue();
+	int kindByte = reader.readUnsignedByteChecked(-2061270366);
 	PayloadKind payloadkind
 		= ((PayloadKind)
 		   EventMessage.lookup
@@ -190,7 +190,7 @@ public class SampleCurve {
 	// An unmatched kind byte falls back to KIND_I.
 	if (null == payloadkind)
 	    payloadkind = PayloadKind.KIND_I;
-	int preModeByte = reader.readUnsignedByte(-1883499754);
+	int preModeByte = reader.readUnsignedByteChecked(-1883499754);
 	Utf8Codec utf8codec
 		= ((Utf8Codec)
 		   EventMessage.lookup(new Utf8Codec[] { Utf8Codec.MODE_A, Utf8Codec.MODE_B, Utf8Codec.MODE_C,
@@ -200,7 +200,7 @@ public class SampleCurve {
 	if (utf8codec == null)
 	    utf8codec = Utf8Codec.MODE_A;
 	preMode = utf8codec;
-	int postModeByte = reader.readUnsignedByte(-1974642565);
+	int postModeByte = reader.readUnsignedByteChecked(-1974642565);
 	Utf8Codec postCodec
 		= ((Utf8Codec)
 		   EventMessage.lookup(new Utf8Codec[] { Utf8Codec.MODE_A, Utf8Codec.MODE_B, Utf8Codec.MODE_C,
@@ -209,7 +209,7 @@ public class SampleCurve {
 	if (postCodec == null)
 	    postCodec = Utf8Codec.MODE_A;
 	postMode = postCodec;
-	int wrapByte = reader.readUnsignedByte(-1718568529);
+	int wrapByte = reader.readUnsignedByteChecked(-1718568529);
 	// Any nonzero byte counts as wrapped.
 	wrapped = wrapByte != 0;
 	keys = new CurveKey[i];
@@ -253,8 +253,8 @@ public class SampleCurve {
      * Same stream layout and fallbacks as readPayload.
      */
     int readPayloadV2(ByteBuffer2 reader, int optKey) {
-	int i = ByteBuffer2.readSmartValue(reader, 29777572);
-	int kindByte = reader.readUnsignedByte(-1706054689);
+	int i = reader.readSmartValue();
+	int kindByte = reader.readUnsignedByteChecked(-1706054689);
 	PayloadKind payloadkind
 		= ((PayloadKind)
 		   EventMessage.lookup
@@ -264,7 +264,7 @@ public class SampleCurve {
 		    kindByte, -1921634922));
 	if (null == payloadkind)
 	    payloadkind = PayloadKind.KIND_I;
-	int preModeByte = reader.readUnsignedByte(-1866866277);
+	int preModeByte = reader.readUnsignedByteChecked(-1866866277);
 	Utf8Codec utf8codec
 		= ((Utf8Codec)
 		   EventMessage.lookup(new Utf8Codec[] { Utf8Codec.MODE_A, Utf8Codec.MODE_B, Utf8Codec.MODE_C,
@@ -273,7 +273,7 @@ public class SampleCurve {
 	if (utf8codec == null)
 	    utf8codec = Utf8Codec.MODE_A;
 	preMode = utf8codec;
-	int postModeByte = reader.readUnsignedByte(-1887249090);
+	int postModeByte = reader.readUnsignedByteChecked(-1887249090);
 	Utf8Codec postCodec
 		= ((Utf8Codec)
 		   EventMessage.lookup(new Utf8Codec[] { Utf8Codec.MODE_A, Utf8Codec.MODE_B, Utf8Codec.MODE_C,
@@ -282,7 +282,7 @@ public class SampleCurve {
 	if (postCodec == null)
 	    postCodec = Utf8Codec.MODE_A;
 	postMode = postCodec;
-	int wrapByte = reader.readUnsignedByte(-1911117120);
+	int wrapByte = reader.readUnsignedByteChecked(-1911117120);
 	wrapped = wrapByte != 0;
 	keys = new CurveKey[i];
 	CurveKey curvekey = null;
@@ -450,8 +450,8 @@ public class SampleCurve {
      */
     int readPayloadStrict(ByteBuffer2 reader, int optKey, byte verifyKey) {
 	try {
-	    int i = ByteBuffer2.readSmartValue(reader, 293021748);
-	    int kindByte = reader.readUnsignedByte(-1981724204);
+	    int i = reader.readSmartValue();
+	    int kindByte = reader.readUnsignedByteChecked(-1981724204);
 	    PayloadKind payloadkind
 		    = ((PayloadKind)
 		       EventMessage.lookup
@@ -465,7 +465,7 @@ public class SampleCurve {
 		    throw new IllegalStateException();
 		payloadkind = PayloadKind.KIND_I;
 	    }
-	    int preModeByte = reader.readUnsignedByte(-2012702140);
+	    int preModeByte = reader.readUnsignedByteChecked(-2012702140);
 	    Utf8Codec utf8codec
 		    = ((Utf8Codec)
 		       EventMessage.lookup(new Utf8Codec[] { Utf8Codec.MODE_A, Utf8Codec.MODE_B, Utf8Codec.MODE_C,
@@ -474,7 +474,7 @@ public class SampleCurve {
 	    if (utf8codec == null)
 		utf8codec = Utf8Codec.MODE_A;
 	    preMode = utf8codec;
-	    int postModeByte = reader.readUnsignedByte(-2111676782);
+	    int postModeByte = reader.readUnsignedByteChecked(-2111676782);
 	    Utf8Codec postCodec
 		    = ((Utf8Codec)
 		       EventMessage.lookup(new Utf8Codec[] { Utf8Codec.MODE_A, Utf8Codec.MODE_B, Utf8Codec.MODE_C,
@@ -486,7 +486,7 @@ public class SampleCurve {
 		postCodec = Utf8Codec.MODE_A;
 	    }
 	    postMode = postCodec;
-	    int wrapByte = reader.readUnsignedByte(-1799121597);
+	    int wrapByte = reader.readUnsignedByteChecked(-1799121597);
 	    wrapped = wrapByte != 0;
 	    keys = new CurveKey[i];
 	    CurveKey curvekey = null;
@@ -534,8 +534,8 @@ public class SampleCurve {
     public static int readInto(SampleCurve effect, ByteBuffer2 reader, int optKey) {
 	if (effect == null)
 	    return effect.getStartKey(optKey);
-	int keyCount = ByteBuffer2.readSmartValue(reader, -1832476021);
-	int payloadByte = reader.readUnsignedByte(-2031906623);
+	int keyCount = reader.readSmartValue();
+	int payloadByte = reader.readUnsignedByteChecked(-2031906623);
 	PayloadKind kind = (PayloadKind) EventMessage.lookup(
 		new PayloadKind[] { PayloadKind.KIND_A, PayloadKind.KIND_B, PayloadKind.KIND_C,
 			PayloadKind.KIND_D, PayloadKind.KIND_E, PayloadKind.KIND_F,
@@ -543,7 +543,7 @@ public class SampleCurve {
 		payloadByte, -2006100797);
 	if (null == kind)
 	    kind = PayloadKind.KIND_I;
-	int preModeByte = reader.readUnsignedByte(-1752081440);
+	int preModeByte = reader.readUnsignedByteChecked(-1752081440);
 	Utf8Codec preMode = (Utf8Codec) EventMessage.lookup(
 		new Utf8Codec[] { Utf8Codec.MODE_A, Utf8Codec.MODE_B, Utf8Codec.MODE_C,
 			Utf8Codec.MODE_D, Utf8Codec.MODE_E },
@@ -551,7 +551,7 @@ public class SampleCurve {
 	if (preMode == null)
 	    preMode = Utf8Codec.MODE_A;
 	effect.preMode = preMode;
-	int postModeByte = reader.readUnsignedByte(-1701997654);
+	int postModeByte = reader.readUnsignedByteChecked(-1701997654);
 	Utf8Codec postMode = (Utf8Codec) EventMessage.lookup(
 		new Utf8Codec[] { Utf8Codec.MODE_A, Utf8Codec.MODE_B, Utf8Codec.MODE_C,
 			Utf8Codec.MODE_D, Utf8Codec.MODE_E },
@@ -559,7 +559,7 @@ public class SampleCurve {
 	if (postMode == null)
 	    postMode = Utf8Codec.MODE_A;
 	effect.postMode = postMode;
-	int loopByte = reader.readUnsignedByte(-1791373121);
+	int loopByte = reader.readUnsignedByteChecked(-1791373121);
 	effect.wrapped = loopByte != 0;
 	effect.keys = new CurveKey[keyCount];
 	CurveKey prev = null;
