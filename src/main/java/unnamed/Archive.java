@@ -266,6 +266,18 @@ public abstract class Archive {
 		return blockArrays[group] == null ? 0 : blockArrays[group].length;
 	}
 
+	/** The file ids of the group, in index order (0..count-1 when the index lists none). */
+	public int[] getFileIds(int group, int p) {
+		if (blockIndexes[group] != null) {
+			return blockIndexes[group];
+		}
+		int[] ids = new int[blockSizes[group]];
+		for (int i = 0; i < ids.length; ++i) {
+			ids[i] = i;
+		}
+		return ids;
+	}
+
 	/** The download percent of one group. */
 	public int getGroupPercent(int group, int p) {
 		return blockObjects[group] != null ? 100 : getBlockPercent(group);

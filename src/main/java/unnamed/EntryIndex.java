@@ -11,7 +11,7 @@ public class EntryIndex extends CacheDefinition {
       this.entries = new AnimationFrame[archive.getFileCount(group, 791833041)];
       int[] fileIds = archive.getFileIds(group, 1085097899);
       for(int index = 0; index < fileIds.length; ++index) {
-         byte[] data = Archive.readFile(archive, group, fileIds[index], (byte) 12);
+         byte[] data = Archive.getFile(archive, group, fileIds[index], (byte) 12);
          // The skeleton id is a big-endian unsigned 16-bit value: bytes 0x01 and 0x2C give 300.
          Skeleton skeleton = null;
          // The first two bytes of each entry hold the id of its skeleton
@@ -27,9 +27,9 @@ public class EntryIndex extends CacheDefinition {
             // The flag picks the skeleton layout: either all skeletons are files of group 0, or
             // each skeleton has its own group with the data in file 0.
             if(skeletonsInFiles) {
-               datBuffer = skeletonArchive.takeFile(0, skeletonId, 796299036);
+               datBuffer = Archive.getFile(skeletonArchive, 0, skeletonId, (byte) 12);
             } else {
-               datBuffer = skeletonArchive.takeFile(skeletonId, 0, -2141156572);
+               datBuffer = Archive.getFile(skeletonArchive, skeletonId, 0, (byte) 12);
             }
             skeleton = new Skeleton(skeletonId, datBuffer);
             linkedqueue2.add(skeleton);

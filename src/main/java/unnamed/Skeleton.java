@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * The skeleton of a frame group: for each transform slot its type (0 origin, 1 translate,
+ * 2 rotate, 3 scale, 5 transparency) and the vertex labels it moves. id is read as
+ * id * -8668759. In the file: the slot count, the types, then per slot the label count and
+ * labels, all unsigned bytes.
+ */
+public class Skeleton extends BaseScreen {
+
+	int id;
+	int count;
+	int[] types;
+	int[][] labels;
+
+	public Skeleton(int id, byte[] data) {
+		this.id = id * 2066217625;
+		ByteBuffer2 buffer = new ByteBuffer2(data);
+		this.count = buffer.readUnsignedByteChecked(0);
+		this.types = new int[count];
+		this.labels = new int[count][];
+		for (int i = 0; i < count; ++i) {
+			types[i] = buffer.readUnsignedByteChecked(0);
+		}
+		for (int i = 0; i < count; ++i) {
+			labels[i] = new int[buffer.readUnsignedByteChecked(0)];
+		}
+		for (int i = 0; i < count; ++i) {
+			for (int j = 0; j < labels[i].length; ++j) {
+				labels[i][j] = buffer.readUnsignedByteChecked(0);
+			}
+		}
+	}
+}
