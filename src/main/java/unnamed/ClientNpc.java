@@ -343,7 +343,7 @@ public final class ClientNpc extends ActorOps implements NPC {
     * Colours from the custom slots take precedence over the composition's.
     */
    short[] getColorOverrides() {
-      return this.customModel != null ? this.customModel.getColors(2008578300) : ByteReader.getColorsOf(this.composition, 1137274357);
+      return this.customModel != null ? this.customModel.getSlotFlagsAt(2008578300) : ByteReader.getColorsOf(this.composition, 1137274357);
    }
 
    @Override
@@ -414,7 +414,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                throw new IllegalStateException();
             }
 
-            return this.customModel.getModels(-918743814);
+            return this.customModel.getSlotIdsAt(-918743814);
          } else {
             return this.composition.getModels(102933772);
          }
@@ -441,7 +441,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             if (check <= 197472341) {
                throw new IllegalStateException();
             } else {
-               return this.customModel.getColors(1277210973);
+               return this.customModel.getSlotFlagsAt(1277210973);
             }
          } else {
             return ByteReader.getColorsOf(this.composition, 1903078373);
@@ -452,7 +452,7 @@ public final class ClientNpc extends ActorOps implements NPC {
    }
 
    public static int[] getModelFacesOf(ClientNpc npc) {
-      return null != npc.customModel ? npc.customModel.getModels(-876768893) : npc.composition.getModels(102933772);
+      return null != npc.customModel ? npc.customModel.getSlotIdsAt(-876768893) : npc.composition.getModels(102933772);
    }
 
    /**
@@ -1049,7 +1049,7 @@ public final class ClientNpc extends ActorOps implements NPC {
    }
 
    int[] getModelFacesAlt() {
-      return null != this.customModel ? this.customModel.getModels(-725097985) : this.composition.getModels(102933772);
+      return null != this.customModel ? this.customModel.getSlotIdsAt(-725097985) : this.composition.getModels(102933772);
    }
 
    void setNameAlt(String newName) {

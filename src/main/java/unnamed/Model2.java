@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
  * signed shorts, faces as three vertex indices and a colour, all big-endian), merged from parts
  * and recoloured as definitions say, then handed to the rasterizer.
  */
-public class Model2 {
+public class Model2 extends ModelEntity {
 	int vertexCount;
 	int[] verticesX;
 	int[] verticesY;
@@ -25,7 +25,6 @@ public class Model2 {
 	int height;
 	int bottomY;
 	int radius;
-	public int modelHeight;
 	boolean boundsValid;
 
 	boolean priorityFlag;
@@ -34,6 +33,12 @@ public class Model2 {
 	byte overrideLuminance;
 	byte overrideAmount;
 	short overrideHeight;
+
+	/** A model draws itself. */
+	@Override
+	protected Model2 resolveModel(int check) {
+		return this;
+	}
 
 	Model2(int vertexCount, int faceCount) {
 		this.vertexCount = vertexCount;
@@ -138,7 +143,8 @@ public class Model2 {
 		height = -minY;
 		bottomY = maxY;
 		radius = (int) Math.ceil(Math.sqrt(maxRadius));
-		modelHeight = height;
+		// ModelEntity reads modelHeight * -1098732439
+		modelHeight = height * -651320359;
 		boundsValid = true;
 	}
 

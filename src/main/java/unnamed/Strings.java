@@ -4,6 +4,8 @@ package unnamed;
  * Text the login screen shows; each message is three lines.
  */
 public class Strings {
+	/** Between the two numbers of a packet-length error. */
+	static String separator = " ";
 	static String emptyInputLine1 = "";
 	static String emptyInputLine2 = "Please type your user name";
 	static String emptyInputLine3 = "before you go on.";
