@@ -1386,8 +1386,8 @@ public final class ClientNpc extends ActorOps implements NPC {
     */
    public static void setVarbit(int varbitId, int value, byte check) {
       try {
-         Config3 varbit = ObjectDefinitionLoader.lookup(varbitId, (byte)-91);
-         int baseVar = varbit.baseVar * 2146013601;
+         ObjectDefinition2 varbit = ObjectDefinitionLoader.get(varbitId, (byte)-91);
+         int baseVar = varbit.index * 2146013601;
          int startBit = varbit.startBit * -1009309479;
          int endBit = varbit.endBit * -1715015457;
          int mask = BitmaskTable.masks[endBit - startBit];

@@ -15,12 +15,14 @@ public class Interpolation {
 	}
 
 	public static double progress(Interpolation motion, int check) {
-		if (client.cycle <= motion.startCycle) {
+		// client.cycle is kept scaled: the files read it as cycle * -2073252979
+		int cycle = client.cycle * -2073252979;
+		if (cycle <= motion.startCycle) {
 			return 0.0D;
 		}
-		if (client.cycle >= motion.endCycle) {
+		if (cycle >= motion.endCycle) {
 			return 1.0D;
 		}
-		return (double) (client.cycle - motion.startCycle) / (double) (motion.endCycle - motion.startCycle);
+		return (double) (cycle - motion.startCycle) / (double) (motion.endCycle - motion.startCycle);
 	}
 }

@@ -27,6 +27,20 @@ public final class client implements Client, Runnable {
 	public static Canvas canvas;
 	public static Frame frame;
 	public static volatile boolean running;
+
+	// The NPC-info update (AnimatedGraphicsObject.decodeUpdates) and the NPC model build
+	public static int flags;
+	public static int removedCount;
+	public static int addedCount;
+	public static int[] removedIds = new int[2048];
+	public static int[] addedIds = new int[2048];
+	/** The 3-bit size index of a new NPC picks its entry here. */
+	public static int[] sizeTable = {0, 1, 2, 3, 4, 5, 6, 7};
+	/** Spawn and change events the decoder queues; finishUpdate posts them once the packet is read. */
+	public static final java.util.List<Object> npcSpawnEvents = new java.util.ArrayList<>();
+	public static final java.util.List<Object> npcChangeEvents = new java.util.ArrayList<>();
+	/** The host's choice of animations built from unpacked frames; null builds every one as usual. */
+	public static java.util.function.IntPredicate animationFilter;
 	/** Read gameState * -41867285 (GameState.setState writes it). */
 	public static int gameState;
 	public static KeyboardHandler keyHandler = new KeyboardHandler();
@@ -111,7 +125,8 @@ public final class client implements Client, Runnable {
 
 	/** One game tick. */
 	void tick() {
-		cycle++;
+		// the files read the cycle as cycle * -2073252979
+		cycle += -51736763;
 		MouseState.poll();
 	}
 
