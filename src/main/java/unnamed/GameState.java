@@ -5,6 +5,9 @@ package unnamed;
  * title and login screens, 20 logging in, 30 in the game.
  */
 public class GameState {
+	/** The sound device the audio channels are opened on. */
+	static AudioBackend channelProvider = new AudioBackend();
+
 	static void setState(int state, byte check) {
 		client.gameState = state * 1234028739;
 	}

@@ -123,6 +123,19 @@ public final class client implements Client, Runnable {
 		System.exit(0);
 	}
 
+	/** Reports an error the client caught and went on from. */
+	static void reportError(Throwable error) {
+		error.printStackTrace();
+	}
+
+	/** Called after a client variable changed; the host listens here. */
+	static void onVarpChanged(int varp) {
+	}
+
+	// Widget flag overrides (ModelEntity.flagsFor)
+	static LinkedCache flagTable = new LinkedCache(512);
+	static boolean flagOverride;
+
 	/** One game tick. */
 	void tick() {
 		// the files read the cycle as cycle * -2073252979
