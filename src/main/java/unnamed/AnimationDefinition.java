@@ -97,17 +97,17 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             boolean allDataPresent = true;
             // Every file in the group is checked before the loop ends. A single missing skeleton
             // file or referenced model file is enough to make the result null.
-            int[] groupIds = skeleton.getGroupIds(id, 1085097899);
+            int[] groupIds = skeleton.getFileIds(id, 1085097899);
 
             for (int i = 0; i < groupIds.length; ++i) {
                 // A file with fewer than two bytes fails the index reads below. That exception is
                 // not caught here, because the try only wraps the construction.
-                byte[] fileData = skeleton.getFileData(id, groupIds[i], 1536846718);
+                byte[] fileData = Archive.getFile(skeleton, id, groupIds[i], (byte) 12);
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
-                    int modelId = (fileData[0] & 0x1bef5346) << 8 | fileData[1] & 0xff;
-                    if (models.getFileData(modelId, 0, 181620729) == null) {
+                    int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xff;
+                    if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
                 }
@@ -321,7 +321,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     }
 
                     int var12 = buffer.readSmartValue();
-                    FrameDescriptor var6 = FrameReader.readEntry(buffer, (short) -9621);
+                    FrameDescriptor var6 = readFrameDescriptor(buffer);
                     // A descriptor that comes back null is dropped. Its bytes have still been
                     // consumed, so the stream stays aligned.
                     if (var6 == null) {
@@ -426,7 +426,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var8 = this.frames[var6];
             // Packed frames resolve through ChangeSet.index, not through ModelLoader2 as the plain
             // path does.
-            EntryIndex var9 = ChangeSet.index.lookupEntry(var8 >> 16);
+            EntryIndex var9 = loadModelData(var8 >> 16);
             int var10 = var8 & '\uffff';
             EntryIndex var11 = null;
             int var12 = -1;
@@ -434,37 +434,37 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             // target.
             if (var7 >= 0 && var7 < this.frames.length) {
                 var8 = this.frames[var7];
-                var11 = ChangeSet.index.lookupEntry(var8 >> 16);
+                var11 = loadModelData(var8 >> 16);
                 var12 = var8 & '\uffff';
             }
 
             // If the current frame's data is missing, the model comes back unposed.
             if (var9 == null) {
-                return inputModel.copyWith(true);
+                return Model2.copyOf(inputModel, true);
             } else {
-                Model2 outputModel = inputModel.copyWith(!var9.entries[var10].flagged);
+                Model2 outputModel = Model2.copyOf(inputModel, !var9.entries[var10].flagged);
 
                 // The model is turned into the frame's orientation, posed, and then turned back
                 // the opposite way. Each inverse pair (270/90, 180/180, 90/270) must stay matched,
                 // or the result keeps a net rotation.
                 int var15 = var3 & 3;
                 if (var15 == 1) {
-                    outputModel.rotateY270Ccw();
+                    outputModel.rotate90();
                 } else if (var15 == 2) {
-                    outputModel.rotateY180Ccw();
+                    outputModel.rotate180();
                 } else if (var15 == 3) {
-                    outputModel.rotateY90Ccw();
+                    outputModel.rotate270();
                 }
 
                 // The delay of the current frame goes along with the interpolation amount.
                 // frameDelays must therefore be at least as long as frames.
                 outputModel.applyFrame(var9, var10, var11, var12, var5, this.frameDelays[var6]);
                 if (var15 == 1) {
-                    outputModel.rotateY90Ccw();
+                    outputModel.rotate270();
                 } else if (var15 == 2) {
-                    outputModel.rotateY180Ccw();
+                    outputModel.rotate180();
                 } else if (var15 == 3) {
-                    outputModel.rotateY270Ccw();
+                    outputModel.rotate90();
                 }
 
                 return outputModel;
@@ -484,7 +484,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 // part within it (low half).
                 if (!this.isFrameSet((short) -23863)) {
                     int var10 = this.frames[var2];
-                    modelData = ModelLoader2.loadModel(var10 >> 16, (byte) 96);
+                    modelData = loadModelData(var10 >> 16);
                     int var11 = var10 & '\uffff';
 
                     if (modelData == null) {
@@ -521,7 +521,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     int frameId = -880664415 * this.primaryFrame;
                     // A non-zero result here means no frame set is loaded. The model is then
                     // returned unposed.
-                    if (BitUtil.checkBits(frameId, 86045249) != 0) {
+                    if (getFrameType(frameId) != 0) {
                         cachedFrame = null;
                     } else {
                         Frame cached = (Frame) frameCache.get(frameId);
@@ -612,7 +612,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, frame, firstFrame, first.frameMask, false, !second.isFrameSet((short) -22261));
         } else {
             int var6 = first.frames[firstFrame];
-            var11 = ModelLoader2.loadModel(var6 >> 16, (byte) 54);
+            var11 = loadModelData(var6 >> 16);
             firstFrame = var6 & 0x6a6f7d54;
             if (null == var11) {
                 // If the first frame's data is missing, the second animation is built on its own.
@@ -652,7 +652,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, var13, secondFrame, first.frameMask, true, true);
         } else {
             int var6 = second.frames[secondFrame];
-            EntryIndex var16 = ModelLoader2.loadModel(var6 >> 16, (byte) 19);
+            EntryIndex var16 = loadModelData(var6 >> 16);
             int var17 = var6 & 65535;
             if (var16 == null) {
                 // If the second frame's data is missing, the first animation is built on its own
@@ -696,21 +696,21 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             var8 = this.frames[var6];
-            EntryIndex var9 = ChangeSet.index.lookupEntry(var8 >> 16);
+            EntryIndex var9 = loadModelData(var8 >> 16);
             int var10 = var8 & '\uffff';
             EntryIndex var11 = null;
             int var12 = -1;
 
             if (var7 != -1) {
                 var8 = this.frames[var7];
-                var11 = ChangeSet.index.lookupEntry(var8 >> 16);
+                var11 = loadModelData(var8 >> 16);
                 var12 = var8 & '\uffff';
             }
 
             if (var9 == null) {
-                return var1.cloneModelAlt(true);
+                return Model2.copyOf(var1, true);
             } else {
-                Model2 var13 = var1.cloneModelAlt(!var9.entries[var10].flagged);
+                Model2 var13 = Model2.copyOf(var1, !var9.entries[var10].flagged);
                 var13.applyFrame(var9, var10, var11, var12, var5, this.frameDelays[var6]);
 
                 return var13;
@@ -726,19 +726,19 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 Frame cachedFrame;
                 if (!this.isFrameSet((short) -15881)) {
                     int var10 = this.frames[var2];
-                    modelData = ModelLoader2.loadModel(var10 >> 16, (byte) 26);
+                    modelData = loadModelData(var10 >> 16);
                     int var11 = var10 & '\uffff';
 
                     if (modelData == null) {
-                        outputModel = var1.cloneModelSimple(true);
+                        outputModel = Model2.copyOf(var1, true);
                     } else {
-                        Model2 var12 = var1.cloneModelSimple(!EntryIndex.isFlaggedIn(modelData, var11, -1859345343));
+                        Model2 var12 = Model2.copyOf(var1, !EntryIndex.isFlaggedIn(modelData, var11, -1859345343));
                         var12.applyPart(modelData, var11);
                         outputModel = var12;
                     }
                 } else {
                     int var16 = this.primaryFrame * -880664415;
-                    if (BitUtil.checkBits(var16, 86045249) != 0) {
+                    if (getFrameType(var16) != 0) {
                         cachedFrame = null;
                     } else {
                         Frame var18 = (Frame) frameCache.get(var16);
@@ -757,9 +757,9 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     }
 
                     if (cachedFrame == null) {
-                        outputModel = var1.cloneModelSimple(true);
+                        outputModel = Model2.copyOf(var1, true);
                     } else {
-                        Model2 var13 = var1.cloneModelSimple(!Frame.isVisible(cachedFrame, -87071904));
+                        Model2 var13 = Model2.copyOf(var1, !Frame.isVisible(cachedFrame, -87071904));
                         var13.applyFrameDirect(cachedFrame, var2);
                         outputModel = var13;
                     }
@@ -878,20 +878,20 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     Model2 blendPairWithJ(Model2 inputModel, int index) {
         if (!isFrameSet((short) -6872)) {
             int var2 = frames[index];
-            EntryIndex frameData = ModelLoader2.loadModel(var2 >> 16, (byte) -29);
+            EntryIndex frameData = loadModelData(var2 >> 16);
             int var3 = var2 & 0xFFFF;
 
             if (frameData == null) {
-                return inputModel.cloneModelSimple(true);
+                return Model2.copyOf(inputModel, true);
             }
 
-            Model2 var5 = inputModel.cloneModelSimple(!EntryIndex.isFlaggedIn(frameData, var3, -1859345343));
+            Model2 var5 = Model2.copyOf(inputModel, !EntryIndex.isFlaggedIn(frameData, var3, -1859345343));
             var5.applyPart(frameData, var3);
             return var5;
         } else {
             int frameId = primaryFrame * -880664415;
             Frame frame;
-            if (BitUtil.checkBits(frameId, 86045249) != 0) {
+            if (getFrameType(frameId) != 0) {
                 frame = null;
             } else {
                 Frame cached = (Frame) frameCache.get(frameId);
@@ -908,9 +908,9 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             if (frame == null) {
-                return inputModel.cloneModelSimple(true);
+                return Model2.copyOf(inputModel, true);
             } else {
-                Model2 model = inputModel.cloneModelSimple(!Frame.isVisible(frame, 84227088));
+                Model2 model = Model2.copyOf(inputModel, !Frame.isVisible(frame, 84227088));
                 model.applyFrameDirect(frame, index);
                 return model;
             }
@@ -1032,7 +1032,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
             for (int i = 0; i < var2; ++i) {
                 int var5 = var1.readSmartValue();
-                FrameDescriptor var6 = FrameReader.readEntry(var1, (short) -299);
+                FrameDescriptor var6 = readFrameDescriptor(var1);
                 if (var6 != null) {
                     if (!this.soundEffects.containsKey(var5)) {
                         this.soundEffects.put(var5, new ArrayList());
@@ -1124,7 +1124,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     public Model2 buildFrameModelB(Model2 var1, int var2) {
         if (!isFrameSet((short) -20441)) {
             int var2A = frames[var2];
-            EntryIndex frameData = ModelLoader2.loadModel(var2A >> 16, (byte) -9);
+            EntryIndex frameData = loadModelData(var2A >> 16);
             int var3 = var2A & '\uFFFF';
 
             if (null == frameData) {
@@ -1137,7 +1137,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int frameId = primaryFrame * -880664415;
             Frame frame;
-            if (BitUtil.checkBits(frameId, 86045249) != 0) {
+            if (getFrameType(frameId) != 0) {
                 frame = null;
             } else {
                 Frame cached = (Frame) frameCache.get(frameId);
@@ -1197,7 +1197,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 }
 
                 int frameId = this.frames[frameIndex];
-                EntryIndex primaryData = ModelLoader2.loadModel(frameId >> 16, (byte) -6);
+                EntryIndex primaryData = loadModelData(frameId >> 16);
                 int primaryPart = frameId & '\uffff';
 
                 if (primaryData == null) {
@@ -1222,7 +1222,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                             }
 
                             int overlayFrameId = this.overlayFrames[frameIndex];
-                            overlayData = ModelLoader2.loadModel(overlayFrameId >> 16, (byte) 12);
+                            overlayData = loadModelData(overlayFrameId >> 16);
                             overlayPart = overlayFrameId & '\uffff';
                         }
                     }
@@ -1288,7 +1288,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     public Model2 buildFrameModelD(Model2 var1, int var2) {
         if (!isFrameSet((short) -23519)) {
             int var2A = frames[var2];
-            EntryIndex var3 = ModelLoader2.loadModel(var2A >> 16, (byte) -68);
+            EntryIndex var3 = loadModelData(var2A >> 16);
             int var4 = var2A & '\uFFFF';
 
             if (null == var3) {
@@ -1301,7 +1301,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int frameId = primaryFrame * -880664415;
             Frame frame;
-            if (BitUtil.checkBits(frameId, 86045249) != 0) {
+            if (getFrameType(frameId) != 0) {
                 frame = null;
             } else {
                 Frame cached = (Frame) frameCache.get(frameId);
@@ -1333,7 +1333,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     public Model2 buildFrameModelE(Model2 var1, int var2) {
         if (!isFrameSet((short) -22116)) {
             int var2A = frames[var2];
-            EntryIndex var3 = ModelLoader2.loadModel(var2A >> 16, (byte) -21);
+            EntryIndex var3 = loadModelData(var2A >> 16);
             int var5 = var2A & '\uffff';
 
             if (var3 == null) {
@@ -1343,7 +1343,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 int var7 = 0;
                 if (this.overlayFrames != null && var2 < this.overlayFrames.length) {
                     int var8 = this.overlayFrames[var2];
-                    var6 = ModelLoader2.loadModel(var8 >> 16, (byte) 7);
+                    var6 = loadModelData(var8 >> 16);
                     var7 = var8 & '\uffff';
                 }
 
@@ -1394,7 +1394,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, frame, firstFrame, frameMask, false, !second.isFrameSet((short) -930));
         } else {
             int var6 = frames[firstFrame];
-            var11 = ModelLoader2.loadModel(var6 >> 16, (byte) -41);
+            var11 = loadModelData(var6 >> 16);
             // From here on, firstFrame holds the part number within the loaded group, not the
             // frame index. Later calls that pass firstFrame receive that part number.
             firstFrame = var6 & 0xffff;
@@ -1431,7 +1431,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, var13, secondFrame, frameMask, true, true);
         } else {
             int var6 = second.frames[secondFrame];
-            EntryIndex var16 = ModelLoader2.loadModel(var6 >> 16, (byte) 2);
+            EntryIndex var16 = loadModelData(var6 >> 16);
             int var17 = var6 & 0xffff;
             if (var16 == null) {
                 return buildFrameModelF(inputModel, firstFrame, (byte) 58);
@@ -1475,7 +1475,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, frame, firstFrame, frameMask, false, !second.isFrameSet((short) -31833));
         } else {
             int var6 = frames[firstFrame];
-            var11 = ModelLoader2.loadModel(var6 >> 16, (byte) -70);
+            var11 = loadModelData(var6 >> 16);
             firstFrame = var6 & 0xffff;
             if (null == var11) {
                 return second.buildFrameModelF(inputModel, secondFrame, (byte) 30);
@@ -1510,7 +1510,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, var13, secondFrame, frameMask, true, true);
         } else {
             int var6 = second.frames[secondFrame];
-            EntryIndex var16 = ModelLoader2.loadModel(var6 >> 16, (byte) -58);
+            EntryIndex var16 = loadModelData(var6 >> 16);
             int var17 = var6 & 0xffff;
             if (var16 == null) {
                 return buildFrameModelF(inputModel, firstFrame, (byte) 69);
@@ -1556,7 +1556,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             int var9 = this.frames[var5];
-            EntryIndex var10 = ChangeSet.index.lookupEntry(var9 >> 16);
+            EntryIndex var10 = loadModelData(var9 >> 16);
             int var11 = var9 & '\uffff';
             EntryIndex var12 = null;
             int var13 = -1;
@@ -1564,14 +1564,14 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             // and a step of 5, the next frame is 3 - 5 = -2, and it is ignored.
             if (var8 >= 0 && var8 < this.frames.length) {
                 var9 = this.frames[var8];
-                var12 = ChangeSet.index.lookupEntry(var9 >> 16);
+                var12 = loadModelData(var9 >> 16);
                 var13 = var9 & '\uffff';
             }
 
             if (var10 == null) {
-                return var1.copyWith(true);
+                return Model2.copyOf(var1, true);
             } else {
-                Model2 var14 = var1.copyWith(!var10.entries[var11].flagged);
+                Model2 var14 = Model2.copyOf(var1, !var10.entries[var11].flagged);
                 var14.applyFrame(var10, var11, var12, var13, var4, this.frameDelays[var5]);
 
                 return var14;
@@ -1587,7 +1587,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 Frame cachedFrame;
                 if (!this.isFrameSet((short) -26669)) {
                     int var10 = this.frames[var2];
-                    modelData = ModelLoader2.loadModel(var10 >> 16, (byte) -34);
+                    modelData = loadModelData(var10 >> 16);
                     int var11 = var10 & '\uffff';
 
                     if (modelData == null) {
@@ -1599,7 +1599,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     }
                 } else {
                     int var16 = this.primaryFrame * -880664415;
-                    if (BitUtil.checkBits(var16, 86045249) != 0) {
+                    if (getFrameType(var16) != 0) {
                         cachedFrame = null;
                     } else {
                         Frame var18 = (Frame) frameCache.get(var16);
@@ -1645,7 +1645,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         try {
             int var6 = secondDef.frames[primaryFrameId];
-            EntryIndex var7 = ModelLoader2.loadModel(var6 >> 16, (byte) -5);
+            EntryIndex var7 = loadModelData(var6 >> 16);
             int var8 = var6 & '\uffff';
             // If the first part is missing, the other animation is built alone through
             // buildFrameModelF.
@@ -1658,7 +1658,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             int var9 = firstDef.frames[secondaryFrameId];
-            EntryIndex var10 = ModelLoader2.loadModel(var9 >> 16, (byte) 5);
+            EntryIndex var10 = loadModelData(var9 >> 16);
             int var11 = var9 & '\uffff';
             // If only the second part is missing, the first part is applied alone, with its own
             // flag.
@@ -1710,7 +1710,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     Model2 buildRotatedModel(Model2 var1, int var2, int var3) {
         if (!isFrameSet((short) -16475)) {
             int var2A = frames[var2];
-            EntryIndex var4 = ModelLoader2.loadModel(var2A >> 16, (byte) -61);
+            EntryIndex var4 = loadModelData(var2A >> 16);
             int var5 = var2A & '\uFFFF';
 
             if (var4 == null) {
@@ -1740,7 +1740,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int var4 = -880664415 * primaryFrame;
             Frame frame;
-            if (BitUtil.checkBits(var4, 86045249) != 0) {
+            if (getFrameType(var4) != 0) {
                 frame = null;
             } else {
                 Frame var6 = (Frame) frameCache.get(var4);
@@ -1793,15 +1793,15 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             Archive skeleton = skeletonArchive;
             Archive models = modelArchive;
             boolean allDataPresent = true;
-            int[] groupIds = skeleton.getGroupIds(id, 1085097899);
+            int[] groupIds = skeleton.getFileIds(id, 1085097899);
 
             for (int i = 0; i < groupIds.length; ++i) {
-                byte[] fileData = skeleton.getFileData(id, groupIds[i], -810413256);
+                byte[] fileData = Archive.getFile(skeleton, id, groupIds[i], (byte) 12);
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
                     int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xa2d30a10;
-                    if (models.getFileData(modelId, 0, -160991624) == null) {
+                    if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
                 }
@@ -1858,7 +1858,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         Frame var1;
         if (var0.isFrameSet((short) -10873)) {
             int var3 = var0.primaryFrame * -880664415;
-            if (BitUtil.checkBits(var3, 86045249) != 0) {
+            if (getFrameType(var3) != 0) {
                 var1 = null;
             } else {
                 Frame var4 = (Frame) frameCache.get(var3);
@@ -1927,7 +1927,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         if (!var0.isFrameSet((short) -25640)) {
             int var2A = var0.frames[var2];
-            EntryIndex var4 = ModelLoader2.loadModel(var2A >> 16, (byte) 4);
+            EntryIndex var4 = loadModelData(var2A >> 16);
             int var5 = var2A & 0x23006df6;
 
             if (var4 == null) {
@@ -1956,7 +1956,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int var4 = -880664415 * var0.primaryFrame;
             Frame frame;
-            if (BitUtil.checkBits(var4, 86045249) != 0) {
+            if (getFrameType(var4) != 0) {
                 frame = null;
             } else {
                 Frame var6 = (Frame) frameCache.get(var4);
@@ -2049,7 +2049,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         if (!var0.isFrameSet((short) -18196)) {
             int var9 = var0.frames[var2];
-            var8 = ModelLoader2.loadModel(var9 >> 16, (byte) 31);
+            var8 = loadModelData(var9 >> 16);
             var2 = var9 & '\uffff';
             if (null == var8) {
                 return var3.buildFrameModelF(var1, var4, (byte) -32);
@@ -2109,7 +2109,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             var7.applyFrameSkeletonB(var10, var14, var4, var0.frameMask, true, true);
         } else {
             int var11 = var3.frames[var4];
-            EntryIndex var17 = ModelLoader2.loadModel(var11 >> 16, (byte) -65);
+            EntryIndex var17 = loadModelData(var11 >> 16);
             int var12 = var11 & '\uffff';
             if (var17 == null) {
                 return var0.buildFrameModelF(var1, var2, (byte) 6);
@@ -2140,15 +2140,15 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             Archive skeleton = skeletonArchive;
             Archive models = modelArchive;
             boolean allDataPresent = true;
-            int[] groupIds = skeleton.getGroupIds(id, 1085097899);
+            int[] groupIds = skeleton.getFileIds(id, 1085097899);
 
             for (int i = 0; i < groupIds.length; ++i) {
-                byte[] fileData = skeleton.getFileData(id, groupIds[i], -1962791940);
+                byte[] fileData = Archive.getFile(skeleton, id, groupIds[i], (byte) 12);
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
                     int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xff;
-                    if (models.getFileData(modelId, 0, -685228495) == null) {
+                    if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
                 }
@@ -2180,7 +2180,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     public Model2 buildFrameModelG(Model2 inputModel, int frameIndex) {
         if (!this.isFrameSet((short) -15970)) {
             int var2A = this.frames[frameIndex];
-            EntryIndex frameData = ModelLoader2.loadModel(var2A >> 16, (byte) 11);
+            EntryIndex frameData = loadModelData(var2A >> 16);
             int var4 = var2A & '\uFFFF';
 
             if (frameData == null) {
@@ -2190,7 +2190,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 int var6 = 0;
                 if (this.overlayFrames != null && frameIndex < this.overlayFrames.length) {
                     int var7 = this.overlayFrames[frameIndex];
-                    var5 = ModelLoader2.loadModel(var7 >> 16, (byte) 18);
+                    var5 = loadModelData(var7 >> 16);
                     var6 = var7 & '\uffff';
                 }
 
@@ -2347,7 +2347,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         if (!this.isFrameSet((short) -18196)) {
             int var9 = this.frames[var2];
-            var8 = ModelLoader2.loadModel(var9 >> 16, (byte) 31);
+            var8 = loadModelData(var9 >> 16);
             var2 = var9 & '\uffff';
             if (null == var8) {
                 return var3.buildFrameModelF(var1, var4, (byte) -32);
@@ -2366,12 +2366,12 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             if (null == this.soundIds) {
-                var7.applyPartAlt(var8, var2);
+                var7.applyPart(var8, var2);
                 return var7;
             }
 
             if (-1 == var4) {
-                var7.applyPartAlt(var8, var2);
+                var7.applyPart(var8, var2);
                 return var7;
             }
 
@@ -2391,7 +2391,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             var10 = var18.skeleton;
-            var7.applyFrameSkeletonAlt(var10, var18, var2, this.frameMask, false, !var3.isFrameSet((short) -32506));
+            var7.applyFrameSkeletonB(var10, var18, var2, this.frameMask, false, !var3.isFrameSet((short) -32506));
         }
 
         if (var3.isFrameSet((short) 307)) {
@@ -2404,25 +2404,25 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 var10 = var14.skeleton;
             }
 
-            var7.applySkeletalFrame(var10, var14, var4, this.frameMask, true, true);
+            var7.applyFrameSkeletonB(var10, var14, var4, this.frameMask, true, true);
         } else {
             int var11 = var3.frameDelays[var4];
-            EntryIndex var17 = ModelLoader2.loadModel(var11 >> 16, (byte) -65);
+            EntryIndex var17 = loadModelData(var11 >> 16);
             int var12 = var11 & '\uffff';
             if (var17 == null) {
                 return this.buildFrameModelF(var1, var2, (byte) 6);
             }
 
-            var7.applyAnimationAlt(var17, var12, this.soundIds, true);
+            var7.applyAnimation(var17, var12, this.soundIds, true);
         }
 
         if (var6) {
             if (null != var8) {
-                var7.applyAnimationAlt(var8, var2, this.overlayFrames, false);
+                var7.applyAnimation(var8, var2, this.overlayFrames, false);
             }
         }
 
-        var7.finishModel();
+        var7.finish();
         return var7;
     }
 
@@ -2458,7 +2458,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 }
 
                 int var2 = animationId * -880664415;
-                if (BitUtil.checkBits(var2, 86045249) != 0) {
+                if (getFrameType(var2) != 0) {
                     if (var1 <= -590966623) {
                         throw new IllegalStateException();
                     }
@@ -2498,7 +2498,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     Model2 blendPairWithAlt(Model2 inputModel, int firstIndex, AnimationDefinition firstDef, int secondIndex, byte var5) {
         try {
             int var6 = frameDelays[firstIndex];
-            EntryIndex var7 = ModelLoader2.loadModel(var6 >> 16, (byte) -5);
+            EntryIndex var7 = loadModelData(var6 >> 16);
             int var8 = var6 & '\uffff';
             if (null == var7) {
                 if (var5 == 100) {
@@ -2509,7 +2509,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             int var9 = firstDef.frameDelays[secondIndex];
-            EntryIndex var10 = ModelLoader2.loadModel(var9 >> 16, (byte) 5);
+            EntryIndex var10 = loadModelData(var9 >> 16);
             int var11 = var9 & '\uffff';
             if (null == var10) {
                 if (var5 == 100) {
@@ -2544,7 +2544,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             Model2 var14 = Model2.copyOf(inputModel, var12 & var13);
-            var14.applyFramePairAlt(var7, var8, var10, var11, overlayFrames);
+            var14.applyFramePair(var7, var8, var10, var11, overlayFrames);
             return var14;
         } catch (RuntimeException var15) {
             throw ErrorWrapper.wrap(var15, "iy.an(" + ')');
@@ -2558,13 +2558,13 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
      */
     Model2 blendPair(Model2 inputModel, int firstIndex, AnimationDefinition firstDef, int secondIndex) {
         int var5 = frames[firstIndex];
-        EntryIndex var6 = ModelLoader2.loadModel(var5 >> 16, (byte) -29);
+        EntryIndex var6 = loadModelData(var5 >> 16);
         int var7 = var5 & '\uffff';
         if (null == var6) {
             return firstDef.buildFrameModelF(inputModel, secondIndex, (byte) 6);
         } else {
             int var8 = firstDef.frames[secondIndex];
-            EntryIndex var9 = ModelLoader2.loadModel(var8 >> 16, (byte) -86);
+            EntryIndex var9 = loadModelData(var8 >> 16);
             int var10 = var8 & '\uffff';
             if (null == var9) {
                 Model2 var11 = Model2.copyOf(inputModel, !EntryIndex.isFlaggedIn(var6, var7, -1859345343));
@@ -2587,15 +2587,15 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             Archive skeleton = skeletonArchive;
             Archive models = modelArchive;
             boolean allDataPresent = true;
-            int[] groupIds = skeleton.getGroupIds(id, 1085097899);
+            int[] groupIds = skeleton.getFileIds(id, 1085097899);
 
             for (int i = 0; i < groupIds.length; ++i) {
-                byte[] fileData = skeleton.getFileData(id, groupIds[i], -1641930463);
+                byte[] fileData = Archive.getFile(skeleton, id, groupIds[i], (byte) 12);
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
                     int modelId = (fileData[0] & 0x6a77c09e) << 8 | fileData[1] & 0x6007857e;
-                    if (models.getFileData(modelId, 0, -1446540868) == null) {
+                    if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
                 }
@@ -2769,7 +2769,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 }
 
                 int var3 = var0.primaryFrame * -880664415;
-                if (BitUtil.checkBits(var3, 86045249) != 0) {
+                if (getFrameType(var3) != 0) {
                     if (var1 <= -590966623) {
                         throw new IllegalStateException();
                     }
