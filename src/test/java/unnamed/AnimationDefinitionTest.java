@@ -1,0 +1,82 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import server.AnimationData;
+
+/** The stand-in's two animations, loaded through AnimationDefinition and posed on their models. */
+class AnimationDefinitionTest {
+
+	/** One archive of the stand-in's data. */
+	static class DataArchive extends Archive {
+		final Map<Integer, Map<Integer, byte[]>> groups;
+
+		DataArchive(int archive) {
+			groups = AnimationData.archives().get(archive);
+		}
+
+		@Override
+		byte[] fileData(int group, int file) {
+			return groups.getOrDefault(group, Map.of()).get(file);
+		}
+
+		@Override
+		public int[] getFileIds(int group, int p) {
+			return groups.get(group).keySet().stream().mapToInt(Integer::intValue).toArray();
+		}
+
+		@Override
+		public int getFileCount(int group, int p) {
+			return getFileIds(group, p).length;
+		}
+	}
+
+	static final DataArchive models = new DataArchive(AnimationData.MODELS);
+
+	@BeforeAll
+	static void archives() {
+		AnimationDefinition.setArchives(new DataArchive(AnimationData.CONFIG), new DataArchive(AnimationData.FRAMES),
+				new DataArchive(AnimationData.SKELETONS));
+	}
+
+	static Model2 model(int id) {
+		return Model2.decode(Archive.getFile(models, id, 0, (byte) 12));
+	}
+
+	static int[] vertex(Model2 model, int v) {
+		return new int[] {model.verticesX[v], model.verticesY[v], model.verticesZ[v]};
+	}
+
+	@Test
+	void frameGroupTranslatesRotatesAndScalesAVertex() {
+		Model2 model = model(AnimationData.FRAME_GROUP_ANIMATION);
+		AnimationDefinition animation = AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION);
+		assertEquals(3, animation.getNumFrames());
+		// Frame 1: up 10, a quarter roll about the arm's new centre (0, -10, 1), then twice the
+		// size about it: the arm's end (10, -20, 0) goes to (0, -10, -1) and then (0, -30, -1).
+		Model2 posed = animation.buildFrameModel(model, 1, 0, (byte) 0);
+		assertArrayEquals(new int[] {0, -30, -1}, vertex(posed, 3));
+		// The post (label 0) stays, and the model posed from is left as it was.
+		assertArrayEquals(new int[] {0, -20, 0}, vertex(posed, 1));
+		assertArrayEquals(new int[] {10, -20, 0}, vertex(model, 3));
+		// Frame 0 moves nothing.
+		assertArrayEquals(new int[] {10, -20, 0}, vertex(animation.buildFrameModel(model, 0, 0, (byte) 0), 3));
+	}
+
+	@Test
+	void skeletalFrameTurnsTheChildBoneWithItsParent() {
+		Model2 model = model(AnimationData.SKELETAL_ANIMATION);
+		AnimationDefinition animation = AnimationDefinition.getAnimation(AnimationData.SKELETAL_ANIMATION);
+		assertEquals(20, animation.getNumFrames());
+		// At frame 10 the root has turned a quarter about z; the child's arm end (20, 0, 0) turns
+		// with it onto the y axis. Frame 0 is the bind pose.
+		assertArrayEquals(new int[] {0, 20, 0}, vertex(animation.buildFrameModel(model, 10, 0, (byte) 0), 3));
+		assertArrayEquals(new int[] {20, 0, 0}, vertex(animation.buildFrameModel(model, 0, 0, (byte) 0), 3));
+	}
+}
