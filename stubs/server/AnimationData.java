@@ -24,11 +24,18 @@ public final class AnimationData {
 	/** The skeletal animation: its id, frame set, skeleton and model. */
 	public static final int SKELETAL_ANIMATION = 51;
 
+	/**
+	 * A frame-group animation on frame group 50 that leaves skeleton slot 1 (the translate) to the
+	 * animation it is blended with.
+	 */
+	public static final int BLENDED_ANIMATION = 52;
+
 	/** Every file: archive id to (group id to (file id to file)). */
 	public static Map<Integer, Map<Integer, Map<Integer, byte[]>>> archives() {
 		Map<Integer, Map<Integer, Map<Integer, byte[]>>> archives = new TreeMap<>();
 		put(archives, CONFIG, ANIMATION_GROUP, FRAME_GROUP_ANIMATION, frameGroupAnimation());
 		put(archives, CONFIG, ANIMATION_GROUP, SKELETAL_ANIMATION, skeletalAnimation());
+		put(archives, CONFIG, ANIMATION_GROUP, BLENDED_ANIMATION, blendedAnimation());
 		put(archives, SKELETONS, FRAME_GROUP_ANIMATION, 0, frameGroupSkeleton());
 		put(archives, SKELETONS, SKELETAL_ANIMATION, 0, skeletalSkeleton());
 		put(archives, FRAMES, FRAME_GROUP_ANIMATION, 0, frame(0, 0, 0, 0, 0, 0));
@@ -63,6 +70,14 @@ public final class AnimationData {
 			out.smart(FRAME_GROUP_ANIMATION);
 		}
 		return out.b(0).bytes();
+	}
+
+	/** frameGroupAnimation's frames, then opcode 3: the slots blending leaves to the other side. */
+	static byte[] blendedAnimation() {
+		byte[] frames = frameGroupAnimation();
+		Out out = new Out();
+		out.bytes.write(frames, 0, frames.length - 1);
+		return out.b(3).b(1).b(1).b(0).bytes();
 	}
 
 	/** Opcode 13: frame set 51; opcode 15: frames 0 to 20. */

@@ -70,6 +70,18 @@ class AnimationDefinitionTest {
 	}
 
 	@Test
+	void blendTakesTheListedSlotsFromTheSecondAnimation() {
+		Model2 model = model(AnimationData.FRAME_GROUP_ANIMATION);
+		AnimationDefinition first = AnimationDefinition.getAnimation(AnimationData.BLENDED_ANIMATION);
+		AnimationDefinition second = AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION);
+		// The first side turns and scales the arm as frame 1 does but leaves its translate (slot
+		// 1) out: the arm's end goes to (0, -40, -1). The second side adds frame 2's translate only:
+		// down 10, with no turn or scale of its own.
+		Model2 blended = first.blendFrames(model, 1, second, 2);
+		assertArrayEquals(new int[] {0, -50, -1}, vertex(blended, 3));
+	}
+
+	@Test
 	void skeletalFrameTurnsTheChildBoneWithItsParent() {
 		Model2 model = model(AnimationData.SKELETAL_ANIMATION);
 		AnimationDefinition animation = AnimationDefinition.getAnimation(AnimationData.SKELETAL_ANIMATION);
