@@ -62,9 +62,9 @@ public final class ComponentCanvas extends Canvas {
 	public static final Vec3 raycastPlane(int planeHeight, int x, int y, int z, final int guard) {
 		try {
 			final float epsilon = 1.0E-5f;
-			final Vec3 origin = VectorFactory.create(x, y, z, (byte) 11);
-			final Vec3 direction = VectorFactory.create(0.0f, planeHeight, 0.0f, (byte) (-86));
-			final Vec3 normal = VectorFactory.create(0.0f, 1.0f, 0.0f, (byte) (-14));
+			final Vec3 origin = Vec3.obtainXyz(x, y, z);
+			final Vec3 direction = Vec3.obtainXyz(0.0f, planeHeight, 0.0f);
+			final Vec3 normal = Vec3.obtainXyz(0.0f, 1.0f, 0.0f);
 			final float dot = normal.dot(FrameSetCache.rayDirection, 1532898916);
 			// A near-zero dot product means the ray runs parallel to the plane, so there is no
 			// intersection and null is returned.
@@ -74,7 +74,7 @@ public final class ComponentCanvas extends Canvas {
 				}
 				return null;
 			} else {
-				final Vec3 difference = Cache.subtract(origin, direction, (byte) 17);
+				final Vec3 difference = Vec3.subtracted(origin, direction);
 				float dot2 = -normal.dot(difference, 29660145) / dot;
 				// A negative distance means the plane lies behind the ray origin, which also gives
 				// null.
@@ -90,8 +90,8 @@ public final class ComponentCanvas extends Canvas {
 					difference.release(-224519009);
 					// The hit point is the origin plus the ray direction scaled by the distance
 					// along the ray.
-					final Vec3 offset = CameraController.scale(FrameSetCache.rayDirection, dot2, (short) (-6694));
-					final Vec3 result = Vectors.copy(origin, 481975737);
+					final Vec3 offset = Vec3.scaled(FrameSetCache.rayDirection, dot2);
+					final Vec3 result = Vec3.copyOfPooled(origin);
 					result.add(offset, (byte) 14);
 					return result;
 				}

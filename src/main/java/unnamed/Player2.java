@@ -352,18 +352,18 @@ public class Player2 implements ConfigHolder, WorldEntity {
 	 */
 	public Vec3 getModelAt(int x, int y) {
 		Transform transform = new Transform();
-		Mat4 matrix = ListUtil.borrowMat4(2059649182);
+		Mat4 matrix = Mat4.obtainFromPool();
 		// Only the low 11 bits are used, so 2048 units make one full turn. For example, 512 gives
 		// a rotation of pi/2 and 2048 wraps to 0.
 		transform.rotation.set((float)(((this.buffer.readUnsignedShort(-493425983) & 0x7ff) / 2048.0F) * Math.PI * 2.0), 0.0F, 0.0F, 1767843813);
 		transform.position.set((float)this.buffer.readShort(1963239692), 0.0F, (float)this.buffer.readByte(-2033217089), 1353253436);
 		int localX = x - getSceneOffset(this, 773342734);
 		int localY = y - getSceneOffset(this, 1011616498);
-		matrix.multiplyTransform(transform, -895766063);
+		matrix.setFromTransform(transform, -895766063);
 		// The transform is released once it has been multiplied in. The borrowed matrix is
 		// released only after projectPoint, since the projection still reads it.
 		transform.release(1968199707);
-		Vec3 point = matrix.projectPoint((float)localX, 0.0F, (float)localY, (byte) -53);
+		Vec3 point = matrix.projectPointChecked((float)localX, 0.0F, (float)localY, (byte) -53);
 		matrix.releaseInternal(1953712247);
 		return point;
 	}
@@ -371,14 +371,14 @@ public class Player2 implements ConfigHolder, WorldEntity {
 	public Vec3 getModelAtPos(int x, int y, byte guard) {
 		try {
 			Transform transform = new Transform();
-			Mat4 matrix = ListUtil.borrowMat4(1944881626);
+			Mat4 matrix = Mat4.obtainFromPool();
 			transform.rotation.set((float)(((this.buffer.readUnsignedShort(-1416291639) & 0x7ff) / 2048.0F) * Math.PI * 2.0), 0.0F, 0.0F, 1832913237);
 			transform.position.set((float)this.buffer.readShort(1832885710), 0.0F, (float)this.buffer.readByte(-1668046198), 1483442183);
 			int localX = x - getSceneOffset(this, 469821705);
 			int localY = y - getSceneOffset(this, 759854083);
-			matrix.multiplyTransform(transform, -895766063);
+			matrix.setFromTransform(transform, -895766063);
 			transform.release(648338812);
-			Vec3 point = matrix.projectPoint((float)localX, 0.0F, (float)localY, (byte) -97);
+			Vec3 point = matrix.projectPointChecked((float)localX, 0.0F, (float)localY, (byte) -97);
 			matrix.releaseInternal(1953712247);
 			return point;
 		} catch (RuntimeException e) {
@@ -679,14 +679,14 @@ public class Player2 implements ConfigHolder, WorldEntity {
 		}
 
 		Transform transform = new Transform();
-		Mat4 matrix = ListUtil.borrowMat4(2119944899);
+		Mat4 matrix = Mat4.obtainFromPool();
 		transform.rotation.set((float)(((seq.buffer.readUnsignedShort(-204745117) & 0x7ff) / 2048.0F) * Math.PI * 2.0), 0.0F, 0.0F, 1304259098);
 		transform.position.set((float)seq.buffer.readShort(1361643187), 0.0F, (float)seq.buffer.readByte(-1248158323), -122923184);
 		int localX = x - getSceneOffset(seq, -260837384);
 		int localY = y - getSceneOffset(seq, 192536729);
-		matrix.multiplyTransform(transform, -895766063);
+		matrix.setFromTransform(transform, -895766063);
 		transform.release(939332522);
-		Vec3 point = matrix.projectPoint((float)localX, 0.0F, (float)localY, (byte) -3);
+		Vec3 point = matrix.projectPointChecked((float)localX, 0.0F, (float)localY, (byte) -3);
 		matrix.releaseInternal(1953712247);
 		return point;
 	}
@@ -712,14 +712,14 @@ public class Player2 implements ConfigHolder, WorldEntity {
 		}
 
 		Transform transform = new Transform();
-		Mat4 matrix = ListUtil.borrowMat4(1864863281);
+		Mat4 matrix = Mat4.obtainFromPool();
 		transform.rotation.set((float)(((seq.buffer.readUnsignedShort(1190149531) & 0x7ff) / 2048.0F) * Math.PI * 2.0), 0.0F, 0.0F, 1879533648);
 		transform.position.set((float)seq.buffer.readShort(2020413249), 0.0F, (float)seq.buffer.readByte(-357681771), -753552304);
 		int localX = x - getSceneOffset(seq, 1703788666);
 		int localY = y - getSceneOffset(seq, 16425637);
-		matrix.multiplyTransform(transform, -895766063);
+		matrix.setFromTransform(transform, -895766063);
 		transform.release(255866778);
-		Vec3 point = matrix.projectPoint((float)localX, 0.0F, (float)localY, (byte) -30);
+		Vec3 point = matrix.projectPointChecked((float)localX, 0.0F, (float)localY, (byte) -30);
 		matrix.releaseInternal(1953712247);
 		return point;
 	}
