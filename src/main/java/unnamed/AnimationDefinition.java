@@ -613,7 +613,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int var6 = first.frames[firstFrame];
             var11 = loadModelData(var6 >> 16);
-            firstFrame = var6 & 0x6a6f7d54;
+            firstFrame = var6 & 0xffff;
             if (null == var11) {
                 // If the first frame's data is missing, the second animation is built on its own.
                 return second.buildFrameModelF(inputModel, secondFrame, (byte) 55);

@@ -79,6 +79,9 @@ class AnimationDefinitionTest {
 		// down 10, with no turn or scale of its own.
 		Model2 blended = first.blendFrames(model, 1, second, 2);
 		assertArrayEquals(new int[] {0, -50, -1}, vertex(blended, 3));
+		// The static form blends the same way.
+		blended = AnimationDefinition.blendAnimation(first, model, 1, second, 2);
+		assertArrayEquals(new int[] {0, -50, -1}, vertex(blended, 3));
 	}
 
 	@Test
