@@ -573,10 +573,4 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
       throw ErrorWrapper.wrap(ex, "cd.mp(" + ')');
     }
   }
-
-  public static void setStateFromFlag(ChatMessage message) {
-    // textState is LOADED only when nameText is found under the default cache key. Otherwise
-    // it is NOT_LOADED.
-    message.textState = NameTable.containsKeyStatic(WidgetData.defaultCache.key, message.nameText, -375231708) ? LoadState.LOADED : LoadState.NOT_LOADED;
-  }
 }
