@@ -1127,7 +1127,7 @@ public class ServerWorld implements World {
                 return;
             }
 
-            ScaledPoint.dispatchWidgets(Diagnostics.widgetTable.widgets[widgetIndex], value, 1631211673);
+            ScaledPointStatics.dispatchWidgets(Diagnostics.widgetTable.widgets[widgetIndex], value, 1631211673);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cu.no(" + ')');
         }

@@ -32,6 +32,14 @@ class TweenTest {
 	}
 
 	@Test
+	void scaledPointAtAQuarterOfItsTime() {
+		ScaledPoint point = new ScaledPoint(10, 20, 0, 100);
+		client.cycle = 25 * -51736763;
+		// 10 + 10 * 0.25 = 12.5, rounded up.
+		assertEquals(13, point.getScaledCoord((byte) 0));
+	}
+
+	@Test
 	void progressClampsOutsideItsCycles() {
 		LinearTween tween = new LinearTween(100, 200, 0, 300, 600, 40, 10, 110);
 		client.cycle = 5 * -51736763;
