@@ -34,16 +34,4 @@ public class RotationUtil implements FlagCheck {
 			throw ErrorWrapper.wrap(e, "fi.ab(" + ')');
 		}
 	}
-
-	public static void setSlot(ListUtil list, int index, int value) {
-		list.slots[index] = value;
-	}
-
-	static LevelType[] getDirections(int check) {
-		try {
-			return new LevelType[] { LevelType.maximum, LevelType.medium, LevelType.unset, LevelType.low, LevelType.high };
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fi.ab(" + ')');
-		}
-	}
 }
