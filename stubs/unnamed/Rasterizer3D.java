@@ -1,6 +1,8 @@
 /*
- * Stand-in for the 3D rasterizer's core: it draws nothing and keeps the models handed to it in
- * this cycle, with where they go, so the scene's draw calls can be followed.
+ * Stand-in for the 3D rasteriser's missing core: it accepts the models the scene hands it and
+ * keeps the last frame's submissions (model, orientation, position, tag) for a run or a test to
+ * read; it draws no pixels. It also keeps the settings the boot stages make: the texture loader
+ * and the brightness.
  */
 package unnamed;
 
@@ -8,11 +10,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Rasterizer3D {
+	public static final List<Object[]> submitted = new ArrayList<>();
+	static TextureProvider textureLoader;
+	static double brightness;
 
-	/** The models submitted since the last clear: {model, orientation, x, y, z, tag}. */
-	static final List<Object[]> submitted = new ArrayList<>();
-
-	static void submit(Model2 model, int orientation, int x, int y, int z, long tag) {
+	static synchronized void submit(Model2 model, int orientation, int x, int y, int z, long tag) {
 		submitted.add(new Object[] {model, orientation, x, y, z, tag});
+	}
+
+	public static synchronized void clear() {
+		submitted.clear();
+	}
+
+	static void setTextureLoader(TextureProvider loader) {
+		textureLoader = loader;
+	}
+
+	static void setBrightness(double value) {
+		brightness = value;
 	}
 }

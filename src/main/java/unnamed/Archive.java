@@ -216,14 +216,14 @@ public abstract class Archive {
 		return hash;
 	}
 
-	/** Every group the index lists is in memory or in the disk cache; asks for those that are not. */
+	/** Every group the index lists is held in memory; asks for those that are not. */
 	public boolean isComplete(byte p) {
 		if (blockObjects == null) {
 			return false;
 		}
 		boolean complete = true;
 		for (int group : blockStates) {
-			if (!hasFiles(group) && getBlockPercent(group) < 100) {
+			if (!hasFiles(group) && blockObjects[group] == null) {
 				requestBlockLater(group);
 				complete = false;
 			}
@@ -263,7 +263,7 @@ public abstract class Archive {
 
 	/** The number of file slots of the group (highest file id + 1). */
 	public int getFileCount(int group, int p) {
-		return blockArrays[group] == null ? 0 : blockArrays[group].length;
+		return group >= blockArrays.length || blockArrays[group] == null ? 0 : blockArrays[group].length;
 	}
 
 	/** The file ids of the group, in index order (0..count-1 when the index lists none). */
@@ -289,7 +289,7 @@ public abstract class Archive {
 	}
 
 	/** The named file can be read now; asks for its group otherwise. */
-	public boolean isFileAvailable(String group, String file, int p) {
+	public boolean tryLoad(String group, String file, int p) {
 		int groupId = getGroupIdByName(group, (byte) 0);
 		if (groupId < 0) {
 			return false;

@@ -1,9 +1,10 @@
 package unnamed;
 
-/** The audio output settings: the sample rate, read as {@code sampleRate * 1869409605}. */
-public class AudioConfig {
-	static int sampleRate;
-	static Archive configArchive;
+/** Audio settings: the output sample rate, and the config archive the sound loaders read. */
+public final class AudioConfig {
+	/** Scaled: read {@code sampleRate * 1869409605}. */
+	public static int sampleRate;
+	public static Archive configArchive;
 
 	static void setSampleRate(int rate) {
 		sampleRate = rate * -1033462387;

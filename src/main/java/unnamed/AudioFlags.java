@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Whether audio plays in stereo. */
-public class AudioFlags {
-	static boolean stereo;
+/** Whether audio output is stereo. */
+public final class AudioFlags {
+	public static boolean stereo;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-/** The single scheduler thread the audio task runs on. */
-public class AudioThreads {
-	static ScheduledExecutorService executor;
+/** The audio thread that runs the audio task. */
+public final class AudioThreads {
+	public static ScheduledExecutorService executor;
 }

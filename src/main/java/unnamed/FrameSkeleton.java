@@ -561,4 +561,17 @@ public class FrameSkeleton {
 			throw ErrorWrapper.wrap(e, "fe.an(" + ')');
 		}
 	}
+
+	/**
+	 * Opens an archive for the boot stages: its groups are kept in the disk cache (when there is
+	 * one) and fetched through the request queue, which checks its index against the server's
+	 * checksum table.
+	 */
+	static BlockLoader openArchive(int id, boolean releaseGroups, boolean releaseFiles, boolean keepAll, boolean fullyLoaded, byte check) {
+		DataSource primary = null;
+		if (DiskStore.dataFile != null) {
+			primary = new DataSource(id, DiskStore.dataFile, StoreFiles.indexFiles[id], 1000000);
+		}
+		return new BlockLoader(primary, NetQueue.requests, DiskQueue.worker, id, releaseGroups, releaseFiles, keepAll, fullyLoaded, false);
+	}
 }

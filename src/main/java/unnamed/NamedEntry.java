@@ -4,130 +4,17 @@ import net.runelite.api.Nameable;
 import net.runelite.api.events.NameableNameChanged;
 
 /**
- * Ordered by name through TextBuffer.compareNames. The setters require name but accept a null
+ * Ordered by name through Name.compareNames. The setters require name but accept a null
  * prevName.
  */
 public class NamedEntry implements Comparable, Nameable {
 
-	TextBuffer prevName;
-	TextBuffer name;
+	Name prevName;
+	Name name;
 	public static final int DEFAULT_CODE = 104;
 
 	public int compareNameTo(NamedEntry other) {
-		return TextBuffer.compareNames(this.name, other.name, 764449780);
-	}
-
-	/**
-	 * Acts only when nothing is selected and the selection is not locked. check at or below 40
-	 * throws on most paths.
-	 */
-	static final void enterWorld(Actor target, int x, int y, byte check) {
-		try {
-			if(client.selectedActor == null) {
-				if(check <= 40) {
-					throw new IllegalStateException();
-				}
-
-				if(!client.selectionLocked) {
-					if(target != null) {
-						if(check <= 40) {
-							throw new IllegalStateException();
-						}
-
-						// If no target is resolved, the owner is used instead. When both are null,
-						// nothing is selected.
-						Actor resolved = Urls.findTarget(target, (byte) -89);
-						if(null == resolved) {
-							if(check <= 40) {
-								throw new IllegalStateException();
-							}
-
-							resolved = target.owner;
-						}
-
-						if(null != resolved) {
-							client.selectedActor = target;
-							Actor current = target;
-							// depth is bits 17 to 19 of the entity flags, so it ranges over 0..7.
-							// Example: flags 0x60000 >> 17 is 3, and 3 & 7 gives depth 3.
-							int depth = ModelEntity.getEntityFlags(current, 102479626) >> 17 & 7;
-							Actor ancestor;
-							if(depth != 0) {
-								int level = 0;
-								// walk up the parent chain "depth" times
-								while(true) {
-									if(level >= depth) {
-										ancestor = current;
-										break;
-									}
-
-									if(check <= 40) {
-										throw new IllegalStateException();
-									}
-
-									// Steps one parent up per level. A missing parent ends the
-									// walk with no ancestor.
-									current = HashTable.lookup(Diagnostics.actorTable, current.parentId * -551280523, 1262343413);
-									if(current == null) {
-										if(check <= 40) {
-											return;
-										}
-
-										ancestor = null;
-										break;
-									}
-
-									level++;
-								}
-							} else {
-								if(check <= 40) {
-									throw new IllegalStateException();
-								}
-
-								ancestor = null;
-							}
-
-							Actor parent = ancestor;
-							if(parent == null) {
-								if(check <= 40) {
-									throw new IllegalStateException();
-								}
-
-								// With no ancestor found, the target's owner becomes the selected
-								// parent.
-								parent = target.owner;
-							}
-
-							client.selectedParent = parent;
-							client.selectedX = x * 481967101;
-							client.selectedY = y * -199403429;
-							// Each new selection restarts the hold count and the moved flag.
-							Camera.holdTicks = 0;
-							client.selectionMoved = false;
-							client.invalidate(-1);
-							int activeId = Timer.getActiveId(-558162517);
-							if(-1 != activeId) {
-								if(check <= 40) {
-									throw new IllegalStateException();
-								}
-
-								VarCache.copyClientState(activeId, (byte) 70);
-							}
-
-							return;
-						}
-					}
-
-					return;
-				}
-
-				if(check <= 40) {
-					throw new IllegalStateException();
-				}
-			}
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "sv.nn(" + ')');
-		}
+		return Name.compareNames(this.name, other.name, 764449780);
 	}
 
 	public String getDisplayName() {
@@ -151,7 +38,7 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	public static void setNames(NamedEntry entry, TextBuffer newName, TextBuffer newPrevName) {
+	public static void setNames(NamedEntry entry, Name newName, Name newPrevName) {
 		if(entry == null) {
 			entry.assignNamesInternal(newName, newName);
 		}
@@ -168,7 +55,7 @@ public class NamedEntry implements Comparable, Nameable {
 	 * Unlike the other setters, this one posts NameableNameChanged. A null name throws, unless
 	 * check is at or below -756935146, in which case it returns and leaves both names unchanged.
 	 */
-	void assignNames(TextBuffer newName, TextBuffer newPrevName, int check) {
+	void assignNames(Name newName, Name newPrevName, int check) {
 		try {
 			if (newName == null) {
 				if(check <= -756935146) {
@@ -188,7 +75,7 @@ public class NamedEntry implements Comparable, Nameable {
 
 	public int compareWith(NamedEntry other, int check) {
 		try {
-			return TextBuffer.compareNames(this.name, other.name, -1537881769);
+			return Name.compareNames(this.name, other.name, -1537881769);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "sv.aw(" + ')');
 		}
@@ -205,7 +92,7 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	public TextBuffer getNameKey() {
+	public Name getNameKey() {
 		return this.name;
 	}
 
@@ -214,10 +101,10 @@ public class NamedEntry implements Comparable, Nameable {
 	}
 
 	public int compareNameSimple(NamedEntry other) {
-		return TextBuffer.compareNames(this.name, other.name, -558864108);
+		return Name.compareNames(this.name, other.name, -558864108);
 	}
 
-	void setNamesChecked(TextBuffer newName, TextBuffer newPrevName) {
+	void setNamesChecked(Name newName, Name newPrevName) {
 		if(newName == null) {
 			throw new NullPointerException();
 		} else {
@@ -226,11 +113,11 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	public TextBuffer getNameRef() {
+	public Name getNameRef() {
 		return this.name;
 	}
 
-	public TextBuffer getNameHandle() {
+	public Name getNameHandle() {
 		return this.name;
 	}
 
@@ -241,15 +128,15 @@ public class NamedEntry implements Comparable, Nameable {
 
 	@Override
 	public String getPrevName() {
-		TextBuffer previous = this.getPrevNameRaw();
+		Name previous = this.getPrevNameRaw();
 		return null == previous?null:previous.getText();
 	}
 
-	public TextBuffer getNameValue() {
+	public Name getNameValue() {
 		return this.name;
 	}
 
-	public TextBuffer getNameSafe(int check) {
+	public Name getNameSafe(int check) {
 		try {
 			return this.name;
 		} catch (RuntimeException e) {
@@ -257,12 +144,12 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	public TextBuffer getNameCopy() {
+	public Name getNameCopy() {
 		return this.name;
 	}
 
 	public int compareNameOrdinal(NamedEntry other) {
-		return TextBuffer.compareNames(this.name, other.name, 1659350215);
+		return Name.compareNames(this.name, other.name, 1659350215);
 	}
 
 	public String getSecondaryName() {
@@ -293,7 +180,7 @@ public class NamedEntry implements Comparable, Nameable {
 		}
 	}
 
-	void assignNamesInternal(TextBuffer newName, TextBuffer newPrevName) {
+	void assignNamesInternal(Name newName, Name newPrevName) {
 			if(newName == null) {
 				throw new NullPointerException();
 			} else {
@@ -302,11 +189,11 @@ public class NamedEntry implements Comparable, Nameable {
 			}
 	}
 
-	public TextBuffer getPrevNameRaw() {
+	public Name getPrevNameRaw() {
 		return this.prevName;
 	}
 
-	public TextBuffer getNameObject() {
+	public Name getNameObject() {
 		return this.name;
 	}
 
@@ -321,7 +208,7 @@ public class NamedEntry implements Comparable, Nameable {
 	/**
 	 * name must be non-null. prevName may be null.
 	 */
-	void storeNames(TextBuffer newName, TextBuffer newPrevName) {
+	void storeNames(Name newName, Name newPrevName) {
 		if(newName == null) {
 			throw new NullPointerException();
 		}

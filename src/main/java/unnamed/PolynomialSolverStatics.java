@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * PolynomialSolver's statics for other jobs, moved unchanged: the region rebuild packet
- * (scene) and a clan setting write; they join the build with those jobs.
+ * PolynomialSolver's static for another job, moved unchanged: the region rebuild packet (scene);
+ * it joins the build with that job.
  */
 public class PolynomialSolverStatics {
 
@@ -197,29 +197,5 @@ public class PolynomialSolverStatics {
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "qc.kk(" + ')');
 		}
-	}
-
-	/**
-	 * Values 126 and 127 are refused. Returns the index when the stored value changed, after
-	 * markDirty. Returns -1 when the value is refused or unchanged.
-	 */
-	public static int setTile(PacketWriter2 writer, int index, byte value) {
-		if (writer == null) {
-			return writer.query(index, index, index, index);
-		}
-		if (value != 126 && 127 != value) {
-			// The current index may be written only when a parent exists and its value is at least
-			// 125.
-			if (index == writer.currentIndex * -876856483 && (-415684737 * writer.parentIndex == -1 || writer.values[-415684737 * writer.parentIndex] < 125)) {
-				return -1;
-			}
-			if (writer.values[index] == value) {
-				return -1;
-			}
-			writer.values[index] = value;
-			writer.markDirty(-810067845);
-			return index;
-		}
-		return -1;
 	}
 }

@@ -1,24 +1,13 @@
 package unnamed;
 
-public class PooledSprite extends AudioNode {
+public class PooledSprite extends BaseScreen {
 
 	public static final int LARGE_SIZE = 1024;
 	public static final int SMALL_SIZE = 260;
 	public static final int BLOCK_SIZE = 32;
 
-	/**
-	 * True only while the editor is active and the counter modulo 60 is below 30, so it is lit for
-	 * half of each 60-count cycle.
-	 */
-	public static boolean isFlashing(TextEditor editor) {
-		if (editor == null) {
-			editor.tickCounterAdvance();
-		}
-		return editor.isActive(-1786859550) && editor.blinkCounter * 1115098701 % 60 < 30;
-	}
-
 	public static PooledSprite createDefault() {
-		PooledSprite sprite = ObjectFactory.create(1586469940);
+		PooledSprite sprite = obtain();
 		sprite.definition = null;
 		sprite.type = 0;
 		sprite.buffer = new ByteBuffer2(989078923);
@@ -36,30 +25,6 @@ public class PooledSprite extends AudioNode {
 		pool[(poolCount += 339546127) * 920641263 - 1] = this;
 	}
 
-	/**
-	 * Drops every queued click whose time is within limit except the latest. Returns that click
-	 * only if its time plus duration plus the view delay passes limit. Otherwise it is unlinked
-	 * too. An empty queue, or a head click later than limit, returns null and leaves the queue as
-	 * it was.
-	 */
-	public static ClickEvent findSpawn(MouseHandler mouseHandler, int limit) {
-		ClickEvent first = (ClickEvent) mouseHandler.clickQueue.head();
-		if (first == null || -1281878903 * first.time > limit) {
-			return null;
-		}
-		ClickEvent next;
-		for (next = (ClickEvent) mouseHandler.clickQueue.next(); next != null && next.time * -1281878903 <= limit; next = (ClickEvent) mouseHandler.clickQueue.next()) {
-			first.unlink();
-			first = next;
-		}
-		if (mouseHandler.gameView.delay * 1065569319 + (-1281878903 * first.time + -1266051079 * first.duration) > limit) {
-			return first;
-		} else {
-			first.unlink();
-			return null;
-		}
-	}
-
 	PooledSprite() {
 	}
 
@@ -68,7 +33,7 @@ public class PooledSprite extends AudioNode {
 	 * 100, and anything larger gives 260. For example, type 50 gets a 100-byte buffer.
 	 */
 	public static PooledSprite createForOverlay(Opcode definition, ByteSource source) {
-		PooledSprite sprite = ObjectFactory.create(-200733646);
+		PooledSprite sprite = obtain();
 		sprite.definition = definition;
 		sprite.type = definition.length * -63084805;
 		if (966668861 * sprite.type == -1) {
@@ -85,12 +50,12 @@ public class PooledSprite extends AudioNode {
 		sprite.buffer.setBuffer(source, -1187724859);
 		// The definition id is written first, before any payload.
 		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 86486286);
-		sprite.state = 0;
+		sprite.length = 0;
 		return sprite;
 	}
 
 	public static PooledSprite createWithBuffer() {
-		PooledSprite sprite = ObjectFactory.create(-136421539);
+		PooledSprite sprite = obtain();
 		sprite.definition = null;
 		sprite.type = 0;
 		sprite.buffer = new ByteBuffer2(5000);
@@ -98,7 +63,7 @@ public class PooledSprite extends AudioNode {
 	}
 
 	public static PooledSprite createFromDefinition(Opcode definition, ByteSource source) {
-		PooledSprite sprite = ObjectFactory.create(-751680948);
+		PooledSprite sprite = obtain();
 		sprite.definition = definition;
 		sprite.type = definition.length * 719972744;
 		if (966668861 * sprite.type == -1) {
@@ -114,7 +79,7 @@ public class PooledSprite extends AudioNode {
 		}
 		sprite.buffer.setBuffer(source, -887218710);
 		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 603540761);
-		sprite.state = 0;
+		sprite.length = 0;
 		return sprite;
 	}
 
@@ -126,13 +91,13 @@ public class PooledSprite extends AudioNode {
 		if (0 == poolCount * 920641263) {
 			return new PooledSprite();
 		} else {
-			return pool[(poolCount -= 1552147184) * -1792802396];
+			return pool[(poolCount -= 339546127) * 920641263];
 		}
 	}
 
 	static int poolCount = 0;
 	int type;
-	public int state;
+	public int length;
 	public ByteBuffer2 buffer;
 	Opcode definition;
 	static PooledSprite[] pool = new PooledSprite[300];
@@ -191,7 +156,7 @@ public class PooledSprite extends AudioNode {
 	}
 
 	public static PooledSprite createEmpty() {
-		PooledSprite sprite = ObjectFactory.create(239106206);
+		PooledSprite sprite = obtain();
 		sprite.definition = null;
 		sprite.type = 0;
 		sprite.buffer = new ByteBuffer2(-1939511013);
@@ -199,7 +164,7 @@ public class PooledSprite extends AudioNode {
 	}
 
 	public static PooledSprite createForModel(Opcode definition, ByteSource source) {
-		PooledSprite sprite = ObjectFactory.create(1744851383);
+		PooledSprite sprite = obtain();
 		sprite.definition = definition;
 		sprite.type = definition.length * -63084805;
 		if (966668861 * sprite.type == -1) {
@@ -215,7 +180,7 @@ public class PooledSprite extends AudioNode {
 		}
 		sprite.buffer.setBuffer(source, 6741057);
 		ByteBuffer2.writeByte2Static(sprite.buffer, sprite.definition.id * 611244161, 1914313810);
-		sprite.state = 0;
+		sprite.length = 0;
 		return sprite;
 	}
 
@@ -227,4 +192,44 @@ public class PooledSprite extends AudioNode {
 		}
 	}
 
+  /**
+   * The data capacity depends on lengthType. A lengthType of -1 or above 98 gives 260, -2 gives
+   * 10000, up to 18 gives 20, and 19 to 98 gives 100. On the -1, -2 and 19 to 98 paths, check must
+   * be below -1750352337 or the method throws.
+   */
+  public static PooledSprite createTextLayout(Opcode message, ByteSource messageType, int check) {
+    try {
+        PooledSprite buffer = PooledSprite.obtain();
+        buffer.definition = message;
+        buffer.type = message.length * -63084805;
+        if (966668861 * buffer.type == -1) {
+            if (check >= -1750352337) {
+                throw new IllegalStateException();
+            }
+            buffer.buffer = new ByteBuffer2(260);
+        } else if (-2 == 966668861 * buffer.type) {
+            if (check >= -1750352337) {
+                throw new IllegalStateException();
+            }
+            buffer.buffer = new ByteBuffer2(10000);
+        } else if (966668861 * buffer.type <= 18) {
+            buffer.buffer = new ByteBuffer2(20);
+        } else if (966668861 * buffer.type <= 98) {
+            if (check >= -1750352337) {
+                throw new IllegalStateException();
+            }
+            buffer.buffer = new ByteBuffer2(100);
+        } else {
+            buffer.buffer = new ByteBuffer2(260);
+        }
+
+        buffer.buffer.setBuffer(messageType, -119897160);
+        // The definition id is written first, then length is set back to 0 for the caller.
+        ByteBuffer2.writeByte2Static(buffer.buffer, buffer.definition.id * 611244161, 1971927608);
+        buffer.length = 0;
+        return buffer;
+    } catch(RuntimeException ex) {
+      throw ErrorWrapper.wrap(ex, "cd.aw(" + ')');
+    }
+  }
 }

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * How a SampleCurve continues outside its keys (its pre and post modes): MODE_A holds the end
- * key's value, MODE_B goes on along the end key's slope, MODE_C repeats the keyed span, MODE_D
- * repeats it shifted by the span's change in value each time, MODE_E repeats it back and forth.
+ * Text conversions for chat. Also how a SampleCurve continues outside its keys (its pre and post
+ * modes): MODE_A holds the end key's value, MODE_B goes on along the end slope, MODE_C repeats the
+ * keyed span, MODE_D repeats it shifted by the span's change in value each time, MODE_E repeats
+ * it back and forth.
  */
 public class Utf8Codec implements Indexed {
 
@@ -22,5 +23,22 @@ public class Utf8Codec implements Indexed {
 	@Override
 	public int getId() {
 		return id;
+	}
+
+	/** The text without its markup tags ("<img=1>Bob" gives "Bob"). */
+	static String convert(String text, byte check) {
+		StringBuilder plain = new StringBuilder(text.length());
+		boolean inTag = false;
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '<') {
+				inTag = true;
+			} else if (c == '>') {
+				inTag = false;
+			} else if (!inTag) {
+				plain.append(c);
+			}
+		}
+		return plain.toString();
 	}
 }

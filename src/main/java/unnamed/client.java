@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Canvas;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -21,8 +22,31 @@ public final class client implements Client, Runnable {
 	public static String serverHost = System.getProperty("client.host", "localhost");
 	public static int gamePort = Integer.getInteger("client.port", 43594);
 	public static int httpPort = Integer.getInteger("client.httpPort", 8080);
+	/** The directory of the files the client keeps between runs (preferences, client variables). */
+	public static String dataDir = System.getProperty("client.dataDir",
+			System.getProperty("user.home") + java.io.File.separator + ".gameclient");
+
+	/** The disk cache's directory. */
+	public static String cacheDir = System.getProperty("client.cacheDir",
+			new java.io.File(System.getProperty("user.home"), ".game_cache").getPath());
+	/** The boot stage ClientNpc.advanceLoadState runs next. */
+	public static LoadStage loadStage = LoadStage.openArchives;
+	/** True while the boot stages run. */
+	public static boolean loading = true;
+	public static boolean lowMemory;
+	public static boolean membersWorld;
+	public static SceneFactory sceneFactory = new SceneFactory();
+	public static AudioBackend audioBackend = new AudioBackend();
+	/** The fonts the boot stages loaded. */
+	public static java.util.HashMap<FontType, TextPainter> fonts;
 
 	public static int cycle;
+	/** Reads the preferences file; the preferences in use are ClientConfig.preferences. */
+	public static PreferenceStore preferenceStore = new PreferenceStore();
+	/** The client variables, made once the config archive is there (their definitions are in it). */
+	static VarCache varCache;
+	/** Whether ServerWorld.loadWorldList has delivered the world list. */
+	static boolean worldListLoaded;
 	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
 	/** The archive loaders by archive id (0 to 20). */
@@ -48,11 +72,35 @@ public final class client implements Client, Runnable {
 	public static int gameState;
 	public static KeyboardHandler keyHandler = new KeyboardHandler();
 	public static MouseState mouseState = new MouseState();
+	/** Routes the keyboard's text-field events to the focused text field. */
+	public static KeyInputHandler keyInputHandler = new KeyInputHandler();
+	/** Samples the mouse position every 50 ms from the start. */
+	public static SampleRecorder mouseRecorder;
+	/** The social lists' change counter and the value it was last synced to (SampleRecorder.syncLevel). */
+	public static int currentLevel;
+	public static int pendingLevel;
 	public static boolean rememberUsername;
 	public static String authenticatorCode = "";
 	/** The rights byte and the player index the login answer carries. */
 	public static int rights;
 	public static int localPlayerIndex;
+	/** The world the client is on (read currentWorld * -663064145) and the member flag (read * -2011324895). */
+	public static int currentWorld;
+	public static int memberStatus;
+	/** The levels FlaggedComparator's level variant compares (read * -663064145). */
+	public static int localLevel;
+	public static int targetLevel;
+	public static int referenceLevel;
+	/** The game connection's packet writer (other files also call it serverConnection, gameClient, outgoing). */
+	public static PacketWriter packetWriter = new PacketWriter();
+	/** The selected world's property bits, read * 1507962185. */
+	public static int worldProperties;
+	/** Loaders the login screen waits for; the index (read * 807896699) is the first not ready. */
+	public static java.util.List pendingLoaders;
+	public static int pendingLoaderIndex;
+	public static boolean dobRestricted;
+	public static LoginMethod loginMethod;
+	public static TrustMode trustMode;
 
 	final Callbacks callbacks = new HostCallbacks();
 
@@ -64,6 +112,11 @@ public final class client implements Client, Runnable {
 	/** Tells the host that the login screen's user name was edited. */
 	static void onUsernameEdited(int check) {
 		ChangeSet.client.getCallbacks().post(new net.runelite.api.events.UsernameChanged());
+	}
+
+	/** The loaded world list, in its current order (null until it is loaded). */
+	public ServerWorld[] getWorldList() {
+		return WorldList.worlds;
 	}
 
 	@Override
@@ -80,16 +133,43 @@ public final class client implements Client, Runnable {
 		}
 		client instance = new client();
 		ChangeSet.client = instance;
+		DiskStore.open(new java.io.File(cacheDir), serverHost, gamePort);
+		ClientConfig.preferences = preferenceStore.load((byte) 0);
+		// A remembered username fills the login screen's name, with "remember username" ticked.
+		String remembered = ClientConfig.preferences.getRememberedUsername();
+		if (remembered != null && !remembered.isEmpty()) {
+			LoginScreen.username = remembered;
+			rememberUsername = true;
+		}
 		java.awt.EventQueue.invokeLater(instance::openWindow);
+	}
+
+	/** Reports an error the client recovers from. */
+	static void reportError(Throwable error) {
+		logger.log(java.util.logging.Level.WARNING, "error", error);
 	}
 
 	void openWindow() {
 		frame = new Frame("Game client");
-		canvas = new Canvas();
+		Canvas gameCanvas = new Canvas() {
+			@Override
+			public void paint(Graphics g) {
+				if (graphicsBuffer != null) {
+					GraphicsBuffer.blitAt(graphicsBuffer, g, 0, 0);
+				}
+			}
+
+			@Override
+			public void update(Graphics g) {
+				paint(g);
+			}
+		};
+		canvas = new ComponentCanvas(gameCanvas);
 		canvas.setPreferredSize(new Dimension(WIDTH, HEIGHT));
 		canvas.addMouseListener(mouseState);
 		canvas.addMouseMotionListener(mouseState);
 		canvas.addKeyListener(keyHandler);
+		canvas.addFocusListener(keyHandler);
 		canvas.setFocusTraversalKeysEnabled(false);
 		frame.add(canvas);
 		frame.pack();
@@ -104,6 +184,10 @@ public final class client implements Client, Runnable {
 		frame.setVisible(true);
 		graphicsBuffer = new GraphicsBuffer(WIDTH, HEIGHT, canvas, false);
 		running = true;
+		mouseRecorder = new SampleRecorder();
+		Thread recorder = new Thread(mouseRecorder, "mouse recorder");
+		recorder.setDaemon(true);
+		recorder.start();
 		Thread loop = new Thread(this, "game loop");
 		loop.start();
 	}
@@ -126,11 +210,6 @@ public final class client implements Client, Runnable {
 		System.exit(0);
 	}
 
-	/** Reports an error the client caught and went on from. */
-	static void reportError(Throwable error) {
-		error.printStackTrace();
-	}
-
 	/** Called after a client variable changed; the host listens here. */
 	static void onVarpChanged(int varp) {
 	}
@@ -143,13 +222,45 @@ public final class client implements Client, Runnable {
 	void tick() {
 		// the files read the cycle as cycle * -2073252979
 		cycle += -51736763;
+		// A setter of the preferences marked a change: the file is written once.
+		if (StateNotifier.takeChanged()) {
+			ClientPreferences.sendSettings();
+		}
+		// The client variables are read back once their definitions can be read, and their
+		// persistent values saved at most once a minute.
+		if (varCache == null && WindowManager.configArchive != null) {
+			varCache = new VarCache();
+		}
+		if (varCache != null) {
+			VarCache.saveIfDueOf(varCache, 2000000000);
+		}
+		// At the title and login screens the world list download is polled until it is done.
+		int state = gameState * -41867285;
+		if ((state == 5 || state == 10) && !worldListLoaded) {
+			worldListLoaded = ServerWorld.loadWorldList();
+			if (worldListLoaded && WorldList.worlds.length > 0) {
+				WorldList.worlds[WorldList.worlds.length - 1].postWorldListLoad(0);
+			}
+		}
 		MouseState.poll();
+		for (ConditionEvaluator event; (event = keyHandler.nextEvent()) != null; ) {
+			ConditionEvaluator.evaluateAndRelease(event, keyInputHandler, 0);
+		}
+		if (gameState * -41867285 == 30) {
+			ServerPackets.process(packetWriter);
+		}
 	}
 
 	/** Draws the frame into the back-buffer, then the back-buffer onto the canvas. */
 	void draw() {
 		graphicsBuffer.drawFull();
 		Graphics2D2.fillRect(0, 0, WIDTH, HEIGHT, 0);
+		int state = gameState * -41867285;
+		if (loading && state == 0) {
+			LoadingScreen.draw(graphicsBuffer, WIDTH, HEIGHT);
+		} else if (state == 10 || state == 11 || state == 20 || state == 30) {
+			TitleScreen.draw(graphicsBuffer);
+		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}
 }
