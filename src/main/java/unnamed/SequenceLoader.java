@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Where the boot stage hands over the archives the animation sequences are read from. */
+/**
+ * Where the boot stage hands over the archives the animation sequences are read from; they go on
+ * to AnimationDefinition's loaders.
+ */
 public class SequenceLoader {
 	static Archive configArchive;
 	static Archive animations;
@@ -10,5 +13,6 @@ public class SequenceLoader {
 		configArchive = configs;
 		SequenceLoader.animations = animations;
 		SequenceLoader.skeletons = skeletons;
+		AnimationDefinition.setArchives(configs, animations, skeletons);
 	}
 }
