@@ -45,6 +45,8 @@ public class Placeholders {
 		byte[] codeLengths = new byte[256];
 		java.util.Arrays.fill(codeLengths, (byte) 8);
 		set.add(BINARY, 1, "huffman", 0, null, codeLengths);
+		// the animations (a frame-group and a skeletal one) with their frames, skeletons, models
+		AnimationData.addTo(set);
 		return set;
 	}
 
