@@ -6,7 +6,7 @@ public class AppearanceModels {
 		Model2[] parts = new Model2[appearance.models.length];
 		for (int i = 0; i < parts.length; i++) {
 			if (appearance.models[i] >= 0) {
-				parts[i] = Model2.decode(ByteReader.modelArchive == null ? null : Archive.getFile(ByteReader.modelArchive, appearance.models[i], 0, (byte) 12));
+				parts[i] = Model2.decode(ModelState.modelsArchive == null ? null : Archive.getFile(ModelState.modelsArchive, appearance.models[i], 0, (byte) 12));
 				if (parts[i] == null) {
 					return null;
 				}

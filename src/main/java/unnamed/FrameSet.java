@@ -53,7 +53,7 @@ public class FrameSet {
 	 * recoloured; null while the model file is missing.
 	 */
 	Model2 getModel(int frame, int check) {
-		byte[] data = ByteReader.modelArchive == null ? null : Archive.getFile(ByteReader.modelArchive, modelId, 0, (byte) 12);
+		byte[] data = ModelState.modelsArchive == null ? null : Archive.getFile(ModelState.modelsArchive, modelId, 0, (byte) 12);
 		Model2 model = Model2.decode(data);
 		if (model == null) {
 			return null;

@@ -130,7 +130,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
     public int getDespawnTime() {
         // Time left: the stored base minus the current game cycle, plus cycleOffset. A decoded
         // base of 500, cycle 300 and offset 0 give 200.
-        return this.despawnBase * 1442836949 - client.gameCycle * -1109345317 + client.cycleOffset;
+        return this.despawnBase * 1442836949 - client.cycle * -1109345317 + client.cycleOffset;
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
 
     @Override
     public int getVisibleTime() {
-        return this.visibleTimeBase * 1242172849 - client.gameCycle * -1109345317 + client.cycleOffset;
+        return this.visibleTimeBase * 1242172849 - client.cycle * -1109345317 + client.cycleOffset;
     }
 
     public int getSceneY() {
@@ -438,7 +438,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
                         // 65536.0 turns the table entry into a fraction.
                         int y = HttpResponse.sharedRegistry.getY(-1485828079) - (int)(depth * (TrigTables.cosine[angle & 0x7ff] / 65536.0));
                         int height = PathFinder.getTileHeight(region, HttpResponse.sharedRegistry.getX((byte) 30), HttpResponse.sharedRegistry.getY(1541652421), HttpResponse.sharedRegistry.getPlane((byte) 37), (byte) 92);
-                        SceneEntities.addEntity(region.renderScene, 1779737937 * region.renderPlane, x, y, height, 60, DefaultRenderables.markerRenderable, angle, 0L, false);
+                        SceneEntities.addEntity(region.renderScene, 1779737937 * region.encodedPlane, x, y, height, 60, DefaultRenderables.markerRenderable, angle, 0L, false);
                     }
                 }
             }

@@ -23,6 +23,8 @@ public class Region {
 	int encodedPlane;
 	final SpawnType spawnType;
 
+	final Scene renderScene = new Scene();
+
 	int size;
 	int[] ids = new int[NPC_SLOTS];
 	ClientNpc[] entities = new ClientNpc[NPC_SLOTS];
@@ -41,6 +43,10 @@ public class Region {
 
 	public int getId() {
 		return id * -775726855;
+	}
+
+	Scene getScene() {
+		return renderScene;
 	}
 
 	public int getPlane() {

@@ -23,7 +23,8 @@ public final class client implements Client, Runnable {
 	public static int httpPort = Integer.getInteger("client.httpPort", 8080);
 
 	public static int cycle;
-	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
+	/** The files log through slf4j (debug/info/error with {} placeholders). */
+	public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
 	/** The archive loaders by archive id (0 to 20). */
 	public static BlockLoader[] blockLoaders = new BlockLoader[21];
@@ -134,6 +135,11 @@ public final class client implements Client, Runnable {
 	/** Called after a client variable changed; the host listens here. */
 	static void onVarpChanged(int varp) {
 	}
+
+	// Ground items: time offsets, hint markers, the host's log
+	static int cycleOffset;
+	static int cameraZoom;
+	static MarkerList markers = new MarkerList();
 
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);

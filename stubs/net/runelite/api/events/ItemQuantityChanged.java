@@ -1,0 +1,34 @@
+/* Stand-in for the host API's ItemQuantityChanged event (an item's stack size changed on its tile). */
+package net.runelite.api.events;
+
+import net.runelite.api.TileItem;
+
+public class ItemQuantityChanged {
+	private final TileItem item;
+	private final Object tile;
+	private final int oldQuantity;
+	private final int newQuantity;
+
+	public ItemQuantityChanged(TileItem item, Object tile, int oldQuantity, int newQuantity) {
+		this.item = item;
+		this.tile = tile;
+		this.oldQuantity = oldQuantity;
+		this.newQuantity = newQuantity;
+	}
+
+	public TileItem getItem() {
+		return item;
+	}
+
+	public Object getTile() {
+		return tile;
+	}
+
+	public int getOldQuantity() {
+		return oldQuantity;
+	}
+
+	public int getNewQuantity() {
+		return newQuantity;
+	}
+}
