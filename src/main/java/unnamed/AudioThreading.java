@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The audio threading mode, read as {@code mode * 529459537}: above 0 a scheduler thread feeds the channels. */
-public class AudioThreading {
-	static int mode;
+/** Audio threading: above 0 the channels are pumped by the audio thread. Scaled: read {@code mode * 529459537}. */
+public final class AudioThreading {
+	public static int mode;
 }

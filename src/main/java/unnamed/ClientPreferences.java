@@ -18,14 +18,14 @@ public class ClientPreferences implements Preferences {
      * field before calling this. The argument is ignored.
      */
     public void postEffectsChanged(int i) {
-        ClientHooks.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
+        ChangeSet.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.EFFECTS));
     }
 
     /**
      * Same contract as postEffectsChanged: assign areaSoundEffectVolume first, then post.
      */
     public void postAreaVolumeChanged(int i) {
-        ClientHooks.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
+        ChangeSet.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.AREA));
     }
 
     int chatMode;
@@ -129,39 +129,39 @@ public class ClientPreferences implements Preferences {
         } else {
             // Format version; 11 is the one encode writes. A larger value leaves every default in
             // place, although the version byte has already been consumed.
-            int state = buffer.readUnsignedByte(-2096278096);
+            int state = buffer.readUnsignedByte();
             if(state >= 0 && state <= 11) {
                 // Only exactly 1 turns music on. Any other byte leaves the field at its default of
                 // false.
-                if(buffer.readUnsignedByte(-2036656385) == 1) {
+                if(buffer.readUnsignedByte() == 1) {
                     this.musicEnabled = true;
                 }
 
                 if(state > 1) {
-                    this.effectsEnabled = buffer.readUnsignedByte(-2115919635) == 1;
+                    this.effectsEnabled = buffer.readUnsignedByte() == 1;
                 }
 
                 // Reads follow byte order, not version order. The login slot (version 4 and up)
                 // sits before the saved-login list (version 3 and up), matching the write order in
                 // encode.
                 if(state > 3) {
-                    this.loginSlot = buffer.readUnsignedByte(-1973765842) * -658538945;
+                    this.loginSlot = buffer.readUnsignedByte() * -658538945;
                 }
 
                 if(state > 2) {
                     // The count is one unsigned byte, so at most 255 pairs are read here, even
                     // though rememberLogin keeps no more than 10.
-                    int count = buffer.readUnsignedByte(-1758093766);
+                    int count = buffer.readUnsignedByte();
 
                     for(int index = 0; index < count; ++index) {
-                        int key = ByteBuffer2.readUnsignedInt(buffer, 527400975);
-                        int value = ByteBuffer2.readUnsignedInt(buffer, 639121089);
+                        int key = ByteBuffer2.readIntRaw(buffer, 527400975);
+                        int value = ByteBuffer2.readIntRaw(buffer, 639121089);
                         this.savedLogins.put(key, value);
                     }
                 }
 
                 if(state > 4) {
-                    this.rememberedUsername = buffer.readString((short)-15359);
+                    this.rememberedUsername = buffer.readCString((short)-15359);
                 }
 
                 if(state > 5) {
@@ -171,29 +171,29 @@ public class ClientPreferences implements Preferences {
                 if(state > 6) {
                     // Stored as a whole percentage: a byte of 80 gives 0.8. A single byte caps the
                     // loaded volume at 2.55.
-                    this.musicVolume = (double)buffer.readUnsignedByte(-2104514396) / 100.0D;
-                    this.displayMode = buffer.readUnsignedByte(-1792483187) * -2114608943;
+                    this.musicVolume = (double)buffer.readUnsignedByte() / 100.0D;
+                    this.displayMode = buffer.readUnsignedByte() * -2114608943;
                     this.notifyMusicChanged(-1);
-                    this.soundEffectVolume = buffer.readUnsignedByte(-1703436705) * -838948701;
+                    this.soundEffectVolume = buffer.readUnsignedByte() * -838948701;
                     this.postEffectsChanged(-1);
-                    this.areaSoundEffectVolume = buffer.readUnsignedByte(-1764516756) * -327637543;
+                    this.areaSoundEffectVolume = buffer.readUnsignedByte() * -327637543;
                     this.postAreaVolumeChanged(-1);
                 }
 
                 if(state > 7) {
-                    this.brightness = buffer.readUnsignedByte(-2040081509) * -375465865;
+                    this.brightness = buffer.readUnsignedByte() * -375465865;
                 }
 
                 if(state > 8) {
-                    this.areaSoundsEnabled = buffer.readUnsignedByte(-2101557908) == 1;
+                    this.areaSoundsEnabled = buffer.readUnsignedByte() == 1;
                 }
 
                 if(state > 9) {
-                    this.mixerVolume = ByteBuffer2.readUnsignedInt(buffer, -193509226) * 1993219419;
+                    this.mixerVolume = ByteBuffer2.readIntRaw(buffer, -193509226) * 1993219419;
                 }
 
                 if(state > 10) {
-                    this.chatMode = buffer.readUnsignedByte(-1737738533) * -543292697;
+                    this.chatMode = buffer.readUnsignedByte() * -543292697;
                 }
             } else {
                 this.checkState(true, 1485083227);
@@ -268,12 +268,12 @@ public class ClientPreferences implements Preferences {
                     throw new IllegalStateException();
                 }
                 Map.Entry entry = (Map.Entry) iterator.next();
-                buffer.writeInt((Integer) entry.getKey(), -1994349186);
-                buffer.writeInt((Integer) entry.getValue(), 318649571);
+                buffer.writeIntBE((Integer) entry.getKey(), -1994349186);
+                buffer.writeIntBE((Integer) entry.getValue(), 318649571);
             }
 
             // A null username is written as an empty string.
-            buffer.writeString(null != this.rememberedUsername ? this.rememberedUsername : "", -1486319761);
+            buffer.writeString(null != this.rememberedUsername ? this.rememberedUsername : "");
             buffer.writeBoolean(this.hideUsername, 1813396207);
             // The cast truncates toward zero: 0.295 is written as 29, and 0.8 is written as 80.
             buffer.writeByte((int) (this.musicVolume * 100.0D), 2136884865);
@@ -291,21 +291,11 @@ public class ClientPreferences implements Preferences {
                 areaFlag = 0;
             }
             buffer.writeByte(areaFlag, 1399950960);
-            buffer.writeInt(-1591948589 * this.mixerVolume, -1676599312);
+            buffer.writeIntBE(-1591948589 * this.mixerVolume, -1676599312);
             buffer.writeByte(-462032681 * this.chatMode, 1236947371);
             return buffer;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "db.aw(" + ')');
-        }
-    }
-
-    public static int toggleAreaSoundsA(int i) {
-        try {
-            int counter = Channel.counter -= 1813651259;
-            client.refreshCounter(-1);
-            return counter * -2974195 - 1;
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "db.at(" + ')');
         }
     }
 
@@ -471,13 +461,13 @@ public class ClientPreferences implements Preferences {
     }
 
     static void sendSettings() {
-        DataFile file = null;
+        CacheFile file = null;
 
         // Write failures and close failures are both ignored.
         try {
-            file = FileStore.open("", StorageSettings.active.location, true, (byte)-14);
-            // Always encodes Players.preferences, whichever instance the caller holds.
-            ByteBuffer2 buffer = Players.preferences.encode(-304872319);
+            file = WindowManager.openCacheFile("", CacheConstants.current.cacheName, true, (byte)-14);
+            // Always encodes ClientConfig.preferences, whichever instance the caller holds.
+            ByteBuffer2 buffer = ClientConfig.preferences.encode(-304872319);
             file.write(buffer.data, 0, buffer.position * -1189653721, 1951208754);
         } catch (Exception e) {}
 
@@ -575,13 +565,13 @@ public class ClientPreferences implements Preferences {
     }
 
     /**
-     * The new mode reaches the sound stream through Players.preferences, not this instance. It
+     * The new mode reaches the sound stream through ClientConfig.preferences, not this instance. It
      * only takes effect there when this object is the active preferences.
      */
     void setChatMode(int mode) {
         this.chatMode = mode * 1969778675;
         if(null != SoundEngine.instance) {
-            VolumeControl.setVolume(SoundEngine.instance.stream, Players.preferences.getChatModeRaw(-795431702));
+            VolumeControl.setVolume(SoundEngine.instance.stream, ClientConfig.preferences.getChatModeRaw(-795431702));
         }
 
         StateNotifier.notifyChanged(-166363441);
@@ -598,11 +588,11 @@ public class ClientPreferences implements Preferences {
 
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
-            buffer.writeInt((Integer) entry.getKey(), -687277888);
-            buffer.writeInt((Integer) entry.getValue(), -1245381962);
+            buffer.writeIntBE((Integer) entry.getKey(), -687277888);
+            buffer.writeIntBE((Integer) entry.getValue(), -1245381962);
         }
 
-        buffer.writeString(null != this.rememberedUsername?this.rememberedUsername:"", -1486319761);
+        buffer.writeString(null != this.rememberedUsername?this.rememberedUsername:"");
         buffer.writeBoolean(this.hideUsername, 540038012);
         buffer.writeByte((int)(this.musicVolume * 100.0D), 1647995118);
         buffer.writeByte(2135584990 * this.displayMode, 1963512545);
@@ -610,7 +600,7 @@ public class ClientPreferences implements Preferences {
         buffer.writeByte(378002086 * this.areaSoundEffectVolume, 1333031643);
         buffer.writeByte(2056421703 * this.brightness, 1813875834);
         buffer.writeByte(this.areaSoundsEnabled ? 1 : 0, 1811123994);
-        buffer.writeInt(-1591948589 * this.mixerVolume, 134443785);
+        buffer.writeIntBE(-1591948589 * this.mixerVolume, 134443785);
         buffer.writeByte(1547544498 * this.chatMode, 1516732021);
         return buffer;
     }
@@ -618,7 +608,7 @@ public class ClientPreferences implements Preferences {
     void setChatModeRaw(int i) {
         this.chatMode = i * -633125328;
         if(null != SoundEngine.instance) {
-            VolumeControl.setVolume(SoundEngine.instance.stream, Players.preferences.getChatModeRaw(-795431702));
+            VolumeControl.setVolume(SoundEngine.instance.stream, ClientConfig.preferences.getChatModeRaw(-795431702));
         }
 
         StateNotifier.notifyChanged(-166363441);
@@ -676,7 +666,7 @@ public class ClientPreferences implements Preferences {
                     return;
                 }
 
-                VolumeControl.setVolume(SoundEngine.instance.stream, Players.preferences.getChatModeRaw(-795431702));
+                VolumeControl.setVolume(SoundEngine.instance.stream, ClientConfig.preferences.getChatModeRaw(-795431702));
             }
 
             StateNotifier.notifyChanged(-166363441);
@@ -692,92 +682,6 @@ public class ClientPreferences implements Preferences {
 
     public boolean isEffectsEnabledFlag() {
         return this.effectsEnabled;
-    }
-
-    // Opcodes 300-313 and 314-323 pack a slot index (pairs of opcodes) and an on/off flag in the low bit.
-    static final boolean handleMessage(Actor2 action, int i) {
-        try {
-            // Worked example: opcode 305 is odd, so slot (305 - 300) / 2 = 2 is turned on. Opcode
-            // 314 turns slot 0 of the second range off, and 323 turns slot 4 on. Only 205 and 326
-            // report the message as handled; opcodes 300 to 325 apply their change and still
-            // return false. The i argument must be above 610428124, or the handled opcodes throw.
-            int opcode = 1887080719 * action.actionId;
-            if(205 == opcode) {
-                if(i <= 610428124) {
-                    throw new IllegalStateException();
-                }
-                client.actionState = -1156153186;
-                return true;
-            }
-            if(opcode >= 300) {
-                if(i <= 610428124) {
-                    throw new IllegalStateException();
-                }
-                if(opcode <= 313) {
-                    if(i <= 610428124) {
-                        throw new IllegalStateException();
-                    }
-                    int slot = (opcode - 300) / 2;
-                    int parity = opcode & 1;
-                    InterfaceState state = client.interfaceState;
-                    boolean enabled;
-                    if(1 == parity) {
-                        if(i <= 610428124) {
-                            throw new IllegalStateException();
-                        }
-                        enabled = true;
-                    } else {
-                        enabled = false;
-                    }
-                    state.setSlotFlag(slot, enabled, 2145200900);
-                }
-            }
-
-            if(opcode >= 314) {
-                if(i <= 610428124) {
-                    throw new IllegalStateException();
-                }
-                if(opcode <= 323) {
-                    int slot = (opcode - 314) / 2;
-                    int parity = opcode & 1;
-                    InterfaceState state = client.interfaceState;
-                    boolean enabled;
-                    if(1 == parity) {
-                        if(i <= 610428124) {
-                            throw new IllegalStateException();
-                        }
-                        enabled = true;
-                    } else {
-                        enabled = false;
-                    }
-                    InterfaceState.setAltSlotFlag(state, slot, enabled, (byte)1);
-                }
-            }
-
-            if(324 == opcode) {
-                if(i <= 610428124) {
-                    throw new IllegalStateException();
-                }
-                client.interfaceState.selectMode(0, (short)236);
-            }
-
-            if(325 == opcode) {
-                client.interfaceState.selectMode(1, (short)236);
-            }
-
-            if(326 == opcode) {
-                if(i <= 610428124) {
-                    throw new IllegalStateException();
-                }
-                PooledSprite sprite = ChatLine.create(Opcode.primary, client.outgoing.context, -2104435307);
-                client.interfaceState.apply(sprite.id, (short)4412);
-                client.outgoing.enqueue(sprite, 31833196);
-                return true;
-            }
-            return false;
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "db.np(" + ')');
-        }
     }
 
     void setMusicEnabledFlagValue(boolean enabled) {
@@ -823,23 +727,6 @@ public class ClientPreferences implements Preferences {
 
     boolean isHideUsernameFlag() {
         return this.hideUsername;
-    }
-
-    /**
-     * A null string draws nothing. drawMode is static, so the mode set here stays in effect for
-     * later draws through any FontMetrics.
-     */
-    public static void drawText(FontMetrics sprite, String str, int x, int y, int color, int shadowColor, int mode) {
-        if(sprite == null) {
-            sprite.drawAligned(str, x, x, x, x, x);
-            return;
-        }
-        if(str == null) {
-            return;
-        }
-        sprite.setColors(color, shadowColor);
-        FontMetrics.drawMode = mode;
-        sprite.draw(str, x, y);
     }
 
     void setMusicEnabledState2(boolean enabled) {
@@ -1113,7 +1000,7 @@ public class ClientPreferences implements Preferences {
     }
 
     public void notifyMusicChanged(int i) {
-        ClientHooks.instance.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
+        ChangeSet.client.getCallbacks().post(new VolumeChanged(VolumeChanged.Type.MUSIC));
     }
 
     void setSoundEffectVolumeState(int i) {
@@ -1152,17 +1039,13 @@ public class ClientPreferences implements Preferences {
         return this.rememberedUsername;
     }
 
-    public static boolean isFlagSet(client game) {
-        return 1 == -1220799561 * game.modeFlag;
-    }
-
     static void resetSettings() {
-        DataFile file = null;
+        CacheFile file = null;
 
         // Write failures and close failures are both ignored.
         try {
-            file = FileStore.open("", StorageSettings.active.location, true, (byte) -8);
-            ByteBuffer2 buffer = Players.preferences.encode(-564888014);
+            file = WindowManager.openCacheFile("", CacheConstants.current.cacheName, true, (byte) -8);
+            ByteBuffer2 buffer = ClientConfig.preferences.encode(-564888014);
             file.write(buffer.data, 0, buffer.position * -1189653721, 1489364247);
         } catch (Exception e) {}
 
@@ -1328,17 +1211,6 @@ public class ClientPreferences implements Preferences {
 
     public int getBrightnessValue() {
         return 2056421703 * this.brightness;
-    }
-
-    /**
-     * Builds a new array on every call, so callers can modify it without affecting other callers.
-     */
-    static DisplayMode[] getDisplayModes(int i) {
-        try {
-            return new DisplayMode[] {DisplayMode.FIRST, DisplayMode.SECOND, DisplayMode.THIRD, DisplayMode.FOURTH, DisplayMode.FIFTH};
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "db.ab(" + ')');
-        }
     }
 
     void setHideUsernameChecked(boolean hide, byte b) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Where the boot stage keeps the config archive (definitions of NPCs, spot animations, varbits...). */
-public class ConfigState {
-	static Archive configArchive;
+/** Holds the config archive the boot stages open. */
+public final class ConfigState {
+	public static BlockLoader configArchive;
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
-/** State of the local player's session. */
-public class LocalState {
+/** Holds the music samples archive the boot stages open. */
+public final class LocalState {
+	public static BlockLoader musicSamplesArchive;
+
 	/** The player this client plays; NPCs drawn as the player take its appearance. */
 	static PlayerEntity localPlayer;
 }

@@ -150,12 +150,12 @@ public class Model2 extends ModelEntity {
 
 	/** Hands the model to the rasterizer at a position given through a transform. */
 	void drawTransformed(int orientation, Mat4 transform, int x, int y, int z, long tag) {
-		Rasterizer3D.submit(this, orientation, x, y, z, tag);
+		RasterizerCore.submit(this, orientation, x, y, z, tag);
 	}
 
 	/** Hands the model to the rasterizer at a camera-relative position. */
 	void drawRotated(int orientation, int pitchSin, int pitchCos, int yawSin, int yawCos, int x, int y, int z, long tag) {
-		Rasterizer3D.submit(this, orientation, x, y, z, tag);
+		RasterizerCore.submit(this, orientation, x, y, z, tag);
 	}
 
 	/**

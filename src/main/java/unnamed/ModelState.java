@@ -1,6 +1,7 @@
 package unnamed;
 
-/** Where the boot stage keeps the models archive: each model is a group of it. */
+/** Holds the models archive the boot stages open, and the cache the config tables share. */
 public class ModelState {
-	static Archive modelsArchive;
+	public static BlockLoader modelsArchive;
+	public static LruCache sharedCache = new LruCache(64);
 }

@@ -23,7 +23,7 @@ public class Region {
 	int encodedPlane;
 	final SpawnType spawnType;
 
-	final Scene renderScene = new Scene();
+	final Scene renderScene = new Scene(Scene.SIZE, Scene.SIZE, 25);
 
 	int size;
 	int[] ids = new int[NPC_SLOTS];

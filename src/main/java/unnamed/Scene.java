@@ -1,7 +1,20 @@
 package unnamed;
 
-/** A world view's tiles by plane, x and y (104 by 104 per plane); a tile exists once something is placed on it. */
+/**
+ * The scene: its size in tiles and the draw distance, its tiles by plane, x and y (a tile exists
+ * once something is placed on it) and the drawables added for the current frame.
+ */
 public class Scene {
+	final int width;
+	final int height;
+	final int drawDistance;
+
+	Scene(int width, int height, int drawDistance) {
+		this.width = width;
+		this.height = height;
+		this.drawDistance = drawDistance;
+	}
+
 	static final int SIZE = 104;
 	final SceneTile[][][] tiles = new SceneTile[4][SIZE][SIZE];
 	/** Drawables added for the current frame: {renderable, plane, x, y, height, angle, tag}. */

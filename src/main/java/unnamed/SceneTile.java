@@ -8,7 +8,7 @@ public class SceneTile {
 	final int plane;
 	final int x;
 	final int y;
-	final List<GroundItem> groundItems = new ArrayList<>();
+	final List<net.runelite.api.TileItem> groundItems = new ArrayList<>();
 
 	SceneTile(int plane, int x, int y) {
 		this.plane = plane;

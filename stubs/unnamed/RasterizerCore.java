@@ -8,7 +8,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Rasterizer3D {
+public class RasterizerCore {
 	public static final List<Object[]> submitted = new ArrayList<>();
 
 	static synchronized void submit(Model2 model, int orientation, int x, int y, int z, long tag) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The second config table. */
+public class TableState {
+	static ConfigTable secondaryTable;
+}
