@@ -4,10 +4,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Runs the client's periodic background tasks (the music task) on a thread of its own, and opens
- * the sound output channels (the stand-in AudioChannel).
- */
+/** Runs the client's periodic background tasks (the music task) on a thread of its own. */
 public class AudioBackend {
 	ScheduledExecutorService executor;
 
@@ -21,9 +18,5 @@ public class AudioBackend {
 			});
 		}
 		executor.scheduleAtFixedRate(task, 0L, periodMs, TimeUnit.MILLISECONDS);
-	}
-
-	AudioChannel createChannel(byte check) {
-		return new AudioChannel();
 	}
 }

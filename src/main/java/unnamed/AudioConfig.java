@@ -5,8 +5,4 @@ public final class AudioConfig {
 	/** Scaled: read {@code sampleRate * 1869409605}. */
 	public static int sampleRate;
 	public static Archive configArchive;
-
-	static void setSampleRate(int rate) {
-		sampleRate = rate * -1033462387;
-	}
 }

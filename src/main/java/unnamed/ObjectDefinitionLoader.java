@@ -1,9 +1,6 @@
 package unnamed;
 
-/**
- * Where the boot stage hands over the archives, members flag and font the object definitions use;
- * also loads varbit definitions (config archive group 14) and keeps them by id.
- */
+/** Where the boot stage hands over the archives, members flag and font the object definitions use. */
 public class ObjectDefinitionLoader {
 	static Archive configArchive;
 	static Archive modelArchive;
@@ -17,13 +14,12 @@ public class ObjectDefinitionLoader {
 		ObjectDefinitionLoader.font = font;
 	}
 
-	static final int GROUP = 14;
-
+	/** The varbit definition with this id (config archive group 14, through Config3's archive). */
 	static ObjectDefinition2 get(int id, byte check) {
 		ObjectDefinition2 definition = (ObjectDefinition2) LruCache.get(ObjectDefinition2.cache, id);
 		if (definition == null) {
 			definition = new ObjectDefinition2();
-			byte[] data = Config3.configArchive == null ? null : Archive.getFile(Config3.configArchive, GROUP, id, (byte) 12);
+			byte[] data = Config3.configArchive == null ? null : Archive.getFile(Config3.configArchive, 14, id, (byte) 12);
 			if (data != null) {
 				definition.decode(data);
 			}

@@ -47,7 +47,8 @@ public final class client implements Client, Runnable {
 	static VarCache varCache;
 	/** Whether ServerWorld.loadWorldList has delivered the world list. */
 	static boolean worldListLoaded;
-	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
+	/** The files log through slf4j (debug/info/error with {} placeholders). */
+	public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
 	/** The archive loaders by archive id (0 to 20). */
 	public static BlockLoader[] blockLoaders = new BlockLoader[21];
@@ -146,7 +147,7 @@ public final class client implements Client, Runnable {
 
 	/** Reports an error the client recovers from. */
 	static void reportError(Throwable error) {
-		logger.log(java.util.logging.Level.WARNING, "error", error);
+		logger.error("error", error);
 	}
 
 	void openWindow() {
@@ -213,6 +214,11 @@ public final class client implements Client, Runnable {
 	/** Called after a client variable changed; the host listens here. */
 	static void onVarpChanged(int varp) {
 	}
+
+	// Ground items: time offsets, hint markers, the host's log
+	static int cycleOffset;
+	static int cameraZoom;
+	static MarkerList markers = new MarkerList();
 
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);

@@ -1,18 +1,15 @@
 /*
  * Stand-in for the 3D rasteriser's missing core: it accepts the models the scene hands it and
  * keeps the last frame's submissions (model, orientation, position, tag) for a run or a test to
- * read; it draws no pixels. It also keeps the settings the boot stages make: the texture loader
- * and the brightness.
+ * read; it draws no pixels.
  */
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Rasterizer3D {
+public class RasterizerCore {
 	public static final List<Object[]> submitted = new ArrayList<>();
-	static TextureProvider textureLoader;
-	static double brightness;
 
 	static synchronized void submit(Model2 model, int orientation, int x, int y, int z, long tag) {
 		submitted.add(new Object[] {model, orientation, x, y, z, tag});
@@ -20,13 +17,5 @@ public class Rasterizer3D {
 
 	public static synchronized void clear() {
 		submitted.clear();
-	}
-
-	static void setTextureLoader(TextureProvider loader) {
-		textureLoader = loader;
-	}
-
-	static void setBrightness(double value) {
-		brightness = value;
 	}
 }
