@@ -23,4 +23,11 @@ public class Actor {
 	static ColourUtil findUtil(Actor actor, int guard) {
 		return actor.keyFilter;
 	}
+
+	/** Read as {@code id * -1142910703}. */
+	int id;
+	/** Read as {@code childIndex * 2106540799}. */
+	int childIndex;
+	/** Read as {@code flags * 934103427}. */
+	int flags;
 }

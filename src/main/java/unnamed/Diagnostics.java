@@ -6,6 +6,6 @@ public final class Diagnostics {
 
 	/** Logs the archive's name, group count and CRC of its index. */
 	static void logArchive(Archive archive, String name, byte check) {
-		client.logger.fine(name + ": " + archive.blockStates.length + " groups, index crc " + archive.indexCrc);
+		client.logger.debug(name + ": " + archive.blockStates.length + " groups, index crc " + archive.indexCrc);
 	}
 }

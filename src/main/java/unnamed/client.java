@@ -47,13 +47,28 @@ public final class client implements Client, Runnable {
 	static VarCache varCache;
 	/** Whether ServerWorld.loadWorldList has delivered the world list. */
 	static boolean worldListLoaded;
-	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
+	/** The files log through slf4j (debug/info/error with {} placeholders). */
+	public static final org.slf4j.Logger logger = org.slf4j.LoggerFactory.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
 	/** The archive loaders by archive id (0 to 20). */
 	public static BlockLoader[] blockLoaders = new BlockLoader[21];
 	public static Canvas canvas;
 	public static Frame frame;
 	public static volatile boolean running;
+
+	// The NPC-info update (AnimatedGraphicsObject.decodeUpdates) and the NPC model build
+	public static int flags;
+	public static int removedCount;
+	public static int addedCount;
+	public static int[] removedIds = new int[2048];
+	public static int[] addedIds = new int[2048];
+	/** The 3-bit size index of a new NPC picks its entry here. */
+	public static int[] sizeTable = {0, 1, 2, 3, 4, 5, 6, 7};
+	/** Spawn and change events the decoder queues; finishUpdate posts them once the packet is read. */
+	public static final java.util.List<Object> npcSpawnEvents = new java.util.ArrayList<>();
+	public static final java.util.List<Object> npcChangeEvents = new java.util.ArrayList<>();
+	/** The host's choice of animations built from unpacked frames; null builds every one as usual. */
+	public static java.util.function.IntPredicate animationFilter;
 	/** Read gameState * -41867285 (GameState.setState writes it). */
 	public static int gameState;
 	public static KeyboardHandler keyHandler = new KeyboardHandler();
@@ -132,7 +147,7 @@ public final class client implements Client, Runnable {
 
 	/** Reports an error the client recovers from. */
 	static void reportError(Throwable error) {
-		logger.log(java.util.logging.Level.WARNING, "error", error);
+		logger.error("error", error);
 	}
 
 	void openWindow() {
@@ -196,9 +211,23 @@ public final class client implements Client, Runnable {
 		System.exit(0);
 	}
 
+	/** Called after a client variable changed; the host listens here. */
+	static void onVarpChanged(int varp) {
+	}
+
+	// Ground items: time offsets, hint markers, the host's log
+	static int cycleOffset;
+	static int cameraZoom;
+	static MarkerList markers = new MarkerList();
+
+	// Widget flag overrides (ModelEntity.flagsFor)
+	static LinkedCache flagTable = new LinkedCache(512);
+	static boolean flagOverride;
+
 	/** One game tick. */
 	void tick() {
-		cycle++;
+		// the files read the cycle as cycle * -2073252979
+		cycle += -51736763;
 		// A setter of the preferences marked a change: the file is written once.
 		if (StateNotifier.takeChanged()) {
 			ClientPreferences.sendSettings();
