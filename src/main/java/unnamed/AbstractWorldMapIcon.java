@@ -66,6 +66,10 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 	abstract int getSpriteWidth(int p0);
 	abstract int getSpriteHeight(int p0);
 	abstract Label getLabel();
+
+	Label getLabel(byte check) {
+		return getLabel();
+	}
 	/**
 	 * Passing type 14 throws once a coordinate clears its first bound. An alignment value outside
 	 * 0 to 2 leaves that axis unchecked, so any coordinate passes on it.
@@ -126,7 +130,7 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 			// Case 0 centres the box on originY, case 1 places it ending at originY, and case 2
 			// places it starting at originY. The case 1 and case 2 bounds mirror those on the x
 			// axis.
-			switch (94294007 * alignment.verticalAlignment.value) {
+			switch (94294007 * alignment.verticalAlignment.index) {
 				case 0:
 					if (num >= originY * -1232753195 - z / 2) {
 						if (type == 14) {
@@ -180,17 +184,6 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 		return getIconType(-1347572510) >= 0;
 	}
 
-	public static int compareIcons(IconComparator comparator, Object first, Object second)
-	{
-		if (comparator == null)
-		{
-			comparator.compare(first, first);
-		}
-
-		// Both objects must be PlayerState; anything else fails the cast with ClassCastException.
-		return IconComparator.comparePlayerStates(comparator, (PlayerState) first, (PlayerState) second, 31224805);
-	}
-
 	public static boolean isWithin(AbstractWorldMapIcon icon, int x, int y)
 	{
 		if (icon == null)
@@ -216,21 +209,6 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 
 	public abstract int getIconType(int p0);
 	abstract int getLayer();
-	/**
-	 * Replaces every match, not just the first, and only within the first valueCount entries. A
-	 * null values array makes this a no-op.
-	 */
-	public static void replaceShortValue(IconTable table, short from, short to) {
-		if (table.values == null) {
-			return;
-		}
-		for (int i = 0; i < table.valueCount; i++) {
-			if (table.values[i] == from) {
-				table.values[i] = to;
-			}
-		}
-	}
-
 	/**
 	 * Any flag other than -1813651259 throws when the type is non-negative.
 	 */
@@ -392,97 +370,6 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 		}
 	}
 
-	/**
-	 * Modes 0 to 2 run first, so mode 4 can derive one axis from the other. Mode 0 uses the raw
-	 * value as is, and mode 1 subtracts it from the given extent. Mode 2 scales by raw over 16384;
-	 * for example raw 8192 with x 200 gives 100.
-	 */
-	static void updateMovement(Actor actor, int x, int y, boolean flag, int check) {
-		try {
-			int previousX = actor.x * 1063514007;
-			int previousY = actor.y * 1899982693;
-			if (1494219683 * actor.xPositionMode == 0) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				actor.x = actor.rawX * -1202761495;
-			} else if (actor.xPositionMode * 1494219683 == 1) {
-				actor.x = (x - 1684881519 * actor.rawX) * 524124199;
-			} else if (1494219683 * actor.xPositionMode == 2) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				actor.x = 524124199 * (x * (actor.rawX * 1684881519) >> 14);
-			}
-			if (actor.yPositionMode * 1526946059 == 0) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				actor.y = actor.rawY * -274524671;
-			} else if (1 == 1526946059 * actor.yPositionMode) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				actor.y = (y - actor.rawY * 488709477) * -957666707;
-			} else if (actor.yPositionMode * 1526946059 == 2) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				actor.y = -957666707 * (actor.rawY * 488709477 * y >> 14);
-			}
-			// mode 4 derives one coordinate from the other using the width/height ratio
-			if (4 == 1494219683 * actor.xPositionMode) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				actor.x = 524124199 * (1899982693 * actor.y * (1003923843 * actor.width) / (actor.height * 1278177795));
-			}
-			if (actor.yPositionMode * 1526946059 == 4) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				actor.y = 1063514007 * actor.x * (1278177795 * actor.height) / (actor.width * 1003923843) * -957666707;
-			}
-			if (1337 == 1887080719 * actor.contentType) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				client.viewportComponent = actor;
-			}
-			if (12 == 1320424443 * actor.type) {
-				actor.getLinkedComponent((byte) 0).setPosition(1063514007 * actor.x, actor.y * 1899982693, 1115998579);
-			}
-			// A move event is queued only when the position actually changed, to avoid firing
-			// listeners for no-op updates.
-			if (flag) {
-				if (check <= -2136771131) {
-					throw new IllegalStateException();
-				}
-				if (null != actor.onMoveListener) {
-					// A check value at or below -2136771131 returns here without queuing the
-					// event.
-					if (check <= -2136771131) {
-						return;
-					}
-					if (previousX == 1063514007 * actor.x) {
-						if (check <= -2136771131) {
-							throw new IllegalStateException();
-						}
-						if (previousY == actor.y * 1899982693) {
-							return;
-						}
-					}
-					DefinitionLoader loader = new DefinitionLoader();
-					loader.source = actor;
-					loader.listener = actor.onMoveListener;
-					client.pendingEvents.push(loader);
-				}
-			}
-			return;
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, new StringBuilder().append("lh.mz(").append(')').toString());
-		}
-	}
 	boolean containsPointWithFlag(int x, int y, int flag) {
 		try {
 			if (isInsideAnchor(x, y, (byte) -20)) {

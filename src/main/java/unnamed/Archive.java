@@ -429,4 +429,14 @@ public abstract class Archive {
 			return data[pos] < 0 ? i32() & Integer.MAX_VALUE : u16();
 		}
 	}
+
+	/** The group can be read now; asks for it otherwise. */
+	boolean isReady(int group, byte check) {
+		return isGroupReady(group);
+	}
+
+	/** The group's first (only) file, or null while it is not held. */
+	byte[] getBytes(int group, int check) {
+		return fileData(group, 0);
+	}
 }

@@ -46,4 +46,8 @@ public interface Indexed {
 	default int getId() {
 		throw new UnsupportedOperationException();
 	}
+
+	default int getRawValue() {
+		throw new UnsupportedOperationException();
+	}
 }

@@ -112,4 +112,15 @@ public class LruCache {
 			clear();
 		}
 	}
+
+	/** Drops the least recently used entries until at most count remain. */
+	public void trim(int count) {
+		Iterator<Map.Entry<Long, Integer>> eldest = buffer.entrySet().iterator();
+		while (cache.size() > count && eldest.hasNext()) {
+			Map.Entry<Long, Integer> old = eldest.next();
+			current += old.getValue();
+			cache.remove(old.getKey());
+			eldest.remove();
+		}
+	}
 }

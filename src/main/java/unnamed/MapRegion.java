@@ -90,7 +90,7 @@ public class MapRegion implements WorldMapRegion {
      */
     void drawTile(int x, int y, int level, int salt) {
         try {
-            Bitmap bitmap = PlayerHolder.findBitmap(this.regionX * -1240236437, this.regionY * 2047519367, this.plane * -492649481, (byte) -22);
+            Bitmap bitmap = getCachedSprite(this.regionX * -1240236437, this.regionY * 2047519367, this.plane * -492649481);
             if (null == bitmap) {
                 if (salt >= 897215101) {
                     return;
@@ -269,7 +269,7 @@ public class MapRegion implements WorldMapRegion {
                                     }
 
                                     RegionTile tile = ObjectLoader.load(535705447 * locRefs[index].id, 792636177);
-                                    if (ObjectChecks.check(tile, (byte) -38)) {
+                                    if (hasAnyObject(tile)) {
                                         this.addObject(tile, level, x, y, locDef, 610056244);
                                         // Stops after one object, so higher levels of the same
                                         // tile are never examined.
@@ -299,7 +299,7 @@ public class MapRegion implements WorldMapRegion {
     }
 
     public static void drawOverlay(MapRegion region, int x, int y, int level) {
-        Bitmap bitmap = PlayerHolder.findBitmap(region.regionX * -377002153, region.regionY * -2100660759, region.plane * -492649481, (byte) 47);
+        Bitmap bitmap = getCachedSprite(region.regionX * -377002153, region.regionY * -2100660759, region.plane * -492649481);
         if (null == bitmap) {
             return;
         }
@@ -376,7 +376,7 @@ public class MapRegion implements WorldMapRegion {
                 return;
             }
 
-            if (PlayerHolder.findBitmap(this.regionX * -1240236437, this.regionY * 2047519367, level, (byte) 70) != null) {
+            if (getCachedSprite(this.regionX * -1240236437, this.regionY * 2047519367, level) != null) {
                 return;
             }
 
@@ -409,7 +409,7 @@ public class MapRegion implements WorldMapRegion {
             if (data == null) {
                 minimap = new MinimapState();
             } else {
-                minimap = new MinimapState(ServerWorldStatics.decodeImage(data, 772840229).data);
+                minimap = new MinimapState(ImageStatics.decodeImage(data, 772840229).pixels);
             }
 
             MinimapState minimapState = minimap;
@@ -428,7 +428,7 @@ public class MapRegion implements WorldMapRegion {
             int y = this.regionY * 2047519367;
             int z = -492649481 * this.plane;
             // The cache is charged 4 units per pixel, so a 256×256 image costs 262144.
-            cache.put(bitmap, KeyUtil.pack(x, y, z, 287766449), 4 * bitmap.pixels.length);
+            cache.put(bitmap, packTileKey(x, y, z), 4 * bitmap.pixels.length);
             // Pending template or sector changes are committed only after the image is in the
             // cache.
             this.flushUpdates((byte) -53);
@@ -1235,7 +1235,7 @@ public class MapRegion implements WorldMapRegion {
      * Reads a cached bitmap by packed key. Returns null when nothing is cached for that key.
      */
     static Bitmap getCachedSprite(int key, int key2, int key3) {
-        return (Bitmap) LruCache.get(cache, KeyUtil.pack(key, key2, key3, 137490254));
+        return (Bitmap) LruCache.get(cache, packTileKey(key, key2, key3));
     }
 
     /**
@@ -1266,7 +1266,7 @@ public class MapRegion implements WorldMapRegion {
             return;
         }
 
-        if (PlayerHolder.findBitmap(this.regionX * -1240236437, this.regionY * 2047519367, level, (byte) 97) != null) {
+        if (getCachedSprite(this.regionX * -1240236437, this.regionY * 2047519367, level) != null) {
             return;
         }
 
@@ -1291,7 +1291,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ServerWorldStatics.decodeImage(data, -972312318).data);
+            minimap = new MinimapState(ImageStatics.decodeImage(data, -972312318).pixels);
         }
 
         MinimapState minimapState = minimap;
@@ -1306,7 +1306,7 @@ public class MapRegion implements WorldMapRegion {
         int x = this.regionX * -1240236437;
         int y = this.regionY * 2047519367;
         int z = -492649481 * this.plane;
-        cache.put(bitmap, KeyUtil.pack(x, y, z, 596567408), 4 * bitmap.pixels.length);
+        cache.put(bitmap, packTileKey(x, y, z), 4 * bitmap.pixels.length);
         this.flushUpdates((byte) -75);
     }
 
@@ -1499,7 +1499,7 @@ public class MapRegion implements WorldMapRegion {
     }
 
     static Bitmap getCachedTile(int x, int y, int level) {
-        return (Bitmap) LruCache.get(cache, KeyUtil.pack(x, y, level, 2027974942));
+        return (Bitmap) LruCache.get(cache, packTileKey(x, y, level));
     }
 
     /**
@@ -1518,7 +1518,7 @@ public class MapRegion implements WorldMapRegion {
     }
 
     static Bitmap getCachedOverlay(int x, int y, int level) {
-        return (Bitmap) LruCache.get(cache, KeyUtil.pack(x, y, level, 841891038));
+        return (Bitmap) LruCache.get(cache, packTileKey(x, y, level));
     }
 
     public static void trimCache() {
@@ -1627,7 +1627,7 @@ public class MapRegion implements WorldMapRegion {
             int[] childIds = tile.childIds;
 
             for (int i = 0; i < childIds.length; ++i) {
-                if (-1 != -1893310571 * ObjectLoader.load(childIds[i], -1798610815).mapIconId) {
+                if (-1 != -2095029315 * ObjectLoader.load(childIds[i], -1798610815).mapIconId) {
                     return true;
                 }
             }
@@ -1731,7 +1731,7 @@ public class MapRegion implements WorldMapRegion {
                     if (null != locRefs && locRefs.length != 0) {
                         for (int index = 0; index < locRefs.length; index++) {
                             RegionTile tile = ObjectLoader.load(535705447 * locRefs[index].id, -1329779708);
-                            if (ObjectChecks.check(tile, (byte) 35)) {
+                            if (hasAnyObject(tile)) {
                                 this.addObject(tile, level, x, y, locDef, 597850184);
                                 break levels;
                             }
@@ -1803,7 +1803,7 @@ public class MapRegion implements WorldMapRegion {
                     if (null != locRefs && locRefs.length != 0) {
                         for (int index = 0; index < locRefs.length; index++) {
                             RegionTile tile = ObjectLoader.load(-1865735645 * locRefs[index].id, 2021679506);
-                            if (ObjectChecks.check(tile, (byte) 1)) {
+                            if (hasAnyObject(tile)) {
                                 region.addObject(tile, level, x, y, locDef, 1469829317);
                                 break levels;
                             }
@@ -1826,7 +1826,7 @@ public class MapRegion implements WorldMapRegion {
     }
 
     void drawRegionSprite(int x, int y, int level) {
-        Bitmap bitmap = PlayerHolder.findBitmap(this.regionX * 1584300360, this.regionY * -2055153032, this.plane * -492649481, (byte) -33);
+        Bitmap bitmap = getCachedSprite(this.regionX * 1584300360, this.regionY * -2055153032, this.plane * -492649481);
         if (null == bitmap) {
             return;
         }
@@ -1912,7 +1912,7 @@ public class MapRegion implements WorldMapRegion {
             return;
         }
 
-        Bitmap bitmap = PlayerHolder.findBitmap(region.regionX * -1708250633, region.regionY * 2047519367, region.plane * 635050582, (byte) -25);
+        Bitmap bitmap = getCachedSprite(region.regionX * -1708250633, region.regionY * 2047519367, region.plane * 635050582);
         if (null == bitmap) {
             return;
         }
@@ -2032,7 +2032,7 @@ public class MapRegion implements WorldMapRegion {
             return;
         }
 
-        if (PlayerHolder.findBitmap(this.regionX * -1240236437, this.regionY * 111725308, level, (byte) 94) != null) {
+        if (getCachedSprite(this.regionX * -1240236437, this.regionY * 111725308, level) != null) {
             return;
         }
 
@@ -2057,7 +2057,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ServerWorldStatics.decodeImage(data, -1975860074).data);
+            minimap = new MinimapState(ImageStatics.decodeImage(data, -1975860074).pixels);
         }
 
         MinimapState minimapState = minimap;
@@ -2072,7 +2072,7 @@ public class MapRegion implements WorldMapRegion {
         int x = this.regionX * -1194984972;
         int y = this.regionY * 2047519367;
         int z = 795109438 * this.plane;
-        cache.put(bitmap, KeyUtil.pack(x, y, z, 1654925290), 4 * bitmap.pixels.length);
+        cache.put(bitmap, packTileKey(x, y, z), 4 * bitmap.pixels.length);
         this.flushUpdates((byte) -17);
     }
 
@@ -2478,14 +2478,6 @@ public class MapRegion implements WorldMapRegion {
     void renderTileInner(int x, int y, LocDefinition locDef, SceneRenderer renderer, ResourceSlot[] slots) {
         this.renderWalls(x, y, locDef, 1665935589);
         this.renderObjectsTile(x, y, locDef, slots, 246111500);
-    }
-
-    public static String describeRegion(Rectangle rect) {
-        if (rect == null) {
-            return rect.getDescription();
-        }
-
-        return null;
     }
 
     /**
@@ -3474,7 +3466,7 @@ public class MapRegion implements WorldMapRegion {
             return;
         }
 
-        if (PlayerHolder.findBitmap(region.regionX * -1240236437, region.regionY * 2047519367, level, (byte) -42) != null) {
+        if (getCachedSprite(region.regionX * -1240236437, region.regionY * 2047519367, level) != null) {
             return;
         }
 
@@ -3499,7 +3491,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ServerWorldStatics.decodeImage(data, -542596808).data);
+            minimap = new MinimapState(ImageStatics.decodeImage(data, -542596808).pixels);
         }
 
         MinimapState minimapState = minimap;
@@ -3514,7 +3506,7 @@ public class MapRegion implements WorldMapRegion {
         int x = region.regionX * -1240236437;
         int y = region.regionY * 2047519367;
         int z = -492649481 * region.plane;
-        cache.put(bitmap, KeyUtil.pack(x, y, z, 468448508), 4 * bitmap.pixels.length);
+        cache.put(bitmap, packTileKey(x, y, z), 4 * bitmap.pixels.length);
         region.flushUpdates((byte) -4);
     }
 
@@ -3558,26 +3550,6 @@ public class MapRegion implements WorldMapRegion {
 
         if (3 == edge) {
             Graphics2D2.drawLine(x * (-1324837473 * this.plane), -1810948388 * this.plane + this.plane * -492649481 * (-972370622 - y) - 1, this.plane * 1850306785, colour);
-        }
-    }
-
-    /**
-     * For code 5630 this sets client.mapReloadState and returns 1. Every other code returns 2.
-     * changeCode and flag are not read.
-     */
-    static int checkChangeCode(int code, ScriptContext changeCode, boolean flag, int token) {
-        try {
-            if (5630 == code) {
-                if (token == -962432221) {
-                    throw new IllegalStateException();
-                }
-
-                client.mapReloadState = -1156153186;
-                return 1;
-            }
-            return 2;
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "kd.bl(" + ')');
         }
     }
 
@@ -3682,15 +3654,15 @@ public class MapRegion implements WorldMapRegion {
     }
 
     void drawFlagB(int x, int y, int level) {
-        Bitmap bitmap = PlayerHolder.findBitmap(this.regionY * 1584300360, this.fillColour * -2055153032, this.regionY * -492649481, (byte) -33);
+        Bitmap bitmap = getCachedSprite(this.regionY * 1584300360, this.fillColour * -2055153032, this.regionY * -492649481);
         if (null == bitmap) {
             return;
         }
 
         if (this.plane * 1848221374 == level) {
-            bitmap.drawAt(x, y);
+            bitmap.drawAlpha(x, y);
         } else {
-            bitmap.drawStretched(x, y, level, level);
+            bitmap.drawScaled(x, y, level, level);
         }
     }
 
@@ -3731,12 +3703,28 @@ public class MapRegion implements WorldMapRegion {
     }
 
     /**
-     * Anchored like drawSprite, but drawn with drawOffset.
+     * Anchored like drawSprite, drawn the same way.
      */
     void drawSpriteAtD(IconAlignment icon, int x, int y) {
         Bitmap bitmap = icon.getSprite(false, 1051248755);
         if (null != bitmap) {
-            bitmap.drawOffset(this.getOffsetX(bitmap, icon.offsetX, (byte) -93) + x, y + this.getOffsetY(bitmap, icon.offsetY, -27988203));
+            bitmap.draw(this.getOffsetX(bitmap, icon.offsetX, (byte) -93) + x, y + this.getOffsetY(bitmap, icon.offsetY, -27988203));
         }
+    }
+
+    /** Lets this region's cached image go, so the next render draws it again. */
+    void reset(byte flag) {
+        cache.remove(packTileKey(this.regionX * -1240236437, this.regionY * 2047519367, this.plane * -492649481));
+    }
+
+    /** Draws the region's image at size by size pixels and its icons and labels over it, skipping the types in the set. */
+    void draw(int x, int y, int size, HashSet skipSet, int salt) {
+        this.drawTile(x, y, size, 0);
+        this.drawObjectsIn(x, y, size, skipSet, 0);
+    }
+
+    /** Draws the flashing markers of the icons whose types are in the set. */
+    void mark(HashSet markSet, int tick, int period, int salt) {
+        this.drawMapIcons(markSet, tick, period, 0);
     }
 }

@@ -98,4 +98,31 @@ public class ResourceSlot {
 		}
 		return bitmap;
 	}
+
+	/** Draws the sprite's whole frame (its largest size) stretched to w by h at x, y; index 0 is transparent. */
+	static void draw(ResourceSlot slot, int x, int y, int w, int h) {
+		int frameWidth = Math.max(slot.maxWidth, slot.width);
+		int frameHeight = Math.max(slot.maxHeight, slot.height);
+		if (w <= 0 || h <= 0 || frameWidth == 0 || frameHeight == 0) {
+			return;
+		}
+		for (int row = 0; row < h; row++) {
+			int py = y + row;
+			int sourceRow = row * frameHeight / h - slot.offsetY;
+			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom || sourceRow < 0 || sourceRow >= slot.height) {
+				continue;
+			}
+			for (int column = 0; column < w; column++) {
+				int px = x + column;
+				int sourceColumn = column * frameWidth / w - slot.offsetX;
+				if (px < Graphics2D2.clipLeft || px >= Graphics2D2.clipRight || sourceColumn < 0 || sourceColumn >= slot.width) {
+					continue;
+				}
+				int index = slot.pixels[sourceRow * slot.width + sourceColumn] & 255;
+				if (index != 0) {
+					Graphics2D2.pixels[py * Graphics2D2.width + px] = slot.palette[index] | 0xFF000000;
+				}
+			}
+		}
+	}
 }

@@ -55,4 +55,29 @@ public class SceneRenderer {
 
 		}
 	}
+
+	/**
+	 * Draws a tile of the size at x, y split by its overlay shape: shape 0 is all overlay; any
+	 * other shape puts the overlay on the half of the tile on one side of its diagonal (the lower
+	 * left half at rotation 0, turned a quarter clockwise per rotation step) and the underlay on
+	 * the rest. An underlay colour of 0 leaves that half as it is.
+	 */
+	void drawGround(int x, int y, int underlay, int overlay, int width, int height, int shape, int rotation, int check) {
+		for (int row = 0; row < height; ++row) {
+			for (int column = 0; column < width; ++column) {
+				int u = column;
+				int v = row;
+				for (int turn = 0; turn < (rotation & 3); ++turn) {
+					int t = u;
+					u = width - 1 - v;
+					v = t;
+				}
+				boolean over = shape == 0 || u * height <= v * width;
+				int colour = over ? overlay : underlay;
+				if (colour != 0) {
+					Graphics2D2.fillRect(x + column, y + row, 1, 1, colour);
+				}
+			}
+		}
+	}
 }

@@ -18,9 +18,12 @@ public class TextPainter {
 	public int[] charWidths;
 	/** The glyph sprites by character code. */
 	ResourceSlot[] glyphs;
+	/** The line height the world map's labels are measured and drawn with (the height). */
+	int lineHeight;
 
 	TextPainter(int height, int[] charWidths) {
 		this.height = height;
+		this.lineHeight = height;
 		this.charWidths = charWidths;
 	}
 
@@ -30,6 +33,7 @@ public class TextPainter {
 			charWidths[i] = metrics[i] & 255;
 		}
 		this.height = metrics[256] & 255;
+		this.lineHeight = height;
 		this.ascent = metrics[257] & 255;
 		this.rowHeight = height - ascent;
 		this.glyphs = glyphs;
@@ -80,5 +84,71 @@ public class TextPainter {
 				}
 			}
 		}
+	}
+
+	/** The sum of the characters' advance widths. */
+	int measureWidth(String text) {
+		int width = 0;
+		for (int i = 0; i < text.length(); ++i) {
+			width += charWidths[text.charAt(i) & 255];
+		}
+		return width;
+	}
+
+	/** The number of lines the text takes: its <br>-separated lines, each wrapped at spaces to maxWidth. */
+	int measure(String text, int maxWidth) {
+		return wrap(text, maxWidth).size();
+	}
+
+	/** Fills lines with the text's lines, wrapped to widths[i] (null: no wrapping). */
+	void splitInto(String text, int[] widths, String[] lines) {
+		java.util.List<String> wrapped = wrap(text, widths == null ? Integer.MAX_VALUE : widths[0]);
+		for (int i = 0; i < lines.length && i < wrapped.size(); ++i) {
+			lines[i] = wrapped.get(i);
+		}
+	}
+
+	java.util.List<String> wrap(String text, int maxWidth) {
+		java.util.List<String> lines = new java.util.ArrayList<>();
+		for (String paragraph : text.split("<br>", -1)) {
+			String line = "";
+			for (String word : paragraph.split(" ", -1)) {
+				String candidate = line.isEmpty() ? word : line + " " + word;
+				if (!line.isEmpty() && measureWidth(candidate) > maxWidth) {
+					lines.add(line);
+					line = word;
+				} else {
+					line = candidate;
+				}
+			}
+			lines.add(line);
+		}
+		return lines;
+	}
+
+	/**
+	 * Draws the text's lines in the box at (x, y) of the width and height: across by xAlign (0
+	 * left, 1 centre, 2 right), down by yAlign (0 top, 1 centre, 2 bottom), lineHeight apart, in
+	 * colour after a shadow one pixel down and right unless shadow is -1. Returns the line count.
+	 */
+	int drawText(String text, int x, int y, int width, int height, int colour, int shadow, int xAlign, int yAlign, int lineHeight) {
+		java.util.List<String> lines = wrap(text, width);
+		int top = y + (yAlign == 1 ? (height - lines.size() * lineHeight) / 2 : yAlign == 2 ? height - lines.size() * lineHeight : 0);
+		for (int i = 0; i < lines.size(); ++i) {
+			String line = lines.get(i);
+			int lineX = x + (xAlign == 1 ? (width - measureWidth(line)) / 2 : xAlign == 2 ? width - measureWidth(line) : 0);
+			int baseline = top + ascent + i * lineHeight;
+			for (int c = 0; glyphs != null && c < line.length(); ++c) {
+				int code = line.charAt(c) & 255;
+				if (code < glyphs.length && glyphs[code] != null) {
+					if (shadow != -1) {
+						drawGlyph(glyphs[code], lineX + 1, baseline - ascent + 1, shadow);
+					}
+					drawGlyph(glyphs[code], lineX, baseline - ascent, colour);
+				}
+				lineX += charWidths[code];
+			}
+		}
+		return lines.size();
 	}
 }

@@ -1,0 +1,25 @@
+package unnamed;
+
+/** The world map element definitions, read from the config archive (group 35) and kept by id. */
+public class AlignmentLookup {
+	static Archive configArchive;
+	static Archive spriteArchive;
+	static final LruCache cache = new LruCache(64);
+
+	static IconAlignment lookup(int id, int check) {
+		IconAlignment alignment = (IconAlignment) LruCache.get(cache, id);
+		if (alignment == null) {
+			alignment = new IconAlignment();
+			byte[] data = id < 0 || configArchive == null ? null : Archive.getFile(configArchive, 35, id, (byte) 0);
+			if (data != null) {
+				alignment.decode(new ByteBuffer2(data));
+			}
+			LruCache.put(cache, alignment, id);
+		}
+		return alignment;
+	}
+
+	static IconAlignment forIconType(int id, int check) {
+		return lookup(id, check);
+	}
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+/**
+ * A world map element definition (config archive group 35): its sprite, its label text, colour
+ * and font size key, how the sprite is anchored on its point (offsetX/horizontalAlignment across,
+ * offsetY/verticalAlignment up and down) and whether it is shown. decode reads opcodes until 0:
+ * 1 sprite id (short), 3 text (string), 4 colour (medium), 6 size key (byte), 7 hidden, 25
+ * horizontal anchor (byte: 0 left, 1 right, 2 centre), 26 vertical anchor (byte: 0 centre, 1 top,
+ * 2 bottom).
+ */
+public class IconAlignment {
+	int spriteId = -1 * 2073156815;
+	String source;
+	int colour;
+	int keyId;
+	boolean valid = true;
+	OffsetSpec offsetX = OffsetSpec.CENTRE;
+	OffsetSpec horizontalAlignment = OffsetSpec.CENTRE;
+	Direction offsetY = Direction.NORTH;
+	Direction verticalAlignment = Direction.NORTH;
+	Bitmap sprite;
+
+	void decode(ByteBuffer2 buffer) {
+		for (int opcode = buffer.readUnsignedByteChecked(0); opcode != 0; opcode = buffer.readUnsignedByteChecked(0)) {
+			if (opcode == 1) {
+				spriteId = buffer.readShortBEChecked(0) * 2073156815;
+			} else if (opcode == 3) {
+				source = buffer.readCString((short) 0);
+			} else if (opcode == 4) {
+				colour = buffer.readMediumChecked(0) * -858932757;
+			} else if (opcode == 6) {
+				keyId = buffer.readUnsignedByteChecked(0) * 1430565661;
+			} else if (opcode == 7) {
+				valid = false;
+			} else if (opcode == 25) {
+				offsetX = horizontalAlignment = OffsetSpec.forType(buffer.readUnsignedByteChecked(0));
+			} else if (opcode == 26) {
+				offsetY = verticalAlignment = Direction.getAll()[buffer.readUnsignedByteChecked(0)];
+			} else {
+				throw new IllegalStateException("map element opcode " + opcode);
+			}
+		}
+	}
+
+	/** The element's sprite from the sprites archive, loaded once; null for none. */
+	Bitmap getSprite(boolean reload, int check) {
+		int id = spriteId * 2126096943;
+		if (id < 0) {
+			return null;
+		}
+		if (sprite == null || reload) {
+			Bitmap[] set = AlignmentLookup.spriteArchive == null ? null : ResourceState.loadSpriteSet(AlignmentLookup.spriteArchive, id, 0, 0);
+			sprite = set == null ? null : set[0];
+		}
+		return sprite;
+	}
+
+	/** The font size key the element's label is drawn in. */
+	static int getKey(IconAlignment alignment, short check) {
+		return alignment.keyId * 226207541;
+	}
+}
