@@ -4926,4 +4926,10 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
     {
         ScriptState.version = buffer.readIntValue();
     }
+
+    /** A big-endian int (the world map area data calls it so). */
+    public static int readInt(ByteBuffer2 buffer, int check)
+    {
+        return buffer.readIntRawChecked(check);
+    }
 }

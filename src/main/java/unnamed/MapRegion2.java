@@ -41,9 +41,9 @@ public class MapRegion2 implements WorldMapData {
 			this.sizeY = ByteBuffer2.readInt(buf, 762766660) * -2117935435;
 			// The value is discarded, but the byte must still be read so the later fields stay
 			// aligned.
-			buf.readUnsignedByte(-1796623330);
+			buf.readUnsignedByteChecked(-1796623330);
 			// Only a byte equal to 1 sets enabled; any other value from 0 to 255 clears it.
-			if (buf.readUnsignedByte(-2124278526) == 1) {
+			if (buf.readUnsignedByteChecked(-2124278526) == 1) {
 				if (guard == 16) {
 					throw new IllegalStateException();
 				}
@@ -51,10 +51,10 @@ public class MapRegion2 implements WorldMapData {
 			} else {
 				this.enabled = false;
 			}
-			this.level = buf.readUnsignedByte(-2061073899) * 1115124941;
+			this.level = buf.readUnsignedByteChecked(-2061073899) * 1115124941;
 			// The count is one unsigned byte, so a region holds at most 255 elements; a count of 0
 			// leaves an empty list.
-			int count = buf.readUnsignedByte(-1698556854);
+			int count = buf.readUnsignedByteChecked(-1698556854);
 			// A fresh list is made on every decode, so decoding again drops the elements read
 			// before.
 			this.elements = new LinkedList<>();
@@ -171,7 +171,7 @@ public class MapRegion2 implements WorldMapData {
 	 */
 	MapElement readElement(ByteBuffer2 buf, int unused) {
 		try {
-			int header = buf.readUnsignedByte(-1819324811);
+			int header = buf.readUnsignedByteChecked(-1819324811);
 			MapElementDefinition type = (MapElementDefinition)EventMessage.lookup(MapElementDefinition.getTypes((byte) -36), header, 1468140784);
 
 			MapElement element = null;
@@ -276,11 +276,11 @@ public class MapRegion2 implements WorldMapData {
 		region.position = new PackedCoord(ByteBuffer2.readInt(buf, -140237353));
 		region.sizeX = ByteBuffer2.readInt(buf, 24377174) * -2049506135;
 		region.sizeY = ByteBuffer2.readInt(buf, 1193247285) * -2117935435;
-		buf.readUnsignedByte(-1957302675);
+		buf.readUnsignedByteChecked(-1957302675);
 		// As in decode, only a byte of 1 counts as enabled.
-		region.enabled = buf.readUnsignedByte(-1755333257) == 1;
-		region.level = buf.readUnsignedByte(-1857932747) * 1115124941;
-		int elementCount = buf.readUnsignedByte(-1831950512);
+		region.enabled = buf.readUnsignedByteChecked(-1755333257) == 1;
+		region.level = buf.readUnsignedByteChecked(-1857932747) * 1115124941;
+		int elementCount = buf.readUnsignedByteChecked(-1831950512);
 		region.elements = new LinkedList<>();
 
 		for (int el = 0; el < elementCount; ++el) {
@@ -490,7 +490,7 @@ public class MapRegion2 implements WorldMapData {
 	}
 
 	public int getBaseY() {
-		return -954068989 * this.position.regionId;
+		return -954068989 * this.position.plane;
 	}
 
 	public PackedCoord findDefAt(int x, int y) {
@@ -574,7 +574,7 @@ public class MapRegion2 implements WorldMapData {
 		}
 
 		try {
-			return region.position.regionId * -954068989;
+			return region.position.plane * -954068989;
 		} catch (RuntimeException rte) {
 			throw ErrorWrapper.wrap(rte, "kt.ad(" + ')');
 		}
@@ -582,14 +582,6 @@ public class MapRegion2 implements WorldMapData {
 
 	public int getMinXAlt2() {
 		return this.minX * 1371315677;
-	}
-
-	public static void clearHolder(CacheHolder h) {
-		if (h == null) {
-			h.reset();
-		}
-
-		h.value = null;
 	}
 
 	/**
@@ -618,10 +610,10 @@ public class MapRegion2 implements WorldMapData {
 		this.position = new PackedCoord(ByteBuffer2.readInt(buf, 634073272));
 		this.sizeX = ByteBuffer2.readInt(buf, 1055646802) * 829907086;
 		this.sizeY = ByteBuffer2.readInt(buf, 1011642514) * 1915172910;
-		buf.readUnsignedByte(-2088047527);
-		this.enabled = buf.readUnsignedByte(-1999515739) == 1;
-		this.level = buf.readUnsignedByte(-1978351603) * 1115124941;
-		int elementCount = buf.readUnsignedByte(-1729331720);
+		buf.readUnsignedByteChecked(-2088047527);
+		this.enabled = buf.readUnsignedByteChecked(-1999515739) == 1;
+		this.level = buf.readUnsignedByteChecked(-1978351603) * 1115124941;
+		int elementCount = buf.readUnsignedByteChecked(-1729331720);
 		this.elements = new LinkedList<>();
 
 		for (int el = 0; el < elementCount; ++el) {
@@ -760,59 +752,6 @@ public class MapRegion2 implements WorldMapData {
 	}
 
 	/**
-	 * The state is set before open is called.
-	 */
-	static void launchUrl(String s1, String s2, String s3, int unused) {
-		try {
-			CharClassOne.setState(7, -1608586871);
-			Strings.open(s1, s2, s3, (byte)3);
-		} catch (RuntimeException rte) {
-			throw ErrorWrapper.wrap(rte, "kt.ar(" + ')');
-		}
-	}
-
-	/**
-	 * Only the first ground item at the tile is changed, and only if it matches both the item id
-	 * and the old quantity.
-	 */
-	static void updateLocation(int plane, int tileX, int tileY, int itemId, int oldQuantity, int newQuantity, int guard) {
-		try {
-			LinkedQueue2 itemEntities = GameContext.scene.groundItems[plane][tileX][tileY];
-			if (itemEntities != null) {
-				if (guard >= 1434674800) {
-					throw new IllegalStateException();
-				}
-
-				GroundItem ent = (GroundItem)itemEntities.first();
-
-				while(ent != null) {
-					if (guard >= 1434674800) {
-						return;
-					}
-
-					// The id is compared on its low 15 bits only; for example, itemId 32769
-					// matches id 1.
-					if ((itemId & 32767) == 1090320351 * ent.id && oldQuantity == ent.quantity * -298618439) {
-						// The item is told its new quantity before its stored field is
-						// overwritten.
-						ent.updateQuantity(-1411693431 * newQuantity * -298618439);
-						ent.quantity = newQuantity * -1411693431;
-						break;
-					}
-
-					ent = (GroundItem)itemEntities.next();
-				}
-
-				// The tile is refreshed whenever a list exists there, even if no item matched.
-				SceneRefresher.refreshTile(plane, tileX, tileY, 465662181);
-			}
-
-		} catch (RuntimeException rte) {
-			throw ErrorWrapper.wrap(rte, "kt.kj(" + ')');
-		}
-	}
-
-	/**
 	 * Returns the text unchanged unless it is null, empty or starts with '#'; in those cases it
 	 * returns an empty string.
 	 */
@@ -937,7 +876,7 @@ public class MapRegion2 implements WorldMapData {
 
 	public int getBaseYAlt(byte unused) {
 		try {
-			return 177892159 * this.position.regionId;
+			return 177892159 * this.position.localX;
 		} catch (RuntimeException rte) {
 			throw ErrorWrapper.wrap(rte, "kt.ah(" + ')');
 		}
@@ -945,7 +884,7 @@ public class MapRegion2 implements WorldMapData {
 
 	public int getBaseYAlt2(byte unused) {
 		try {
-			return 177892159 * this.position.regionId;
+			return 177892159 * this.position.localX;
 		} catch (RuntimeException rte) {
 			throw ErrorWrapper.wrap(rte, "kt.ah(" + ')');
 		}
