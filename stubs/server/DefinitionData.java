@@ -1,7 +1,7 @@
 /*
  * Placeholder definitions for the game-server stand-in: a few definitions of each kind the client
- * decodes from its config archive, written in the opcode layout its decoders read. ArchiveServer
- * puts each group's files into the config archive it serves.
+ * decodes from its config archive, written in the opcode layout its decoders read. Placeholders
+ * puts each group's files into the config archive the archive service serves.
  */
 package server;
 
@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public final class DefinitionData {
+	/** The config archive (the client's ArchiveId.configs). */
+	public static final int CONFIGS = 2;
 	public static final int FLOOR_COLOURS = 4;
 	public static final int SESSION_TOKENS = 5;
 	public static final int OBJECT_DEFS = 16;

@@ -11,6 +11,7 @@ public class Placeholders {
 
 	static ArchiveSet build() {
 		ArchiveSet set = new ArchiveSet(ARCHIVES);
+		DefinitionData.configGroups().forEach((group, files) -> files.forEach((file, data) -> set.add(DefinitionData.CONFIGS, group, file, data)));
 		return set;
 	}
 }

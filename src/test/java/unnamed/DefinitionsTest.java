@@ -2,26 +2,30 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Map;
 import org.junit.jupiter.api.Test;
+import server.ArchiveServer;
+import server.ArchiveSet;
 import server.DefinitionData;
 
 /** Each kind: read by id from the stand-in's config archive, a second read cached, a clear. */
 class DefinitionsTest {
 
-	/** The stand-in's config groups as an archive, counting reads. */
+	/** The stand-in's config archive, given whole (index and groups), counting file reads. */
 	static class ConfigArchive extends Archive {
-		final Map<Integer, Map<Integer, byte[]>> groups = DefinitionData.configGroups();
 		int reads;
+
+		ConfigArchive() {
+			ArchiveSet set = ArchiveServer.archives();
+			loadIndex(set.index(DefinitionData.CONFIGS), 0);
+			for (int group : DefinitionData.configGroups().keySet()) {
+				blockObjects[group] = set.container(DefinitionData.CONFIGS, group);
+			}
+		}
 
 		@Override
 		byte[] fileData(int group, int file) {
 			reads++;
-			return groups.getOrDefault(group, Map.of()).get(file);
-		}
-
-		@Override
-		void unloadGroup(int group, int check) {
+			return super.fileData(group, file);
 		}
 	}
 
