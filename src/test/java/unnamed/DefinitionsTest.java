@@ -86,4 +86,30 @@ class DefinitionsTest {
 		DbRowTable.clearCache();
 		assertNotSame(row, DbRowTable.fetchTable(1));
 	}
+
+	@Test
+	void objectDefs() {
+		ObjectDef.archive = archive;
+		ObjectDef.clearCache();
+		ObjectDef def = ObjectDef.getItem(0);
+		assertEquals(1200, def.zoom * -440527883);
+		assertEquals(-5, ObjectDef.getObjectById(1).zoom * -440527883);
+		assertSame(def, ObjectDef.getTextById(0));
+		assertEquals(2, archive.reads);
+		ObjectDef.resetCache();
+		assertNotSame(def, ObjectDef.getSpellById(0));
+	}
+
+	@Test
+	void sessionTokens() {
+		SessionTokenDef.setLoader(archive);
+		SessionTokenDef.clearCache();
+		SessionTokenDef def = SessionTokenDef.getById(1);
+		assertEquals(500, def.flags * 2054796503);
+		assertEquals(28, SessionTokenDef.getById(0).flags * 2054796503);
+		assertSame(def, SessionTokenDef.getByIdCached(1));
+		assertEquals(2, archive.reads);
+		SessionTokenDef.clearCacheAll();
+		assertNotSame(def, SessionTokenDef.getById(1));
+	}
 }
