@@ -142,8 +142,7 @@ public class ObjectDefinition extends CacheDefinition {
             if (null != cached) {
                 return cached;
             }
-            final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
-                    ObjectDefinition.spriteArchive, this.definitionId * -2051623949, 0, (byte) -6);
+            final TextPainter textPainter = SpriteLoader3.loadIndexedSprite(ObjectDefinition.spriteArchive, ObjectDefinition.spriteArchive, this.definitionId * -2051623949, 0);
             if (null != textPainter) {
                 if (arg0 != 90342308) {
                     throw new IllegalStateException();
@@ -162,16 +161,15 @@ public class ObjectDefinition extends CacheDefinition {
     /**
      * A negative id means no model and returns null before the cache is consulted.
      */
-    public Sprite2 getModelByMale2() {
+    public Bitmap getModelByMale2() {
         if (-439002367 * this.maleModelId < 0) {
             return null;
         }
-        final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(1200989868 * this.maleModelId);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(1200989868 * this.maleModelId);
         if (null != cached) {
             return cached;
         }
-        final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                -1961308589 * this.maleModelId, 0, 715575787);
+        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, -1961308589 * this.maleModelId, 0);
         // Only a successful load is cached. A null result is returned as-is, so the next call
         // tries the archive again.
         if (null != sprite2) {
@@ -226,16 +224,15 @@ public class ObjectDefinition extends CacheDefinition {
      * A negative id returns null. Otherwise the cache is checked and then the object archive is
      * read.
      */
-    public Sprite2 getModelByPrimary() {
+    public Bitmap getModelByPrimary() {
         if (this.definitionId * -1911899409 < 0) {
             return null;
         }
-        final Sprite2 cached = (Sprite2) ObjectDefinition.objectCache.lookup(this.definitionId * -1911899409);
+        final Bitmap cached = (Bitmap) ObjectDefinition.objectCache.lookup(this.definitionId * -1911899409);
         if (null != cached) {
             return cached;
         }
-        final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.objectArchive,
-                this.iconIndexAlt * -1911899409, 0, 715575787);
+        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.objectArchive, this.iconIndexAlt * -1911899409, 0);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.itemCache, sprite2, this.iconIndex * -1911899409);
         }
@@ -313,16 +310,15 @@ public class ObjectDefinition extends CacheDefinition {
      * Checks the cache, then the sprite archive. A negative id returns null, and a failed load is
      * not cached.
      */
-    public Sprite2 getModelBySecondaryAlt() {
+    public Bitmap getModelBySecondaryAlt() {
         if (this.secondaryModelId * -1911899409 < 0) {
             return null;
         }
-        final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(this.secondaryModelId * 1438019312);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(this.secondaryModelId * 1438019312);
         if (null != cached) {
             return cached;
         }
-        final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                this.secondaryModelId * -1911899409, 0, 715575787);
+        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, this.secondaryModelId * -1911899409, 0);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, this.secondaryModelId * -1524937121);
         }
@@ -333,7 +329,7 @@ public class ObjectDefinition extends CacheDefinition {
      * n must be below 16711935 on every path, including the no-model one. Otherwise the call
      * throws, and the exception is rewrapped.
      */
-    public Sprite2 getModelBySecondary(final int n) {
+    public Bitmap getModelBySecondary(final int n) {
         try {
             if (this.secondaryModelId * -1911899409 < 0) {
                 if (n >= 16711935) {
@@ -341,15 +337,14 @@ public class ObjectDefinition extends CacheDefinition {
                 }
                 return null;
             }
-            final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(this.secondaryModelId * -1911899409);
+            final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(this.secondaryModelId * -1911899409);
             if (null != cached) {
                 if (n >= 16711935) {
                     throw new IllegalStateException();
                 }
                 return cached;
             }
-            final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                    this.secondaryModelId * -1911899409, 0, 715575787);
+            final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, this.secondaryModelId * -1911899409, 0);
             if (sprite2 != null) {
                 if (n >= 16711935) {
                     throw new IllegalStateException();
@@ -365,7 +360,7 @@ public class ObjectDefinition extends CacheDefinition {
     /**
      * arg0 must be below 14 on every path, including the no-model one. Otherwise the call throws.
      */
-    public Sprite2 getModelByAnim(final byte arg0) {
+    public Bitmap getModelByAnim(final byte arg0) {
         try {
             if (1689004129 * this.animId < 0) {
                 if (arg0 >= 14) {
@@ -373,15 +368,14 @@ public class ObjectDefinition extends CacheDefinition {
                 }
                 return null;
             }
-            final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(this.animId * 1689004129);
+            final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(this.animId * 1689004129);
             if (cached != null) {
                 if (arg0 >= 14) {
                     throw new IllegalStateException();
                 }
                 return cached;
             }
-            final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                    this.animId * 1689004129, 0, 715575787);
+            final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, this.animId * 1689004129, 0);
             if (sprite2 != null) {
                 if (arg0 >= 14) {
                     throw new IllegalStateException();
@@ -398,16 +392,15 @@ public class ObjectDefinition extends CacheDefinition {
      * Checks the cache, then the sprite archive. A negative id returns null, and a failed load is
      * not cached.
      */
-    public Sprite2 getModelByMaleAlt() {
+    public Bitmap getModelByMaleAlt() {
         if (-439002367 * this.maleModelId < 0) {
             return null;
         }
-        final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(-439002367 * this.maleModelId);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(-439002367 * this.maleModelId);
         if (null != cached) {
             return cached;
         }
-        final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                -439002367 * this.maleModelId, 0, 715575787);
+        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, -439002367 * this.maleModelId, 0);
         if (null != sprite2) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, this.maleModelId * -439002367);
         }
@@ -430,8 +423,7 @@ public class ObjectDefinition extends CacheDefinition {
             if (null != cached) {
                 return cached;
             }
-            final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
-                    ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0, (byte) -6);
+            final TextPainter textPainter = SpriteLoader3.loadIndexedSprite(ObjectDefinition.spriteArchive, ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0);
             if (null != textPainter) {
                 if (arg1 != 90342308) {
                     throw new IllegalStateException();
@@ -448,20 +440,19 @@ public class ObjectDefinition extends CacheDefinition {
      * b must be nonzero whenever a sprite is found, cached or freshly loaded. The no-model path
      * returns null before the check.
      */
-    public Sprite2 getModelByMale(final byte b) {
+    public Bitmap getModelByMale(final byte b) {
         try {
             if (-439002367 * this.maleModelId < 0) {
                 return null;
             }
-            final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(-439002367 * this.maleModelId);
+            final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(-439002367 * this.maleModelId);
             if (null != cached) {
                 if (b == 0) {
                     throw new IllegalStateException();
                 }
                 return cached;
             }
-            final Sprite2 secondModel = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                    -439002367 * this.maleModelId, 0, 715575787);
+            final Bitmap secondModel = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, -439002367 * this.maleModelId, 0);
             if (null != secondModel) {
                 if (b == 0) {
                     throw new IllegalStateException();
@@ -477,7 +468,7 @@ public class ObjectDefinition extends CacheDefinition {
     /**
      * b must be positive on every path, including the no-model one.
      */
-    public Sprite2 getModelByFemale(final byte b) {
+    public Bitmap getModelByFemale(final byte b) {
         try {
             if (1785915537 * this.femaleModelId < 0) {
                 if (b <= 0) {
@@ -485,15 +476,14 @@ public class ObjectDefinition extends CacheDefinition {
                 }
                 return null;
             }
-            final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(1785915537 * this.femaleModelId);
+            final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(1785915537 * this.femaleModelId);
             if (null != cached) {
                 if (b <= 0) {
                     throw new IllegalStateException();
                 }
                 return cached;
             }
-            final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                    this.femaleModelId * 1785915537, 0, 715575787);
+            final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, this.femaleModelId * 1785915537, 0);
             if (sprite2 != null) {
                 if (b <= 0) {
                     throw new IllegalStateException();
@@ -518,8 +508,7 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
-                ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0, (byte) -63);
+        final TextPainter textPainter = SpriteLoader3.loadIndexedSprite(ObjectDefinition.spriteArchive, ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0);
         if (null != textPainter) {
             LruCache.put(ObjectDefinition.itemCache, textPainter, -2051623949 * arg0.definitionId);
         }
@@ -529,26 +518,24 @@ public class ObjectDefinition extends CacheDefinition {
     /**
      * A negative id returns null. A sprite is cached only when the load succeeds.
      */
-    public static Sprite2 getSecondaryModelStatic(final ObjectDefinition arg0) {
+    public static Bitmap getSecondaryModelStatic(final ObjectDefinition arg0) {
         if (arg0 == null) {
             return arg0.getModelByMaleAlt();
         }
         if (arg0.secondaryModelId * 38758672 < 0) {
             return null;
         }
-        final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(arg0.secondaryModelId * 388082087);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(arg0.secondaryModelId * 388082087);
         if (null != cached) {
             return cached;
         }
-        final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                arg0.secondaryModelId * 1656606687, 0, 715575787);
+        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, arg0.secondaryModelId * 1656606687, 0);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, arg0.secondaryModelId * -196255065);
         }
         return sprite2;
     }
 
-    @Override
     void decodeOpcode(final ByteBuffer2 arg0, final int arg1, final byte b) {
         try {
             if (arg1 == 1) {
@@ -841,19 +828,18 @@ public class ObjectDefinition extends CacheDefinition {
     /**
      * A negative id returns null. A sprite is cached only when the load succeeds.
      */
-    public static Sprite2 getModelBySecondary2(final ObjectDefinition arg0) {
+    public static Bitmap getModelBySecondary2(final ObjectDefinition arg0) {
         if (arg0 == null) {
             return arg0.getModelByPrimary();
         }
         if (arg0.secondaryModelId * -1911899409 < 0) {
             return null;
         }
-        final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(arg0.secondaryModelId * -1911899409);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(arg0.secondaryModelId * -1911899409);
         if (null != cached) {
             return cached;
         }
-        final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                arg0.secondaryModelId * -1911899409, 0, 715575787);
+        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, arg0.secondaryModelId * -1911899409, 0);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, arg0.secondaryModelId * -1911899409);
         }
@@ -893,8 +879,7 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
-                ObjectDefinition.textArchive, arg0.definitionId * -36302759, 0, (byte) -115);
+        final TextPainter textPainter = SpriteLoader3.loadIndexedSprite(ObjectDefinition.spriteArchive, ObjectDefinition.textArchive, arg0.definitionId * -36302759, 0);
         if (null != textPainter) {
             LruCache.put(ObjectDefinition.itemCache, textPainter, -2051623949 * arg0.definitionId);
         }
@@ -904,16 +889,15 @@ public class ObjectDefinition extends CacheDefinition {
     /**
      * A negative id returns null before any cache access.
      */
-    public static Sprite2 getModelByAnimStatic(final ObjectDefinition arg0) {
+    public static Bitmap getModelByAnimStatic(final ObjectDefinition arg0) {
         if (1689004129 * arg0.animId < 0) {
             return null;
         }
-        final Sprite2 cached = (Sprite2) ObjectDefinition.modelCache.get(arg0.animId * 46695629);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(arg0.animId * 46695629);
         if (cached != null) {
             return cached;
         }
-        final Sprite2 sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                arg0.animId * 1689004129, 0, 715575787);
+        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, arg0.animId * 1689004129, 0);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, arg0.animId * 1194839724);
         }
