@@ -32,9 +32,9 @@ public class DirectionalComparator extends ChainedComparator {
                         if (b <= 14) {
                             throw new IllegalStateException();
                         }
-                        return Name.compareNames(playerState.getName(-1004725628), playerState2.getName(-1701404947), -1815613082);
+                        return Name.compareNames(playerState.getNameSafe(-1004725628), playerState2.getNameSafe(-1701404947), -1815613082);
                     } else {
-                        return Name.compareNames(playerState2.getName(-1822872889), playerState.getName(-1839156031), -167685238);
+                        return Name.compareNames(playerState2.getNameSafe(-1822872889), playerState.getNameSafe(-1839156031), -167685238);
                     }
                 }
             }
@@ -60,39 +60,9 @@ public class DirectionalComparator extends ChainedComparator {
     }
 
     /**
-     * Writes one byte, two shorts and an int, in that order. The field order here is the packet
-     * layout.
-     */
-    public static void sendOrderUpdate(int i1, int i2, int i3, boolean enabled, byte b) {
-        try {
-            PooledSprite sprite = ChatMessage.createPacket(Opcode.orderUpdate, client.serverConnection.cipher, -2006914664);
-            ByteBuffer2 buffer = sprite.buffer;
-            int ns;
-            // When enabled, b must be below 10 or this throws. The first byte carries the key
-            // modifiers, or 0 when not enabled.
-            if (enabled) {
-                if (b >= 10) {
-                    throw new IllegalStateException();
-                }
-
-                ns = -374746263 * client.keyModifiers;
-            } else {
-                ns = 0;
-            }
-            buffer.writeByte(ns, -446755964);
-            ByteBuffer2.writeShort(sprite.buffer, i1, -1470802897);
-            ByteBuffer2.writeShort(sprite.buffer, i2, 1336124122);
-            sprite.buffer.writeInt(i3, 654785357);
-            client.serverConnection.queuePacket(sprite, 31833196);
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "et.px(" + ')');
-        }
-    }
-
-    /**
      * Same rule as compareFlagged, without the guard byte or the exception wrapping.
      */
     int compareNormal(PlayerState playerState, PlayerState playerState2) {
-        return -393183661 * playerState.world == client.currentWorld * -663064145 && -393183661 * playerState2.world == client.currentWorld * -663064145 ? (this.reverse ? Name.compareNames(playerState.getName(-1668217968), playerState2.getName(-1287475747), -338190914) : Name.compareNames(playerState2.getName(-1109217820), playerState.getName(-966553817), 616576190)) : ChainedComparator.compareDelegate(this, playerState, playerState2, (byte)32);
+        return -393183661 * playerState.world == client.currentWorld * -663064145 && -393183661 * playerState2.world == client.currentWorld * -663064145 ? (this.reverse ? Name.compareNames(playerState.getNameSafe(-1668217968), playerState2.getNameSafe(-1287475747), -338190914) : Name.compareNames(playerState2.getNameSafe(-1109217820), playerState.getNameSafe(-966553817), 616576190)) : ChainedComparator.compareDelegate(this, playerState, playerState2, (byte)32);
     }
 }

@@ -99,16 +99,14 @@ public class FrameSkeleton {
 	}
 
 	/**
-	 * Clears the cache, resets the buffer and moves current back to root.
+	 * Clears the cache: its entries and their weight.
 	 */
 	public static void reset(LruCache context) {
 		if (context == null) {
-			context.release();
+			context.size();
 		}
 
-		context.cache.clear();
-		context.buffer.reset();
-		context.current = context.root;
+		context.clearEntries(0);
 	}
 
 	Mat4 getTransform(byte check) {
@@ -385,7 +383,7 @@ public class FrameSkeleton {
 	 */
 	public FrameSkeleton(int count, ByteBuffer2 buffer, boolean flag) {
 		this.output = new Mat4();
-		this.isbeta = buffer.readInt(-708806774) * -1375682113;
+		this.isbeta = ByteBuffer2.readIntRaw(buffer, -708806774) * -1375682113;
 		this.frames = new Mat4[count];
 		this.worldFrames = new Mat4[this.frames.length];
 		this.inverseWorldFrames = new Mat4[this.frames.length];
@@ -566,7 +564,7 @@ public class FrameSkeleton {
 
 	/**
 	 * Opens an archive for the boot stages: its groups are kept in the disk cache (when there is
-	 * one) and fetched through the request queue; the index is checked against the server's
+	 * one) and fetched through the request queue, which checks its index against the server's
 	 * checksum table.
 	 */
 	static BlockLoader openArchive(int id, boolean releaseGroups, boolean releaseFiles, boolean keepAll, boolean fullyLoaded, byte check) {
@@ -574,14 +572,6 @@ public class FrameSkeleton {
 		if (DiskStore.dataFile != null) {
 			primary = new DataSource(id, DiskStore.dataFile, StoreFiles.indexFiles[id], 1000000);
 		}
-		BlockLoader loader = new BlockLoader(primary, NetQueue.requests, DiskQueue.worker, id, releaseGroups, releaseFiles, keepAll, fullyLoaded, false);
-		int[][] table;
-		try {
-			table = DiskQueue.worker.checksumTable();
-		} catch (java.io.IOException e) {
-			throw new RuntimeException("archive service unreachable: " + e.getMessage(), e);
-		}
-		loader.setRangeChecked(table[0][id], table[1][id], 517405850);
-		return loader;
+		return new BlockLoader(primary, NetQueue.requests, DiskQueue.worker, id, releaseGroups, releaseFiles, keepAll, fullyLoaded, false);
 	}
 }

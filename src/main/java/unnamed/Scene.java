@@ -1,6 +1,9 @@
 package unnamed;
 
-/** The scene: its size in tiles and the draw distance. */
+/**
+ * The scene: its size in tiles and the draw distance, its tiles by plane, x and y (a tile exists
+ * once something is placed on it) and the drawables added for the current frame.
+ */
 public class Scene {
 	final int width;
 	final int height;
@@ -10,5 +13,22 @@ public class Scene {
 		this.width = width;
 		this.height = height;
 		this.drawDistance = drawDistance;
+	}
+
+	static final int SIZE = 104;
+	final SceneTile[][][] tiles = new SceneTile[4][SIZE][SIZE];
+	/** Drawables added for the current frame: {renderable, plane, x, y, height, angle, tag}. */
+	final java.util.List<Object[]> entities = new java.util.ArrayList<>();
+
+	SceneTile[][][] getTiles() {
+		return tiles;
+	}
+
+	SceneTile tileAt(int plane, int x, int y) {
+		SceneTile tile = tiles[plane][x][y];
+		if (tile == null) {
+			tile = tiles[plane][x][y] = new SceneTile(plane, x, y);
+		}
+		return tile;
 	}
 }
