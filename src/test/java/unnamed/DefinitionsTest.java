@@ -112,4 +112,20 @@ class DefinitionsTest {
 		SessionTokenDef.clearCacheAll();
 		assertNotSame(def, SessionTokenDef.getById(1));
 	}
+
+	@Test
+	void structs() {
+		ParamDef.init(archive, 0);
+		LruCache.clear(ParamDef.cache);
+		ParamDef struct = ParamDef.getById(0);
+		assertEquals(42, ParamDef.getIntParam(struct, 10, -1));
+		assertEquals("steel", ParamDef.getStringParam(struct, 11, "none", 0));
+		assertEquals(42, struct.getIntValue(10));
+		assertEquals("none", struct.getStringOrDefault(12, "none"));
+		assertEquals(-7, ParamDef.loadDef(1).getIntOrDefault(12, 0));
+		assertSame(struct, ParamDef.getByIdCached(0));
+		assertEquals(2, archive.reads);
+		LruCache.clear(ParamDef.cache);
+		assertNotSame(struct, ParamDef.getById(0));
+	}
 }
