@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import org.junit.jupiter.api.Test;
+import server.AnimationData;
 import server.ArchiveServer;
 import server.ArchiveSet;
 import server.DefinitionData;
@@ -17,7 +18,7 @@ class DefinitionsTest {
 		ConfigArchive() {
 			ArchiveSet set = ArchiveServer.archives();
 			loadIndex(set.index(DefinitionData.CONFIGS), 0);
-			for (int group : DefinitionData.configGroups().keySet()) {
+			for (int group = 0; group < blockObjects.length; ++group) {
 				blockObjects[group] = set.container(DefinitionData.CONFIGS, group);
 			}
 		}
@@ -127,5 +128,19 @@ class DefinitionsTest {
 		assertEquals(2, archive.reads);
 		LruCache.clear(ParamDef.cache);
 		assertNotSame(struct, ParamDef.getById(0));
+	}
+
+	@Test
+	void animations() {
+		AnimationDefinition.setArchives(archive, null, null);
+		AnimationDefinition.clearCaches();
+		AnimationDefinition frameGroup = AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION);
+		assertArrayEquals(new int[] {4, 4, 4}, frameGroup.frameDelays);
+		assertArrayEquals(new int[] {50 << 16, 50 << 16 | 1, 50 << 16 | 2}, frameGroup.frames);
+		assertEquals(AnimationData.SKELETAL_ANIMATION, AnimationDefinition.getAnimation(AnimationData.SKELETAL_ANIMATION).primaryFrame * -880664415);
+		assertSame(frameGroup, AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION));
+		assertEquals(2, archive.reads);
+		AnimationDefinition.clearCaches();
+		assertNotSame(frameGroup, AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION));
 	}
 }
