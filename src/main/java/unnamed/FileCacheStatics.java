@@ -40,7 +40,7 @@ public class FileCacheStatics {
                     if (dummy == 849955894) {
                         throw new IllegalStateException();
                     }
-                    def.decode(new ByteBuffer2(data), 1919090813);
+                    def.decodeAll(new ByteBuffer2(data), 1919090813);
                 }
 
                 LruCache.store(ObjectDef.cache, def, id);
