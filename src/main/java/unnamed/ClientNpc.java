@@ -1790,8 +1790,8 @@ public final class ClientNpc extends ActorOps implements NPC {
             ObjectDef.archive = ConfigState.configArchive;
             ObjectDef.sizeCount = ObjectDef.archive.getFileCount(16, -1890194067) * 1784300163;
             Diagnostics.widgetLoader = new WidgetLoader(InterfaceState.interfacesArchive, ModelState.modelsArchive, SpriteState.spritesArchive, FontState.fontsArchive, StreamedState.streamedArchive);
-            HslColor.init(ConfigState.configArchive, 1320675718);
-            OverlayConfig.init(ConfigState.configArchive, -1681769584);
+            UnderlayConfig.init(ConfigState.configArchive, 1320675718);
+            HslColor.init(ConfigState.configArchive, -1681769584);
             EnumConfig.configArchive = ConfigState.configArchive;
             StoreFiles.init(ConfigState.configArchive, 1692717500);
             ParamDef.init(ConfigState.configArchive, 762272001);
