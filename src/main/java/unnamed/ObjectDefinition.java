@@ -142,7 +142,8 @@ public class ObjectDefinition extends CacheDefinition {
             if (null != cached) {
                 return cached;
             }
-            final TextPainter textPainter = SpriteLoader3.loadIndexedSprite(ObjectDefinition.spriteArchive, ObjectDefinition.spriteArchive, this.definitionId * -2051623949, 0);
+            final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
+                    ObjectDefinition.spriteArchive, this.definitionId * -2051623949, 0, (byte) -6);
             if (null != textPainter) {
                 if (arg0 != 90342308) {
                     throw new IllegalStateException();
@@ -169,7 +170,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, -1961308589 * this.maleModelId, 0);
+        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                -1961308589 * this.maleModelId, 0, 715575787);
         // Only a successful load is cached. A null result is returned as-is, so the next call
         // tries the archive again.
         if (null != sprite2) {
@@ -232,7 +234,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.objectArchive, this.iconIndexAlt * -1911899409, 0);
+        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.objectArchive,
+                this.iconIndexAlt * -1911899409, 0, 715575787);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.itemCache, sprite2, this.iconIndex * -1911899409);
         }
@@ -318,7 +321,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, this.secondaryModelId * -1911899409, 0);
+        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                this.secondaryModelId * -1911899409, 0, 715575787);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, this.secondaryModelId * -1524937121);
         }
@@ -344,7 +348,8 @@ public class ObjectDefinition extends CacheDefinition {
                 }
                 return cached;
             }
-            final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, this.secondaryModelId * -1911899409, 0);
+            final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                    this.secondaryModelId * -1911899409, 0, 715575787);
             if (sprite2 != null) {
                 if (n >= 16711935) {
                     throw new IllegalStateException();
@@ -375,7 +380,8 @@ public class ObjectDefinition extends CacheDefinition {
                 }
                 return cached;
             }
-            final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, this.animId * 1689004129, 0);
+            final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                    this.animId * 1689004129, 0, 715575787);
             if (sprite2 != null) {
                 if (arg0 >= 14) {
                     throw new IllegalStateException();
@@ -400,7 +406,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, -439002367 * this.maleModelId, 0);
+        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                -439002367 * this.maleModelId, 0, 715575787);
         if (null != sprite2) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, this.maleModelId * -439002367);
         }
@@ -423,7 +430,8 @@ public class ObjectDefinition extends CacheDefinition {
             if (null != cached) {
                 return cached;
             }
-            final TextPainter textPainter = SpriteLoader3.loadIndexedSprite(ObjectDefinition.spriteArchive, ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0);
+            final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
+                    ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0, (byte) -6);
             if (null != textPainter) {
                 if (arg1 != 90342308) {
                     throw new IllegalStateException();
@@ -452,7 +460,8 @@ public class ObjectDefinition extends CacheDefinition {
                 }
                 return cached;
             }
-            final Bitmap secondModel = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, -439002367 * this.maleModelId, 0);
+            final Bitmap secondModel = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                    -439002367 * this.maleModelId, 0, 715575787);
             if (null != secondModel) {
                 if (b == 0) {
                     throw new IllegalStateException();
@@ -483,7 +492,8 @@ public class ObjectDefinition extends CacheDefinition {
                 }
                 return cached;
             }
-            final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, this.femaleModelId * 1785915537, 0);
+            final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                    this.femaleModelId * 1785915537, 0, 715575787);
             if (sprite2 != null) {
                 if (b <= 0) {
                     throw new IllegalStateException();
@@ -508,7 +518,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final TextPainter textPainter = SpriteLoader3.loadIndexedSprite(ObjectDefinition.spriteArchive, ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0);
+        final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
+                ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0, (byte) -63);
         if (null != textPainter) {
             LruCache.put(ObjectDefinition.itemCache, textPainter, -2051623949 * arg0.definitionId);
         }
@@ -529,7 +540,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, arg0.secondaryModelId * 1656606687, 0);
+        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                arg0.secondaryModelId * 1656606687, 0, 715575787);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, arg0.secondaryModelId * -196255065);
         }
@@ -839,7 +851,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, arg0.secondaryModelId * -1911899409, 0);
+        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                arg0.secondaryModelId * -1911899409, 0, 715575787);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, arg0.secondaryModelId * -1911899409);
         }
@@ -879,7 +892,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (null != cached) {
             return cached;
         }
-        final TextPainter textPainter = SpriteLoader3.loadIndexedSprite(ObjectDefinition.spriteArchive, ObjectDefinition.textArchive, arg0.definitionId * -36302759, 0);
+        final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
+                ObjectDefinition.textArchive, arg0.definitionId * -36302759, 0, (byte) -115);
         if (null != textPainter) {
             LruCache.put(ObjectDefinition.itemCache, textPainter, -2051623949 * arg0.definitionId);
         }
@@ -897,7 +911,8 @@ public class ObjectDefinition extends CacheDefinition {
         if (cached != null) {
             return cached;
         }
-        final Bitmap sprite2 = SpriteLoader3.loadSpriteAt(ObjectDefinition.spriteArchive, arg0.animId * 1689004129, 0);
+        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                arg0.animId * 1689004129, 0, 715575787);
         if (sprite2 != null) {
             LruCache.put(ObjectDefinition.modelCache, sprite2, arg0.animId * 1194839724);
         }

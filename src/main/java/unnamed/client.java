@@ -146,6 +146,11 @@ public final class client implements Client, Runnable {
 	}
 
 	/** Reports an error the client recovers from. */
+	/** A fresh random token (written beside the integrity hash when the definition archives are set). */
+	static long createToken() {
+		return new java.security.SecureRandom().nextLong();
+	}
+
 	static void reportError(Throwable error) {
 		logger.error("error", error);
 	}

@@ -143,4 +143,28 @@ class DefinitionsTest {
 		AnimationDefinition.clearCaches();
 		assertNotSame(frameGroup, AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION));
 	}
+
+	@Test
+	void overheadMarkers() {
+		ObjectDefinition.initArchives(archive, archive, archive);
+		LruCache.clear(ObjectDefinition.objectCache);
+		ObjectDefinition marker = ObjectDefinition.getDefinition(0);
+		assertEquals(2, marker.definitionId * -2051623949);
+		assertEquals(0xFFCC00, marker.sizeX * -1275482153);
+		assertEquals(10, marker.maleModelId * -439002367);
+		assertEquals(90, marker.getDefinitionId());
+		assertEquals("12 hits", marker.formatName3(12));
+		assertEquals(3, marker.iconIndex * 2021033131);
+		assertEquals(-1, marker.iconIndexAlt * 11650239);
+		assertArrayEquals(new int[] {4, 5, -1}, marker.modelIds);
+		// The second picks its variant by var 2 (0 here): slot 0, definition 6, with no file.
+		ObjectDefinition second = ObjectDefinition.getDefinition(1);
+		assertArrayEquals(new int[] {6, 9}, second.modelIds);
+		assertSame(ObjectDefinition.getDefinition(6), ObjectDefinition.getChatModel(second));
+		assertEquals(70, ObjectDefinition.getDefinition(6).getDefinitionId());
+		assertSame(marker, ObjectDefinition.getDefinitionCached(0));
+		assertEquals(3, archive.reads);
+		LruCache.clear(ObjectDefinition.objectCache);
+		assertNotSame(marker, ObjectDefinition.loadDefinition(0));
+	}
 }
