@@ -167,4 +167,16 @@ class DefinitionsTest {
 		LruCache.clear(ObjectDefinition.objectCache);
 		assertNotSame(marker, ObjectDefinition.loadDefinition(0));
 	}
+
+	@Test
+	void archiveCacheEntries() {
+		ArchiveCache table = new ArchiveCache(null, DefinitionData.OBJECT_DEFS, null, archive);
+		Codec2 entry = table.getEntry(1);
+		assertTrue(entry instanceof ModelCache);
+		assertEquals(1, entry.id);
+		assertSame(entry, table.getEntry(1));
+		assertEquals(1, archive.reads);
+		table.clear();
+		assertNotSame(entry, table.getEntry(1));
+	}
 }
