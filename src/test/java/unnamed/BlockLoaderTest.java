@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -136,7 +137,7 @@ class BlockLoaderTest {
 		int last = 0;
 		for (int i = 0; i < 500 && !loader.isDone(0); ++i) {
 			int progress = loader.advance((byte) 100);
-			assertEquals(true, progress >= last && (progress == 0 || progress == 33 || progress == 66 || progress == 100), "progress " + progress);
+			assertTrue(progress >= last && (progress == 0 || progress == 33 || progress == 66 || progress == 100), "progress " + progress);
 			last = progress;
 			Thread.sleep(5);
 		}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ class BootStagesTest {
 					"requestTextures", "waitTextures", "startAudioTask", "loadHuffman", "waitRemainingArchives",
 					"loadWorldMap", "enterTitle"), stages);
 			assertEquals(10, client.gameState * -41867285);
-			assertEquals(false, client.loading);
+			assertFalse(client.loading);
 		} finally {
 			DiskQueue.worker.close();
 			server.stop();
