@@ -312,7 +312,7 @@ public class MouseHandler extends BaseScreen {
 					}
 					ClientPreferences prefs = ClientConfig.preferences;
 					boolean muted;
-					if (!ClientConfig.preferences.isMusicMuted(-6569891)) {
+					if (!ClientConfig.preferences.isMusicEnabledChecked(-6569891)) {
 						if (tag != 233027516) {
 							return;
 						}
@@ -320,10 +320,10 @@ public class MouseHandler extends BaseScreen {
 					} else {
 						muted = false;
 					}
-					prefs.setMusicMuted(muted, -452642864);
+					ClientPreferences.setMusicEnabledState(prefs, muted, (byte) -45);
 					// The mute state is read again after the change. Unmuting starts the "scape
 					// main" track, and muting stops the music. The preference is saved either way.
-					if (!ClientConfig.preferences.isMusicMuted(-6569891)) {
+					if (!ClientConfig.preferences.isMusicEnabledChecked(-6569891)) {
 						if (tag != 233027516) {
 							return;
 						}
@@ -638,11 +638,11 @@ public class MouseHandler extends BaseScreen {
 					if (tag != 233027516) {
 						return;
 					}
-					if (ClientConfig.preferences.getRememberedUsername((byte)64) != null) {
+					if (ClientConfig.preferences.getRememberedUsernameStored((byte)64) != null) {
 						if (tag != 233027516) {
 							return;
 						}
-						ClientConfig.preferences.setRememberedUsername(null, 538843142);
+						ClientConfig.preferences.setRememberedUsernameRaw(null, 538843142);
 					}
 				}
 			}
@@ -665,13 +665,13 @@ public class MouseHandler extends BaseScreen {
 
 			LoginScreen.hideHovered = hideHovered;
 			if (1 == button && LoginScreen.hideHovered) {
-				ClientPreferences.setUsernameHidden(ClientConfig.preferences, !ClientConfig.preferences.isUsernameHidden(-148771084), (short)-12307);
+				ClientPreferences.applyHideUsername(ClientConfig.preferences, !ClientConfig.preferences.isHideUsername(-148771084), (short)-12307);
 				// When the username stops being hidden, the typed name and the stored name are
 				// both cleared.
-				if (!ClientConfig.preferences.isUsernameHidden(-2535168)) {
+				if (!ClientConfig.preferences.isHideUsername(-2535168)) {
 					LoginScreen.username = "";
 					client.onUsernameEdited(-1);
-					ClientConfig.preferences.setRememberedUsername(null, 711193182);
+					ClientConfig.preferences.setRememberedUsernameRaw(null, 711193182);
 					LoginFocus.refresh(877455930);
 				}
 			}
@@ -1542,7 +1542,7 @@ public class MouseHandler extends BaseScreen {
 			LoginMessages.show(Strings.connectingLine1, Strings.connectingLine2, Strings.connectingLine3, (byte)3);
 			client.loginMethod = LoginMethod.PASSWORD;
 			// The trust mode comes from the stored preference for this exact username.
-			client.trustMode = ClientConfig.preferences.isTrusted(LoginScreen.username, 1008464927) ? TrustMode.TRUSTED : TrustMode.UNTRUSTED;
+			client.trustMode = ClientConfig.preferences.hasRememberedLogin(LoginScreen.username, 1008464927) ? TrustMode.TRUSTED : TrustMode.UNTRUSTED;
 			GameState.setState(20, (byte)67);
 		} else if (1236758477 * LoginScreen.loginIndex == 12) {
 			int textX = 731779013 * LoginLayout.centerX;

@@ -35,7 +35,7 @@ public class TitleScreen {
 			button(g, centerX + 80, 291, "Existing user");
 		} else if (index == 2) {
 			messages(g, centerX, 201);
-			boolean blink = client.cycle % 40 < 20;
+			boolean blink = client.cycle * -2073252979 % 40 < 20;
 			int focused = LoginScreen.focusedField * 416222615;
 			g.setColor(Color.WHITE);
 			g.drawString("Login: " + LoginScreen.username + (focused == 0 && blink ? "|" : ""), centerX - 110, 253);

@@ -252,7 +252,16 @@ public final class client implements Client, Runnable {
 		for (ConditionEvaluator event; (event = keyHandler.nextEvent()) != null; ) {
 			ConditionEvaluator.evaluateAndRelease(event, keyInputHandler, 0);
 		}
-		if (gameState * -41867285 == 30) {
+		// The login screen takes its clicks and keys; logging in runs a step a cycle; in the game
+		// the connection's packets are applied and sent.
+		state = gameState * -41867285;
+		if (state == 5 || state == 10 || state == 11) {
+			TextPainter bold = fonts == null ? null : fonts.get(FontType.bold);
+			TextPainter small = fonts == null ? null : fonts.get(FontType.small);
+			MouseHandler.handleLoginInput(null, bold, small, 233027516);
+		} else if (state == 20) {
+			LoginHandler.process();
+		} else if (state == 30) {
 			ServerPackets.process(packetWriter);
 		}
 	}
