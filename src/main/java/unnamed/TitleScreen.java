@@ -37,12 +37,14 @@ public class TitleScreen {
 			messages(g, centerX, 201);
 			boolean blink = client.cycle * -2073252979 % 40 < 20;
 			int focused = LoginScreen.focusedField * 416222615;
+			boolean hidden = ClientConfig.preferences != null && ClientConfig.preferences.isHideUsername(0);
+			String name = hidden ? "*".repeat(LoginScreen.username.length()) : LoginScreen.username;
 			g.setColor(Color.WHITE);
-			g.drawString("Login: " + LoginScreen.username + (focused == 0 && blink ? "|" : ""), centerX - 110, 253);
+			g.drawString("Login: " + name + (focused == 0 && blink ? "|" : ""), centerX - 110, 253);
 			g.drawString("Password: " + "*".repeat(LoginScreen.password.length()) + (focused == 1 && blink ? "|" : ""),
 					centerX - 110, 268);
 			checkbox(g, centerX - 117, 277, "Remember username", client.rememberUsername);
-			checkbox(g, centerX + 24, 277, "Hide username", false);
+			checkbox(g, centerX + 24, 277, "Hide username", hidden);
 			button(g, centerX - 80, 321, "Login");
 			button(g, centerX + 80, 321, "Cancel");
 		} else {
