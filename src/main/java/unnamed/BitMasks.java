@@ -125,7 +125,7 @@ public class BitMasks {
         }
         final PooledSprite packet = PooledSprite.createTextLayout(Opcode.valuePacket, client.packetWriter.cipher, -2076883665);
         packet.buffer.writeByte(value, 2143433856);
-        client.packetWriter.addPacket(packet, 31833196);
+        client.packetWriter.queuePacket(packet, 31833196);
     }
 
 

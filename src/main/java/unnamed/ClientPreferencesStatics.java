@@ -93,9 +93,9 @@ public class ClientPreferencesStatics {
                 if(i <= 610428124) {
                     throw new IllegalStateException();
                 }
-                PooledSprite sprite = ChatMessage.createTextLayout(Opcode.primary, client.outgoing.context, -2104435307);
+                PooledSprite sprite = PooledSprite.createTextLayout(Opcode.primary, client.packetWriter.cipher, -2104435307);
                 client.interfaceState.apply(sprite.id, (short)4412);
-                client.outgoing.enqueue(sprite, 31833196);
+                client.packetWriter.queuePacket(sprite, 31833196);
                 return true;
             }
             return false;

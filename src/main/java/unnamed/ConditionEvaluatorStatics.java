@@ -16,7 +16,7 @@ public class ConditionEvaluatorStatics {
             PooledSprite task = PooledSprite.createTextLayout(Opcode.SEND_MESSAGE, client.packetWriter.cipher, -1956506301);
             task.buffer.writeByte(TimeoutSetting.lengthPlusOne(message, (byte)-46), 1841213430);
             task.buffer.writeString(message, -1486319761);
-            client.packetWriter.enqueue(task, 31833196);
+            client.packetWriter.queuePacket(task, 31833196);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "bp.al(" + ')');
         }

@@ -12,7 +12,7 @@ public class DirectionalComparatorStatics {
      */
     public static void sendOrderUpdate(int i1, int i2, int i3, boolean enabled, byte b) {
         try {
-            PooledSprite sprite = PooledSprite.createTextLayout(Opcode.orderUpdate, client.serverConnection.cipher, -2006914664);
+            PooledSprite sprite = PooledSprite.createTextLayout(Opcode.orderUpdate, client.packetWriter.cipher, -2006914664);
             ByteBuffer2 buffer = sprite.buffer;
             int ns;
             // When enabled, b must be below 10 or this throws. The first byte carries the key
@@ -30,7 +30,7 @@ public class DirectionalComparatorStatics {
             ByteBuffer2.writeShort(sprite.buffer, i1, -1470802897);
             ByteBuffer2.writeShort(sprite.buffer, i2, 1336124122);
             sprite.buffer.writeInt(i3, 654785357);
-            client.serverConnection.queuePacket(sprite, 31833196);
+            client.packetWriter.queuePacket(sprite, 31833196);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "et.px(" + ')');
         }

@@ -24,9 +24,9 @@ public final class Flags
      */
     static final void sendHeartbeat(int token) {
         try {
-            PooledSprite s = PooledSprite.createTextLayout(Opcode.heartbeat, client.GameClient.cipher, -1904230796);
+            PooledSprite s = PooledSprite.createTextLayout(Opcode.heartbeat, client.packetWriter.cipher, -1904230796);
             s.buffer.writeByte(0, 1346976820);
-            client.GameClient.send(s, 31833196);
+            client.packetWriter.queuePacket(s, 31833196);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ox.oy(" + ')');
         }

@@ -20,11 +20,11 @@ public class NativeByteBufferStatics {
      */
     static final void sendPacket(String name, int value, byte flag) {
         try {
-            PooledSprite s = PooledSprite.createTextLayout(Opcode.nameValue, client.GameClient.cipher, -2073104697);
+            PooledSprite s = PooledSprite.createTextLayout(Opcode.nameValue, client.packetWriter.cipher, -2073104697);
             s.buffer.writeByte(1 + TimeoutSetting.lengthPlusOne(name, (byte)-78), 1850391184);
             s.buffer.writeInt(value, -1995238873);
             s.buffer.writeString(name, -1486319761);
-            client.GameClient.send(s, 31833196);
+            client.packetWriter.queuePacket(s, 31833196);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ou.aa(" + ')');
         }

@@ -108,19 +108,19 @@ public class SceneState extends AudioNode {
                 if (dummy == -1391918266) {
                     return;
                 }
-                if (client.gameClient != null) {
+                if (client.packetWriter != null) {
                     if (dummy == -1391918266) {
                         throw new IllegalStateException();
                     }
                     // Without a cipher no packet is built, so the new size stays local.
-                    if (null != client.gameClient.cipher) {
+                    if (null != client.packetWriter.cipher) {
                         // Field order is the window mode byte, then width and height as shorts.
                         // The receiving side reads them in this order.
-                        PooledSprite packet = PooledSprite.createTextLayout(Opcode.windowStatus, client.gameClient.cipher, -2142660227);
+                        PooledSprite packet = PooledSprite.createTextLayout(Opcode.windowStatus, client.packetWriter.cipher, -2142660227);
                         packet.buffer.writeByte(Platform.getWindowMode(-1455241092), 1410783907);
                         packet.buffer.writeShort(-646372875 * CharClassOne.canvasWidth, -1627249595);
                         packet.buffer.writeShort(803297283 * Layout.canvasHeight, -1627249595);
-                        client.gameClient.addPacket(packet, 31833196);
+                        client.packetWriter.queuePacket(packet, 31833196);
                     }
                 }
             }

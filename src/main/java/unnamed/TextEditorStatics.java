@@ -41,11 +41,11 @@ public class TextEditorStatics {
 	 */
 	static void sendValue(int value, int field, int guard) {
 		try {
-			OutgoingPacket packet = PacketFactory.create(ClientOpcodes.SEND_VALUE, client.serverConnection.cipher, -1963069791);
+			PooledSprite packet = PooledSprite.createTextLayout(ClientOpcodes.SEND_VALUE, client.packetWriter.cipher, -1963069791);
 			// The field is written before the value; that order is the packet's byte layout.
 			BufferUtil.writeField(packet.buffer, field, -21293886);
 			packet.buffer.writeInt(value, -446755964);
-			client.serverConnection.queue(packet, 31833196);
+			client.packetWriter.queuePacket(packet, 31833196);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.lz(").append(')').toString());

@@ -85,14 +85,14 @@ public class TileProjector extends GameContext implements FloatProjection {
             }
             if (itemIndex < client.itemLists[listIndex].size(-1483052891)) {
                ItemRef itemRef = (ItemRef) client.itemLists[listIndex].items.get(itemIndex);
-               PooledSprite pooledSprite = ChatMessage.create(Opcode.SPRITE_OP, client.connection.cipher, -2079280877);
+               PooledSprite pooledSprite = PooledSprite.createTextLayout(Opcode.SPRITE_OP, client.packetWriter.cipher, -2079280877);
                // The added 4 matches the byte, short and boolean written before the string.
                pooledSprite.buffer.writeByte(4 + TimeoutSetting.stringLength(itemRef.info.getText((byte) -115), (byte) -104), 1637143466);
                pooledSprite.buffer.writeByte(listIndex, 1292219747);
                pooledSprite.buffer.writeShort(itemIndex, -1627249595);
                pooledSprite.buffer.writeBoolean(flag, -2025077874);
                pooledSprite.buffer.writeString(itemRef.info.getText((byte) -60), -1486319761);
-               client.connection.send(pooledSprite, 31833196);
+               client.packetWriter.queuePacket(pooledSprite, 31833196);
             }
          }
       } catch (RuntimeException e) {
