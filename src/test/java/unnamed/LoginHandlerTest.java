@@ -2,7 +2,13 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -13,7 +19,8 @@ import server.LoginSession;
 
 /**
  * The login button's path: LoginHandler, with the archive CRCs writeArchiveCrcs adds, against the
- * stand-in on a loopback port, one cycle at a time.
+ * stand-in on a loopback port, one cycle at a time; then the session's keyed packets both ways
+ * through ServerPackets and PacketWriter.
  */
 class LoginHandlerTest {
 	static final int[] CRCS = {0x11223344, 0x55667788, -0x12345678, 0x0A0B0C0D, 7, -8, 0x71727374};
@@ -62,11 +69,45 @@ class LoginHandlerTest {
 	}
 
 	@Test
-	void acceptedLoginEntersTheGameWithTheConnection() throws Exception {
-		assertEquals(30, run(" carol ", "pw"));
-		assertNotNull(client.packetWriter.getStream(0));
+	void acceptedLoginEntersTheGameWithBothKeyStreamsInStep() throws Exception {
+		BlockingQueue<String> received = new ArrayBlockingQueue<>(4);
+		List<String> applied = new ArrayList<>();
+		new Counter(40, -1, (buffer, size) -> applied.add("40:" + size + ":" + buffer.readUnsignedByte()));
+		new Counter(300, -2, (buffer, size) -> applied.add("300:" + size));
+		new Counter(41, 2, (buffer, size) -> applied.add("41:" + buffer.readUnsignedByte() + buffer.readUnsignedByte()));
+		LoginSession.on(2, 1, (session, body) -> received.add(session.username + ":" + body.readUnsignedByte()));
+		LoginSession.onLogin(session -> {
+			try {
+				session.send(40, -1, new byte[] {5, 6, 7});
+				session.send(300, -2, new byte[] {9});
+				session.send(41, 2, new byte[] {1, 2});
+			} catch (java.io.IOException e) {
+				throw new RuntimeException(e);
+			}
+		});
+
+		assertEquals(30, run(" carol ", "secret"));
 		LoginSession session = LoginSession.sessions().stream().filter(s -> s.username.equals("carol")).findFirst().get();
+		assertEquals("secret", session.password);
 		assertArrayEquals(CRCS, session.crcs);
+
+		// Server to client: opcodes keyed with the incoming stream, one byte or two, then the size.
+		PacketWriter writer = client.packetWriter;
+		long deadline = System.currentTimeMillis() + 5000;
+		while (applied.size() < 3 && System.currentTimeMillis() < deadline) {
+			ServerPackets.readPacket(writer);
+		}
+		assertEquals(List.of("40:3:5", "300:1", "41:12"), applied);
+
+		// Client to server: two queued packets whose opcodes are keyed with the outgoing stream.
+		for (int value : new int[] {17, 200}) {
+			PooledSprite packet = PooledSprite.createForOverlay(Opcode.valuePacket, writer.cipher);
+			packet.buffer.writeByte(value, 0);
+			writer.queuePacket(packet, 0);
+		}
+		writer.flushBuffered((byte) 1);
+		assertEquals("carol:17", received.poll(5, TimeUnit.SECONDS));
+		assertEquals("carol:200", received.poll(5, TimeUnit.SECONDS));
 	}
 
 	@Test
@@ -83,5 +124,13 @@ class LoginHandlerTest {
 		server.stop();
 		assertEquals(10, run("carol", "pw"));
 		assertEquals(Strings.noAnswerLine2, LoginScreen.messageLine2);
+	}
+
+	@Test
+	void otherAnswerCodesShowTheirMessage() {
+		assertFalse(LoginPacket.showAnswer(LoginPacket.INVALID));
+		assertEquals(Strings.invalidLine2, LoginScreen.messageLine2);
+		assertFalse(LoginPacket.showAnswer(99));
+		assertEquals(Strings.errorLine2, LoginScreen.messageLine2);
 	}
 }
