@@ -29,6 +29,7 @@ class LoginHandlerTest {
 
 	@BeforeEach
 	void start() throws Exception {
+		ChangeSet.client = new client();
 		server = new GameServer(0).start();
 		client.serverHost = "localhost";
 		client.gamePort = server.port;
