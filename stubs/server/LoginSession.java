@@ -84,6 +84,12 @@ public class LoginSession {
 	static final List<java.util.function.Consumer<LoginSession>> loginHooks = new CopyOnWriteArrayList<>();
 	static final List<LoginSession> sessions = new CopyOnWriteArrayList<>();
 
+	static {
+		// The client's keep-alive (Opcode.heartbeat: one zero byte) needs no answer.
+		on(1, 1, (session, body) -> {
+		});
+	}
+
 	/** Registers the handler of a client packet; size is the client Opcode's size. */
 	public static void on(int opcode, int size, PacketHandler handler) {
 		clientSizes.put(opcode, size);
