@@ -1539,20 +1539,20 @@ public final class ClientNpc extends ActorOps implements NPC {
             // MusicSystem.init as a list. The list is sized to match the loop below.
             ArrayList streams = new ArrayList(3);
             AudioOutput.primaryChannel = createAudioChannel(client.audioBackend, 0, 2048, -505785534);
-            ResourceState.mixer = new AudioMixer();
-            AudioMixer mixer = new AudioMixer();
+            ResourceState.mixer = new Mixer();
+            Mixer mixer = new Mixer();
             // The outer mixer carries the shared mixer plus the three sound streams. Only the
             // outer mixer is attached to the channel.
-            mixer.addStream(ResourceState.mixer);
+            mixer.addChild(ResourceState.mixer);
 
             for(int streamIndex = 0; streamIndex < 3; ++streamIndex) {
                if (check != 14) {
                   throw new IllegalStateException();
                }
 
-               SoundStream stream = new SoundStream(AudioOutput.primaryChannel);
+               ListUtil stream = new ListUtil(AudioOutput.primaryChannel);
                stream.configure(9, 128, 1780129952);
-               mixer.addStream(stream);
+               mixer.addChild(stream);
                streams.add(stream);
             }
 

@@ -11,8 +11,8 @@ public class Mixer extends SampleSink {
      * pending.
      */
     int offset;
-    LinkedQueue2 children = new LinkedQueue2();
-    LinkedQueue2 scheduled = new LinkedQueue2();
+    EventQueue children = new EventQueue();
+    EventQueue scheduled = new EventQueue();
     /**
      * Delay of the earliest scheduled event, on the same base as offset, or -1 when the schedule
      * is empty.
@@ -23,7 +23,7 @@ public class Mixer extends SampleSink {
         for (SampleSink child = (SampleSink) children.first(); child != null; child = (SampleSink) children.next()) child.writeSamples(samples, start, count);
     }
 
-    public LinkedQueue2 getChildren() {
+    public EventQueue getChildren() {
         return children;
     }
 
@@ -48,13 +48,13 @@ public class Mixer extends SampleSink {
         }
     }
 
-    void insertScheduled(AudioNode pos, ScheduledEvent entry) {
-        AudioNode n = pos;
+    void insertScheduled(BaseScreen pos, ScheduledEvent entry) {
+        BaseScreen n = pos;
         // The scheduled list stays sorted by ascending delay. Using <= places a new entry after
         // others with an equal delay, so ties fire in insertion order. The scan starts at pos, so
         // pos must not lie past the correct slot.
         for (; n != scheduled.sentinel && ((ScheduledEvent) n).delay <= entry.delay; n = n.next);
-        LinkedQueue2.insertBefore(entry, n);
+        EventQueue.insertBefore(entry, n);
         // The head of the list is the earliest event, so nextTime is refreshed from it after every
         // insert.
         nextTime = ((ScheduledEvent) scheduled.sentinel.next).delay;
@@ -63,7 +63,7 @@ public class Mixer extends SampleSink {
     void removeScheduled(ScheduledEvent event) {
         event.unlink();
         event.detach();
-        AudioNode n = scheduled.sentinel.next;
+        BaseScreen n = scheduled.sentinel.next;
         // An empty schedule sets nextTime to -1, which makes the write methods forward whole
         // blocks.
         if (n == scheduled.sentinel) nextTime = -1;
@@ -207,11 +207,11 @@ public class Mixer extends SampleSink {
         item.unlink();
     }
 
-    public static void insertEvent(Mixer mixer, AudioNode position, ScheduledEvent event) {
-        AudioNode iter = position;
+    public static void insertEvent(Mixer mixer, BaseScreen position, ScheduledEvent event) {
+        BaseScreen iter = position;
         // Static form of insertScheduled, with the same sorted-insert rule.
         for (; iter != mixer.scheduled.sentinel && ((ScheduledEvent) iter).delay <= event.delay; iter = iter.next);
-        LinkedQueue2.insertBefore(event, iter);
+        EventQueue.insertBefore(event, iter);
         mixer.nextTime = ((ScheduledEvent) mixer.scheduled.sentinel.next).delay;
     }
 
@@ -220,7 +220,7 @@ public class Mixer extends SampleSink {
         if (mixer == null) mixer.cloneStage();
         event.unlink();
         event.detach();
-        AudioNode pos = mixer.scheduled.sentinel.next;
+        BaseScreen pos = mixer.scheduled.sentinel.next;
         if (pos == mixer.scheduled.sentinel) mixer.nextTime = -1;
         else mixer.nextTime = ((ScheduledEvent) pos).delay;
     }
@@ -274,10 +274,10 @@ public class Mixer extends SampleSink {
     /**
      * Same sorted insert as insertScheduled.
      */
-    void insertEventAlt(AudioNode pos, ScheduledEvent event) {
-        AudioNode iter = pos;
+    void insertEventAlt(BaseScreen pos, ScheduledEvent event) {
+        BaseScreen iter = pos;
         for (; iter != scheduled.sentinel && ((ScheduledEvent) iter).delay <= event.delay; iter = iter.next);
-        LinkedQueue2.insertBefore(event, iter);
+        EventQueue.insertBefore(event, iter);
         nextTime = ((ScheduledEvent) scheduled.sentinel.next).delay;
     }
 
@@ -292,7 +292,7 @@ public class Mixer extends SampleSink {
     void removeEventAlt(ScheduledEvent event) {
         event.unlink();
         event.detach();
-        AudioNode pos = scheduled.sentinel.next;
+        BaseScreen pos = scheduled.sentinel.next;
         if (pos == scheduled.sentinel) nextTime = -1;
         else nextTime = ((ScheduledEvent) pos).delay;
     }

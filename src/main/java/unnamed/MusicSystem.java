@@ -8,7 +8,7 @@ public final class MusicSystem {
 	static Archive patches;
 	static Archive samples;
 	static Archive effects;
-	static ArrayList<SoundStream> streams;
+	static ArrayList<ListUtil> streams;
 
 	static void init(Archive patches, Archive samples, Archive effects, ArrayList streams, int check) {
 		MusicSystem.patches = patches;

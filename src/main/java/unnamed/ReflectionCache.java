@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class ReflectionCache extends AudioNode {
+public class ReflectionCache extends BaseScreen {
    Field[] fields;
    int[] offsets;
    int[] sizes;

@@ -2,7 +2,7 @@ package unnamed;
 
 /** Holds the shared sound mixer and the extra archive, and loads true-colour sprite sets. */
 public final class ResourceState {
-	public static AudioMixer mixer;
+	public static Mixer mixer;
 	public static BlockLoader extraArchive;
 
 	/** The set's frames in true colour, or null while the group is not loaded (it is requested then). */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SampleSink extends AudioNode {
+public abstract class SampleSink extends BaseScreen {
     volatile boolean buffered;
     int sampleIndex;
     SampleSink parent;
@@ -62,15 +62,6 @@ public abstract class SampleSink extends AudioNode {
             this.writeSingle(length);
         }
 
-    }
-
-    public static String resolveName(Actor actor, String name) {
-        // Returns a name only when all three conditions hold; otherwise the result is null.
-        if (11 == actor.kind * -132841924 && actor.resolver != null && actor.isResolvable(-1409565780)) {
-            return actor.resolver.resolve(name, -1506138237);
-        } else {
-            return null;
-        }
     }
 
     protected abstract SampleSink nextStage();
