@@ -30,6 +30,7 @@ public class ArchiveServer {
 	public static synchronized ArchiveSet archives() {
 		if (archives == null) {
 			archives = Placeholders.build();
+			SoundData.add(archives);
 		}
 		return archives;
 	}

@@ -23,13 +23,13 @@ public class SoundEnvelope {
             instance.clearCounters();
         }
 
-        instance.pointCount = stream.readUnsignedByte(-1828914767);
+        instance.pointCount = stream.readUnsignedByteChecked(-1828914767);
         instance.times = new int[instance.pointCount];
         instance.levels = new int[instance.pointCount];
 
         for(int index = 0; index < instance.pointCount; ++index) {
-            instance.times[index] = ByteBuffer2.readUnsignedShort(stream, 475823329);
-            instance.levels[index] = ByteBuffer2.readUnsignedShort(stream, 711553778);
+            instance.times[index] = ByteBuffer2.readShortUnsignedStatic(stream, 475823329);
+            instance.levels[index] = ByteBuffer2.readShortUnsignedStatic(stream, 711553778);
         }
 
     }
@@ -39,24 +39,24 @@ public class SoundEnvelope {
      * read*Header methods share this layout.
      */
     final void readTimingHeader(ByteBuffer2 stream) {
-        this.version = stream.readUnsignedByte(-1707440350);
-        this.lengthA = ByteBuffer2.readInt(stream, -737334364);
-        this.lengthB = ByteBuffer2.readInt(stream, 348641410);
-        LinearTween.readSegments(this, stream);
+        this.version = stream.readUnsignedByteChecked(-1707440350);
+        this.lengthA = ByteBuffer2.readIntRaw(stream, -737334364);
+        this.lengthB = ByteBuffer2.readIntRaw(stream, 348641410);
+        readPoints(this, stream);
     }
 
     final void readEnvelopeHeader(ByteBuffer2 stream) {
-        this.version = stream.readUnsignedByte(-1726839918);
-        this.lengthA = ByteBuffer2.readInt(stream, 147195484);
-        this.lengthB = ByteBuffer2.readInt(stream, -82866299);
-        LinearTween.readSegments(this, stream);
+        this.version = stream.readUnsignedByteChecked(-1726839918);
+        this.lengthA = ByteBuffer2.readIntRaw(stream, 147195484);
+        this.lengthB = ByteBuffer2.readIntRaw(stream, -82866299);
+        readPoints(this, stream);
     }
 
     final void readLoopHeader(ByteBuffer2 stream) {
-        this.version = stream.readUnsignedByte(-1796816339);
-        this.lengthA = ByteBuffer2.readInt(stream, 956795178);
-        this.lengthB = ByteBuffer2.readInt(stream, 1229634281);
-        LinearTween.readSegments(this, stream);
+        this.version = stream.readUnsignedByteChecked(-1796816339);
+        this.lengthA = ByteBuffer2.readIntRaw(stream, 956795178);
+        this.lengthB = ByteBuffer2.readIntRaw(stream, 1229634281);
+        readPoints(this, stream);
     }
 
     // Steps linearly between envelope points in 15-bit fixed point.
@@ -91,17 +91,17 @@ public class SoundEnvelope {
     }
 
     final void readSustainHeader(ByteBuffer2 stream) {
-        this.version = stream.readUnsignedByte(-1937256084);
-        this.lengthA = ByteBuffer2.readInt(stream, 1563799314);
-        this.lengthB = ByteBuffer2.readInt(stream, -361451023);
-        LinearTween.readSegments(this, stream);
+        this.version = stream.readUnsignedByteChecked(-1937256084);
+        this.lengthA = ByteBuffer2.readIntRaw(stream, 1563799314);
+        this.lengthB = ByteBuffer2.readIntRaw(stream, -361451023);
+        readPoints(this, stream);
     }
 
     final void readReleaseHeader(ByteBuffer2 stream) {
-        this.version = stream.readUnsignedByte(-2051222364);
-        this.lengthA = ByteBuffer2.readInt(stream, -193443996);
-        this.lengthB = ByteBuffer2.readInt(stream, 414791659);
-        LinearTween.readSegments(this, stream);
+        this.version = stream.readUnsignedByteChecked(-2051222364);
+        this.lengthA = ByteBuffer2.readIntRaw(stream, -193443996);
+        this.lengthB = ByteBuffer2.readIntRaw(stream, 414791659);
+        readPoints(this, stream);
     }
 
     /**
@@ -209,13 +209,13 @@ public class SoundEnvelope {
     }
 
     final void readPointTable(ByteBuffer2 stream) {
-        this.lengthA = stream.readUnsignedByte(-1848414845);
+        this.lengthA = stream.readUnsignedByteChecked(-1848414845);
         this.times = new int[this.currentLevel];
         this.levels = new int[this.stepDelta];
 
         for(int index = 0; index < this.lengthA; ++index) {
-            this.levels[index] = ByteBuffer2.readUnsignedShort(stream, -872472538);
-            this.times[index] = ByteBuffer2.readUnsignedShort(stream, -674765667);
+            this.levels[index] = ByteBuffer2.readShortUnsignedStatic(stream, -872472538);
+            this.times[index] = ByteBuffer2.readShortUnsignedStatic(stream, -674765667);
         }
 
     }
@@ -224,19 +224,19 @@ public class SoundEnvelope {
      * Reads a count, then that many pairs, with each time read before its level. A count of zero
      * leaves both arrays empty.
      */
-    public static void readPoints(SoundEnvelope envelope, ByteBuffer2 reader) {
+    public static void readPointList(SoundEnvelope envelope, ByteBuffer2 reader) {
         if (envelope == null) {
             envelope.readPointTable(reader);
         } else {
-            envelope.pointCount = reader.readCount(-1848414845);
+            envelope.pointCount = reader.readUnsignedByteChecked(-1848414845);
             // Both arrays are sized to the same count, so times[i] and levels[i] always describe
             // the same point.
             envelope.times = new int[envelope.pointCount];
             envelope.levels = new int[envelope.pointCount];
 
             for (int i = 0; i < envelope.pointCount; ++i) {
-                envelope.times[i] = ByteBuffer2.readValue(reader, -872472538);
-                envelope.levels[i] = ByteBuffer2.readValue(reader, -674765667);
+                envelope.times[i] = ByteBuffer2.readShortUnsignedStatic(reader, -872472538);
+                envelope.levels[i] = ByteBuffer2.readShortUnsignedStatic(reader, -674765667);
             }
 
         }

@@ -51,4 +51,34 @@ class AudioTest {
 		assertEquals(-1, mixer.nextTime);
 		assertEquals(8, stream.position);
 	}
+
+	@Test
+	void constantSquareToneHasItsPeakAndLength() {
+		Buffer2 sound = new SoundEffect(new ByteBuffer2(server.SoundData.tone(1, 441, 8192, 100))).render();
+		assertEquals(2205, sound.data.length);
+		int max = 0;
+		int min = 0;
+		for (byte b : sound.data) {
+			max = Math.max(max, b);
+			min = Math.min(min, b);
+		}
+		// 8192 in 16-bit units is 32 in the 8-bit samples; 441 Hz at 22050 Hz is 50 samples a period
+		assertEquals(32, max);
+		assertEquals(-32, min);
+		assertEquals(32, sound.data[0]);
+		assertEquals(-32, sound.data[26]);
+	}
+
+	@Test
+	void envelopeRampsBetweenItsPoints() {
+		SoundEnvelope envelope = new SoundEnvelope();
+		// default points: level 0 at time 0 up to 65535 at the end
+		int first = envelope.nextSample(100);
+		int half = 0;
+		for (int i = 1; i <= 50; ++i) {
+			half = envelope.nextSample(100);
+		}
+		assertEquals(0, first);
+		assertEquals(65535 / 2, half, 400);
+	}
 }
