@@ -81,4 +81,31 @@ class AudioTest {
 		assertEquals(0, first);
 		assertEquals(65535 / 2, half, 400);
 	}
+
+	@Test
+	void fadeInRaisesTheTrackVolumeToItsTargetThenEnds() {
+		ListUtil stream = new ListUtil(null);
+		PanelEntry entry = new PanelEntry();
+		entry.channel = stream;
+		entry.targetLevel = 100 * -2048927979;
+		PanelState.primaryEntries.clear();
+		PanelState.primaryEntries.add(entry);
+		FadeInTask fade = new FadeInTask(null, 0, true, 4);
+
+		// nothing loaded on the stream yet: the fade ends at once
+		assertTrue(fade.tick((byte) 0));
+		assertEquals(0, stream.volume);
+
+		stream.track = new MusicTrack(null, "track", "", 255, false);
+		int[] volumes = new int[4];
+		for (int i = 0; i < 4; ++i) {
+			assertFalse(fade.tick((byte) 0));
+			assertTrue(entry.active);
+			volumes[i] = stream.volume;
+		}
+		assertArrayEquals(new int[] {25, 50, 75, 100}, volumes);
+		assertTrue(fade.tick((byte) 0));
+		assertFalse(entry.active);
+		PanelState.primaryEntries.clear();
+	}
 }
