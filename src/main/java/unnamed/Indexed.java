@@ -41,4 +41,9 @@ public interface Indexed {
 	default int getFactor() {
 		throw new UnsupportedOperationException();
 	}
+
+	/** The id the data stores for this member (EventMessage.lookup finds members by it). */
+	default int getId() {
+		throw new UnsupportedOperationException();
+	}
 }

@@ -42,21 +42,21 @@ public class SoundEnvelope {
         this.version = stream.readUnsignedByteChecked(-1707440350);
         this.lengthA = ByteBuffer2.readIntRaw(stream, -737334364);
         this.lengthB = ByteBuffer2.readIntRaw(stream, 348641410);
-        readPoints(this, stream);
+        LinearTweenStatics.readPoints(this, stream);
     }
 
     final void readEnvelopeHeader(ByteBuffer2 stream) {
         this.version = stream.readUnsignedByteChecked(-1726839918);
         this.lengthA = ByteBuffer2.readIntRaw(stream, 147195484);
         this.lengthB = ByteBuffer2.readIntRaw(stream, -82866299);
-        readPoints(this, stream);
+        LinearTweenStatics.readPoints(this, stream);
     }
 
     final void readLoopHeader(ByteBuffer2 stream) {
         this.version = stream.readUnsignedByteChecked(-1796816339);
         this.lengthA = ByteBuffer2.readIntRaw(stream, 956795178);
         this.lengthB = ByteBuffer2.readIntRaw(stream, 1229634281);
-        readPoints(this, stream);
+        LinearTweenStatics.readPoints(this, stream);
     }
 
     // Steps linearly between envelope points in 15-bit fixed point.
@@ -94,14 +94,14 @@ public class SoundEnvelope {
         this.version = stream.readUnsignedByteChecked(-1937256084);
         this.lengthA = ByteBuffer2.readIntRaw(stream, 1563799314);
         this.lengthB = ByteBuffer2.readIntRaw(stream, -361451023);
-        readPoints(this, stream);
+        LinearTweenStatics.readPoints(this, stream);
     }
 
     final void readReleaseHeader(ByteBuffer2 stream) {
         this.version = stream.readUnsignedByteChecked(-2051222364);
         this.lengthA = ByteBuffer2.readIntRaw(stream, -193443996);
         this.lengthB = ByteBuffer2.readIntRaw(stream, 414791659);
-        readPoints(this, stream);
+        LinearTweenStatics.readPoints(this, stream);
     }
 
     /**
@@ -218,27 +218,5 @@ public class SoundEnvelope {
             this.times[index] = ByteBuffer2.readShortUnsignedStatic(stream, -674765667);
         }
 
-    }
-
-    /**
-     * Reads a count, then that many pairs, with each time read before its level. A count of zero
-     * leaves both arrays empty.
-     */
-    public static void readPointList(SoundEnvelope envelope, ByteBuffer2 reader) {
-        if (envelope == null) {
-            envelope.readPointTable(reader);
-        } else {
-            envelope.pointCount = reader.readUnsignedByteChecked(-1848414845);
-            // Both arrays are sized to the same count, so times[i] and levels[i] always describe
-            // the same point.
-            envelope.times = new int[envelope.pointCount];
-            envelope.levels = new int[envelope.pointCount];
-
-            for (int i = 0; i < envelope.pointCount; ++i) {
-                envelope.times[i] = ByteBuffer2.readShortUnsignedStatic(reader, -872472538);
-                envelope.levels[i] = ByteBuffer2.readShortUnsignedStatic(reader, -674765667);
-            }
-
-        }
     }
 }
