@@ -11,6 +11,8 @@ import java.util.Map;
  */
 public class FrameLoader {
 
+	/** The login session token (SoundFilterHeader.hasCredentials tests it with the name). */
+	static String loginToken;
 	static final Map<Integer, Skeleton> skeletons = new HashMap<>();
 
 	/** The frame set, or null while its file or its skeleton's is missing. */

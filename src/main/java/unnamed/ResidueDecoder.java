@@ -15,13 +15,6 @@ public class ResidueDecoder {
     int[] passBooks;
 
     /**
-     * Returns -1 when the name has no entry.
-     */
-    public static int findIndex(ConfigSource config, String name) {
-        return config.lookup.indexByName.containsKey(name) ? (Integer) config.lookup.indexByName.get(name) : -1;
-    }
-
-    /**
      * Clears the first n samples, then decodes partitions covering begin up to end. When stereo is
      * set, it returns after clearing and reads no bits. Only whole partitions are decoded: begin
      * 0, end 100 and partitionSize 32 give 3 partitions covering 0..95.
@@ -93,14 +86,6 @@ public class ResidueDecoder {
                 }
             }
         }
-    }
-
-    public static int lengthOf(Sequence seq) {
-        // Throws NullPointerException when seq is null
-        if (seq == null) {
-            seq.load();
-        }
-        return -2040553571 * seq.length;
     }
 
     /**
@@ -265,7 +250,7 @@ public class ResidueDecoder {
      * least 1 and the divisions in the decode methods never divide by zero.
      */
     ResidueDecoder() {
-        BitBuffer bits = CodebookRegistry.buffer;
+        BitBuffer bits = CodebookRegistry.bitReader;
         type = bits.readBits(16, (byte) -128);
         begin = bits.readBits(24, (byte) -76);
         end = bits.readBits(24, (byte) -36);

@@ -9,7 +9,7 @@ public class SoundFilterHeader {
 
     public static boolean hasCredentials(client instance) {
         if (instance == null) {
-            instance.process();
+            instance.run();
         }
 
         // Blank or whitespace-only values count as missing.
