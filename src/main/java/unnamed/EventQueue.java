@@ -26,11 +26,6 @@ public class EventQueue implements Deque {
 		node.next.previous = node;
 	}
 
-	/** Appends node at the tail (the same as add). */
-	public void addLast(BaseScreen node) {
-		add(node);
-	}
-
 	public static void addLast(EventQueue queue, BaseScreen node) {
 		queue.add(node);
 	}

@@ -24,6 +24,22 @@ public class LinkedQueue2 {
 		node.next.previous = node;
 	}
 
+	/** Appends node at the tail (the same as add). */
+	public void addLast(BaseScreen node) {
+		add(node);
+	}
+
+	/** Links node in just before next, unlinking it from any list it was in. */
+	public static void insertBefore(BaseScreen node, BaseScreen next) {
+		if (node.previous != null) {
+			node.unlink();
+		}
+		node.previous = next.previous;
+		node.next = next;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
 	/** The head node, or null when empty; next() then walks on from it. */
 	public BaseScreen first() {
 		BaseScreen node = sentinel.next;

@@ -14,9 +14,9 @@ public class SpriteLoader {
      * fileCount(id) is 1, id is the group and file is 0. Any other layout throws.
      */
     public CacheStore loadEntry(int id) {
-        if (Archive.groupCount(this.dataSource, (short)391) == 1) {
+        if (Archive.countGroups(this.dataSource, (short)391) == 1) {
             return loadCachedEntry(this, 0, id, (byte)-81);
-        } else if (this.dataSource.fileCount(id, -1987753315) == 1) {
+        } else if (this.dataSource.getFileCount(id, -1987753315) == 1) {
             return loadCachedEntry(this, id, 0, (byte)26);
         } else {
             throw new RuntimeException();
@@ -43,7 +43,7 @@ public class SpriteLoader {
                 Buffer2 sprite = entry.render();
                 // The size is charged only after loading, so the last load can overshoot. With
                 // remaining {1000} and a 1500-byte sprite the load succeeds and leaves -500.
-                CacheOps.put(this.cache, new CacheStore(sprite), key);
+                LinkedCache.put(this.cache, key, new CacheStore(sprite));
                 if (null != remaining) {
                     remaining[0] -= sprite.data.length;
                 }
@@ -60,9 +60,9 @@ public class SpriteLoader {
      */
     Buffer2 fetchSpriteChecked(int id, int[] remaining, byte mode) {
         try {
-            if (Archive.groupCount(this.secondarySource, (short)391) == 1) {
+            if (Archive.countGroups(this.secondarySource, (short)391) == 1) {
                 return this.fetchSpriteInternal(0, id, remaining, -1223941102);
-            } else if (this.secondarySource.fileCount(id, -746389299) == 1) {
+            } else if (this.secondarySource.getFileCount(id, -746389299) == 1) {
                 if (mode <= 0) {
                     throw new IllegalStateException();
                 } else {
@@ -107,7 +107,7 @@ public class SpriteLoader {
                 }
 
                 CacheStore store = new CacheStore(codebook);
-                CacheOps.put(instance.cache, store, key);
+                LinkedCache.put(instance.cache, key, store);
                 return store;
             }
         } catch (RuntimeException e) {
@@ -139,7 +139,7 @@ public class SpriteLoader {
                 return null;
             } else {
                 Buffer2 sprite = entry.render();
-                CacheOps.put(this.cache, new CacheStore(sprite), key);
+                LinkedCache.put(this.cache, key, new CacheStore(sprite));
                 if (null != remaining) {
                     remaining[0] -= sprite.data.length;
                 }
@@ -165,7 +165,7 @@ public class SpriteLoader {
                 return null;
             } else {
                 Buffer2 sprite = entry.render();
-                CacheOps.put(this.cache, new CacheStore(sprite), key);
+                LinkedCache.put(this.cache, key, new CacheStore(sprite));
                 if (null != remaining) {
                     remaining[0] -= sprite.data.length;
                 }
@@ -181,13 +181,13 @@ public class SpriteLoader {
      */
     public CacheStore loadEntryChecked(int id, byte mode) {
         try {
-            if (Archive.groupCount(this.dataSource, (short)391) == 1) {
+            if (Archive.countGroups(this.dataSource, (short)391) == 1) {
                 if (mode >= 2) {
                     throw new IllegalStateException();
                 } else {
                     return loadCachedEntry(this, 0, id, (byte)-12);
                 }
-            } else if (this.dataSource.fileCount(id, -453417839) == 1) {
+            } else if (this.dataSource.getFileCount(id, -453417839) == 1) {
                 return loadCachedEntry(this, id, 0, (byte)9);
             } else {
                 throw new RuntimeException();
@@ -211,7 +211,7 @@ public class SpriteLoader {
                 return new CacheStore();
             } else {
                 CacheStore store = new CacheStore(codebook);
-                CacheOps.put(this.cache, store, key);
+                LinkedCache.put(this.cache, key, store);
                 return store;
             }
         }
@@ -231,40 +231,9 @@ public class SpriteLoader {
                 return new CacheStore();
             } else {
                 CacheStore store = new CacheStore(codebook);
-                CacheOps.put(this.cache, store, key);
+                LinkedCache.put(this.cache, key, store);
                 return store;
             }
-        }
-    }
-
-    /**
-     * Unlinks every ObjectInfo in client.objectInfos that carries id in the top 16 bits of its
-     * hash. For example, id 5 matches any hash whose top 16 bits are 5. A negative id never
-     * matches, because the masked value lies between 0 and 65535. A mode of 4 or above returns
-     * before anything is unlinked.
-     */
-    static void releaseTasks(int id, byte mode) {
-        try {
-            ObjectInfo task = (ObjectInfo)client.objectInfos.first();
-
-            while (null != task) {
-                if (mode >= 4) {
-                    return;
-                }
-
-                if ((task.hash >> 48 & 65535L) == (long)id) {
-                    if (mode >= 4) {
-                        return;
-                    }
-
-                    task.unlink();
-                }
-
-                task = (ObjectInfo)MapElement.next(client.objectInfos);
-            }
-
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "bn.ok(" + ')');
         }
     }
 
@@ -282,7 +251,7 @@ public class SpriteLoader {
                 return new CacheStore();
             } else {
                 CacheStore store = new CacheStore(codebook);
-                CacheOps.put(this.cache, store, key);
+                LinkedCache.put(this.cache, key, store);
                 return store;
             }
         }
@@ -293,9 +262,9 @@ public class SpriteLoader {
      * exceptions.
      */
     Buffer2 fetchSprites(int id, int[] remaining) {
-        if (Archive.groupCount(this.secondarySource, (short)391) == 1) {
+        if (Archive.countGroups(this.secondarySource, (short)391) == 1) {
             return this.fetchSpriteInternal(0, id, remaining, 1402191325);
-        } else if (this.secondarySource.fileCount(id, 732580220) == 1) {
+        } else if (this.secondarySource.getFileCount(id, 732580220) == 1) {
             return this.fetchSpriteInternal(id, 0, remaining, 1135885515);
         } else {
             throw new RuntimeException();
@@ -366,7 +335,7 @@ public class SpriteLoader {
                     return null;
                 } else {
                     Buffer2 sprite = entry.render();
-                    CacheOps.put(this.cache, new CacheStore(sprite), key);
+                    LinkedCache.put(this.cache, key, new CacheStore(sprite));
                     if (null != remaining) {
                         remaining[0] -= sprite.data.length;
                     }
@@ -380,9 +349,9 @@ public class SpriteLoader {
     }
 
     public static CacheStore loadEntryStatic(SpriteLoader instance, int id) {
-        if (Archive.groupCount(instance.dataSource, (short)391) == 1) {
+        if (Archive.countGroups(instance.dataSource, (short)391) == 1) {
             return loadCachedEntry(instance, 0, id, (byte)-49);
-        } else if (instance.dataSource.fileCount(id, -1409707717) == 1) {
+        } else if (instance.dataSource.getFileCount(id, -1409707717) == 1) {
             return loadCachedEntry(instance, id, 0, (byte)-22);
         } else {
             throw new RuntimeException();
@@ -403,16 +372,16 @@ public class SpriteLoader {
                 return new CacheStore();
             } else {
                 CacheStore store = new CacheStore(codebook);
-                CacheOps.put(this.cache, store, key);
+                LinkedCache.put(this.cache, key, store);
                 return store;
             }
         }
     }
 
     public CacheStore loadEntryAt(int id) {
-        if (Archive.groupCount(this.dataSource, (short)391) == 1) {
+        if (Archive.countGroups(this.dataSource, (short)391) == 1) {
             return loadCachedEntry(this, 0, id, (byte)29);
-        } else if (this.dataSource.fileCount(id, -1960853516) == 1) {
+        } else if (this.dataSource.getFileCount(id, -1960853516) == 1) {
             return loadCachedEntry(this, id, 0, (byte)32);
         } else {
             throw new RuntimeException();
@@ -420,9 +389,9 @@ public class SpriteLoader {
     }
 
     public CacheStore loadEntryOf(int id) {
-        if (Archive.groupCount(this.dataSource, (short)391) == 1) {
+        if (Archive.countGroups(this.dataSource, (short)391) == 1) {
             return loadCachedEntry(this, 0, id, (byte)-74);
-        } else if (this.dataSource.fileCount(id, 1431982007) == 1) {
+        } else if (this.dataSource.getFileCount(id, 1431982007) == 1) {
             return loadCachedEntry(this, id, 0, (byte)-70);
         } else {
             throw new RuntimeException();
@@ -430,9 +399,9 @@ public class SpriteLoader {
     }
 
     public static Buffer2 fetchSpriteFromRef(SpriteLoader instance, int id, int[] remaining) {
-        if (Archive.groupCount(instance.secondarySource, (short)391) == 1) {
+        if (Archive.countGroups(instance.secondarySource, (short)391) == 1) {
             return instance.fetchSpriteInternal(0, id, remaining, -2074627856);
-        } else if (instance.secondarySource.fileCount(id, 1416381481) == 1) {
+        } else if (instance.secondarySource.getFileCount(id, 1416381481) == 1) {
             return instance.fetchSpriteInternal(id, 0, remaining, -1243232935);
         } else {
             throw new RuntimeException();
@@ -444,9 +413,9 @@ public class SpriteLoader {
             instance.loadEntryAtIndex(id);
         }
 
-        if (Archive.groupCount(instance.dataSource, (short)391) == 1) {
+        if (Archive.countGroups(instance.dataSource, (short)391) == 1) {
             return loadCachedEntry(instance, 0, id, (byte)30);
-        } else if (instance.dataSource.fileCount(id, 677444096) == 1) {
+        } else if (instance.dataSource.getFileCount(id, 677444096) == 1) {
             return loadCachedEntry(instance, id, 0, (byte)-47);
         } else {
             throw new RuntimeException();
@@ -486,9 +455,9 @@ public class SpriteLoader {
     }
 
     Buffer2 fetchSpriteRange(int id, int[] remaining) {
-        if (Archive.groupCount(this.secondarySource, (short)391) == 1) {
+        if (Archive.countGroups(this.secondarySource, (short)391) == 1) {
             return this.fetchSpriteInternal(0, id, remaining, -2006284339);
-        } else if (this.secondarySource.fileCount(id, -645662628) == 1) {
+        } else if (this.secondarySource.getFileCount(id, -645662628) == 1) {
             return this.fetchSpriteInternal(id, 0, remaining, 913617409);
         } else {
             throw new RuntimeException();
@@ -528,7 +497,7 @@ public class SpriteLoader {
                 }
 
                 CacheStore store = new CacheStore(codebook);
-                CacheOps.put(this.cache, store, key);
+                LinkedCache.put(this.cache, key, store);
                 return store;
             }
         } catch (RuntimeException e) {
@@ -568,9 +537,9 @@ public class SpriteLoader {
     }
 
     public CacheStore loadEntryAtIndex(int id) {
-        if (Archive.groupCount(this.dataSource, (short)391) == 1) {
+        if (Archive.countGroups(this.dataSource, (short)391) == 1) {
             return loadCachedEntry(this, 0, id, (byte)30);
-        } else if (this.dataSource.fileCount(id, 677444096) == 1) {
+        } else if (this.dataSource.getFileCount(id, 677444096) == 1) {
             return loadCachedEntry(this, id, 0, (byte)-47);
         } else {
             throw new RuntimeException();

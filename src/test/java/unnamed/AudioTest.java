@@ -109,61 +109,9 @@ class AudioTest {
 		PanelState.primaryEntries.clear();
 	}
 
-	/** Packs values least significant bit first, as the Vorbis bit reader reads them. */
-	static final class Bits {
-		final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		int current;
-		int count;
-
-		Bits put(int value, int bits) {
-			for (int i = 0; i < bits; ++i) {
-				current |= (value >>> i & 1) << count;
-				if (++count == 8) {
-					out.write(current);
-					current = 0;
-					count = 0;
-				}
-			}
-			return this;
-		}
-
-		/** A codeword, first bit first. */
-		Bits code(int code, int length, int times) {
-			for (int t = 0; t < times; ++t) {
-				for (int i = length - 1; i >= 0; --i) {
-					put(code >> i & 1, 1);
-				}
-			}
-			return this;
-		}
-
-		byte[] bytes() {
-			out.write(current);
-			out.write(0);
-			return out.toByteArray();
-		}
-	}
-
-	static final int ONE = 788 << 21 | 1;
-
 	@Test
 	void vorbisSetupDecodesAndItsResidueSumsPasses() {
-		Bits b = new Bits().put(8, 4).put(11, 4).put(1, 8);
-		// codebook 0: scalar, two entries of length 1
-		b.put(0x564342, 24).put(1, 16).put(2, 24).put(0, 1).put(0, 1).put(0, 5).put(0, 5).put(0, 4);
-		// codebook 1: 2-dimensional, four entries of length 2, lookup type 1 over {-1, 0}
-		b.put(0x564342, 24).put(2, 16).put(4, 24).put(0, 1).put(0, 1);
-		b.put(1, 5).put(1, 5).put(1, 5).put(1, 5).put(1, 4).put(ONE | 1 << 31, 32).put(ONE, 32).put(0, 4).put(0, 1).put(0, 1).put(1, 1);
-		// one time, one floor (one partition of one point)
-		b.put(0, 6).put(0, 16).put(0, 6).put(1, 16).put(1, 5).put(0, 4).put(0, 3).put(0, 2).put(0, 8).put(1, 2).put(7, 4).put(64, 7);
-		// one residue: type 2 over 0..64, partitions of 32, two classes; class 1 has books in passes 0, 2, 3
-		b.put(0, 6).put(2, 16).put(0, 24).put(64, 24).put(31, 24).put(1, 6).put(0, 8);
-		b.put(1, 3).put(0, 1).put(5, 3).put(1, 1).put(1, 5).put(1, 8).put(1, 8).put(1, 8).put(1, 8);
-		// one mapping of two submaps (mux 1), one mode
-		b.put(0, 6).put(0, 16).put(1, 1).put(1, 4).put(0, 1).put(0, 2).put(1, 4);
-		b.put(0, 8).put(0, 8).put(0, 8).put(0, 8).put(3, 8).put(2, 8);
-		b.put(0, 6).put(1, 1).put(0, 16).put(0, 16).put(0, 8);
-		CodebookRegistry.decodeSetup(b.bytes());
+		CodebookRegistry.decodeSetup(server.SoundData.vorbisSetup());
 
 		assertArrayEquals(new int[] {256, 2048}, CodebookRegistry.blockSizes);
 		assertArrayEquals(new float[] {0.0F, -1.0F}, CodebookRegistry.codebooks[1].vectors[1]);
@@ -173,13 +121,13 @@ class AudioTest {
 		SoundFilterHeader mapping = CodebookRegistry.mappings[0];
 		assertEquals(2, mapping.blockCount);
 		assertEquals(1, mapping.offset);
-		assertArrayEquals(new int[] {0, 3}, mapping.firstValues);
-		assertArrayEquals(new int[] {0, 2}, mapping.secondValues);
+		assertArrayEquals(new int[] {3, 0}, mapping.firstValues);
+		assertArrayEquals(new int[] {2, 0}, mapping.secondValues);
 		assertTrue(CodebookRegistry.modeLongBlocks[0]);
 
 		// partition 0 (class 0): one pass of (-1, -1); partition 1 (class 1): passes 0 and 2 add
 		// (-1, -1), pass 3 adds (0, 0)
-		Bits packet = new Bits().code(0, 1, 1).code(0, 2, 16).code(1, 1, 1).code(0, 2, 16).code(0, 2, 16).code(3, 2, 16);
+		server.SoundData.Bits packet = new server.SoundData.Bits().code(0, 1, 1).code(0, 2, 16).code(1, 1, 1).code(0, 2, 16).code(0, 2, 16).code(3, 2, 16);
 		BitBuffer bits = new BitBuffer();
 		bits.setData(packet.bytes(), 0);
 		float[] samples = new float[64];
@@ -189,5 +137,37 @@ class AudioTest {
 		assertEquals(-1.0F, samples[31]);
 		assertEquals(-2.0F, samples[32]);
 		assertEquals(-2.0F, samples[63]);
+	}
+
+	/** One archive of the stand-in's placeholder set, with all its groups held. */
+	static Archive held(server.ArchiveSet set, int id) {
+		Archive archive = new Archive() {
+		};
+		archive.loadIndex(set.index(id), 0);
+		for (int group : archive.blockStates) {
+			archive.blockObjects[group] = set.container(id, group);
+		}
+		return archive;
+	}
+
+	@Test
+	void soundCacheDecodesTheServedEffectAndMusicSample() {
+		server.ArchiveSet set = new server.ArchiveSet(22);
+		server.SoundData.add(set);
+		SpriteLoader cache = new SpriteLoader(held(set, 4), held(set, 14));
+		Buffer2 effect = cache.fetchSpriteSimple(0);
+		// the placeholder tone lasts 200 ms
+		assertEquals(4410, effect.data.length);
+		assertSame(effect, cache.fetchSpriteSimple(0));
+
+		CodebookRegistry.setupLoaded = false;
+		Buffer2 music = CacheStore.toBuffer(cache.loadEntry(1), (byte) 0);
+		// four long blocks: three complete 1024 samples each
+		assertEquals(3072, music.data.length);
+		int peak = 0;
+		for (byte b : music.data) {
+			peak = Math.max(peak, Math.abs(b));
+		}
+		assertTrue(peak > 0);
 	}
 }

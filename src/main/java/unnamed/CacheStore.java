@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * An entry of the sound cache (SpriteLoader): raw samples, a Vorbis sample, or neither (a sample
+ * that was not there).
+ */
+public class CacheStore {
+	Buffer2 raw;
+	CodebookRegistry sample;
+
+	CacheStore() {
+	}
+
+	CacheStore(Buffer2 raw) {
+		this.raw = raw;
+	}
+
+	CacheStore(CodebookRegistry sample) {
+		this.sample = sample;
+	}
+
+	/** The entry as raw samples: a Vorbis sample is decoded once and kept decoded. */
+	static Buffer2 toBuffer(CacheStore store, byte check) {
+		if (store.raw == null && store.sample != null) {
+			store.raw = store.sample.toRaw();
+		}
+		return store.raw;
+	}
+}
