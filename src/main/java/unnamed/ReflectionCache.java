@@ -16,6 +16,15 @@ public class ReflectionCache extends BaseScreen {
    int size;
    static int instanceCount;
 
+   public static void reset(int z) {
+      try {
+         LruCache.clear(ObjectDefinition2.cache);
+      } catch (RuntimeException e) {
+         // Runtime failures are rethrown wrapped together with a label for this method.
+         throw ErrorWrapper.wrap(e, "bh.ae(" + ')');
+      }
+   }
+
    ReflectionCache() {
    }
 }

@@ -1,20 +1,11 @@
 package unnamed;
 
 /**
- * Scattered statics the first commit kept in ReflectionCache that serve other jobs: a definition
- * cache purge and an icon cache lookup. Moved here unchanged so the node comes into the build with
- * the audio job; this file joins the build with those jobs.
+ * Scattered statics the first commit kept in ReflectionCache that serve other jobs: an icon cache
+ * lookup. Moved here unchanged so the node comes into the build with the audio job; this file
+ * joins the build with that job.
  */
 public class ReflectionCacheStatics {
-
-   public static void reset(int z) {
-      try {
-         LruCache.clear(ObjectDefinition2.cache);
-      } catch (RuntimeException e) {
-         // Runtime failures are rethrown wrapped together with a label for this method.
-         throw ErrorWrapper.wrap(e, "bh.ae(" + ')');
-      }
-   }
 
    /**
     * Returns null for a negative index. Otherwise it checks the cache, then loads from the store
