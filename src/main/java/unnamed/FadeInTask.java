@@ -18,10 +18,10 @@ public class FadeInTask extends Flags2 {
         if(index < 0) {
 
         } else {
-            if(primary && index < PanelState.primaryEntries.size()) {
-                this.current = (PanelEntry) PanelState.primaryEntries.get(index);
-            } else if(!primary && index < PanelState.secondaryEntries.size()) {
-                this.current = (PanelEntry) PanelState.secondaryEntries.get(index);
+            if(primary && index < PanelState.panels.size()) {
+                this.current = (PanelEntry) PanelState.panels.get(index);
+            } else if(!primary && index < PanelState.secondaryPanels.size()) {
+                this.current = (PanelEntry) PanelState.secondaryPanels.get(index);
             }
 
             // duration is only ever read back as duration * -642862975, so the two constants must

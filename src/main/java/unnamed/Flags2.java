@@ -54,7 +54,9 @@ public class Flags2 {
 		return errorMessage;
 	}
 
+	/** Stops the task: it is no longer enabled and counts as finished. */
 	void cancel() {
+		enabled = false;
 		finished = true;
 	}
 

@@ -15,7 +15,7 @@ public class MusicPlayer {
 	static void play(List tracks, int fadeOut, int fadeIn, int delay, int volume, boolean crossfade, int check) {
 		MusicPlayer.tracks = tracks;
 		MusicPlayer.volume = volume;
-		PanelState.primaryEntries.clear();
+		PanelState.panels.clear();
 		for (int i = 0; i < tracks.size(); ++i) {
 			MusicTrack track = (MusicTrack) tracks.get(i);
 			PanelEntry entry = new PanelEntry();
@@ -27,7 +27,7 @@ public class MusicPlayer {
 				entry.channel.setLevel(fadeIn > 0 ? 0 : level, 0);
 				entry.level = fadeIn > 0 ? 0 : level;
 			}
-			PanelState.primaryEntries.add(entry);
+			PanelState.panels.add(entry);
 			if (fadeIn > 0) {
 				PanelState.tasks.add(new FadeInTask(null, i, true, fadeIn));
 			}

@@ -10,5 +10,4 @@ public class PanelEntry {
 	/** Scaled: read {@code targetLevel * -311246787}; write {@code v * -2048927979}. */
 	int targetLevel;
 	boolean active;
-	int entryId;
 }

@@ -35,8 +35,8 @@ public class ServerWorldStatics {
     }
 
     /**
-     * Does nothing unless panels holds at least two non-null entries whose entryId passes
-     * ListUtil.isPresent. Once the size test passes, a check of 1000 or less throws.
+     * Does nothing unless panels holds at least two non-null entries whose channel passes
+     * ListUtil.isReady. Once the size test passes, a check of 1000 or less throws.
      */
     public static void advanceWorldPair(int first, int second, int third, int fourth, short check) {
         try {
@@ -48,7 +48,7 @@ public class ServerWorldStatics {
                 throw new IllegalStateException();
             }
 
-            if (PanelState.panels.get(0) == null || !ListUtil.isPresent(PanelState.panels.get(0).entryId, -2066479642)) {
+            if (PanelState.panels.get(0) == null || !ListUtil.isReady(PanelState.panels.get(0).channel, -2066479642)) {
                 return;
             }
 
@@ -64,18 +64,18 @@ public class ServerWorldStatics {
                 return;
             }
 
-            if (!ListUtil.isPresent(PanelState.panels.get(1).entryId, -2066479642)) {
+            if (!ListUtil.isReady(PanelState.panels.get(1).channel, -2066479642)) {
                 return;
             }
 
             ParamDef.setCurrent(first, second, third, fourth, (byte) 90);
             // The separator and list widget are added before secondaryPanels is inspected, so they
             // stay even when the swap below is skipped.
-            PanelState.panelWidgets.add(new Separator(null));
+            PanelState.tasks.add(new Separator(null));
             ArrayList entries = new ArrayList();
             entries.add(new ListEntry(new FadeInTask(null, 1, false, PanelState.fadeDuration * 718952785), 523328439 * PanelState.firstEntryY));
             entries.add(new ListEntry(new OptionEntry(null, 0, false, -1829845027 * PanelState.optionValue), PanelState.secondEntryY * -2011211629));
-            PanelState.panelWidgets.add(new ListWidget(null, entries));
+            PanelState.tasks.add(new ListWidget(null, entries));
             if (PanelState.secondaryPanels.get(0) == null) {
                 return;
             }

@@ -6,12 +6,12 @@ package unnamed;
 public class SoundSystem {
 	static void stopMusic(int fadeOut, int delay, int check) {
 		MusicPlayer.tracks = null;
-		for (PanelEntry entry : PanelState.primaryEntries) {
+		for (PanelEntry entry : PanelState.panels) {
 			if (entry.channel != null) {
 				entry.channel.track = null;
 				entry.channel.setLevel(0, 0);
 			}
 		}
-		PanelState.primaryEntries.clear();
+		PanelState.panels.clear();
 	}
 }

@@ -88,8 +88,8 @@ class AudioTest {
 		PanelEntry entry = new PanelEntry();
 		entry.channel = stream;
 		entry.targetLevel = 100 * -2048927979;
-		PanelState.primaryEntries.clear();
-		PanelState.primaryEntries.add(entry);
+		PanelState.panels.clear();
+		PanelState.panels.add(entry);
 		FadeInTask fade = new FadeInTask(null, 0, true, 4);
 
 		// nothing loaded on the stream yet: the fade ends at once
@@ -106,7 +106,7 @@ class AudioTest {
 		assertArrayEquals(new int[] {25, 50, 75, 100}, volumes);
 		assertTrue(fade.tick((byte) 0));
 		assertFalse(entry.active);
-		PanelState.primaryEntries.clear();
+		PanelState.panels.clear();
 	}
 
 	@Test
@@ -137,6 +137,43 @@ class AudioTest {
 		assertEquals(-1.0F, samples[31]);
 		assertEquals(-2.0F, samples[32]);
 		assertEquals(-2.0F, samples[63]);
+	}
+
+	static PanelEntry slot(float level, int target) {
+		PanelEntry entry = new PanelEntry();
+		entry.channel = new ListUtil(null);
+		entry.channel.track = new MusicTrack(null, "track", "", 255, false);
+		entry.level = level;
+		entry.targetLevel = target * -2048927979;
+		return entry;
+	}
+
+	@Test
+	void crossFadeRunsItsDelayedFadesSideBySide() {
+		PanelEntry leaving = slot(100, 0);
+		PanelEntry coming = slot(0, 100);
+		PanelState.secondaryPanels.set(0, leaving);
+		PanelState.secondaryPanels.set(1, coming);
+		java.util.List<ListEntry> entries = new java.util.ArrayList<>();
+		entries.add(new ListEntry(new FadeInTask(null, 1, false, 2), 0));
+		entries.add(new ListEntry(new OptionEntry(null, 0, false, 2), 1));
+		ListWidget crossFade = new ListWidget(null, entries);
+		int ticks = 0;
+		while (!crossFade.isFinished((byte) 0)) {
+			crossFade.step(0);
+			++ticks;
+			if (ticks == 2) {
+				// the fade-in is half way and done next tick; the fade-out waited one tick
+				assertEquals(100, coming.channel.volume);
+				assertEquals(50, leaving.channel.volume);
+			}
+		}
+		assertEquals(4, ticks);
+		assertEquals(0, leaving.channel.volume);
+		assertNull(leaving.channel.track);
+		assertFalse(coming.active);
+		PanelState.secondaryPanels.set(0, null);
+		PanelState.secondaryPanels.set(1, null);
 	}
 
 	/** One archive of the stand-in's placeholder set, with all its groups held. */
