@@ -73,6 +73,9 @@ public class GameServer {
 		if (Boolean.getBoolean("server.social")) {
 			SocialService.install();
 		}
+		if (Boolean.parseBoolean(System.getProperty("server.npcs", "true"))) {
+			NpcService.install();
+		}
 		log("listening on " + server.port);
 		WorldListServer.start(Integer.getInteger("server.httpPort", 8080));
 		Thread.currentThread().join();

@@ -45,6 +45,7 @@ public class Placeholders {
 		byte[] codeLengths = new byte[256];
 		java.util.Arrays.fill(codeLengths, (byte) 8);
 		set.add(BINARY, 1, "huffman", 0, null, codeLengths);
+		NpcData.addTo(set);
 		return set;
 	}
 

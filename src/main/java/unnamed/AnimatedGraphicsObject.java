@@ -571,7 +571,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 				int indexBits = 16;
 				int indexLimit = 1 << indexBits;
 				// Stops when fewer than 16 + 12 = 28 bits are reported left.
-				if (stream.bitPosition(client.GameClient.packetSize * 1214919447, -665032512) < indexBits + 12) {
+				if (stream.bitPosition(client.packetWriter.packetSize * 1214919447, -665032512) < indexBits + 12) {
 					if (guard == 1994639604) {
 						throw new IllegalStateException();
 					}
@@ -1431,12 +1431,12 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 			}
 
 			// Every byte of the packet must be used; the error message gives both positions.
-			if (stream.position * -1189653721 != client.GameClient.packetSize * 1214919447) {
+			if (stream.position * -1189653721 != client.packetWriter.packetSize * 1214919447) {
 				if (guard == 1994639604) {
 					client.finishUpdate(region, large, stream);
 					return;
 				}
-				throw new RuntimeException(stream.position * -1189653721 + Strings.separator + client.GameClient.packetSize * 1214919447);
+				throw new RuntimeException(stream.position * -1189653721 + Strings.separator + client.packetWriter.packetSize * 1214919447);
 			}
 
 			// Every id left in the list must point to a live entity.

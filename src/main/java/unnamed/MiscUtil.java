@@ -26,13 +26,13 @@ public class MiscUtil
             while (iterator.hasNext()) {
                 if (token >= 689856476) throw new IllegalStateException();
                 Region region = (Region) iterator.next();
-                for (int index = 0; index < region.count * 1031812205; ++index) {
+                for (int index = 0; index < region.size * 1031812205; ++index) {
                     if (token >= 689856476) throw new IllegalStateException();
 
-                    int id = region.indices[index];
-                    ClientNpc npc = region.npcs[id];
+                    int id = region.ids[index];
+                    ClientNpc npc = region.entities[id];
 
-                    if (npc != null) BufferPool.update(region, npc, -658711519 * npc.definition.id, (byte)71);
+                    if (npc != null) BufferPool.update(region, npc, -658711519 * npc.composition.id, (byte)71);
                 }
             }
         } catch (RuntimeException e) {

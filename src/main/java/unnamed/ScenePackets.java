@@ -1,0 +1,123 @@
+package unnamed;
+
+/**
+ * The server packets that fill the world view, and the view's life in the game state: the NPC-info
+ * packet (normal and large view), ground items placed and their stacks changed, graphics objects
+ * and tile objects. Each cycle in the game the NPCs step along their paths and the graphics
+ * objects' frames advance; leaving the game tears the view down.
+ *
+ * Bodies: ground item x, y (bytes), item (short), quantity (int); quantity change x, y, item,
+ * old and new quantity (ints); graphics object id (short), x, y (bytes), height, delay (shorts);
+ * tile object id (int), x, y (bytes), type and orientation (byte). Shorts and ints big-endian.
+ */
+public class ScenePackets {
+	static final Counter NPC_INFO = new Counter(90, -2, (buffer, size) -> AnimatedGraphicsObject.decodeUpdates(view(), false, buffer, 0));
+	static final Counter NPC_INFO_LARGE = new Counter(91, -2, (buffer, size) -> AnimatedGraphicsObject.decodeUpdates(view(), true, buffer, 0));
+	static final Counter GROUND_ITEM = new Counter(92, 8, (buffer, size) -> {
+		int x = buffer.readUnsignedByte();
+		int y = buffer.readUnsignedByte();
+		int id = buffer.readUShortUnsigned();
+		addGroundItem(view(), x, y, id, buffer.readIntValue());
+	});
+	static final Counter GROUND_ITEM_QUANTITY = new Counter(93, 12, (buffer, size) -> {
+		int x = buffer.readUnsignedByte();
+		int y = buffer.readUnsignedByte();
+		int id = buffer.readUShortUnsigned();
+		int oldQuantity = buffer.readIntValue();
+		changeQuantity(view(), x, y, id, oldQuantity, buffer.readIntValue());
+	});
+	static final Counter GRAPHICS_OBJECT = new Counter(94, 8, (buffer, size) -> {
+		int id = buffer.readUShortUnsigned();
+		int x = buffer.readUnsignedByte();
+		int y = buffer.readUnsignedByte();
+		int height = buffer.readUShortUnsigned();
+		int delay = buffer.readUShortUnsigned();
+		Region view = view();
+		view.graphicsObjects.add(new AnimatedGraphicsObject(id, view.getPlane(), x * 128 + 64, y * 128 + 64, height, delay, client.cycle * -2073252979));
+	});
+	static final Counter TILE_OBJECT = new Counter(95, 7, (buffer, size) -> {
+		int id = buffer.readIntValue();
+		int x = buffer.readUnsignedByte();
+		int y = buffer.readUnsignedByte();
+		addTileObject(view(), id, x, y, buffer.readUnsignedByte());
+	});
+
+	/** The root world view, made when the first scene packet of a session arrives. */
+	static Region view() {
+		if (client.regions.activeView == null) {
+			client.regions.createActiveView(0, 0, 0);
+		}
+		GameContext.context = client.regions.activeView;
+		return client.regions.activeView;
+	}
+
+	static GroundItem addGroundItem(Region view, int x, int y, int id, int quantity) {
+		GroundItem item = new GroundItem();
+		item.itemId = id * 1011975199;
+		item.quantity = quantity * -1411693431;
+		item.worldId = view.getId();
+		item.sceneX = x;
+		item.sceneY = y;
+		view.getScene().tileAt(view.getPlane(), x, y).groundItems.add(item);
+		view.groundItems.add(item);
+		return item;
+	}
+
+	/** The stack of item id holding oldQuantity on the tile takes newQuantity; the host hears of it first. */
+	static void changeQuantity(Region view, int x, int y, int id, int oldQuantity, int newQuantity) {
+		for (GroundItem item : view.groundItems) {
+			if (item.sceneX == x && item.sceneY == y && item.getId() == id && item.getQuantity() == oldQuantity) {
+				item.notifyQuantityChanged(newQuantity);
+				item.quantity = newQuantity * -1411693431;
+				return;
+			}
+		}
+	}
+
+	/** The hash packs x, y and the type in its low 17 bits, the id above them and the view (2047: root) from bit 49. */
+	static TileObjectImpl addTileObject(Region view, int id, int x, int y, int typeAndOrientation) {
+		TileObjectImpl object = new TileObjectImpl();
+		int viewBits = view.getId() == -1 ? 2047 : view.getId() & 2047;
+		object.setHash((long) viewBits << 49 | (id & 0xffffffffL) << 17 | (long) typeAndOrientation << 14 | y << 7 | x);
+		object.setXCoord(x * 128 + 64);
+		object.setYCoord(y * 128 + 64);
+		object.setZCoord(0);
+		object.plane = view.getPlane();
+		object.setConfig(typeAndOrientation);
+		view.tileObjects.add(object);
+		return object;
+	}
+
+	/** One game cycle in the world view: NPCs step, graphics objects advance and finished ones go. */
+	static void tick() {
+		if (client.regions.activeView == null) {
+			return;
+		}
+		MiscUtil.refreshEntities(0);
+		java.util.Iterator<AnimatedGraphicsObject> objects = client.regions.activeView.graphicsObjects.iterator();
+		while (objects.hasNext()) {
+			AnimatedGraphicsObject object = objects.next();
+			if (client.cycle * -2073252979 < object.getStartCycle()) {
+				continue;
+			}
+			if (object.animation != null) {
+				object.advanceFrames(1);
+			}
+			if (object.finished()) {
+				objects.remove();
+			}
+		}
+	}
+
+	/** Leaving the game: the root view is deleted (its NPCs despawn) and the registry emptied. */
+	static void leaveGame() {
+		Region view = client.regions.activeView;
+		if (view == null) {
+			return;
+		}
+		client.regions.activeView = null;
+		client.regions.deleteView(view, 0);
+		ViewRegistry.clearAll(client.regions);
+		GameContext.context = null;
+	}
+}

@@ -1,0 +1,135 @@
+/*
+ * Stand-in data: the NPC, spot-animation, item and animation definitions and the models the NPC
+ * job reads, in the layouts the client's decoders read (ByteReader, FrameSet, ItemDefinition,
+ * AnimationDefinition opcode 1, Model2). The archive service adds them to the placeholder set.
+ */
+package server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+
+public final class NpcData {
+	public static final int CONFIGS = 2;
+	public static final int MODELS = 7;
+	public static final int NPC_GROUP = 9;
+	public static final int ITEM_GROUP = 10;
+	public static final int SEQUENCE_GROUP = 12;
+	public static final int SPOT_GROUP = 13;
+
+	/** Adds the definitions to the config archive and the models to the models archive. */
+	public static void addTo(ArchiveSet set) {
+		set.add(MODELS, 0, 0, model(new int[][] {{0, 0, 0}, {64, 0, 0}, {64, 0, 64}, {0, 0, 64}, {32, -128, 32}},
+				new int[][] {{0, 1, 4}, {1, 2, 4}, {2, 3, 4}, {3, 0, 4}}, 10));
+		set.add(MODELS, 1, 0, model(new int[][] {{0, 0, 0}, {96, 0, 0}, {96, 0, 96}, {0, 0, 96}, {48, -96, 48}},
+				new int[][] {{0, 1, 4}, {1, 2, 4}, {2, 3, 4}, {3, 0, 4}, {0, 2, 1}}, 30));
+		set.add(MODELS, 2, 0, model(new int[][] {{-32, 0, -32}, {32, 0, -32}, {0, -48, 32}}, new int[][] {{0, 1, 2}}, 50));
+		set.add(CONFIGS, NPC_GROUP, 0, npc(new int[] {0}, "Guard", 21, 1, "Talk-to", null));
+		set.add(CONFIGS, NPC_GROUP, 1, npc(new int[] {1}, "Goblin", 5, 1, "Attack", new short[] {30, 40}));
+		set.add(CONFIGS, NPC_GROUP, 2, npc(new int[] {1, 0}, "Goblin chief", 13, 2, "Attack", new short[] {30, 60}));
+		set.add(CONFIGS, ITEM_GROUP, 0, item(2, "Coins"));
+		set.add(CONFIGS, SEQUENCE_GROUP, 0, sequence(4, 2));
+		set.add(CONFIGS, SPOT_GROUP, 0, spot(2, 0));
+	}
+
+	/** Vertex count, face count, vertices (x, y, z shorts), faces (three indices and a colour). */
+	static byte[] model(int[][] vertices, int[][] faces, int colour) {
+		return write(out -> {
+			out.writeShort(vertices.length);
+			out.writeShort(faces.length);
+			for (int[] v : vertices) {
+				out.writeShort(v[0]);
+				out.writeShort(v[1]);
+				out.writeShort(v[2]);
+			}
+			for (int[] f : faces) {
+				out.writeShort(f[0]);
+				out.writeShort(f[1]);
+				out.writeShort(f[2]);
+				out.writeShort(colour);
+			}
+		});
+	}
+
+	static byte[] npc(int[] models, String name, int combat, int size, String action, short[] recolour) {
+		return write(out -> {
+			out.writeByte(1);
+			out.writeByte(models.length);
+			for (int m : models) {
+				out.writeShort(m);
+			}
+			out.writeByte(2);
+			out.write(name.getBytes(StandardCharsets.ISO_8859_1));
+			out.writeByte(0);
+			out.writeByte(12);
+			out.writeByte(size);
+			out.writeByte(13);
+			out.writeShort(combat);
+			out.writeByte(30);
+			out.writeByte(0);
+			out.write(action.getBytes(StandardCharsets.ISO_8859_1));
+			out.writeByte(0);
+			if (recolour != null) {
+				out.writeByte(20);
+				out.writeByte(1);
+				out.writeShort(recolour[0]);
+				out.writeShort(recolour[1]);
+			}
+			out.writeByte(0);
+		});
+	}
+
+	static byte[] item(int model, String name) {
+		return write(out -> {
+			out.writeByte(1);
+			out.writeShort(model);
+			out.writeByte(2);
+			out.write(name.getBytes(StandardCharsets.ISO_8859_1));
+			out.writeByte(0);
+			out.writeByte(0);
+		});
+	}
+
+	/** Opcode 1: frame count, the delays, the frame ids' low then high halves (small values, one byte each). */
+	static byte[] sequence(int frames, int delay) {
+		return write(out -> {
+			out.writeByte(1);
+			out.writeByte(frames);
+			for (int i = 0; i < frames; i++) {
+				out.writeByte(delay);
+			}
+			for (int i = 0; i < frames; i++) {
+				out.writeByte(i);
+			}
+			for (int i = 0; i < frames; i++) {
+				out.writeByte(0);
+			}
+			out.writeByte(0);
+		});
+	}
+
+	static byte[] spot(int model, int sequence) {
+		return write(out -> {
+			out.writeByte(1);
+			out.writeShort(model);
+			out.writeByte(2);
+			out.writeShort(sequence);
+			out.writeByte(0);
+		});
+	}
+
+	interface Body {
+		void write(DataOutputStream out) throws IOException;
+	}
+
+	static byte[] write(Body body) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try {
+			body.write(new DataOutputStream(bytes));
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		return bytes.toByteArray();
+	}
+}
