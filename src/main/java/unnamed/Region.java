@@ -31,7 +31,7 @@ public class Region {
 
 	final List<GroundItem> groundItems = new ArrayList<>();
 	final List<AnimatedGraphicsObject> graphicsObjects = new ArrayList<>();
-	final List<TileObjectImpl> tileObjects = new ArrayList<>();
+	final List<net.runelite.api.TileObject> tileObjects = new ArrayList<>();
 
 	Region(int id, int x, int y, int z, SpawnType spawnType) {
 		this.id = id * 186247497;

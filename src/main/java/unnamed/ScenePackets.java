@@ -3,12 +3,12 @@ package unnamed;
 /**
  * The server packets that fill the world view, and the view's life in the game state: the NPC-info
  * packet (normal and large view), ground items placed and their stacks changed, graphics objects
- * and tile objects. Each cycle in the game the NPCs step along their paths and the graphics
- * objects' frames advance; leaving the game tears the view down.
+ * (tile objects: TileObjectPackets). Each cycle in the game the NPCs step along their paths and
+ * the graphics objects' frames advance; leaving the game tears the view down.
  *
  * Bodies: ground item x, y (bytes), item (short), quantity (int); quantity change x, y, item,
- * old and new quantity (ints); graphics object id (short), x, y (bytes), height, delay (shorts);
- * tile object id (int), x, y (bytes), type and orientation (byte). Shorts and ints big-endian.
+ * old and new quantity (ints); graphics object id (short), x, y (bytes), height, delay (shorts).
+ * Shorts and ints big-endian.
  */
 public class ScenePackets {
 	static final Counter NPC_INFO = new Counter(90, -2, (buffer, size) -> AnimatedGraphicsObject.decodeUpdates(view(), false, buffer, 0));
@@ -35,13 +35,6 @@ public class ScenePackets {
 		Region view = view();
 		view.graphicsObjects.add(new AnimatedGraphicsObject(id, view.getPlane(), x * 128 + 64, y * 128 + 64, height, delay, client.cycle * -2073252979));
 	});
-	static final Counter TILE_OBJECT = new Counter(95, 7, (buffer, size) -> {
-		int id = buffer.readIntValue();
-		int x = buffer.readUnsignedByte();
-		int y = buffer.readUnsignedByte();
-		addTileObject(view(), id, x, y, buffer.readUnsignedByte());
-	});
-
 	/** The root world view, made when the first scene packet of a session arrives. */
 	static Region view() {
 		if (client.regions.activeView == null) {
@@ -72,20 +65,6 @@ public class ScenePackets {
 				return;
 			}
 		}
-	}
-
-	/** The hash packs x, y and the type in its low 17 bits, the id above them and the view (2047: root) from bit 49. */
-	static TileObjectImpl addTileObject(Region view, int id, int x, int y, int typeAndOrientation) {
-		TileObjectImpl object = new TileObjectImpl();
-		int viewBits = view.getId() == -1 ? 2047 : view.getId() & 2047;
-		object.setHash((long) viewBits << 49 | (id & 0xffffffffL) << 17 | (long) typeAndOrientation << 14 | y << 7 | x);
-		object.setXCoord(x * 128 + 64);
-		object.setYCoord(y * 128 + 64);
-		object.setZCoord(0);
-		object.plane = view.getPlane();
-		object.setConfig(typeAndOrientation);
-		view.tileObjects.add(object);
-		return object;
 	}
 
 	/** One game cycle in the world view: NPCs step, graphics objects advance and finished ones go. */
