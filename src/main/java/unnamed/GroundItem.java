@@ -236,7 +236,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
      */
     public static ItemModelOverrides decodeDefinition(int k, ByteBuffer2 dataBuffer, byte b) {
         try {
-            int flags = dataBuffer.readUnsignedByte(-1990925821);
+            int flags = dataBuffer.readUnsignedByteChecked(-1990925821);
             boolean hasRecolors = 0 != (flags & 1);
             boolean hasRetextures = (flags & 2) != 0;
             boolean hasScale;
@@ -269,7 +269,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
                 }
 
                 // Low and high nibble each pick a slot; 15 means no slot.
-                flagBytes = dataBuffer.readUnsignedByte(-2023252310);
+                flagBytes = dataBuffer.readUnsignedByteChecked(-2023252310);
                 // For the byte 0x3F the low nibble is 15 and is skipped. The high nibble is 3, so
                 // one short is read for slot 3.
                 int[] slots = new int[]{flagBytes & 15, flagBytes >> 4 & 15};
@@ -294,7 +294,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
                         // A short is read for every slot other than 15, even when it is not
                         // stored, so later fields stay in step. The cast turns values above 32767
                         // negative.
-                        short value = (short) ByteBuffer2.readUnsignedShort(dataBuffer, -1805416711);
+                        short value = (short) ByteBuffer2.readShortUnsignedStatic(dataBuffer, -1805416711);
                         if(sizeMatches) {
                             if (b <= 10) {
                                 throw new IllegalStateException();
@@ -311,7 +311,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
                     throw new IllegalStateException();
                 }
 
-                flagBytes = dataBuffer.readUnsignedByte(-1997365524);
+                flagBytes = dataBuffer.readUnsignedByteChecked(-1997365524);
                 int[] slots = new int[]{flagBytes & 15, flagBytes >> 4 & 15};
                 boolean sizeMatches = null != def.retextures && def.retextures.length == slots.length;
 
@@ -321,7 +321,7 @@ public final class GroundItem extends ModelEntity implements TileItem {
                     }
 
                     if(slots[slot] != 15) {
-                        short value = (short) ByteBuffer2.readUnsignedShort(dataBuffer, -603107130);
+                        short value = (short) ByteBuffer2.readShortUnsignedStatic(dataBuffer, -603107130);
                         if(sizeMatches) {
                             if (b <= 10) {
                                 throw new IllegalStateException();
@@ -338,17 +338,17 @@ public final class GroundItem extends ModelEntity implements TileItem {
                     throw new IllegalStateException();
                 }
 
-                flagBytes = ByteBuffer2.readUnsignedShort(dataBuffer, -1231700241);
+                flagBytes = ByteBuffer2.readShortUnsignedStatic(dataBuffer, -1231700241);
                 def.scaleX = flagBytes * -1226018127;
-                flagBytes = ByteBuffer2.readUnsignedShort(dataBuffer, -1053845311);
+                flagBytes = ByteBuffer2.readShortUnsignedStatic(dataBuffer, -1053845311);
                 def.scaleY = flagBytes * -1473681799;
             }
 
             // This block has no guard on b.
             if(hasOffset) {
-                flagBytes = ByteBuffer2.readUnsignedShort(dataBuffer, -1509042746);
+                flagBytes = ByteBuffer2.readShortUnsignedStatic(dataBuffer, -1509042746);
                 def.offsetX = flagBytes * -1819470965;
-                flagBytes = ByteBuffer2.readUnsignedShort(dataBuffer, -1724291766);
+                flagBytes = ByteBuffer2.readShortUnsignedStatic(dataBuffer, -1724291766);
                 def.offsetY = flagBytes * 551235757;
             }
 

@@ -27,7 +27,9 @@ class NpcUpdateTest {
 	void setUp() {
 		ChangeSet.client = new client();
 		events = ((HostCallbacks) ChangeSet.client.getCallbacks()).events;
-		view = new Region(-1, 0, 0, 0, SpawnType.ROOT);
+		client.regions.activeView = null;
+		ViewRegistry.clearAll(client.regions);
+		view = client.regions.createActiveView(0, 0, 0);
 		CameraState.setBase(0);
 		ChatSender.setBaseY(0);
 		ModelLoader.cache.clear();
@@ -38,6 +40,8 @@ class NpcUpdateTest {
 
 	/** Decodes a body: the bit part, the 65535 end marker when the decoder would read it, then the blocks. */
 	void decode(boolean large, Consumer<ByteBuffer2> part, int... blocks) {
+		// each packet in a cycle of its own: an NPC seen this cycle is not removed
+		client.cycle += -51736763;
 		ByteBuffer2 buffer = new ByteBuffer2(new byte[256]);
 		buffer.startBitAccess((byte) 0);
 		part.accept(buffer);
