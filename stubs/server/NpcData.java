@@ -1,7 +1,8 @@
 /*
- * Stand-in data: the NPC, spot-animation, item and animation definitions and the models the NPC
+ * Stand-in data: the NPC, spot-animation and item definitions and the models the NPC
  * job reads, in the layouts the client's decoders read (ByteReader, FrameSet, ItemDefinition,
- * AnimationDefinition opcode 1, Model2). The archive service adds them to the placeholder set.
+ * Model2); the graphics object's animation is AnimationData's. The archive service adds them
+ * to the placeholder set.
  */
 package server;
 
@@ -15,7 +16,6 @@ public final class NpcData {
 	public static final int MODELS = 7;
 	public static final int NPC_GROUP = 9;
 	public static final int ITEM_GROUP = 10;
-	public static final int SEQUENCE_GROUP = 12;
 	public static final int SPOT_GROUP = 13;
 
 	/** Adds the definitions to the config archive and the models to the models archive. */
@@ -29,8 +29,8 @@ public final class NpcData {
 		set.add(CONFIGS, NPC_GROUP, 1, npc(new int[] {1}, "Goblin", 5, 1, "Attack", new short[] {30, 40}));
 		set.add(CONFIGS, NPC_GROUP, 2, npc(new int[] {1, 0}, "Goblin chief", 13, 2, "Attack", new short[] {30, 60}));
 		set.add(CONFIGS, ITEM_GROUP, 0, item(2, "Coins"));
-		set.add(CONFIGS, SEQUENCE_GROUP, 0, sequence(4, 2));
-		set.add(CONFIGS, SPOT_GROUP, 0, spot(2, 0));
+		// the graphics object plays the animation stand-in's frame-group animation on its model
+		set.add(CONFIGS, SPOT_GROUP, 0, spot(AnimationData.FRAME_GROUP_ANIMATION, AnimationData.FRAME_GROUP_ANIMATION));
 	}
 
 	/** Vertex count, face count, vertices (x, y, z shorts), faces (three indices and a colour). */
@@ -87,24 +87,6 @@ public final class NpcData {
 			out.writeByte(2);
 			out.write(name.getBytes(StandardCharsets.ISO_8859_1));
 			out.writeByte(0);
-			out.writeByte(0);
-		});
-	}
-
-	/** Opcode 1: frame count, the delays, the frame ids' low then high halves (small values, one byte each). */
-	static byte[] sequence(int frames, int delay) {
-		return write(out -> {
-			out.writeByte(1);
-			out.writeByte(frames);
-			for (int i = 0; i < frames; i++) {
-				out.writeByte(delay);
-			}
-			for (int i = 0; i < frames; i++) {
-				out.writeByte(i);
-			}
-			for (int i = 0; i < frames; i++) {
-				out.writeByte(0);
-			}
 			out.writeByte(0);
 		});
 	}

@@ -97,17 +97,17 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             boolean allDataPresent = true;
             // Every file in the group is checked before the loop ends. A single missing skeleton
             // file or referenced model file is enough to make the result null.
-            int[] groupIds = skeleton.getGroupIds(id, 1085097899);
+            int[] groupIds = skeleton.getFileIds(id, 1085097899);
 
             for (int i = 0; i < groupIds.length; ++i) {
                 // A file with fewer than two bytes fails the index reads below. That exception is
                 // not caught here, because the try only wraps the construction.
-                byte[] fileData = skeleton.getFileData(id, groupIds[i], 1536846718);
+                byte[] fileData = Archive.getFile(skeleton, id, groupIds[i], (byte) 12);
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
-                    int modelId = (fileData[0] & 0x1bef5346) << 8 | fileData[1] & 0xff;
-                    if (models.getFileData(modelId, 0, 181620729) == null) {
+                    int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xff;
+                    if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
                 }
@@ -150,7 +150,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 // The frame count is a smart value. The stream then holds three arrays of that
                 // length, one after another: all delays, then all low halves of the frame ids,
                 // then all high halves. The loops must keep that order.
-                int count = ByteBuffer2.readSmartValue(buffer, -1684126710);
+                int count = buffer.readSmartValue();
                 frameDelays = new int[count];
 
                 int i;
@@ -159,7 +159,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         return;
                     }
 
-                    frameDelays[i] = ByteBuffer2.readSmartValue(buffer, -2080872069);
+                    frameDelays[i] = buffer.readSmartValue();
                 }
 
                 // frames and frameDelays always get the same length, because the frame builders
@@ -171,7 +171,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         throw new IllegalStateException();
                     }
 
-                    frames[i] = ByteBuffer2.readSmartValue(buffer, -1343660039);
+                    frames[i] = buffer.readSmartValue();
                 }
 
                 // Adds the high half on top of the low half already stored. For example, high 5
@@ -182,12 +182,12 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         throw new IllegalStateException();
                     }
 
-                    frames[i] = frames[i] + (ByteBuffer2.readSmartValue(buffer, -1868501325) << 16);
+                    frames[i] = frames[i] + (buffer.readSmartValue() << 16);
                 }
 
                 return;
             } else if (2 == opcode) {
-                frameStep = ByteBuffer2.readSmartValue(buffer, 367419425) * 1451527655;
+                frameStep = buffer.readSmartValue() * 1451527655;
                 return;
             } else if (3 == opcode) {
                 if (var3 == 324638294) {
@@ -196,7 +196,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                 // The sound count is a single unsigned byte, at most 255. The array gets one extra
                 // slot for the sentinel.
-                int var13 = buffer.readUByte(-1971227785);
+                int var13 = buffer.readUnsignedByteChecked(-1971227785);
                 soundIds = new int[1 + var13];
 
                 for (int var5 = 0; var5 < var13; ++var5) {
@@ -204,7 +204,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         throw new IllegalStateException();
                     }
 
-                    soundIds[var5] = buffer.readUByte(-1725608263);
+                    soundIds[var5] = buffer.readUnsignedByteChecked(-1725608263);
                 }
 
                 // The sentinel is written after the loop, in the last slot. A count of 0 leaves a
@@ -224,28 +224,28 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     throw new IllegalStateException();
                 }
 
-                reach = buffer.readUByte(-1792183297) * 1281874335;
+                reach = buffer.readUnsignedByteChecked(-1792183297) * 1281874335;
                 return;
             } else if (opcode == 6) {
                 if (var3 == 324638294) {
                     throw new IllegalStateException();
                 }
 
-                moveSpeed = ByteBuffer2.readSmartValue(buffer, -1824792331) * -1711635749;
+                moveSpeed = buffer.readSmartValue() * -1711635749;
                 return;
             } else if (7 == opcode) {
                 if (var3 == 324638294) {
                     throw new IllegalStateException();
                 }
 
-                rotation = ByteBuffer2.readSmartValue(buffer, 525262432) * -1168977707;
+                rotation = buffer.readSmartValue() * -1168977707;
                 return;
             } else if (opcode == 8) {
                 if (var3 == 324638294) {
                     throw new IllegalStateException();
                 }
 
-                priority = buffer.readUByte(-1879512455) * 410408735;
+                priority = buffer.readUnsignedByteChecked(-1879512455) * 410408735;
                 // Records that opcode 8 was present, separately from the priority value, so a
                 // decoded priority can be told apart from the constructor default.
                 hasPriority = true;
@@ -255,31 +255,31 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     throw new IllegalStateException();
                 }
 
-                rightHandItem = buffer.readUByte(-1874023986) * 1869977815;
+                rightHandItem = buffer.readUnsignedByteChecked(-1874023986) * 1869977815;
                 return;
             } else if (10 == opcode) {
                 if (var3 == 324638294) {
                     return;
                 }
 
-                leftHandItem = buffer.readUByte(-1824248434) * 268346291;
+                leftHandItem = buffer.readUnsignedByteChecked(-1824248434) * 268346291;
                 return;
             } else if (11 == opcode) {
                 if (var3 == 324638294) {
                     throw new IllegalStateException();
                 }
 
-                restartMode = buffer.readUByte(-2132141984) * -490176557;
+                restartMode = buffer.readUnsignedByteChecked(-2132141984) * -490176557;
                 return;
             } else if (12 == opcode) {
                 // The overlay count is one unsigned byte, unlike the smart count in opcode 1.
                 // Apart from that, the low-then-high layout is the same as for frames.
-                int count = buffer.readUByte(-1708861576);
+                int count = buffer.readUnsignedByteChecked(-1708861576);
                 overlayFrames = new int[count];
 
                 int i;
                 for (i = 0; i < count; ++i) {
-                    overlayFrames[i] = ByteBuffer2.readSmartValue(buffer, -132594133);
+                    overlayFrames[i] = buffer.readSmartValue();
                 }
 
                 for (i = 0; i < count; ++i) {
@@ -289,7 +289,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                     // Combines the halves exactly as opcode 1 does, so an overlay entry splits
                     // into group and file in the same way.
-                    overlayFrames[i] += ByteBuffer2.readSmartValue(buffer, 367392893) << 16;
+                    overlayFrames[i] += buffer.readSmartValue() << 16;
                 }
 
                 return;
@@ -300,11 +300,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                 // A signed int, unlike the other fields. isFrameSet treats the decoded value as
                 // present only when it is non-negative.
-                primaryFrame = ByteBuffer2.readIntSigned(buffer, 1008419190) * 1517798241;
+                primaryFrame = ByteBuffer2.readIntRaw(buffer, 1008419190) * 1517798241;
                 return;
             } else if (opcode == 14) {
                 // Entry count, followed by that many pairs of a smart key and a descriptor.
-                int var11 = ByteBuffer2.readSmartValue(buffer, -879570921);
+                int var11 = buffer.readSmartValue();
                 if (null == soundEffects) {
                     if (var3 == 324638294) {
                         throw new IllegalStateException();
@@ -320,8 +320,8 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                         throw new IllegalStateException();
                     }
 
-                    int var12 = ByteBuffer2.readSmartValue(buffer, 306016228);
-                    FrameDescriptor var6 = FrameReader.readEntry(buffer, (short) -9621);
+                    int var12 = buffer.readSmartValue();
+                    FrameDescriptor var6 = readFrameDescriptor(buffer);
                     // A descriptor that comes back null is dropped. Its bytes have still been
                     // consumed, so the stream stays aligned.
                     if (var6 == null) {
@@ -347,8 +347,8 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                 // minDelay and maxDelay are two smart values read in that order. Swapping the
                 // reads would swap the fields.
-                minDelay = ByteBuffer2.readSmartValue(buffer, -1321244324) * 1482411791;
-                maxDelay = ByteBuffer2.readSmartValue(buffer, -1669070227) * -341198257;
+                minDelay = buffer.readSmartValue() * 1482411791;
+                maxDelay = buffer.readSmartValue() * -341198257;
                 return;
             } else if (opcode == 17) {
                 if (var3 == 324638294) {
@@ -367,7 +367,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     frameMask[i] = false;
                 }
 
-                int var10 = buffer.readUByte(-1884395036);
+                int var10 = buffer.readUnsignedByteChecked(-1884395036);
 
                 for (int i = 0; i < var10; ++i) {
                     if (var3 == 324638294) {
@@ -375,7 +375,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     }
 
                     // The index is an unsigned byte, so it always falls inside the 256-slot mask.
-                    int var7 = buffer.readUByte(-1722505176);
+                    int var7 = buffer.readUnsignedByteChecked(-1722505176);
                     frameMask[var7] = true;
                 }
             }
@@ -426,7 +426,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var8 = this.frames[var6];
             // Packed frames resolve through ChangeSet.index, not through ModelLoader2 as the plain
             // path does.
-            EntryIndex var9 = ChangeSet.index.lookupEntry(var8 >> 16);
+            EntryIndex var9 = loadModelData(var8 >> 16);
             int var10 = var8 & '\uffff';
             EntryIndex var11 = null;
             int var12 = -1;
@@ -434,37 +434,37 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             // target.
             if (var7 >= 0 && var7 < this.frames.length) {
                 var8 = this.frames[var7];
-                var11 = ChangeSet.index.lookupEntry(var8 >> 16);
+                var11 = loadModelData(var8 >> 16);
                 var12 = var8 & '\uffff';
             }
 
             // If the current frame's data is missing, the model comes back unposed.
             if (var9 == null) {
-                return inputModel.copyWith(true);
+                return Model2.copyOf(inputModel, true);
             } else {
-                Model2 outputModel = inputModel.copyWith(!var9.entries[var10].flagged);
+                Model2 outputModel = Model2.copyOf(inputModel, !var9.entries[var10].flagged);
 
                 // The model is turned into the frame's orientation, posed, and then turned back
                 // the opposite way. Each inverse pair (270/90, 180/180, 90/270) must stay matched,
                 // or the result keeps a net rotation.
                 int var15 = var3 & 3;
                 if (var15 == 1) {
-                    outputModel.rotateY270Ccw();
+                    outputModel.rotate90();
                 } else if (var15 == 2) {
-                    outputModel.rotateY180Ccw();
+                    outputModel.rotate180();
                 } else if (var15 == 3) {
-                    outputModel.rotateY90Ccw();
+                    outputModel.rotate270();
                 }
 
                 // The delay of the current frame goes along with the interpolation amount.
                 // frameDelays must therefore be at least as long as frames.
                 outputModel.applyFrame(var9, var10, var11, var12, var5, this.frameDelays[var6]);
                 if (var15 == 1) {
-                    outputModel.rotateY90Ccw();
+                    outputModel.rotate270();
                 } else if (var15 == 2) {
-                    outputModel.rotateY180Ccw();
+                    outputModel.rotate180();
                 } else if (var15 == 3) {
-                    outputModel.rotateY270Ccw();
+                    outputModel.rotate90();
                 }
 
                 return outputModel;
@@ -484,7 +484,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 // part within it (low half).
                 if (!this.isFrameSet((short) -23863)) {
                     int var10 = this.frames[var2];
-                    modelData = ModelLoader2.loadModel(var10 >> 16, (byte) 96);
+                    modelData = loadModelData(var10 >> 16);
                     int var11 = var10 & '\uffff';
 
                     if (modelData == null) {
@@ -521,7 +521,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     int frameId = -880664415 * this.primaryFrame;
                     // A non-zero result here means no frame set is loaded. The model is then
                     // returned unposed.
-                    if (BitUtil.checkBits(frameId, 86045249) != 0) {
+                    if (getFrameType(frameId) != 0) {
                         cachedFrame = null;
                     } else {
                         Frame cached = (Frame) frameCache.get(frameId);
@@ -612,8 +612,8 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, frame, firstFrame, first.frameMask, false, !second.isFrameSet((short) -22261));
         } else {
             int var6 = first.frames[firstFrame];
-            var11 = ModelLoader2.loadModel(var6 >> 16, (byte) 54);
-            firstFrame = var6 & 0x6a6f7d54;
+            var11 = loadModelData(var6 >> 16);
+            firstFrame = var6 & 0xffff;
             if (null == var11) {
                 // If the first frame's data is missing, the second animation is built on its own.
                 return second.buildFrameModelF(inputModel, secondFrame, (byte) 55);
@@ -652,7 +652,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, var13, secondFrame, first.frameMask, true, true);
         } else {
             int var6 = second.frames[secondFrame];
-            EntryIndex var16 = ModelLoader2.loadModel(var6 >> 16, (byte) 19);
+            EntryIndex var16 = loadModelData(var6 >> 16);
             int var17 = var6 & 65535;
             if (var16 == null) {
                 // If the second frame's data is missing, the first animation is built on its own
@@ -696,21 +696,21 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             var8 = this.frames[var6];
-            EntryIndex var9 = ChangeSet.index.lookupEntry(var8 >> 16);
+            EntryIndex var9 = loadModelData(var8 >> 16);
             int var10 = var8 & '\uffff';
             EntryIndex var11 = null;
             int var12 = -1;
 
             if (var7 != -1) {
                 var8 = this.frames[var7];
-                var11 = ChangeSet.index.lookupEntry(var8 >> 16);
+                var11 = loadModelData(var8 >> 16);
                 var12 = var8 & '\uffff';
             }
 
             if (var9 == null) {
-                return var1.cloneModelAlt(true);
+                return Model2.copyOf(var1, true);
             } else {
-                Model2 var13 = var1.cloneModelAlt(!var9.entries[var10].flagged);
+                Model2 var13 = Model2.copyOf(var1, !var9.entries[var10].flagged);
                 var13.applyFrame(var9, var10, var11, var12, var5, this.frameDelays[var6]);
 
                 return var13;
@@ -726,19 +726,19 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 Frame cachedFrame;
                 if (!this.isFrameSet((short) -15881)) {
                     int var10 = this.frames[var2];
-                    modelData = ModelLoader2.loadModel(var10 >> 16, (byte) 26);
+                    modelData = loadModelData(var10 >> 16);
                     int var11 = var10 & '\uffff';
 
                     if (modelData == null) {
-                        outputModel = var1.cloneModelSimple(true);
+                        outputModel = Model2.copyOf(var1, true);
                     } else {
-                        Model2 var12 = var1.cloneModelSimple(!EntryIndex.isFlaggedIn(modelData, var11, -1859345343));
+                        Model2 var12 = Model2.copyOf(var1, !EntryIndex.isFlaggedIn(modelData, var11, -1859345343));
                         var12.applyPart(modelData, var11);
                         outputModel = var12;
                     }
                 } else {
                     int var16 = this.primaryFrame * -880664415;
-                    if (BitUtil.checkBits(var16, 86045249) != 0) {
+                    if (getFrameType(var16) != 0) {
                         cachedFrame = null;
                     } else {
                         Frame var18 = (Frame) frameCache.get(var16);
@@ -757,9 +757,9 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     }
 
                     if (cachedFrame == null) {
-                        outputModel = var1.cloneModelSimple(true);
+                        outputModel = Model2.copyOf(var1, true);
                     } else {
-                        Model2 var13 = var1.cloneModelSimple(!Frame.isVisible(cachedFrame, -87071904));
+                        Model2 var13 = Model2.copyOf(var1, !Frame.isVisible(cachedFrame, -87071904));
                         var13.applyFrameDirect(cachedFrame, var2);
                         outputModel = var13;
                     }
@@ -830,11 +830,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var3 = 0;
             int var4 = 0;
             int var5 = 0;
-            int var6 = ByteBuffer2.readSmartValue(var0, 372877255);
-            int var7 = var0.readUByte(-2065030124);
-            int var8 = var0.readUByte(-1916406026);
-            int var9 = var0.readUByte(-2093158381);
-            int var10 = var0.readUByte(-2121201912);
+            int var6 = var0.readSmartValue();
+            int var7 = var0.readUnsignedByteChecked(-2065030124);
+            int var8 = var0.readUnsignedByteChecked(-1916406026);
+            int var9 = var0.readUnsignedByteChecked(-2093158381);
+            int var10 = var0.readUnsignedByteChecked(-2121201912);
             // Rejected when the first field or the third is below 1; the caller receives null.
             if (var6 >= 1 && var8 >= 1 && var9 >= 0 && var10 >= 0) {
                 return new FrameDescriptor(var6, var7, var8, var9, var10);
@@ -862,7 +862,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         }
 
         while (true) {
-            int var2 = var1.readUByte(-1702328586);
+            int var2 = var1.readUnsignedByteChecked(-1702328586);
             if (0 == var2) {
                 return;
             }
@@ -878,20 +878,20 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     Model2 blendPairWithJ(Model2 inputModel, int index) {
         if (!isFrameSet((short) -6872)) {
             int var2 = frames[index];
-            EntryIndex frameData = ModelLoader2.loadModel(var2 >> 16, (byte) -29);
+            EntryIndex frameData = loadModelData(var2 >> 16);
             int var3 = var2 & 0xFFFF;
 
             if (frameData == null) {
-                return inputModel.cloneModelSimple(true);
+                return Model2.copyOf(inputModel, true);
             }
 
-            Model2 var5 = inputModel.cloneModelSimple(!EntryIndex.isFlaggedIn(frameData, var3, -1859345343));
+            Model2 var5 = Model2.copyOf(inputModel, !EntryIndex.isFlaggedIn(frameData, var3, -1859345343));
             var5.applyPart(frameData, var3);
             return var5;
         } else {
             int frameId = primaryFrame * -880664415;
             Frame frame;
-            if (BitUtil.checkBits(frameId, 86045249) != 0) {
+            if (getFrameType(frameId) != 0) {
                 frame = null;
             } else {
                 Frame cached = (Frame) frameCache.get(frameId);
@@ -908,9 +908,9 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             if (frame == null) {
-                return inputModel.cloneModelSimple(true);
+                return Model2.copyOf(inputModel, true);
             } else {
-                Model2 model = inputModel.cloneModelSimple(!Frame.isVisible(frame, 84227088));
+                Model2 model = Model2.copyOf(inputModel, !Frame.isVisible(frame, 84227088));
                 model.applyFrameDirect(frame, index);
                 return model;
             }
@@ -945,7 +945,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
      */
     void readOpcodesLoop(ByteBuffer2 var1) {
         while (true) {
-            int var2 = var1.readUByte(-1788156612);
+            int var2 = var1.readUnsignedByteChecked(-1788156612);
             if (0 == var2) {
                 return;
             }
@@ -964,32 +964,32 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
      */
     void readOpcodesLegacy(ByteBuffer2 var1, int opcode) {
         if (1 == opcode) {
-            int var3 = ByteBuffer2.readSmartValue(var1, -1098195956);
+            int var3 = var1.readSmartValue();
             this.frameDelays = new int[var3];
 
             int var4;
             for (var4 = 0; var4 < var3; ++var4) {
-                this.frameDelays[var4] = ByteBuffer2.readSmartValue(var1, -1386114434);
+                this.frameDelays[var4] = var1.readSmartValue();
             }
 
             this.frames = new int[var3];
 
             for (var4 = 0; var4 < var3; ++var4) {
-                this.frames[var4] = ByteBuffer2.readSmartValue(var1, 1149073602);
+                this.frames[var4] = var1.readSmartValue();
             }
 
             for (var4 = 0; var4 < var3; ++var4) {
-                this.frames[var4] += ByteBuffer2.readSmartValue(var1, -344634161) << 16;
+                this.frames[var4] += var1.readSmartValue() << 16;
             }
 
         } else if (2 == opcode) {
-            this.frameStep = ByteBuffer2.readSmartValue(var1, -991483315) * 557210409;
+            this.frameStep = var1.readSmartValue() * 557210409;
         } else if (3 == opcode) {
-            int var2 = var1.readUByte(-1879794885);
+            int var2 = var1.readUnsignedByteChecked(-1879794885);
             this.soundIds = new int[1 + var2];
 
             for (int i = 0; i < var2; ++i) {
-                this.soundIds[i] = var1.readUByte(-1774015530);
+                this.soundIds[i] = var1.readUnsignedByteChecked(-1774015530);
             }
 
             // The sentinel again goes in the extra last slot after the loop.
@@ -997,42 +997,42 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else if (4 == opcode) {
             this.stretches = true;
         } else if (opcode == 5) {
-            this.reach = var1.readUByte(-2114435960) * 1281874335;
+            this.reach = var1.readUnsignedByteChecked(-2114435960) * 1281874335;
         } else if (opcode == 6) {
-            this.moveSpeed = ByteBuffer2.readSmartValue(var1, -1867890910) * -1711635749;
+            this.moveSpeed = var1.readSmartValue() * -1711635749;
         } else if (7 == opcode) {
-            this.rotation = ByteBuffer2.readSmartValue(var1, -712264394) * -786868286;
+            this.rotation = var1.readSmartValue() * -786868286;
         } else if (opcode == 8) {
-            this.priority = var1.readUByte(-2121975010) * -304005109;
+            this.priority = var1.readUnsignedByteChecked(-2121975010) * -304005109;
             this.hasPriority = true;
         } else if (opcode == 9) {
-            this.rightHandItem = var1.readUByte(-1947450877) * 1869977815;
+            this.rightHandItem = var1.readUnsignedByteChecked(-1947450877) * 1869977815;
         } else if (10 == opcode) {
-            this.leftHandItem = var1.readUByte(-1792834615) * -1678297812;
+            this.leftHandItem = var1.readUnsignedByteChecked(-1792834615) * -1678297812;
         } else if (11 == opcode) {
-            this.restartMode = var1.readUByte(-1945659923) * -1831726459;
+            this.restartMode = var1.readUnsignedByteChecked(-1945659923) * -1831726459;
         } else if (12 == opcode) {
-            int var2 = var1.readUByte(-1772280844);
+            int var2 = var1.readUnsignedByteChecked(-1772280844);
             this.overlayFrames = new int[var2];
 
             for (int i = 0; i < var2; ++i) {
-                this.overlayFrames[i] = ByteBuffer2.readSmartValue(var1, -1438634196);
+                this.overlayFrames[i] = var1.readSmartValue();
             }
 
             for (int i = 0; i < var2; ++i) {
-                this.overlayFrames[i] += ByteBuffer2.readSmartValue(var1, -470974094) << 16;
+                this.overlayFrames[i] += var1.readSmartValue() << 16;
             }
         } else if (13 == opcode) {
-            this.primaryFrame = ByteBuffer2.readIntSigned(var1, 819504996) * -804194268;
+            this.primaryFrame = ByteBuffer2.readIntRaw(var1, 819504996) * -804194268;
         } else if (opcode == 14) {
-            int var2 = ByteBuffer2.readSmartValue(var1, -958721692);
+            int var2 = var1.readSmartValue();
             if (null == this.soundEffects) {
                 this.soundEffects = new HashMap();
             }
 
             for (int i = 0; i < var2; ++i) {
-                int var5 = ByteBuffer2.readSmartValue(var1, -1174896580);
-                FrameDescriptor var6 = FrameReader.readEntry(var1, (short) -299);
+                int var5 = var1.readSmartValue();
+                FrameDescriptor var6 = readFrameDescriptor(var1);
                 if (var6 != null) {
                     if (!this.soundEffects.containsKey(var5)) {
                         this.soundEffects.put(var5, new ArrayList());
@@ -1042,8 +1042,8 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 }
             }
         } else if (15 == opcode) {
-            this.minDelay = ByteBuffer2.readSmartValue(var1, -623802726) * 1575968231;
-            this.maxDelay = ByteBuffer2.readSmartValue(var1, 391635903) * 1694996364;
+            this.minDelay = var1.readSmartValue() * 1575968231;
+            this.maxDelay = var1.readSmartValue() * 1694996364;
         } else if (opcode == 17) {
             this.frameMask = new boolean[256];
 
@@ -1051,10 +1051,10 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 this.frameMask[i] = false;
             }
 
-            int var2 = var1.readUByte(-1774840026);
+            int var2 = var1.readUnsignedByteChecked(-1774840026);
 
             for (int i = 0; i < var2; ++i) {
-                int var3 = var1.readUByte(-1964208282);
+                int var3 = var1.readUnsignedByteChecked(-1964208282);
                 // Indexes are unsigned bytes, always inside the 256-slot mask.
                 this.frameMask[var3] = true;
             }
@@ -1124,7 +1124,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     public Model2 buildFrameModelB(Model2 var1, int var2) {
         if (!isFrameSet((short) -20441)) {
             int var2A = frames[var2];
-            EntryIndex frameData = ModelLoader2.loadModel(var2A >> 16, (byte) -9);
+            EntryIndex frameData = loadModelData(var2A >> 16);
             int var3 = var2A & '\uFFFF';
 
             if (null == frameData) {
@@ -1137,7 +1137,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int frameId = primaryFrame * -880664415;
             Frame frame;
-            if (BitUtil.checkBits(frameId, 86045249) != 0) {
+            if (getFrameType(frameId) != 0) {
                 frame = null;
             } else {
                 Frame cached = (Frame) frameCache.get(frameId);
@@ -1197,7 +1197,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 }
 
                 int frameId = this.frames[frameIndex];
-                EntryIndex primaryData = ModelLoader2.loadModel(frameId >> 16, (byte) -6);
+                EntryIndex primaryData = loadModelData(frameId >> 16);
                 int primaryPart = frameId & '\uffff';
 
                 if (primaryData == null) {
@@ -1222,7 +1222,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                             }
 
                             int overlayFrameId = this.overlayFrames[frameIndex];
-                            overlayData = ModelLoader2.loadModel(overlayFrameId >> 16, (byte) 12);
+                            overlayData = loadModelData(overlayFrameId >> 16);
                             overlayPart = overlayFrameId & '\uffff';
                         }
                     }
@@ -1288,7 +1288,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     public Model2 buildFrameModelD(Model2 var1, int var2) {
         if (!isFrameSet((short) -23519)) {
             int var2A = frames[var2];
-            EntryIndex var3 = ModelLoader2.loadModel(var2A >> 16, (byte) -68);
+            EntryIndex var3 = loadModelData(var2A >> 16);
             int var4 = var2A & '\uFFFF';
 
             if (null == var3) {
@@ -1301,7 +1301,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int frameId = primaryFrame * -880664415;
             Frame frame;
-            if (BitUtil.checkBits(frameId, 86045249) != 0) {
+            if (getFrameType(frameId) != 0) {
                 frame = null;
             } else {
                 Frame cached = (Frame) frameCache.get(frameId);
@@ -1333,7 +1333,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     public Model2 buildFrameModelE(Model2 var1, int var2) {
         if (!isFrameSet((short) -22116)) {
             int var2A = frames[var2];
-            EntryIndex var3 = ModelLoader2.loadModel(var2A >> 16, (byte) -21);
+            EntryIndex var3 = loadModelData(var2A >> 16);
             int var5 = var2A & '\uffff';
 
             if (var3 == null) {
@@ -1343,7 +1343,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 int var7 = 0;
                 if (this.overlayFrames != null && var2 < this.overlayFrames.length) {
                     int var8 = this.overlayFrames[var2];
-                    var6 = ModelLoader2.loadModel(var8 >> 16, (byte) 7);
+                    var6 = loadModelData(var8 >> 16);
                     var7 = var8 & '\uffff';
                 }
 
@@ -1394,7 +1394,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, frame, firstFrame, frameMask, false, !second.isFrameSet((short) -930));
         } else {
             int var6 = frames[firstFrame];
-            var11 = ModelLoader2.loadModel(var6 >> 16, (byte) -41);
+            var11 = loadModelData(var6 >> 16);
             // From here on, firstFrame holds the part number within the loaded group, not the
             // frame index. Later calls that pass firstFrame receive that part number.
             firstFrame = var6 & 0xffff;
@@ -1431,7 +1431,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, var13, secondFrame, frameMask, true, true);
         } else {
             int var6 = second.frames[secondFrame];
-            EntryIndex var16 = ModelLoader2.loadModel(var6 >> 16, (byte) 2);
+            EntryIndex var16 = loadModelData(var6 >> 16);
             int var17 = var6 & 0xffff;
             if (var16 == null) {
                 return buildFrameModelF(inputModel, firstFrame, (byte) 58);
@@ -1475,7 +1475,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, frame, firstFrame, frameMask, false, !second.isFrameSet((short) -31833));
         } else {
             int var6 = frames[firstFrame];
-            var11 = ModelLoader2.loadModel(var6 >> 16, (byte) -70);
+            var11 = loadModelData(var6 >> 16);
             firstFrame = var6 & 0xffff;
             if (null == var11) {
                 return second.buildFrameModelF(inputModel, secondFrame, (byte) 30);
@@ -1510,7 +1510,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             outputModel.applyFrameSkeletonB(var12, var13, secondFrame, frameMask, true, true);
         } else {
             int var6 = second.frames[secondFrame];
-            EntryIndex var16 = ModelLoader2.loadModel(var6 >> 16, (byte) -58);
+            EntryIndex var16 = loadModelData(var6 >> 16);
             int var17 = var6 & 0xffff;
             if (var16 == null) {
                 return buildFrameModelF(inputModel, firstFrame, (byte) 69);
@@ -1556,7 +1556,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             int var9 = this.frames[var5];
-            EntryIndex var10 = ChangeSet.index.lookupEntry(var9 >> 16);
+            EntryIndex var10 = loadModelData(var9 >> 16);
             int var11 = var9 & '\uffff';
             EntryIndex var12 = null;
             int var13 = -1;
@@ -1564,14 +1564,14 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             // and a step of 5, the next frame is 3 - 5 = -2, and it is ignored.
             if (var8 >= 0 && var8 < this.frames.length) {
                 var9 = this.frames[var8];
-                var12 = ChangeSet.index.lookupEntry(var9 >> 16);
+                var12 = loadModelData(var9 >> 16);
                 var13 = var9 & '\uffff';
             }
 
             if (var10 == null) {
-                return var1.copyWith(true);
+                return Model2.copyOf(var1, true);
             } else {
-                Model2 var14 = var1.copyWith(!var10.entries[var11].flagged);
+                Model2 var14 = Model2.copyOf(var1, !var10.entries[var11].flagged);
                 var14.applyFrame(var10, var11, var12, var13, var4, this.frameDelays[var5]);
 
                 return var14;
@@ -1587,7 +1587,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 Frame cachedFrame;
                 if (!this.isFrameSet((short) -26669)) {
                     int var10 = this.frames[var2];
-                    modelData = ModelLoader2.loadModel(var10 >> 16, (byte) -34);
+                    modelData = loadModelData(var10 >> 16);
                     int var11 = var10 & '\uffff';
 
                     if (modelData == null) {
@@ -1599,7 +1599,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     }
                 } else {
                     int var16 = this.primaryFrame * -880664415;
-                    if (BitUtil.checkBits(var16, 86045249) != 0) {
+                    if (getFrameType(var16) != 0) {
                         cachedFrame = null;
                     } else {
                         Frame var18 = (Frame) frameCache.get(var16);
@@ -1645,7 +1645,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         try {
             int var6 = secondDef.frames[primaryFrameId];
-            EntryIndex var7 = ModelLoader2.loadModel(var6 >> 16, (byte) -5);
+            EntryIndex var7 = loadModelData(var6 >> 16);
             int var8 = var6 & '\uffff';
             // If the first part is missing, the other animation is built alone through
             // buildFrameModelF.
@@ -1658,7 +1658,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             int var9 = firstDef.frames[secondaryFrameId];
-            EntryIndex var10 = ModelLoader2.loadModel(var9 >> 16, (byte) 5);
+            EntryIndex var10 = loadModelData(var9 >> 16);
             int var11 = var9 & '\uffff';
             // If only the second part is missing, the first part is applied alone, with its own
             // flag.
@@ -1710,7 +1710,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     Model2 buildRotatedModel(Model2 var1, int var2, int var3) {
         if (!isFrameSet((short) -16475)) {
             int var2A = frames[var2];
-            EntryIndex var4 = ModelLoader2.loadModel(var2A >> 16, (byte) -61);
+            EntryIndex var4 = loadModelData(var2A >> 16);
             int var5 = var2A & '\uFFFF';
 
             if (var4 == null) {
@@ -1740,7 +1740,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int var4 = -880664415 * primaryFrame;
             Frame frame;
-            if (BitUtil.checkBits(var4, 86045249) != 0) {
+            if (getFrameType(var4) != 0) {
                 frame = null;
             } else {
                 Frame var6 = (Frame) frameCache.get(var4);
@@ -1793,15 +1793,15 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             Archive skeleton = skeletonArchive;
             Archive models = modelArchive;
             boolean allDataPresent = true;
-            int[] groupIds = skeleton.getGroupIds(id, 1085097899);
+            int[] groupIds = skeleton.getFileIds(id, 1085097899);
 
             for (int i = 0; i < groupIds.length; ++i) {
-                byte[] fileData = skeleton.getFileData(id, groupIds[i], -810413256);
+                byte[] fileData = Archive.getFile(skeleton, id, groupIds[i], (byte) 12);
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
                     int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xa2d30a10;
-                    if (models.getFileData(modelId, 0, -160991624) == null) {
+                    if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
                 }
@@ -1858,7 +1858,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         Frame var1;
         if (var0.isFrameSet((short) -10873)) {
             int var3 = var0.primaryFrame * -880664415;
-            if (BitUtil.checkBits(var3, 86045249) != 0) {
+            if (getFrameType(var3) != 0) {
                 var1 = null;
             } else {
                 Frame var4 = (Frame) frameCache.get(var3);
@@ -1897,11 +1897,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var3 = 0;
             int var4 = 0;
             int var5 = 0;
-            int var6 = ByteBuffer2.readSmartValue(var0, -446045751);
-            int var7 = var0.readUByte(-2112500989);
-            int var8 = var0.readUByte(-1974609724);
-            int var9 = var0.readUByte(-1898517528);
-            int var10 = var0.readUByte(-1965250285);
+            int var6 = var0.readSmartValue();
+            int var7 = var0.readUnsignedByteChecked(-2112500989);
+            int var8 = var0.readUnsignedByteChecked(-1974609724);
+            int var9 = var0.readUnsignedByteChecked(-1898517528);
+            int var10 = var0.readUnsignedByteChecked(-1965250285);
             if (var6 >= 1 && var8 >= 1 && var9 >= 0 && var10 >= 0) {
                 return new FrameDescriptor(var6, var7, var8, var9, var10);
             }
@@ -1927,7 +1927,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         if (!var0.isFrameSet((short) -25640)) {
             int var2A = var0.frames[var2];
-            EntryIndex var4 = ModelLoader2.loadModel(var2A >> 16, (byte) 4);
+            EntryIndex var4 = loadModelData(var2A >> 16);
             int var5 = var2A & 0x23006df6;
 
             if (var4 == null) {
@@ -1956,7 +1956,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         } else {
             int var4 = -880664415 * var0.primaryFrame;
             Frame frame;
-            if (BitUtil.checkBits(var4, 86045249) != 0) {
+            if (getFrameType(var4) != 0) {
                 frame = null;
             } else {
                 Frame var6 = (Frame) frameCache.get(var4);
@@ -2049,7 +2049,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         if (!var0.isFrameSet((short) -18196)) {
             int var9 = var0.frames[var2];
-            var8 = ModelLoader2.loadModel(var9 >> 16, (byte) 31);
+            var8 = loadModelData(var9 >> 16);
             var2 = var9 & '\uffff';
             if (null == var8) {
                 return var3.buildFrameModelF(var1, var4, (byte) -32);
@@ -2109,7 +2109,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             var7.applyFrameSkeletonB(var10, var14, var4, var0.frameMask, true, true);
         } else {
             int var11 = var3.frames[var4];
-            EntryIndex var17 = ModelLoader2.loadModel(var11 >> 16, (byte) -65);
+            EntryIndex var17 = loadModelData(var11 >> 16);
             int var12 = var11 & '\uffff';
             if (var17 == null) {
                 return var0.buildFrameModelF(var1, var2, (byte) 6);
@@ -2140,15 +2140,15 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             Archive skeleton = skeletonArchive;
             Archive models = modelArchive;
             boolean allDataPresent = true;
-            int[] groupIds = skeleton.getGroupIds(id, 1085097899);
+            int[] groupIds = skeleton.getFileIds(id, 1085097899);
 
             for (int i = 0; i < groupIds.length; ++i) {
-                byte[] fileData = skeleton.getFileData(id, groupIds[i], -1962791940);
+                byte[] fileData = Archive.getFile(skeleton, id, groupIds[i], (byte) 12);
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
                     int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xff;
-                    if (models.getFileData(modelId, 0, -685228495) == null) {
+                    if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
                 }
@@ -2180,7 +2180,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     public Model2 buildFrameModelG(Model2 inputModel, int frameIndex) {
         if (!this.isFrameSet((short) -15970)) {
             int var2A = this.frames[frameIndex];
-            EntryIndex frameData = ModelLoader2.loadModel(var2A >> 16, (byte) 11);
+            EntryIndex frameData = loadModelData(var2A >> 16);
             int var4 = var2A & '\uFFFF';
 
             if (frameData == null) {
@@ -2190,7 +2190,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 int var6 = 0;
                 if (this.overlayFrames != null && frameIndex < this.overlayFrames.length) {
                     int var7 = this.overlayFrames[frameIndex];
-                    var5 = ModelLoader2.loadModel(var7 >> 16, (byte) 18);
+                    var5 = loadModelData(var7 >> 16);
                     var6 = var7 & '\uffff';
                 }
 
@@ -2304,7 +2304,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     void readAllOpcodes(ByteBuffer2 var1, int var3) {
         try {
             while (true) {
-                int opcode = var1.readUByteAlt(-2101187614);
+                int opcode = var1.readUnsignedByteChecked(-2101187614);
                 if (0 == opcode) {
                     if (var3 == 1441554248) {
                         throw new IllegalStateException();
@@ -2347,7 +2347,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         if (!this.isFrameSet((short) -18196)) {
             int var9 = this.frames[var2];
-            var8 = ModelLoader2.loadModel(var9 >> 16, (byte) 31);
+            var8 = loadModelData(var9 >> 16);
             var2 = var9 & '\uffff';
             if (null == var8) {
                 return var3.buildFrameModelF(var1, var4, (byte) -32);
@@ -2366,12 +2366,12 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             if (null == this.soundIds) {
-                var7.applyPartAlt(var8, var2);
+                var7.applyPart(var8, var2);
                 return var7;
             }
 
             if (-1 == var4) {
-                var7.applyPartAlt(var8, var2);
+                var7.applyPart(var8, var2);
                 return var7;
             }
 
@@ -2391,7 +2391,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             var10 = var18.skeleton;
-            var7.applyFrameSkeletonAlt(var10, var18, var2, this.frameMask, false, !var3.isFrameSet((short) -32506));
+            var7.applyFrameSkeletonB(var10, var18, var2, this.frameMask, false, !var3.isFrameSet((short) -32506));
         }
 
         if (var3.isFrameSet((short) 307)) {
@@ -2404,25 +2404,25 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 var10 = var14.skeleton;
             }
 
-            var7.applySkeletalFrame(var10, var14, var4, this.frameMask, true, true);
+            var7.applyFrameSkeletonB(var10, var14, var4, this.frameMask, true, true);
         } else {
             int var11 = var3.frameDelays[var4];
-            EntryIndex var17 = ModelLoader2.loadModel(var11 >> 16, (byte) -65);
+            EntryIndex var17 = loadModelData(var11 >> 16);
             int var12 = var11 & '\uffff';
             if (var17 == null) {
                 return this.buildFrameModelF(var1, var2, (byte) 6);
             }
 
-            var7.applyAnimationAlt(var17, var12, this.soundIds, true);
+            var7.applyAnimation(var17, var12, this.soundIds, true);
         }
 
         if (var6) {
             if (null != var8) {
-                var7.applyAnimationAlt(var8, var2, this.overlayFrames, false);
+                var7.applyAnimation(var8, var2, this.overlayFrames, false);
             }
         }
 
-        var7.finishModel();
+        var7.finish();
         return var7;
     }
 
@@ -2458,7 +2458,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 }
 
                 int var2 = animationId * -880664415;
-                if (BitUtil.checkBits(var2, 86045249) != 0) {
+                if (getFrameType(var2) != 0) {
                     if (var1 <= -590966623) {
                         throw new IllegalStateException();
                     }
@@ -2498,7 +2498,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     Model2 blendPairWithAlt(Model2 inputModel, int firstIndex, AnimationDefinition firstDef, int secondIndex, byte var5) {
         try {
             int var6 = frameDelays[firstIndex];
-            EntryIndex var7 = ModelLoader2.loadModel(var6 >> 16, (byte) -5);
+            EntryIndex var7 = loadModelData(var6 >> 16);
             int var8 = var6 & '\uffff';
             if (null == var7) {
                 if (var5 == 100) {
@@ -2509,7 +2509,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             int var9 = firstDef.frameDelays[secondIndex];
-            EntryIndex var10 = ModelLoader2.loadModel(var9 >> 16, (byte) 5);
+            EntryIndex var10 = loadModelData(var9 >> 16);
             int var11 = var9 & '\uffff';
             if (null == var10) {
                 if (var5 == 100) {
@@ -2544,7 +2544,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             Model2 var14 = Model2.copyOf(inputModel, var12 & var13);
-            var14.applyFramePairAlt(var7, var8, var10, var11, overlayFrames);
+            var14.applyFramePair(var7, var8, var10, var11, overlayFrames);
             return var14;
         } catch (RuntimeException var15) {
             throw ErrorWrapper.wrap(var15, "iy.an(" + ')');
@@ -2558,13 +2558,13 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
      */
     Model2 blendPair(Model2 inputModel, int firstIndex, AnimationDefinition firstDef, int secondIndex) {
         int var5 = frames[firstIndex];
-        EntryIndex var6 = ModelLoader2.loadModel(var5 >> 16, (byte) -29);
+        EntryIndex var6 = loadModelData(var5 >> 16);
         int var7 = var5 & '\uffff';
         if (null == var6) {
             return firstDef.buildFrameModelF(inputModel, secondIndex, (byte) 6);
         } else {
             int var8 = firstDef.frames[secondIndex];
-            EntryIndex var9 = ModelLoader2.loadModel(var8 >> 16, (byte) -86);
+            EntryIndex var9 = loadModelData(var8 >> 16);
             int var10 = var8 & '\uffff';
             if (null == var9) {
                 Model2 var11 = Model2.copyOf(inputModel, !EntryIndex.isFlaggedIn(var6, var7, -1859345343));
@@ -2587,15 +2587,15 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             Archive skeleton = skeletonArchive;
             Archive models = modelArchive;
             boolean allDataPresent = true;
-            int[] groupIds = skeleton.getGroupIds(id, 1085097899);
+            int[] groupIds = skeleton.getFileIds(id, 1085097899);
 
             for (int i = 0; i < groupIds.length; ++i) {
-                byte[] fileData = skeleton.getFileData(id, groupIds[i], -1641930463);
+                byte[] fileData = Archive.getFile(skeleton, id, groupIds[i], (byte) 12);
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
                     int modelId = (fileData[0] & 0x6a77c09e) << 8 | fileData[1] & 0x6007857e;
-                    if (models.getFileData(modelId, 0, -1446540868) == null) {
+                    if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
                 }
@@ -2682,11 +2682,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var3 = 0;
             int var4 = 0;
             int var5 = 0;
-            int var6 = ByteBuffer2.readSmartValue(var0, 45181112);
-            int var7 = var0.readUByte(-1903187984);
-            int var8 = var0.readUByte(-1715454194);
-            int var9 = var0.readUByte(-2123535203);
-            int var10 = var0.readUByte(-2021145222);
+            int var6 = var0.readSmartValue();
+            int var7 = var0.readUnsignedByteChecked(-1903187984);
+            int var8 = var0.readUnsignedByteChecked(-1715454194);
+            int var9 = var0.readUnsignedByteChecked(-2123535203);
+            int var10 = var0.readUnsignedByteChecked(-2021145222);
             if (var6 >= 1 && var8 >= 1 && var9 >= 0 && var10 >= 0) {
                 return new FrameDescriptor(var6, var7, var8, var9, var10);
             }
@@ -2705,11 +2705,11 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             int var3 = 0;
             int var4 = 0;
             int var5 = 0;
-            int var6 = ByteBuffer2.readSmartValue(var0, -1978288431);
-            int var7 = var0.readUByte(-1862217679);
-            int var8 = var0.readUByte(-1944163170);
-            int var9 = var0.readUByte(-2033416841);
-            int var10 = var0.readUByte(-2008454172);
+            int var6 = var0.readSmartValue();
+            int var7 = var0.readUnsignedByteChecked(-1862217679);
+            int var8 = var0.readUnsignedByteChecked(-1944163170);
+            int var9 = var0.readUnsignedByteChecked(-2033416841);
+            int var10 = var0.readUnsignedByteChecked(-2008454172);
             if (var6 >= 1 && var8 >= 1 && var9 >= 0 && var10 >= 0) {
                 return new FrameDescriptor(var6, var7, var8, var9, var10);
             }
@@ -2729,7 +2729,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         try {
             while (true) {
-                int opcode = var1.readUByte(-2101187614);
+                int opcode = var1.readUnsignedByteChecked(-2101187614);
                 if (0 == opcode) {
                     if (var3 == 1441554248) {
                         throw new IllegalStateException();
@@ -2769,7 +2769,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 }
 
                 int var3 = var0.primaryFrame * -880664415;
-                if (BitUtil.checkBits(var3, 86045249) != 0) {
+                if (getFrameType(var3) != 0) {
                     if (var1 <= -590966623) {
                         throw new IllegalStateException();
                     }
