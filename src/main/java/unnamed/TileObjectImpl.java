@@ -75,7 +75,7 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 
 	@Override
 	public Shape getClickbox() {
-		return Perspective.getClickbox(Config2.clientInstance, getRenderModel(), 0, getX(), getY(), getZ());
+		return Perspective.getClickbox(ChangeSet.client, getRenderModel(), 0, getX(), getY(), getZ());
 	}
 
 	@Override
@@ -83,14 +83,14 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 		return hash * -2654504293480129969L;
 	}
 
-	public Model getRenderModel() {
+	public Model2 getRenderModel() {
 		ModelEntity renderable = getRenderable();
 		if (renderable == null) {
 			return null;
 		} else {
 			// A renderable that is itself a Model is returned directly. Any other renderable is
 			// asked for its model, and with no renderable the result is null.
-			return renderable instanceof Model ? (Model) renderable : renderable.getModel();
+			return renderable instanceof Model2 ? (Model2) renderable : renderable.getModel();
 		}
 	}
 
@@ -129,7 +129,7 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 			height = builder.maxY() - builder.minY() + 1;
 		}
 
-		return Perspective.getCanvasTileAreaPoly(Config2.clientInstance, getLocalLocation(), width, height, getPlane(), 0);
+		return Perspective.getCanvasTileAreaPoly(ChangeSet.client, getLocalLocation(), width, height, getPlane(), 0);
 	}
 
 	/** World view id held in the upper bits of the hash; 2047 means none. */
@@ -153,12 +153,12 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 
 	@Override
 	public Point getCanvasLocation(int zOffset) {
-		return Perspective.localToCanvas(Config2.clientInstance, this.getLocalLocation(), this.getPlane(), zOffset);
+		return Perspective.localToCanvas(ChangeSet.client, this.getLocalLocation(), this.getPlane(), zOffset);
 	}
 
 	@Override
 	public Point getCanvasTextLocation(Graphics2D graphics, String text, int zOffset) {
-		return Perspective.getCanvasTextLocation(Config2.clientInstance, graphics, this.getLocalLocation(), text, zOffset);
+		return Perspective.getCanvasTextLocation(ChangeSet.client, graphics, this.getLocalLocation(), text, zOffset);
 	}
 
 	public void setRenderable(ModelEntity value) {
@@ -181,9 +181,9 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 			// The centre tile is taken with integer division, which rounds down: minX 10 and maxX
 			// 11 give 10 + 1/2 = 10. The scene coordinates used here differ from the local
 			// coordinates used in the other branch.
-			return WorldPoint.fromScene(Config2.clientInstance, minX + spanX / 2, minY + spanY / 2, this.getPlane());
+			return WorldPoint.fromScene(ChangeSet.client, minX + spanX / 2, minY + spanY / 2, this.getPlane());
 		} else {
-			return WorldPoint.fromLocal(Config2.clientInstance, this.getX(), this.getY(), this.getPlane());
+			return WorldPoint.fromLocal(ChangeSet.client, this.getX(), this.getY(), this.getPlane());
 		}
 	}
 
@@ -205,7 +205,7 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 
 	@Override
 	public Point getMinimapLocation() {
-		return Perspective.localToMinimap(Config2.clientInstance, this.getLocalLocation());
+		return Perspective.localToMinimap(ChangeSet.client, this.getLocalLocation());
 	}
 
 	@Override
@@ -215,7 +215,7 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 
 	@Override
 	public Shape getConvexHull() {
-		Model model = getRenderModel();
+		Model2 model = getRenderModel();
 		if (model == null) {
 			return null;
 		} else {

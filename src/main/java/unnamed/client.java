@@ -220,6 +220,9 @@ public final class client implements Client, Runnable {
 	static int cameraZoom;
 	static MarkerList markers = new MarkerList();
 
+	/** Interfaces opened and waiting for their components' load handlers (TileObjectImpl.updateLinkedObjects). */
+	static EventQueue eventQueue = new EventQueue();
+
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);
 	static boolean flagOverride;
