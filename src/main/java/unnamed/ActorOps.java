@@ -245,12 +245,8 @@ public abstract class ActorOps extends ModelEntity implements Actor {
 		return model;
 	}
 
-	/** Recomputes the packed 24-bit colour code into its parts after one of its bytes changed. */
+	/** Hook point for the host after a byte of the colour code is written; nothing else listens. */
 	void applyColorChange(int check) {
-		int code = colorCode * -1245972765;
-		recolorHue = (byte) (code >> 16);
-		recolorSaturation = (byte) (code >> 8);
-		recolorLuminance = (byte) code;
 	}
 
 	/** The override name is the one shown from now on; null clears it. */

@@ -2272,7 +2272,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               if (AnimationDefinition.getAnimation(this.localY * 1400873349).replayMode * -1691171973 == 1) {
+               if (AnimationDefinition.getAnimation(this.localY * 1400873349).restartMode * -1691171973 == 1) {
                   if (check == 16) {
                      return;
                   }
