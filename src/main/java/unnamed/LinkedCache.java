@@ -22,6 +22,10 @@ public class LinkedCache {
 		return cache.entries.get(key);
 	}
 
+	static Object lookup(LinkedCache cache, long key) {
+		return cache.entries.get(key);
+	}
+
 	static void put(LinkedCache cache, long key, Object value) {
 		cache.entries.put(key, value);
 	}

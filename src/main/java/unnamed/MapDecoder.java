@@ -80,7 +80,7 @@ public class MapDecoder {
 					int localX = coord & 63;
 					int localY = coord >> 6 & 63;
 					int plane = coord >> 12;
-					int info = buffer.readUnsignedByte(-1945370519);
+					int info = buffer.readUnsignedByteChecked(-1945370519);
 					// Upper six bits are the type, low two bits the rotation.
 					int type = info >> 2;
 					int rotation = info & 3;

@@ -24,6 +24,16 @@ public class Region {
 	final SpawnType spawnType;
 
 	final Scene renderScene = new Scene(Scene.SIZE, Scene.SIZE, 25);
+	/** Size in tiles, read as {@code sizeX * -942555843} and {@code sizeY * 379101543}. */
+	int sizeX = Scene.SIZE * 10813973;
+	int sizeY = Scene.SIZE * 268429911;
+	/** Ground height at each tile corner, and the tiles' flags (bit 2 on plane 1: a bridge). */
+	int[][][] tileHeights = new int[4][Scene.SIZE + 1][Scene.SIZE + 1];
+	byte[][][] tileFlags = new byte[4][Scene.SIZE][Scene.SIZE];
+	/** Each plane's collision map. */
+	WallDecoration[] decorations = new WallDecoration[4];
+	/** The map objects decoded into this view: {id, plane, x, y, type, rotation}. */
+	final List<int[]> mapObjects = new ArrayList<>();
 
 	int size;
 	int[] ids = new int[NPC_SLOTS];
@@ -39,6 +49,9 @@ public class Region {
 		this.baseY = y;
 		this.encodedPlane = z * -1849834575;
 		this.spawnType = spawnType;
+		for (int plane = 0; plane < 4; plane++) {
+			decorations[plane] = new WallDecoration(Scene.SIZE, Scene.SIZE);
+		}
 	}
 
 	public int getId() {
@@ -82,6 +95,7 @@ public class Region {
 		groundItems.clear();
 		graphicsObjects.clear();
 		tileObjects.clear();
+		mapObjects.clear();
 	}
 
 	void clear(int check) {

@@ -27,4 +27,15 @@ public abstract class SceneBuilder implements GameObject {
 	int maxY() {
 		return maxY;
 	}
+
+	/**
+	 * Places a decoded map object into the world view: it is listed with its id, plane, tile,
+	 * type and rotation, and its tile is marked occupied in the collision map given.
+	 */
+	static void addObject(Region region, int plane, int x, int y, int id, int rotation, int type, WallDecoration collision, byte check) {
+		region.mapObjects.add(new int[] {id, plane, x, y, type, rotation});
+		if (collision != null) {
+			collision.markOccupied(x, y);
+		}
+	}
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The linked node the scene, sound and script holders extend. */
+public class AudioNode extends BaseScreen {
+}
