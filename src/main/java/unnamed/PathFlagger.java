@@ -12,8 +12,8 @@ public class PathFlagger extends AudioNode {
    final static void smearTileFlags(Region region, int x, int y, int width, int length, int guard) {
       try {
          int[][][] heights = region.tileHeights;
-         int maxX = region.sizeX * -942555843 - 1;
-         int maxY = region.sizeY * 379101543 - 1;
+         int maxX = region.baseX * -942555843 - 1;
+         int maxY = region.baseY * 379101543 - 1;
 
          for(int tileY = y; tileY <= y + length; ++tileY) {
             // any other guard value leaves the region untouched

@@ -18,15 +18,18 @@ public class Region {
 	static final int NPC_SLOTS = 65536;
 
 	int id;
+	/** Size in tiles, read as {@code baseX * -942555843} and {@code baseY * 379101543}. */
 	int baseX;
 	int baseY;
+	int baseOffset;
 	int encodedPlane;
+	/** Where a world entity's view is placed, and the cycle it was last synced at. */
+	final ViewState viewState = new ViewState();
+	/** Read as {@code tickCount * 1779737937}. */
+	int tickCount;
 	final SpawnType spawnType;
 
 	final Scene renderScene = new Scene(Scene.SIZE, Scene.SIZE, 25);
-	/** Size in tiles, read as {@code sizeX * -942555843} and {@code sizeY * 379101543}. */
-	int sizeX = Scene.SIZE * 10813973;
-	int sizeY = Scene.SIZE * 268429911;
 	/** Ground height at each tile corner, and the tiles' flags (bit 2 on plane 1: a bridge). */
 	int[][][] tileHeights = new int[4][Scene.SIZE + 1][Scene.SIZE + 1];
 	byte[][][] tileFlags = new byte[4][Scene.SIZE][Scene.SIZE];
@@ -43,10 +46,11 @@ public class Region {
 	final List<AnimatedGraphicsObject> graphicsObjects = new ArrayList<>();
 	final List<net.runelite.api.TileObject> tileObjects = new ArrayList<>();
 
+	/** A view of x by y tiles on plane z. */
 	Region(int id, int x, int y, int z, SpawnType spawnType) {
 		this.id = id * 186247497;
-		this.baseX = x;
-		this.baseY = y;
+		this.baseX = x * 10813973;
+		this.baseY = y * 268429911;
 		this.encodedPlane = z * -1849834575;
 		this.spawnType = spawnType;
 		for (int plane = 0; plane < 4; plane++) {

@@ -38,7 +38,7 @@ public class ScenePackets {
 	/** The root world view, made when the first scene packet of a session arrives. */
 	static Region view() {
 		if (client.regions.activeView == null) {
-			client.regions.createActiveView(0, 0, 0);
+			client.regions.createActiveView(Scene.SIZE, Scene.SIZE, 0);
 		}
 		GameContext.context = client.regions.activeView;
 		return client.regions.activeView;

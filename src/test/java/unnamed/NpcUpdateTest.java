@@ -29,7 +29,7 @@ class NpcUpdateTest {
 		events = ((HostCallbacks) ChangeSet.client.getCallbacks()).events;
 		client.regions.activeView = null;
 		ViewRegistry.clearAll(client.regions);
-		view = client.regions.createActiveView(0, 0, 0);
+		view = client.regions.createActiveView(Scene.SIZE, Scene.SIZE, 0);
 		CameraState.setBase(0);
 		ChatSender.setBaseY(0);
 		ModelLoader.cache.clear();
