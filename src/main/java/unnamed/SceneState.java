@@ -3,8 +3,6 @@ package unnamed;
 public class SceneState extends AudioNode {
 
     Scene scene;
-    /** The raster the boot stages make for the minimap. */
-    static PixelBuffer raster;
 
     int state;
 
