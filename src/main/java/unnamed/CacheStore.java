@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * An entry of the sound cache (SpriteLoader): raw samples, a Vorbis sample, or neither (a sample
- * that was not there).
+ * that was not there). Also holds the single-sprite load the definitions make.
  */
 public class CacheStore {
 	Buffer2 raw;
@@ -25,5 +25,11 @@ public class CacheStore {
 			store.raw = store.sample.toRaw();
 		}
 		return store.raw;
+	}
+
+	/** The first frame of the sprite set in the archive's group and file, or null while it is not loaded. */
+	static Bitmap loadSprite(Archive archive, int group, int file, int check) {
+		Bitmap[] frames = ResourceState.loadSpriteSet(archive, group, file, check);
+		return frames == null || frames.length == 0 ? null : frames[0];
 	}
 }

@@ -1744,7 +1744,7 @@ public final class ClientNpc extends ActorOps implements NPC {
 
             SceneHolder.scene = client.sceneFactory.create(104, 104, Prefs.current.getDrawDistance(-795431702), -591302131);
             SceneRef.scene = SceneHolder.scene;
-            SceneState.raster = new PixelBuffer(512, 512);
+            SceneStateStatics.raster = new PixelBuffer(512, 512);
             LoadingScreen.setProgress(30, LoadingText.sceneReady, -1747856321);
             StageControl.setLoadStage(LoadStage.loadConfigs, 1295810712);
             return;
@@ -1790,8 +1790,8 @@ public final class ClientNpc extends ActorOps implements NPC {
             ObjectDef.archive = ConfigState.configArchive;
             ObjectDef.sizeCount = ObjectDef.archive.getFileCount(16, -1890194067) * 1784300163;
             Diagnostics.widgetLoader = new WidgetLoader(InterfaceState.interfacesArchive, ModelState.modelsArchive, SpriteState.spritesArchive, FontState.fontsArchive, StreamedState.streamedArchive);
-            HslColor.init(ConfigState.configArchive, 1320675718);
-            OverlayConfig.init(ConfigState.configArchive, -1681769584);
+            UnderlayConfig.init(ConfigState.configArchive, 1320675718);
+            HslColor.init(ConfigState.configArchive, -1681769584);
             EnumConfig.configArchive = ConfigState.configArchive;
             StoreFiles.init(ConfigState.configArchive, 1692717500);
             ParamDef.init(ConfigState.configArchive, 762272001);
@@ -2272,7 +2272,7 @@ public final class ClientNpc extends ActorOps implements NPC {
                   throw new IllegalStateException();
                }
 
-               if (AnimationDefinition.getAnimation(this.localY * 1400873349).replayMode * -1691171973 == 1) {
+               if (AnimationDefinition.getAnimation(this.localY * 1400873349).restartMode * -1691171973 == 1) {
                   if (check == 16) {
                      return;
                   }

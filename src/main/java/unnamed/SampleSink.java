@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class SampleSink extends BaseScreen {
+public abstract class SampleSink extends AudioNode {
     volatile boolean buffered;
     int sampleIndex;
     SampleSink parent;

@@ -146,6 +146,11 @@ public final class client implements Client, Runnable {
 	}
 
 	/** Reports an error the client recovers from. */
+	/** A fresh random token (written beside the integrity hash when the definition archives are set). */
+	static long createToken() {
+		return new java.security.SecureRandom().nextLong();
+	}
+
 	static void reportError(Throwable error) {
 		logger.error("error", error);
 	}
@@ -219,6 +224,9 @@ public final class client implements Client, Runnable {
 	static int cycleOffset;
 	static int cameraZoom;
 	static MarkerList markers = new MarkerList();
+
+	/** Interfaces opened and waiting for their components' load handlers (TileObjectImpl.updateLinkedObjects). */
+	static EventQueue eventQueue = new EventQueue();
 
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);
