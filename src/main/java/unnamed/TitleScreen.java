@@ -25,7 +25,9 @@ public class TitleScreen {
 		g.setColor(Color.YELLOW);
 		int state = client.gameState * -41867285;
 		int index = LoginScreen.loginIndex * 1236758477;
-		if (state == 30) {
+		if (LoginScreen.worldSelectOpen) {
+			drawWorldSelect(g);
+		} else if (state == 30) {
 			centred(g, "Logged in as " + LoginScreen.username, centerX, 250);
 		} else if (state == 20) {
 			messages(g, centerX, 231);
@@ -52,6 +54,45 @@ public class TitleScreen {
 			button(g, centerX, 321, "Back");
 		}
 		g.dispose();
+	}
+
+	/**
+	 * The world selector: the four sort columns and the close box along the top (where
+	 * handleLoginInput takes their clicks), then the worlds in columns of rows; the world under
+	 * the mouse becomes the hovered one, which a click selects.
+	 */
+	static void drawWorldSelect(Graphics g) {
+		int padding = LoginScreen.xPadding * -1261479289;
+		Graphics2D2.fillRect(0, 0, client.WIDTH, client.HEIGHT, 0);
+		Graphics2D2.fillRect(0, 0, client.WIDTH, 23, 0x2b2218);
+		g.setFont(SMALL);
+		g.setColor(Color.YELLOW);
+		String[] columns = {"World", "Players", "Location", "Type"};
+		for (int column = 0; column < 4; column++) {
+			int x = padding + 280 + column * 110;
+			Graphics2D2.fillRect(x, 4, 15, 15, 0x5a4a32);
+			g.drawString(columns[column], x + 17, 16);
+		}
+		g.drawString("Close", padding + 715, 16);
+		int hovered = -1;
+		ServerWorld[] worlds = WorldList.worlds;
+		int mouseX = MouseState.mouseX * -1942075541;
+		int mouseY = MouseState.mouseY * -1640546939;
+		if (worlds != null) {
+			for (int i = 0; i < worlds.length; i++) {
+				int x = 10 + i / 22 * 190;
+				int y = 30 + i % 22 * 20;
+				boolean over = mouseX >= x && mouseX < x + 180 && mouseY >= y && mouseY < y + 18;
+				if (over) {
+					hovered = i;
+				}
+				Graphics2D2.fillRect(x, y, 180, 18, over ? 0x6a5a42 : 0x3a3024);
+				g.setColor(Color.WHITE);
+				g.drawString("World " + worlds[i].getId() + "  " + worlds[i].getPlayerCount() + " players", x + 4, y + 13);
+			}
+		}
+		LoginScreen.hoveredWorld = hovered * -778802953;
+		g.setFont(FONT);
 	}
 
 	static void messages(Graphics g, int centerX, int y) {

@@ -122,7 +122,9 @@ class LoginHandlerTest {
 			LoginSession.refused.remove("dave");
 		}
 		assertEquals(Strings.refusedLine2, LoginScreen.messageLine2);
-		server.stop();
+		try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+			client.gamePort = closed.getLocalPort();
+		}
 		assertEquals(10, run("carol", "pw"));
 		assertEquals(Strings.noAnswerLine2, LoginScreen.messageLine2);
 	}
