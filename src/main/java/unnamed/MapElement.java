@@ -4,7 +4,8 @@ package unnamed;
  * One section of a world map area: a block of world tiles (levels plane to plane + planes - 1,
  * tiles srcMinX..srcMaxX by srcMinY..srcMaxY) and the block of map tiles it is drawn at
  * (dstMinX..dstMaxX by dstMinY..dstMaxY, the same size). The subtypes read the blocks as whole
- * regions (64 tiles) or chunks (8 tiles), single or as ranges.
+ * regions (64 tiles) or chunks (8 tiles), single or as ranges. (The event queue's walk calls
+ * MapElement.next too.)
  */
 public abstract class MapElement {
 	int plane;
@@ -72,5 +73,9 @@ public abstract class MapElement {
 			return null;
 		}
 		return new int[]{x - srcMinX + dstMinX, y - srcMinY + dstMinY};
+	}
+
+	static BaseScreen next(EventQueue queue) {
+		return queue.next();
 	}
 }

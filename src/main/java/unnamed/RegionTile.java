@@ -3,9 +3,12 @@ package unnamed;
 /**
  * What the world map needs of a loc definition: its map icon (a map element id, -1 for none), its
  * map scene sprite (-1 for none), its footprint (heightA tiles for orientations 0 and 2, heightB
- * for 1 and 3), whether its wall line is drawn red, and the child locs it can turn into.
+ * for 1 and 3), whether its wall line is drawn red, and the child locs it can turn into. (The
+ * definition archives' integrity hash and token holder is a RegionTile too.)
  */
 public class RegionTile {
+	int integrityHash;
+	long token;
 	int mapIconId = -1 * -109875307;
 	int resourceSlot = -1 * -743032147;
 	int heightA = 1 * -2104349091;
@@ -13,6 +16,9 @@ public class RegionTile {
 	int highlightFlag;
 	int labelIndex;
 	int[] childIds;
+
+	RegionTile() {
+	}
 
 	RegionTile(int id) {
 		this.labelIndex = id * -1193200675;

@@ -2,26 +2,31 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.Map;
 import org.junit.jupiter.api.Test;
+import server.AnimationData;
+import server.ArchiveServer;
+import server.ArchiveSet;
 import server.DefinitionData;
 
 /** Each kind: read by id from the stand-in's config archive, a second read cached, a clear. */
 class DefinitionsTest {
 
-	/** The stand-in's config groups as an archive, counting reads. */
+	/** The stand-in's config archive, given whole (index and groups), counting file reads. */
 	static class ConfigArchive extends Archive {
-		final Map<Integer, Map<Integer, byte[]>> groups = DefinitionData.configGroups();
 		int reads;
+
+		ConfigArchive() {
+			ArchiveSet set = ArchiveServer.archives();
+			loadIndex(set.index(DefinitionData.CONFIGS), 0);
+			for (int group = 0; group < blockObjects.length; ++group) {
+				blockObjects[group] = set.container(DefinitionData.CONFIGS, group);
+			}
+		}
 
 		@Override
 		byte[] fileData(int group, int file) {
 			reads++;
-			return groups.getOrDefault(group, Map.of()).get(file);
-		}
-
-		@Override
-		void unloadGroup(int group, int check) {
+			return super.fileData(group, file);
 		}
 	}
 
@@ -81,5 +86,97 @@ class DefinitionsTest {
 		assertEquals(2, archive.reads);
 		DbRowTable.clearCache();
 		assertNotSame(row, DbRowTable.fetchTable(1));
+	}
+
+	@Test
+	void objectDefs() {
+		ObjectDef.archive = archive;
+		ObjectDef.clearCache();
+		ObjectDef def = ObjectDef.getItem(0);
+		assertEquals(1200, def.zoom * -440527883);
+		assertEquals(-5, ObjectDef.getObjectById(1).zoom * -440527883);
+		assertSame(def, ObjectDef.getTextById(0));
+		assertEquals(2, archive.reads);
+		ObjectDef.resetCache();
+		assertNotSame(def, ObjectDef.getSpellById(0));
+	}
+
+	@Test
+	void sessionTokens() {
+		SessionTokenDef.setLoader(archive);
+		SessionTokenDef.clearCache();
+		SessionTokenDef def = SessionTokenDef.getById(1);
+		assertEquals(500, def.flags * 2054796503);
+		assertEquals(28, SessionTokenDef.getById(0).flags * 2054796503);
+		assertSame(def, SessionTokenDef.getByIdCached(1));
+		assertEquals(2, archive.reads);
+		SessionTokenDef.clearCacheAll();
+		assertNotSame(def, SessionTokenDef.getById(1));
+	}
+
+	@Test
+	void structs() {
+		ParamDef.init(archive, 0);
+		LruCache.clear(ParamDef.cache);
+		ParamDef struct = ParamDef.getById(0);
+		assertEquals(42, ParamDef.getIntParam(struct, 10, -1));
+		assertEquals("steel", ParamDef.getStringParam(struct, 11, "none", 0));
+		assertEquals(42, struct.getIntValue(10));
+		assertEquals("none", struct.getStringOrDefault(12, "none"));
+		assertEquals(-7, ParamDef.loadDef(1).getIntOrDefault(12, 0));
+		assertSame(struct, ParamDef.getByIdCached(0));
+		assertEquals(2, archive.reads);
+		LruCache.clear(ParamDef.cache);
+		assertNotSame(struct, ParamDef.getById(0));
+	}
+
+	@Test
+	void animations() {
+		AnimationDefinition.setArchives(archive, null, null);
+		AnimationDefinition.clearCaches();
+		AnimationDefinition frameGroup = AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION);
+		assertArrayEquals(new int[] {4, 4, 4}, frameGroup.frameDelays);
+		assertArrayEquals(new int[] {50 << 16, 50 << 16 | 1, 50 << 16 | 2}, frameGroup.frames);
+		assertEquals(AnimationData.SKELETAL_ANIMATION, AnimationDefinition.getAnimation(AnimationData.SKELETAL_ANIMATION).primaryFrame * -880664415);
+		assertSame(frameGroup, AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION));
+		assertEquals(2, archive.reads);
+		AnimationDefinition.clearCaches();
+		assertNotSame(frameGroup, AnimationDefinition.getAnimation(AnimationData.FRAME_GROUP_ANIMATION));
+	}
+
+	@Test
+	void overheadMarkers() {
+		ObjectDefinition.initArchives(archive, archive, archive);
+		LruCache.clear(ObjectDefinition.objectCache);
+		ObjectDefinition marker = ObjectDefinition.getDefinition(0);
+		assertEquals(2, marker.definitionId * -2051623949);
+		assertEquals(0xFFCC00, marker.sizeX * -1275482153);
+		assertEquals(10, marker.maleModelId * -439002367);
+		assertEquals(90, marker.getDefinitionId());
+		assertEquals("12 hits", marker.formatName3(12));
+		assertEquals(3, marker.iconIndex * 2021033131);
+		assertEquals(-1, marker.iconIndexAlt * 11650239);
+		assertArrayEquals(new int[] {4, 5, -1}, marker.modelIds);
+		// The second picks its variant by var 2 (0 here): slot 0, definition 6, with no file.
+		ObjectDefinition second = ObjectDefinition.getDefinition(1);
+		assertArrayEquals(new int[] {6, 9}, second.modelIds);
+		assertSame(ObjectDefinition.getDefinition(6), ObjectDefinition.getChatModel(second));
+		assertEquals(70, ObjectDefinition.getDefinition(6).getDefinitionId());
+		assertSame(marker, ObjectDefinition.getDefinitionCached(0));
+		assertEquals(3, archive.reads);
+		LruCache.clear(ObjectDefinition.objectCache);
+		assertNotSame(marker, ObjectDefinition.loadDefinition(0));
+	}
+
+	@Test
+	void archiveCacheEntries() {
+		ArchiveCache table = new ArchiveCache(null, DefinitionData.OBJECT_DEFS, null, archive);
+		Codec2 entry = table.getEntry(1);
+		assertTrue(entry instanceof ModelCache);
+		assertEquals(1, entry.id);
+		assertSame(entry, table.getEntry(1));
+		assertEquals(1, archive.reads);
+		table.clear();
+		assertNotSame(entry, table.getEntry(1));
 	}
 }
