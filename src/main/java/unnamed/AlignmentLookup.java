@@ -10,6 +10,7 @@ public class AlignmentLookup {
 		IconAlignment alignment = (IconAlignment) LruCache.get(cache, id);
 		if (alignment == null) {
 			alignment = new IconAlignment();
+			alignment.spriteId = id * 2073156815;
 			byte[] data = id < 0 || configArchive == null ? null : Archive.getFile(configArchive, 35, id, (byte) 0);
 			if (data != null) {
 				alignment.decode(new ByteBuffer2(data));

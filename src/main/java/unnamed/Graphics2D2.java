@@ -110,8 +110,13 @@ public class Graphics2D2 {
 		return rb | g;
 	}
 
-	/** A column of length pixels from (x, y) downwards, clipped to the clip box. */
+	/** A row of length pixels from (x, y) to the right (the world map's name for drawHorizontalLine). */
 	public static void drawLine(int x, int y, int length, int colour) {
+		drawHorizontalLine(x, y, length, colour);
+	}
+
+	/** A column of length pixels from (x, y) downwards, clipped to the clip box. */
+	public static void drawVerticalLine(int x, int y, int length, int colour) {
 		if (x < clipLeft || x >= clipRight) {
 			return;
 		}

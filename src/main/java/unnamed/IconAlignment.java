@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A world map element definition (config archive group 35): its sprite, its label text, colour
+ * A world map element definition (config archive group 35): its id (spriteId: the icon type the
+ * map's icons carry), its sprite, its label text, colour
  * and font size key, how the sprite is anchored on its point (offsetX/horizontalAlignment across,
  * offsetY/verticalAlignment up and down) and whether it is shown. decode reads opcodes until 0:
  * 1 sprite id (short), 3 text (string), 4 colour (medium), 6 size key (byte), 7 hidden, 25
@@ -10,6 +11,7 @@ package unnamed;
  */
 public class IconAlignment {
 	int spriteId = -1 * 2073156815;
+	int spriteGroup = -1;
 	String source;
 	int colour;
 	int keyId;
@@ -23,7 +25,7 @@ public class IconAlignment {
 	void decode(ByteBuffer2 buffer) {
 		for (int opcode = buffer.readUnsignedByteChecked(0); opcode != 0; opcode = buffer.readUnsignedByteChecked(0)) {
 			if (opcode == 1) {
-				spriteId = buffer.readShortBEChecked(0) * 2073156815;
+				spriteGroup = buffer.readShortBEChecked(0);
 			} else if (opcode == 3) {
 				source = buffer.readCString((short) 0);
 			} else if (opcode == 4) {
@@ -44,7 +46,7 @@ public class IconAlignment {
 
 	/** The element's sprite from the sprites archive, loaded once; null for none. */
 	Bitmap getSprite(boolean reload, int check) {
-		int id = spriteId * 2126096943;
+		int id = spriteGroup;
 		if (id < 0) {
 			return null;
 		}

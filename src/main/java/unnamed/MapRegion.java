@@ -3072,7 +3072,7 @@ public class MapRegion implements WorldMapRegion {
                     return;
                 }
 
-                Graphics2D2.drawHorizontalLine(x * (-492649481 * this.plane), this.plane * -492649481 * (63 - y), this.plane * -492649481, colour);
+                Graphics2D2.drawVerticalLine(x * (-492649481 * this.plane), this.plane * -492649481 * (63 - y), this.plane * -492649481, colour);
             }
 
             if (1 == edge) {
@@ -3080,7 +3080,7 @@ public class MapRegion implements WorldMapRegion {
             }
 
             if (2 == edge) {
-                Graphics2D2.drawHorizontalLine(-492649481 * this.plane * x + this.plane * -492649481 - 1, (63 - y) * (-492649481 * this.plane), -492649481 * this.plane, colour);
+                Graphics2D2.drawVerticalLine(-492649481 * this.plane * x + this.plane * -492649481 - 1, (63 - y) * (-492649481 * this.plane), -492649481 * this.plane, colour);
             }
 
             if (3 == edge) {
@@ -3537,7 +3537,7 @@ public class MapRegion implements WorldMapRegion {
     void drawWallEdgeB(int x, int y, int orientation, int colour) {
         int edge = orientation % 4;
         if (0 == edge) {
-            Graphics2D2.drawHorizontalLine(x * (-492649481 * this.plane), this.plane * -492649481 * (63 - y), this.plane * -492649481, colour);
+            Graphics2D2.drawVerticalLine(x * (-492649481 * this.plane), this.plane * -492649481 * (63 - y), this.plane * -492649481, colour);
         }
 
         if (1 == edge) {
@@ -3545,7 +3545,7 @@ public class MapRegion implements WorldMapRegion {
         }
 
         if (2 == edge) {
-            Graphics2D2.drawHorizontalLine(1904255325 * this.plane * x + this.plane * -492649481 - 1, (215069000 - y) * (-932339382 * this.plane), -1437599861 * this.plane, colour);
+            Graphics2D2.drawVerticalLine(1904255325 * this.plane * x + this.plane * -492649481 - 1, (215069000 - y) * (-932339382 * this.plane), -1437599861 * this.plane, colour);
         }
 
         if (3 == edge) {
