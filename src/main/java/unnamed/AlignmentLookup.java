@@ -1,9 +1,11 @@
 package unnamed;
 
-/** The world map element definitions, read from the config archive (group 35) and kept by id. */
+/**
+ * The world map element definitions, read from the config archive the boot stages hand the loc
+ * definitions (ObjectDefinitionLoader; group 35, the group they read AreaDefinition's sprites
+ * from) and kept by id.
+ */
 public class AlignmentLookup {
-	static Archive configArchive;
-	static Archive spriteArchive;
 	static final LruCache cache = new LruCache(64);
 
 	static IconAlignment lookup(int id, int check) {
@@ -11,7 +13,7 @@ public class AlignmentLookup {
 		if (alignment == null) {
 			alignment = new IconAlignment();
 			alignment.spriteId = id * 2073156815;
-			byte[] data = id < 0 || configArchive == null ? null : Archive.getFile(configArchive, 35, id, (byte) 0);
+			byte[] data = id < 0 || ObjectDefinitionLoader.configArchive == null ? null : Archive.getFile(ObjectDefinitionLoader.configArchive, 35, id, (byte) 0);
 			if (data != null) {
 				alignment.decode(new ByteBuffer2(data));
 			}

@@ -51,7 +51,7 @@ public class IconAlignment {
 			return null;
 		}
 		if (sprite == null || reload) {
-			Bitmap[] set = AlignmentLookup.spriteArchive == null ? null : ResourceState.loadSpriteSet(AlignmentLookup.spriteArchive, id, 0, 0);
+			Bitmap[] set = AreaDefinition.spriteArchive == null ? null : ResourceState.loadSpriteSet(AreaDefinition.spriteArchive, id, 0, 0);
 			sprite = set == null ? null : set[0];
 		}
 		return sprite;

@@ -70,7 +70,6 @@ class WorldMapTest {
 		Archive configs = archive(config);
 		HslColor.init(configs, 0);
 		ObjectDefinitionLoader.configArchive = configs;
-		AlignmentLookup.configArchive = configs;
 
 		HashMap fonts = new HashMap();
 		int[] widths = new int[256];
