@@ -41,4 +41,32 @@ public interface Indexed {
 	default int getFactor() {
 		throw new UnsupportedOperationException();
 	}
+
+	default int getIndexFor(int check) {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getId() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int value() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int scaledValue() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getRawValue() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getValueFor(int check) {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getLevel() {
+		throw new UnsupportedOperationException();
+	}
 }

@@ -56,11 +56,11 @@ public class Priority implements Indexed {
    }
 
    /**
-    * Uses a different factor than getIndex, so getId and getIndex do not return the same value.
+    * The same value as getIndex.
     */
    @Override
    public int getId() {
-      return this.secondary * -1136086579;
+      return this.secondary * 1600028359;
    }
 
    /**

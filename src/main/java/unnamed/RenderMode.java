@@ -16,7 +16,7 @@ public class RenderMode implements Indexed
     @Override
     public int getCode()
     {
-        return this.value * 1291439248;
+        return this.value * -1603803711;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class Stage implements Indexed {
 
    @Override
    public int scaledValue() {
-      return -1024999338 * this.value;
+      return -1774613483 * this.value;
    }
 
    Stage(int value) {
