@@ -35,8 +35,10 @@ public class Placeholders {
 		ids.write(0);
 		set.add(DEFAULTS, 3, 0, ids.toByteArray());
 		for (String name : FONT_NAMES) {
-			set.add(SPRITES, 200 + set.archives.get(SPRITES).size(), name, 0, null, sprites(256, 1, 1));
-			set.add(FONTS, set.archives.get(FONTS).size(), name, 0, null, fontMetrics(6, 13, 10));
+			byte[][] font = font(new java.awt.Font(java.awt.Font.SANS_SERIF, name.equals("bold") ? java.awt.Font.BOLD : java.awt.Font.PLAIN,
+					name.equals("small") ? 11 : name.equals("large") || name.equals("quill") ? 14 : 12));
+			set.add(SPRITES, 200 + set.archives.get(SPRITES).size(), name, 0, null, font[0]);
+			set.add(FONTS, set.archives.get(FONTS).size(), name, 0, null, font[1]);
 		}
 		for (String name : TITLE_SPRITES) {
 			set.add(SPRITES, 300 + set.archives.get(SPRITES).size(), name, 0, null, sprites(1, 8, 8));
@@ -79,6 +81,70 @@ public class Placeholders {
 			throw new RuntimeException(e);
 		}
 		return bytes.toByteArray();
+	}
+
+	/**
+	 * A font drawn from a desktop font: its glyph sprite set (one frame per character code 0-255,
+	 * each its advance wide and a line high, index 1 where the glyph is drawn) and its metrics.
+	 */
+	public static byte[][] font(java.awt.Font awtFont) {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(1, 1, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics2D g = image.createGraphics();
+		java.awt.FontMetrics fm = g.getFontMetrics(awtFont);
+		int height = fm.getAscent() + fm.getDescent();
+		int[] advances = new int[256];
+		for (int c = 32; c < 256; ++c) {
+			advances[c] = c == 127 || c < 160 && c > 127 ? 0 : fm.charWidth((char) c);
+		}
+		int maxWidth = 1;
+		for (int advance : advances) {
+			maxWidth = Math.max(maxWidth, advance);
+		}
+		g.dispose();
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		try {
+			for (int c = 0; c < 256; ++c) {
+				out.writeByte(0);
+				if (advances[c] == 0) {
+					continue;
+				}
+				java.awt.image.BufferedImage glyph = new java.awt.image.BufferedImage(advances[c], height, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+				java.awt.Graphics2D gg = glyph.createGraphics();
+				gg.setFont(awtFont);
+				gg.setColor(java.awt.Color.WHITE);
+				gg.drawString(String.valueOf((char) c), 0, fm.getAscent());
+				gg.dispose();
+				for (int y = 0; y < height; ++y) {
+					for (int x = 0; x < advances[c]; ++x) {
+						out.writeByte((glyph.getRGB(x, y) >>> 24) > 127 ? 1 : 0);
+					}
+				}
+			}
+			out.write(new byte[] {(byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
+			out.writeShort(maxWidth);
+			out.writeShort(height);
+			out.writeByte(1);
+			for (int i = 0; i < 512; ++i) {
+				out.writeShort(0);
+			}
+			for (int c = 0; c < 256; ++c) {
+				out.writeShort(advances[c]);
+			}
+			for (int c = 0; c < 256; ++c) {
+				out.writeShort(advances[c] == 0 ? 0 : height);
+			}
+			out.writeShort(256);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		byte[] metrics = new byte[258];
+		for (int c = 0; c < 256; ++c) {
+			metrics[c] = (byte) advances[c];
+		}
+		metrics[256] = (byte) height;
+		metrics[257] = (byte) fm.getAscent();
+		return new byte[][] {bytes.toByteArray(), metrics};
 	}
 
 	/** A font's metrics: 256 advance widths, the line height and the ascent. */

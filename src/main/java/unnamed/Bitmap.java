@@ -5,15 +5,15 @@ public class Bitmap {
 	int[] pixels;
 	int width;
 	int height;
-	int offsetX;
-	int offsetY;
+	int xOffset;
+	int yOffset;
 	int maxWidth;
 	int maxHeight;
 
 	/** Draws the bitmap into the 2D raster at x, y (plus its offset), clipped; 0 is transparent. */
 	void draw(int x, int y) {
-		x += offsetX;
-		y += offsetY;
+		x += xOffset;
+		y += yOffset;
 		for (int row = 0; row < height; row++) {
 			int py = y + row;
 			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom) {

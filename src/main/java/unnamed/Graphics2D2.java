@@ -71,4 +71,42 @@ public class Graphics2D2 {
 			}
 		}
 	}
+
+	/** A row of length pixels from (x, y) to the right, clipped to the clip box. */
+	public static void drawHorizontalLine(int x, int y, int length, int colour) {
+		if (y < clipTop || y >= clipBottom) {
+			return;
+		}
+		int start = Math.max(x, clipLeft);
+		int end = Math.min(x + length, clipRight);
+		for (int col = start; col < end; col++) {
+			pixels[y * width + col] = colour;
+		}
+	}
+
+	/**
+	 * A filled circle of the radius around (x, y), clipped to the clip box, blended over the raster
+	 * by alpha out of 256 (256 opaque).
+	 */
+	public static void drawCircle(int x, int y, int radius, int colour, int alpha) {
+		int top = Math.max(y - radius, clipTop);
+		int bottom = Math.min(y + radius + 1, clipBottom);
+		for (int row = top; row < bottom; row++) {
+			int dy = row - y;
+			int half = (int) Math.sqrt(radius * radius - dy * dy);
+			int start = Math.max(x - half, clipLeft);
+			int end = Math.min(x + half + 1, clipRight);
+			for (int col = start; col < end; col++) {
+				int offset = row * width + col;
+				pixels[offset] = alpha >= 256 ? colour : blend(pixels[offset], colour, alpha);
+			}
+		}
+	}
+
+	/** colour over base by alpha out of 256, channel by channel. */
+	static int blend(int base, int colour, int alpha) {
+		int rb = ((colour & 0xFF00FF) * alpha + (base & 0xFF00FF) * (256 - alpha)) >> 8 & 0xFF00FF;
+		int g = ((colour & 0xFF00) * alpha + (base & 0xFF00) * (256 - alpha)) >> 8 & 0xFF00;
+		return rb | g;
+	}
 }

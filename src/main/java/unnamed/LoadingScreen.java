@@ -19,7 +19,10 @@ public final class LoadingScreen {
 		LoadingScreen.text = text;
 	}
 
-	/** Draws the bar into the 2D raster, then the text onto the back-buffer's image. */
+	/**
+	 * Draws the bar into the 2D raster, then the text: with the game's bold font once the boot
+	 * stages loaded it, onto the back-buffer's image with a desktop font before.
+	 */
 	static void draw(GraphicsBuffer buffer, int width, int height) {
 		int x = width / 2 - 152;
 		int y = height / 2 - 18;
@@ -27,10 +30,15 @@ public final class LoadingScreen {
 		Graphics2D2.fillRect(x, y, 304, 34, 0x8c1111);
 		Graphics2D2.fillRect(x + 1, y + 1, 302, 32, 0);
 		Graphics2D2.fillRect(x + 2, y + 2, percent * 3, 30, 0x8c1111);
+		String line = text + (text.endsWith("%") ? "" : " - " + percent + "%");
+		TextPainter font = client.fonts == null ? null : client.fonts.get(FontType.bold);
+		if (font != null) {
+			font.drawAligned(line, width / 2, y + 22, 0xFFFFFF, -1, 1);
+			return;
+		}
 		Graphics g = buffer.getImage().getGraphics();
 		g.setFont(FONT);
 		g.setColor(Color.WHITE);
-		String line = text + (text.endsWith("%") ? "" : " - " + percent + "%");
 		FontMetrics metrics = g.getFontMetrics();
 		g.drawString(line, width / 2 - metrics.stringWidth(line) / 2, y + 22);
 		g.dispose();

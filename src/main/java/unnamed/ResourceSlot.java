@@ -2,8 +2,9 @@ package unnamed;
 
 /**
  * An indexed sprite: palette indices (0 transparent) and the palette, with its offset inside the
- * sprite set's largest frame. decode reads a sprite set: the frames' indices first (a flags byte,
- * bit 0 for column order, then width * height indices each), then the palette (3 bytes per
+ * sprite set's largest frame. decode reads a sprite set: the frames' indices first (a mode byte,
+ * 0 for row order and 1 for column order, then width * height indices each; another mode stores
+ * none and leaves the frame transparent), then the palette (3 bytes per
  * colour after index 0), then the set's largest size (2 shorts), the palette size less one
  * (byte), each frame's x offsets, y offsets, widths and heights (shorts), and last the frame
  * count (short).
@@ -13,8 +14,8 @@ public class ResourceSlot {
 	int[] palette;
 	int width;
 	int height;
-	int offsetX;
-	int offsetY;
+	int xOffset;
+	int yOffset;
 	int maxWidth;
 	int maxHeight;
 
@@ -33,10 +34,10 @@ public class ResourceSlot {
 			frames[i].maxHeight = maxHeight;
 		}
 		for (ResourceSlot f : frames) {
-			f.offsetX = in.u16();
+			f.xOffset = in.u16();
 		}
 		for (ResourceSlot f : frames) {
-			f.offsetY = in.u16();
+			f.yOffset = in.u16();
 		}
 		for (ResourceSlot f : frames) {
 			f.width = in.u16();
@@ -57,12 +58,12 @@ public class ResourceSlot {
 			f.palette = palette;
 			int size = f.width * f.height;
 			f.pixels = new byte[size];
-			int flags = in.u8();
-			if ((flags & 1) == 0) {
+			int mode = in.u8();
+			if (mode == 0) {
 				for (int p = 0; p < size; ++p) {
 					f.pixels[p] = (byte) in.u8();
 				}
-			} else {
+			} else if (mode == 1) {
 				for (int x = 0; x < f.width; ++x) {
 					for (int y = 0; y < f.height; ++y) {
 						f.pixels[x + y * f.width] = (byte) in.u8();
@@ -88,8 +89,8 @@ public class ResourceSlot {
 		Bitmap bitmap = new Bitmap();
 		bitmap.width = width;
 		bitmap.height = height;
-		bitmap.offsetX = offsetX;
-		bitmap.offsetY = offsetY;
+		bitmap.xOffset = xOffset;
+		bitmap.yOffset = yOffset;
 		bitmap.maxWidth = maxWidth;
 		bitmap.maxHeight = maxHeight;
 		bitmap.pixels = new int[pixels.length];

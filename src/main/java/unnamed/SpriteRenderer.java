@@ -6,8 +6,8 @@ package unnamed;
  */
 public class SpriteRenderer {
 	static void draw(ResourceSlot sprite, int x, int y) {
-		x += sprite.offsetX;
-		y += sprite.offsetY;
+		x += sprite.xOffset;
+		y += sprite.yOffset;
 		for (int row = 0; row < sprite.height; row++) {
 			int py = y + row;
 			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom) {

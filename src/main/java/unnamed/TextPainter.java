@@ -18,6 +18,11 @@ public class TextPainter {
 	public int[] charWidths;
 	/** The glyph sprites by character code. */
 	ResourceSlot[] glyphs;
+	/** The colour and shadow colour (-1 for none) draw uses; setColors sets them. */
+	int textColour;
+	int shadowColour = -1;
+	/** The mode the last drawText set; it stays for every font's later draws. */
+	static int drawMode;
 
 	TextPainter(int height, int[] charWidths) {
 		this.height = height;
@@ -33,6 +38,65 @@ public class TextPainter {
 		this.ascent = metrics[257] & 255;
 		this.rowHeight = height - ascent;
 		this.glyphs = glyphs;
+	}
+
+	/**
+	 * A font from a decoded sprite set (one frame per character code: x and y offsets, sizes,
+	 * the shared palette and the indices) and its metrics file.
+	 */
+	TextPainter(byte[] metrics, int[] xOffsets, int[] yOffsets, int[] widths, int[] heights, int[] palette, byte[][] pixels) {
+		this(metrics, new ResourceSlot[pixels.length]);
+		for (int i = 0; i < pixels.length; ++i) {
+			ResourceSlot glyph = glyphs[i] = new ResourceSlot();
+			glyph.xOffset = xOffsets[i];
+			glyph.yOffset = yOffsets[i];
+			glyph.width = widths[i];
+			glyph.height = heights[i];
+			glyph.palette = palette;
+			glyph.pixels = pixels[i];
+		}
+	}
+
+	/** The sum of the characters' advance widths. */
+	int measureWidth(String text) {
+		int width = 0;
+		for (int i = 0; i < text.length(); ++i) {
+			width += charWidths[text.charAt(i) & 255];
+		}
+		return width;
+	}
+
+	/** The colour and the shadow colour (-1 for no shadow) of the next draws. */
+	void setColors(int colour, int shadow) {
+		textColour = colour;
+		shadowColour = shadow;
+	}
+
+	/** Draws the text from x on the baseline y in the colours setColors set. */
+	void draw(String text, int x, int y) {
+		if (glyphs == null) {
+			return;
+		}
+		int top = y - ascent;
+		for (int i = 0; i < text.length(); ++i) {
+			int c = text.charAt(i) & 255;
+			if (c < glyphs.length && glyphs[c] != null) {
+				if (shadowColour != -1) {
+					drawGlyph(glyphs[c], x + 1, top + 1, shadowColour);
+				}
+				drawGlyph(glyphs[c], x, top, textColour);
+			}
+			x += charWidths[c];
+		}
+	}
+
+	/**
+	 * Draws the text on the baseline y in colour with the shadow (-1 for none): align 0 starts
+	 * it at x, 1 centres it on x, 2 ends it at x.
+	 */
+	void drawAligned(String text, int x, int y, int colour, int shadow, int align) {
+		setColors(colour, shadow);
+		draw(text, x - measureWidth(text) * align / 2, y);
 	}
 
 	/** A character's advance width: the width of its box when it is highlighted. */
@@ -66,8 +130,8 @@ public class TextPainter {
 
 	/** One glyph's set pixels in one colour, clipped to the 2D raster's clip box. */
 	static void drawGlyph(ResourceSlot glyph, int x, int y, int colour) {
-		x += glyph.offsetX;
-		y += glyph.offsetY;
+		x += glyph.xOffset;
+		y += glyph.yOffset;
 		for (int row = 0; row < glyph.height; row++) {
 			int py = y + row;
 			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom) {

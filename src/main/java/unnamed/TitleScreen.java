@@ -8,8 +8,8 @@ import java.awt.Graphics;
 /**
  * Draws the login screen into the back-buffer each frame: the login box, its message lines, the
  * credential fields, the two checkboxes and the buttons, where MouseHandler.handleLoginInput
- * takes their clicks. Text goes through the back-buffer image's graphics until the game's own
- * fonts are loaded.
+ * takes their clicks. Text is drawn with the game's own fonts once the boot stages loaded them,
+ * through the back-buffer image's graphics before.
  */
 public class TitleScreen {
 	static final Font FONT = new Font(Font.SANS_SERIF, Font.BOLD, 13);
@@ -38,9 +38,9 @@ public class TitleScreen {
 			boolean blink = client.cycle % 40 < 20;
 			int focused = LoginScreen.focusedField * 416222615;
 			g.setColor(Color.WHITE);
-			g.drawString("Login: " + LoginScreen.username + (focused == 0 && blink ? "|" : ""), centerX - 110, 253);
-			g.drawString("Password: " + "*".repeat(LoginScreen.password.length()) + (focused == 1 && blink ? "|" : ""),
-					centerX - 110, 268);
+			text(g, "Login: " + LoginScreen.username + (focused == 0 && blink ? "|" : ""), centerX - 110, 253, 0);
+			text(g, "Password: " + "*".repeat(LoginScreen.password.length()) + (focused == 1 && blink ? "|" : ""),
+					centerX - 110, 268, 0);
 			checkbox(g, centerX - 117, 277, "Remember username", client.rememberUsername);
 			checkbox(g, centerX + 24, 277, "Hide username", false);
 			button(g, centerX - 80, 321, "Login");
@@ -72,12 +72,26 @@ public class TitleScreen {
 		}
 		g.setColor(Color.YELLOW);
 		g.setFont(SMALL);
-		g.drawString(label, x + 16, y + 11);
+		text(g, label, x + 16, y + 11, 0);
 		g.setFont(FONT);
 	}
 
 	static void centred(Graphics g, String text, int centerX, int y) {
+		text(g, text, centerX, y, 1);
+	}
+
+	/**
+	 * Draws the text on the baseline y in g's colour, from x (align 0) or centred on x (align 1):
+	 * with the game's bold font (small while g holds the small font) once it is loaded, with g's
+	 * font before.
+	 */
+	static void text(Graphics g, String text, int x, int y, int align) {
+		TextPainter font = client.fonts == null ? null : client.fonts.get(g.getFont() == SMALL ? FontType.small : FontType.bold);
+		if (font != null) {
+			font.drawAligned(text, x, y, g.getColor().getRGB() & 0xFFFFFF, 0, align);
+			return;
+		}
 		FontMetrics metrics = g.getFontMetrics();
-		g.drawString(text, centerX - metrics.stringWidth(text) / 2, y);
+		g.drawString(text, x - metrics.stringWidth(text) * align / 2, y);
 	}
 }
