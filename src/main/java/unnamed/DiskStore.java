@@ -23,7 +23,7 @@ public final class DiskStore {
 			}
 			NetQueue.requests = new DataSource(255, dataFile, new CacheFile(FileCache.resolveFile(CacheFiles.FILE_NAME + 255)), 500000);
 		} catch (IOException | RuntimeException e) {
-			client.logger.warning("disk cache unavailable in " + dir + ": " + e);
+			client.logger.warn("disk cache unavailable in " + dir + ": " + e);
 			dataFile = null;
 			NetQueue.requests = null;
 		}

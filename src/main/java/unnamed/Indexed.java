@@ -46,6 +46,7 @@ public interface Indexed {
 		throw new UnsupportedOperationException();
 	}
 
+	/** The id the data stores for this member (EventMessage.lookup finds members by it). */
 	default int getId() {
 		throw new UnsupportedOperationException();
 	}

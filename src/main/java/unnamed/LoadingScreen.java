@@ -30,7 +30,7 @@ public final class LoadingScreen {
 		Graphics2D2.fillRect(x, y, 304, 34, 0x8c1111);
 		Graphics2D2.fillRect(x + 1, y + 1, 302, 32, 0);
 		Graphics2D2.fillRect(x + 2, y + 2, percent * 3, 30, 0x8c1111);
-		String line = text + (text.endsWith("%") ? "" : " - " + percent + "%");
+		String line = text.endsWith("%") ? text : text.isEmpty() ? percent + "%" : text + " - " + percent + "%";
 		TextPainter font = client.fonts == null ? null : client.fonts.get(FontType.bold);
 		if (font != null) {
 			font.drawAligned(line, width / 2, y + 22, 0xFFFFFF, -1, 1);

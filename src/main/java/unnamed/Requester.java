@@ -62,7 +62,7 @@ public final class Requester implements Runnable {
 		try {
 			table = checksumTable();
 		} catch (IOException e) {
-			client.logger.warning("archive service unreachable at " + host + ":" + port + ": " + e.getMessage());
+			client.logger.warn("archive service unreachable at " + host + ":" + port + ": " + e.getMessage());
 			return;
 		}
 		if (archive < table[0].length) {
