@@ -10,6 +10,16 @@ public class Bitmap {
 	int maxWidth;
 	int maxHeight;
 
+	Bitmap() {
+	}
+
+	/** A bitmap of the pixels, as large as its set's largest frame. */
+	Bitmap(int[] pixels, int width, int height) {
+		this.pixels = pixels;
+		this.width = maxWidth = width;
+		this.height = maxHeight = height;
+	}
+
 	/** Draws the bitmap into the 2D raster at x, y (plus its offset), clipped; 0 is transparent. */
 	void draw(int x, int y) {
 		x += xOffset;

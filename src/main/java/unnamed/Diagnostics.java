@@ -8,4 +8,11 @@ public final class Diagnostics {
 	static void logArchive(Archive archive, String name, byte check) {
 		client.logger.debug(name + ": " + archive.blockStates.length + " groups, index crc " + archive.indexCrc);
 	}
+
+	/** How many times record was called (one per heat map made). */
+	static int records;
+
+	static void record(int check) {
+		++records;
+	}
 }

@@ -7,13 +7,13 @@ public class DrawHelper {
 	static final int SHIFT = 0x8;
 
 	/**
-	 * Draws the entity through Entity.drawEntity, using the entity's own drawData and the given
-	 * bounds.
+	 * Fills the entity's grid through Entity.fill over the given bounds (the same as
+	 * Vec3.fillPool).
 	 */
 	public static boolean drawBounded(Entity entity, int xl, int yl, int xr, int yr, boolean first) {
 		if (entity == null)
-			return entity.drawBox(xl, xl, xl, xl, first);
-		return Entity.drawEntity(entity, entity.drawData, xl, yl, xr, yr, first);
+			return Entity.fill(entity, entity.grid, xl, xl, xl, xl, first);
+		return Entity.fill(entity, entity.grid, xl, yl, xr, yr, first);
 	}
 
 	/**

@@ -269,4 +269,17 @@ public final class client implements Client, Runnable {
 		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}
+
+	/** The RGB colour of hue, saturation and lightness (each 0 to 1). */
+	static int hslToRgb(float hue, double saturation, double lightness) {
+		double q = lightness < 0.5 ? lightness * (1 + saturation) : lightness + saturation - lightness * saturation;
+		double p = 2 * lightness - q;
+		int rgb = 0;
+		for (double t : new double[] {hue + 1.0 / 3, hue, hue - 1.0 / 3}) {
+			t = t - Math.floor(t);
+			double c = t < 1.0 / 6 ? p + (q - p) * 6 * t : t < 0.5 ? q : t < 2.0 / 3 ? p + (q - p) * (2.0 / 3 - t) * 6 : p;
+			rgb = rgb << 8 | (int) Math.round(c * 255);
+		}
+		return rgb;
+	}
 }
