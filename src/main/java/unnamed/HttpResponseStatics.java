@@ -27,7 +27,7 @@ public class HttpResponseStatics {
    static void reset(ByteBuffer2 buf, int value, int unused) {
       try {
          ArrayUtil.update(buf.data, value, -2141756912);
-         LevelType.flushPending(buf, value, -491381211);
+         LevelTypeStatics.flushPending(buf, value, -491381211);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ay.ol(" + ')');
       }

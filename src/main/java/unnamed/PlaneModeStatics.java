@@ -31,7 +31,7 @@ public class PlaneModeStatics {
 
 	static final void renderTile(FileRequest request, int x, int y, int check) {
 		try {
-			LevelType.pickTopItem(request, request.plane * 1779737937, x, y, (byte) 0);
+			LevelTypeStatics.pickTopItem(request, request.plane * 1779737937, x, y, (byte) 0);
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "fg.lr(" + ')');
 		}
