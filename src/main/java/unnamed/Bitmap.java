@@ -13,6 +13,11 @@ public class Bitmap {
 	Bitmap() {
 	}
 
+	/** A transparent bitmap of that size. */
+	Bitmap(int width, int height) {
+		this(new int[width * height], width, height);
+	}
+
 	/** A bitmap of the pixels, as large as its set's largest frame. */
 	Bitmap(int[] pixels, int width, int height) {
 		this.pixels = pixels;

@@ -87,7 +87,7 @@ public class LazyCache {
    Bitmap getCache() {
       if(this.cache == null && this.source != null && CacheSource.isDone(this.source, 292464229)) {
          if(this.source.getResult((byte)6) != null) {
-            this.cache = ServerWorldStatics.decodeImage(this.source.getResult((byte)45), -1816422333);
+            this.cache = ServerWorld.decodeImage(this.source.getResult((byte)45), -1816422333);
          }
 
          this.source = null;
@@ -102,7 +102,7 @@ public class LazyCache {
       } else {
          if(lazyCache.cache == null && lazyCache.source != null && CacheSource.isDone(lazyCache.source, 292464229)) {
             if(lazyCache.source.getResult((byte)6) != null) {
-               lazyCache.cache = ServerWorldStatics.decodeImage(lazyCache.source.getResult((byte)45), -1816422333);
+               lazyCache.cache = ServerWorld.decodeImage(lazyCache.source.getResult((byte)45), -1816422333);
             }
 
             lazyCache.source = null;
@@ -119,7 +119,7 @@ public class LazyCache {
    Bitmap getFontSet() {
       if(this.cache == null && this.source != null && CacheSource.isDone(this.source, -1548216401)) {
          if(this.source.getResult((byte)108) != null) {
-            this.cache = ServerWorldStatics.decodeImage(this.source.getResult((byte)98), -916194885);
+            this.cache = ServerWorld.decodeImage(this.source.getResult((byte)98), -916194885);
          }
 
          this.source = null;
@@ -135,7 +135,7 @@ public class LazyCache {
    Bitmap getTextureSet() {
       if(this.cache == null && this.source != null && CacheSource.isDone(this.source, 1249371969)) {
          if(this.source.getResult((byte)63) != null) {
-            this.cache = ServerWorldStatics.decodeImage(this.source.getResult((byte)83), -1323061850);
+            this.cache = ServerWorld.decodeImage(this.source.getResult((byte)83), -1323061850);
          }
 
          this.source = null;
@@ -147,7 +147,7 @@ public class LazyCache {
    Bitmap getSpriteSet() {
       if(this.cache == null && this.source != null && CacheSource.isDone(this.source, 1360369881)) {
          if(this.source.getResult((byte)95) != null) {
-            this.cache = ServerWorldStatics.decodeImage(this.source.getResult((byte)66), -1666036318);
+            this.cache = ServerWorld.decodeImage(this.source.getResult((byte)66), -1666036318);
          }
 
          this.source = null;
@@ -159,7 +159,7 @@ public class LazyCache {
    public static Bitmap getCacheFor(LazyCache lazyCache) {
       if(lazyCache.cache == null && lazyCache.source != null && CacheSource.isDone(lazyCache.source, -137274583)) {
          if(lazyCache.source.getResult((byte)83) != null) {
-            lazyCache.cache = ServerWorldStatics.decodeImage(lazyCache.source.getResult((byte)108), 448813465);
+            lazyCache.cache = ServerWorld.decodeImage(lazyCache.source.getResult((byte)108), 448813465);
          }
 
          lazyCache.source = null;
@@ -181,7 +181,7 @@ public class LazyCache {
 
             if(this.source != null && CacheSource.isDone(this.source, -504844297)) {
                if(this.source.getResult((byte)77) != null) {
-                  this.cache = ServerWorldStatics.decodeImage(this.source.getResult((byte)35), -2120535324);
+                  this.cache = ServerWorld.decodeImage(this.source.getResult((byte)35), -2120535324);
                }
 
                this.source = null;
@@ -195,7 +195,7 @@ public class LazyCache {
    }
 
    public static boolean drawClipped(Entity entity, int x, int y, int width, int height, boolean flag) {
-      return entity == null?entity.checkArea(x, x, x, x, flag):entity.checkAreaIn(entity.area, x, y, width, height, flag);
+      return entity == null?Entity.fill(entity, entity.grid, x, x, x, x, flag):Entity.fill(entity, entity.grid, x, y, width, height, flag);
    }
 
    /**
@@ -203,7 +203,7 @@ public class LazyCache {
     */
    LazyCache(String url, EntityChecks checks) {
       try {
-         this.source = EntityChecks.request(checks, new URL(url), (byte)-11);
+         this.source = EntityChecks.openRequest(checks, new URL(url), (byte)-11);
       } catch (MalformedURLException exception) {
          this.source = null;
       }

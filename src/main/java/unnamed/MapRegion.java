@@ -409,7 +409,7 @@ public class MapRegion implements WorldMapRegion {
             if (data == null) {
                 minimap = new MinimapState();
             } else {
-                minimap = new MinimapState(ServerWorldStatics.decodeImage(data, 772840229).data);
+                minimap = new MinimapState(ServerWorld.decodeImage(data, 772840229).data);
             }
 
             MinimapState minimapState = minimap;
@@ -1291,7 +1291,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ServerWorldStatics.decodeImage(data, -972312318).data);
+            minimap = new MinimapState(ServerWorld.decodeImage(data, -972312318).data);
         }
 
         MinimapState minimapState = minimap;
@@ -2057,7 +2057,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ServerWorldStatics.decodeImage(data, -1975860074).data);
+            minimap = new MinimapState(ServerWorld.decodeImage(data, -1975860074).data);
         }
 
         MinimapState minimapState = minimap;
@@ -3499,7 +3499,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ServerWorldStatics.decodeImage(data, -542596808).data);
+            minimap = new MinimapState(ServerWorld.decodeImage(data, -542596808).data);
         }
 
         MinimapState minimapState = minimap;

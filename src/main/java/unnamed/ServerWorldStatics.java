@@ -1,18 +1,13 @@
 package unnamed;
 
-import java.awt.image.BufferedImage;
-import java.awt.image.PixelGrabber;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /**
  * Scattered statics the first commit kept in ServerWorld that serve other jobs: a rectangle's
- * score, a widget menu action, the music cross-fade between two loaded tracks and the image
- * decoder of the sprites and the minimap; and ModifierFlag's renderTo (world map drawing). Moved here unchanged so the world list comes into the
- * build with its own job; this file joins the build with those jobs.
+ * score, a widget menu action and the music cross-fade between two loaded tracks; and
+ * ModifierFlag's renderTo (world map drawing). Moved here unchanged so the world list comes into
+ * the build with its own job; this file joins the build with those jobs. (The image decoder of the
+ * sprites went back to ServerWorld when the sprites came in.)
  */
 public class ServerWorldStatics {
     public static int scoreOf(Rectangle rect) {
@@ -99,46 +94,6 @@ public class ServerWorldStatics {
             PanelState.secondaryPanels.set(1, previous);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cu.av(" + ')');
-        }
-    }
-
-    /**
-     * Decodes image file bytes with ImageIO into a Bitmap holding width times height pixel ints in
-     * row order. Unreadable data, an unrecognised format or an interrupted grab gives an empty 0
-     * by 0 Bitmap instead of an exception.
-     */
-    public static final Bitmap decodeImage(byte[] data, int check) {
-        try {
-            BufferedImage image = null;
-
-            try {
-                // Decoding holds the lock on ImageIO.class, so callers that take that lock decode
-                // one at a time.
-                synchronized (ImageIO.class) {
-                    image = ImageIO.read(new ByteArrayInputStream(data));
-                }
-
-                if (null != image) {
-                    if (check >= 1076101378) {
-                        throw new IllegalStateException();
-                    }
-
-                    int width = image.getWidth();
-                    int height = image.getHeight();
-                    int[] pixels = new int[width * height];
-                    // This PixelGrabber constructor delivers the default RGB colour model, one
-                    // ARGB int per pixel, with a scan size equal to width.
-                    PixelGrabber grabber = new PixelGrabber(image, 0, 0, width, height, pixels, 0, width);
-                    grabber.grabPixels();
-                    return new Bitmap(pixels, width, height);
-                }
-            } catch (IOException e) {
-            } catch (InterruptedException e) {
-            }
-
-            return new Bitmap(0, 0);
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "cu.ab(" + ')');
         }
     }
 

@@ -165,6 +165,24 @@ class SpriteFontTest {
 	}
 
 	@Test
+	void webImageDecodedOnceItsDownloadIsDone(@org.junit.jupiter.api.io.TempDir java.nio.file.Path dir) throws Exception {
+		java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(3, 2, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+		image.setRGB(2, 1, 0xFF00FF00);
+		java.io.File file = dir.resolve("a.png").toFile();
+		javax.imageio.ImageIO.write(image, "png", file);
+		LazyCache lazy = new LazyCache(file.toURI().toString(), new EntityChecks());
+		Bitmap bitmap = null;
+		for (int i = 0; i < 200 && bitmap == null; i++) {
+			bitmap = lazy.getCache();
+			Thread.sleep(5);
+		}
+		assertEquals(3, bitmap.width);
+		assertEquals(0xFF00FF00, bitmap.pixels[5]);
+		assertSame(bitmap, lazy.getCache(), "decoded once");
+		assertNull(new LazyCache("no scheme", new EntityChecks()).getCache(), "a malformed URL gives no image");
+	}
+
+	@Test
 	void priorityFoundByItsStoredId() {
 		assertSame(Priority.LAST, EventMessage.lookup(new Priority[] {Priority.SPECIAL, Priority.TARGET, Priority.LAST}, 8, 0));
 		assertSame(Priority.TARGET, EventMessage.lookup(new Priority[] {Priority.SPECIAL, Priority.TARGET, Priority.LAST}, 2, 0));
