@@ -49,6 +49,7 @@ public class Placeholders {
 		set.add(BINARY, 1, "huffman", 0, null, codeLengths);
 		// the animations (a frame-group and a skeletal one) with their frames, skeletons, models
 		AnimationData.addTo(set);
+		DefinitionData.configGroups().forEach((group, files) -> files.forEach((file, data) -> set.add(DefinitionData.CONFIGS, group, file, data)));
 		return set;
 	}
 
