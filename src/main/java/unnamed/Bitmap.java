@@ -25,6 +25,11 @@ public class Bitmap {
 		this.height = maxHeight = height;
 	}
 
+	/** Makes this bitmap the 2D raster the draws go into (clip box reset to the whole bitmap). */
+	void prepare() {
+		Graphics2D2.setRaster(pixels, width, height, null);
+	}
+
 	/** Draws the bitmap into the 2D raster at x, y (plus its offset), clipped; 0 is transparent. */
 	void draw(int x, int y) {
 		x += xOffset;
