@@ -149,13 +149,4 @@ public class Placeholders {
 		metrics[257] = (byte) fm.getAscent();
 		return new byte[][] {bytes.toByteArray(), metrics};
 	}
-
-	/** A font's metrics: 256 advance widths, the line height and the ascent. */
-	public static byte[] fontMetrics(int advance, int height, int ascent) {
-		byte[] metrics = new byte[258];
-		java.util.Arrays.fill(metrics, 0, 256, (byte) advance);
-		metrics[256] = (byte) height;
-		metrics[257] = (byte) ascent;
-		return metrics;
-	}
 }
