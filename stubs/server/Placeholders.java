@@ -50,6 +50,7 @@ public class Placeholders {
 		// the animations (a frame-group and a skeletal one) with their frames, skeletons, models
 		AnimationData.addTo(set);
 		DefinitionData.configGroups().forEach((group, files) -> files.forEach((file, data) -> set.add(DefinitionData.CONFIGS, group, file, data)));
+		NpcData.addTo(set);
 		return set;
 	}
 
