@@ -241,4 +241,11 @@ public class ConditionEvaluator {
             throw ErrorWrapper.wrap(e, "bp.ab(" + ')');
         }
     }
+
+    /**
+     * Tells the player a name cannot be added to the own friend list.
+     */
+    static final void sendMessage(int check) {
+        ChatSender.showMessage(ChatConstants.selfFriendMessage, (byte) 0);
+    }
 }

@@ -14,4 +14,9 @@ public class ConfigSource {
 	static class Details {
 		String message;
 	}
+
+	/** Tells the player the friend list is full. */
+	static void showFriendListFull(int check) {
+		ChatSender.showMessage(ChatConstants.friendListFull, (byte) 0);
+	}
 }

@@ -42,4 +42,9 @@ public class WindowManager {
 		LoginMessages.show(Strings.enterNameLine1, Strings.enterNameLine2, Strings.enterNameLine3, (byte) 3);
 		LoginFocus.refresh(0);
 	}
+
+	/** Tells the player the ignore list is full. */
+	static void showIgnoreListFull(int check) {
+		ChatSender.showMessage(ChatConstants.ignoreListFull, (byte) 0);
+	}
 }

@@ -68,6 +68,9 @@ class LoginExchangeTest {
 		new Counter(41, 2, (buffer, size) -> applied.add("41:" + buffer.readUnsignedByte() + buffer.readUnsignedByte()));
 		LoginSession.on(2, 1, (session, body) -> received.add(session.username + ":" + body.readUnsignedByte()));
 		LoginSession.onLogin(session -> {
+			if (!session.username.equals("alice")) {
+				return; // the hook stays registered; later tests' logins are not this test's
+			}
 			logins.add(session);
 			try {
 				session.send(40, -1, new byte[] {5, 6, 7});
