@@ -103,7 +103,7 @@ public class NamedEntryStatics {
 									throw new IllegalStateException();
 								}
 
-								VarCache.copyClientState(activeId, (byte) 70);
+								VarCacheStatics.copyClientState(activeId, (byte) 70);
 							}
 
 							return;

@@ -41,6 +41,12 @@ public final class client implements Client, Runnable {
 	public static java.util.HashMap<FontType, TextPainter> fonts;
 
 	public static int cycle;
+	/** Reads the preferences file; the preferences in use are ClientConfig.preferences. */
+	public static PreferenceStore preferenceStore = new PreferenceStore();
+	/** The client variables, made once the config archive is there (their definitions are in it). */
+	static VarCache varCache;
+	/** Whether ServerWorld.loadWorldList has delivered the world list. */
+	static boolean worldListLoaded;
 	public static final java.util.logging.Logger logger = java.util.logging.Logger.getLogger("client");
 	public static GraphicsBuffer graphicsBuffer;
 	/** The archive loaders by archive id (0 to 20). */
@@ -94,6 +100,11 @@ public final class client implements Client, Runnable {
 		ChangeSet.client.getCallbacks().post(new net.runelite.api.events.UsernameChanged());
 	}
 
+	/** The loaded world list, in its current order (null until it is loaded). */
+	public ServerWorld[] getWorldList() {
+		return WorldList.worlds;
+	}
+
 	@Override
 	public boolean isGpu() {
 		return false;
@@ -109,6 +120,13 @@ public final class client implements Client, Runnable {
 		client instance = new client();
 		ChangeSet.client = instance;
 		DiskStore.open(new java.io.File(cacheDir), serverHost, gamePort);
+		ClientConfig.preferences = preferenceStore.load((byte) 0);
+		// A remembered username fills the login screen's name, with "remember username" ticked.
+		String remembered = ClientConfig.preferences.getRememberedUsername();
+		if (remembered != null && !remembered.isEmpty()) {
+			LoginScreen.username = remembered;
+			rememberUsername = true;
+		}
 		java.awt.EventQueue.invokeLater(instance::openWindow);
 	}
 
@@ -181,6 +199,26 @@ public final class client implements Client, Runnable {
 	/** One game tick. */
 	void tick() {
 		cycle++;
+		// A setter of the preferences marked a change: the file is written once.
+		if (StateNotifier.takeChanged()) {
+			ClientPreferences.sendSettings();
+		}
+		// The client variables are read back once their definitions can be read, and their
+		// persistent values saved at most once a minute.
+		if (varCache == null && WindowManager.configArchive != null) {
+			varCache = new VarCache();
+		}
+		if (varCache != null) {
+			VarCache.saveIfDueOf(varCache, 2000000000);
+		}
+		// At the title and login screens the world list download is polled until it is done.
+		int state = gameState * -41867285;
+		if ((state == 5 || state == 10) && !worldListLoaded) {
+			worldListLoaded = ServerWorld.loadWorldList();
+			if (worldListLoaded && WorldList.worlds.length > 0) {
+				WorldList.worlds[WorldList.worlds.length - 1].postWorldListLoad(0);
+			}
+		}
 		MouseState.poll();
 		for (ConditionEvaluator event; (event = keyHandler.nextEvent()) != null; ) {
 			ConditionEvaluator.evaluateAndRelease(event, keyInputHandler, 0);
