@@ -4,8 +4,8 @@
  * Start: mvn -B -q compile exec:java -Dstart.class=server.GameServer
  * Settings: -Dserver.port (game and archive port, default 43594), -Dserver.httpPort (default 8080),
  * -Dserver.refuse=name1,name2 (logins refused), -Dserver.rsaModulus/-Dserver.rsaPrivate (hex test key).
- * -Dserver.social=true: the friends, ignores, friends-chat and chat service (SocialService), for a
- * client that has SocialPackets.
+ * -Dserver.social=false turns off the friends, ignores, friends-chat and chat service (SocialService,
+ * on by default); -Dserver.socialDemo=true has it push a friend's login, a friends chat and a message.
  */
 package server;
 
@@ -70,7 +70,7 @@ public class GameServer {
 
 	public static void main(String[] args) throws Exception {
 		GameServer server = new GameServer(Integer.getInteger("server.port", 43594)).start();
-		if (Boolean.getBoolean("server.social")) {
+		if (Boolean.parseBoolean(System.getProperty("server.social", "true"))) {
 			SocialService.install();
 		}
 		log("listening on " + server.port);

@@ -42,9 +42,7 @@ public class Placeholders {
 			set.add(SPRITES, 300 + set.archives.get(SPRITES).size(), name, 0, null, sprites(1, 8, 8));
 		}
 		set.add(BINARY, 0, "title", 0, null, new byte[] {0});
-		byte[] codeLengths = new byte[256];
-		java.util.Arrays.fill(codeLengths, (byte) 8);
-		set.add(BINARY, 1, "huffman", 0, null, codeLengths);
+		set.add(BINARY, 1, "huffman", 0, null, SocialService.codeLengths());
 		return set;
 	}
 

@@ -70,6 +70,7 @@ public class LoginHandler {
 					ClientConfig.preferences.setRememberedUsername(LoginScreen.username);
 					ClientPreferences.sendSettings();
 				}
+				SocialPackets.onLogin(LoginScreen.username);
 				GameState.setState(30, (byte) 0);
 			}
 		} catch (IOException e) {

@@ -225,6 +225,7 @@ public final class client implements Client, Runnable {
 		}
 		if (gameState * -41867285 == 30) {
 			ServerPackets.process(packetWriter);
+			SocialPackets.tick();
 		}
 	}
 
