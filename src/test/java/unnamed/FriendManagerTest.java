@@ -117,4 +117,12 @@ class FriendManagerTest {
 		assertNull(ScaleMode.removeHead(lists.friends.pendingLogins));
 		assertTrue(FriendManager.isFriendOnline(lists, new Name("bob", ClientState2.DEFAULT)));
 	}
+
+	@Test
+	void aListUpdateRefreshesTheSenderStateOfMessagesAlreadyInTheHistory() throws Exception {
+		ChatMessage message = ChatBuffer.addMessage(2, "Bob", "hi", 0);
+		assertFalse(message.isNameReady());
+		serverSends(false, "Bob", "", 0, 0);
+		assertTrue(message.isNameReady(), "the cached state is looked up again after the update");
+	}
 }
