@@ -43,6 +43,8 @@ public class Placeholders {
 		}
 		set.add(BINARY, 0, "title", 0, null, new byte[] {0});
 		set.add(BINARY, 1, "huffman", 0, null, SocialService.codeLengths());
+		// the animations (a frame-group and a skeletal one) with their frames, skeletons, models
+		AnimationData.addTo(set);
 		return set;
 	}
 

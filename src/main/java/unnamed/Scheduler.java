@@ -19,6 +19,9 @@ public final class Scheduler implements Runnable {
 		}
 	}
 
+	/** The urgent reads queued or running, so a group asked for again is read once. */
+	static final java.util.HashSet<ResponseMessage> urgentReads = new java.util.HashSet<>();
+
 	/** Queues a read of the group from the source for the loader. */
 	static void queueRead(int type, int id, DataSource source, BlockLoader loader) {
 		ResponseMessage job = new ResponseMessage();
@@ -27,6 +30,9 @@ public final class Scheduler implements Runnable {
 		job.source = source;
 		job.loader = loader;
 		synchronized (MessageQueue.pending) {
+			if (type == 1 && !urgentReads.add(job)) {
+				return;
+			}
 			MessageQueue.pending.push(job);
 		}
 		wakeUp(0);
@@ -61,9 +67,19 @@ public final class Scheduler implements Runnable {
 			}
 			if (job.type == 0) {
 				job.source.write(job.id, job.data, job.data.length);
-			} else {
+				continue;
+			}
+			// An urgent group may have come in from the server since the read was queued; it is
+			// held then and not read again.
+			boolean held = job.type == 1 && job.source == job.loader.primarySource && job.loader.getBlockData(job.id, 0) != null;
+			if (!held) {
 				byte[] data = job.source.read(job.id);
 				job.loader.onPrimaryResponse(job.source, job.id, data, job.type == 1, 0);
+			}
+			if (job.type == 1) {
+				synchronized (MessageQueue.pending) {
+					urgentReads.remove(job);
+				}
 			}
 		}
 	}
