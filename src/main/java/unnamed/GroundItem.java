@@ -433,11 +433,11 @@ public final class GroundItem extends ModelEntity implements TileItem {
                         // Keeps the camera offset distance at 384 or more, however large the zoom
                         // term gets.
                         int depth = Math.max(384, 2000 - 1350659002 * client.cameraZoom);
-                        int x = HttpResponseStatics.sharedRegistry.getBaseValue((byte) 41) - (int)(SceneRefresher.sine(angle, (byte) 8) * depth);
+                        int x = PlayerPlacement.sharedRegistry.getBaseValue((byte) 41) - (int)(SceneRefresher.sine(angle, (byte) 8) * depth);
                         // & 0x7ff wraps the angle into the table's 2048 entries. Dividing by
                         // 65536.0 turns the table entry into a fraction.
-                        int y = HttpResponseStatics.sharedRegistry.getAltValue(-1485828079) - (int)(depth * (TrigTables.cosine[angle & 0x7ff] / 65536.0));
-                        int height = PathFinder.getTileHeight(region, HttpResponseStatics.sharedRegistry.getBaseValue((byte) 30), HttpResponseStatics.sharedRegistry.getAltValue(1541652421), HttpResponseStatics.sharedRegistry.getIndexValue((byte) 37), (byte) 92);
+                        int y = PlayerPlacement.sharedRegistry.getAltValue(-1485828079) - (int)(depth * (TrigTables.cosine[angle & 0x7ff] / 65536.0));
+                        int height = PathFinder.getTileHeight(region, PlayerPlacement.sharedRegistry.getBaseValue((byte) 30), PlayerPlacement.sharedRegistry.getAltValue(1541652421), PlayerPlacement.sharedRegistry.getIndexValue((byte) 37), (byte) 92);
                         SceneEntities.addEntity(region.renderScene, 1779737937 * region.encodedPlane, x, y, height, 60, DefaultRenderables.markerRenderable, angle, 0L, false);
                     }
                 }

@@ -2,15 +2,13 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in HttpResponse that serve other jobs: resource slot
- * pools, a config holder, a log scale for audio and a buffer reset. Moved here unchanged so
+ * pools, a log scale for audio and a buffer reset. Moved here unchanged so
  * HttpResponse comes into the build with its own job; this file joins the build with those jobs.
  */
 public class HttpResponseStatics {
 
 
    static ResourceSlot[] pools;
-
-   static ConfigHolder sharedRegistry;
 
    /**
     * The 256 factor makes the result fixed point with 8 fractional bits. A negative value makes

@@ -57,6 +57,10 @@ public final class client implements Client, Runnable {
 	public static volatile boolean running;
 
 	// The NPC-info update (AnimatedGraphicsObject.decodeUpdates) and the NPC model build
+	/** The world views (the root view, id -1, is made by the first scene packet of a session). */
+	public static ViewRegistry regions = new ViewRegistry();
+	/** The host's world-view hooks, or null. */
+	public static Region.Callbacks worldViewCallbacks;
 	public static int flags;
 	public static int removedCount;
 	public static int addedCount;
@@ -214,6 +218,24 @@ public final class client implements Client, Runnable {
 			}
 		}
 		System.exit(0);
+	}
+
+	/** Called before an NPC-info packet is decoded: starts with no queued events. */
+	static void beginUpdate(Region region, boolean large, ByteBuffer2 stream) {
+		npcSpawnEvents.clear();
+		npcChangeEvents.clear();
+	}
+
+	/** Called after an NPC-info packet is decoded: posts the queued spawn, then change events. */
+	static void finishUpdate(Region region, boolean large, ByteBuffer2 stream) {
+		for (Object event : npcSpawnEvents) {
+			ChangeSet.client.getCallbacks().post(event);
+		}
+		for (Object event : npcChangeEvents) {
+			ChangeSet.client.getCallbacks().post(event);
+		}
+		npcSpawnEvents.clear();
+		npcChangeEvents.clear();
 	}
 
 	/** Called after a client variable changed; the host listens here. */
