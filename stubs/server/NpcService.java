@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game server's NPC and scene updates (a host program that is not rebuilt),
- * hooked into LoginSession. A few seconds after each login it sends, 600 ms apart:
+ * hooked into LoginSession. A few seconds after each login (-Dserver.npcDelay, default 3000 ms) it
+ * sends, 600 ms apart (-Dserver.npcGap):
  *   90 NPC info (-2): add NPC 1 (definition 0) at tile (10, 12) and NPC 2 (definition 1) at (14, 12)
  *   90 NPC info: NPC 1 walks one step east
  *   90 NPC info: NPC 1 runs two steps north
@@ -23,6 +24,9 @@ public class NpcService {
 	public static final int NPC_INFO = 90, NPC_INFO_LARGE = 91, GROUND_ITEM = 92, GROUND_ITEM_QUANTITY = 93,
 			GRAPHICS_OBJECT = 94, TILE_OBJECT = 95;
 
+	/** The pause between two packets (ms), -Dserver.npcGap. */
+	static final long GAP = Long.getLong("server.npcGap", 600L);
+
 	static boolean installed;
 
 	public static synchronized void install() {
@@ -37,7 +41,8 @@ public class NpcService {
 		});
 	}
 
-	static void run(LoginSession session) {
+	/** Sends the sequence to one session (install runs it for every login). */
+	public static void run(LoginSession session) {
 		try {
 			Thread.sleep(Long.getLong("server.npcDelay", 3000L));
 			send(session, NPC_INFO, npcInfo(bits -> {
@@ -73,7 +78,7 @@ public class NpcService {
 				out.writeShort(0);
 				out.writeInt(5);
 			});
-			Thread.sleep(600);
+			Thread.sleep(GAP);
 			session.send(GROUND_ITEM_QUANTITY, 12, out -> {
 				out.writeByte(11);
 				out.writeByte(12);
@@ -101,7 +106,7 @@ public class NpcService {
 
 	static void send(LoginSession session, int opcode, byte[] body) throws IOException, InterruptedException {
 		session.send(opcode, -2, body);
-		Thread.sleep(600);
+		Thread.sleep(GAP);
 	}
 
 	/** A new NPC: index, tile deltas (6 bits each, the normal view), teleport-placed, definition, size index 1. */

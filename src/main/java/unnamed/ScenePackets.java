@@ -35,6 +35,9 @@ public class ScenePackets {
 		Region view = view();
 		view.graphicsObjects.add(new AnimatedGraphicsObject(id, view.getPlane(), x * 128 + 64, y * 128 + 64, height, delay, client.cycle * -2073252979));
 	});
+	/** Tile objects come in through TileObjectPackets; naming it here registers its packet. */
+	static final Counter TILE_OBJECT = TileObjectPackets.TILE_OBJECT;
+
 	/** The root world view, made when the first scene packet of a session arrives. */
 	static Region view() {
 		if (client.regions.activeView == null) {

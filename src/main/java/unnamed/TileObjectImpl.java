@@ -55,7 +55,7 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 						if (guard >= 879605074) {
 							throw new IllegalStateException();
 						}
-						int childKey = (int) link.childKey;
+						int childKey = (int) link.key;
 						Actor2 actor = Navigator.lookup(Constants.npcTable, childKey, 1488972746);
 						if (null != actor) {
 							if (guard >= 879605074) {

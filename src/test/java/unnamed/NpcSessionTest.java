@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.Socket;
+import java.util.List;
+import java.util.Random;
+
+import org.junit.jupiter.api.Test;
+
+import net.runelite.api.events.GraphicsObjectCreated;
+import net.runelite.api.events.ItemQuantityChanged;
+import net.runelite.api.events.NpcChanged;
+import net.runelite.api.events.NpcDespawned;
+import net.runelite.api.events.NpcSpawned;
+import net.runelite.api.hooks.HostCallbacks;
+import server.GameServer;
+import server.LoginSession;
+import server.NpcService;
+
+/** The stand-in's NPC and scene packets through the client's connection, packet dispatch and game cycle, on loopback. */
+class NpcSessionTest {
+	@Test
+	void loggedInClientSeesNpcsComeMoveChangeAndGoThenTheViewIsTornDown() throws Exception {
+		System.setProperty("server.npcDelay", "0");
+		System.setProperty("server.npcGap", "20");
+		LoginSession.onLogin(session -> {
+			if (session.username.equals("npcwatcher")) {
+				new Thread(() -> NpcService.run(session)).start();
+			}
+		});
+		ScenePackets.leaveGame();
+		ChangeSet.client = new client();
+		List<Object> events = ((HostCallbacks) ChangeSet.client.getCallbacks()).events;
+		ModelLoader.cache.clear();
+		GameServer server = new GameServer(0).start();
+		NetworkStream stream = NetworkStream.create(new Socket("localhost", server.port), 5000, 5000);
+		try {
+			int[] keys = LoginPacket.newKeys(new Random(3));
+			PooledSprite packet = PooledSprite.createWithBuffer();
+			int start = LoginPacket.begin(packet.buffer, keys, "npcwatcher", "secret");
+			for (int i = 0; i < 7; i++) {
+				packet.buffer.writeIntBE(0, 0);
+			}
+			LoginPacket.end(packet.buffer, keys, start);
+			stream.writeFrom(packet.buffer.data, 0, packet.buffer.position * -1189653721, 0);
+			assertEquals(LoginPacket.ACCEPTED, stream.readUnsignedByte((byte) 0));
+			stream.readFully(new byte[3], 0, 3);
+			PacketWriter writer = client.packetWriter;
+			writer.cipher = new ByteSource(keys);
+			writer.scratch.setBuffer(new ByteSource(LoginPacket.incomingKeys(keys)), 0);
+			writer.setStream(stream, (byte) 0);
+
+			long deadline = System.currentTimeMillis() + 10000;
+			while ((client.regions.activeView == null || client.regions.activeView.tileObjects.isEmpty()) && System.currentTimeMillis() < deadline) {
+				client.cycle += -51736763;
+				ScenePackets.tick();
+				ServerPackets.readPacket(writer);
+			}
+			Region view = client.regions.activeView;
+			assertEquals(List.of(NpcSpawned.class, NpcSpawned.class, NpcChanged.class, NpcDespawned.class, ItemQuantityChanged.class,
+					GraphicsObjectCreated.class), events.stream().map(Object::getClass).toList());
+			assertNull(view.entities[1]);
+			assertEquals(2, view.entities[2].getId());
+			assertEquals(1, view.groundItems.size());
+			assertEquals(1, view.tileObjects.size());
+
+			ScenePackets.leaveGame();
+			assertNull(client.regions.activeView);
+			assertTrue(events.get(events.size() - 1) instanceof NpcDespawned);
+		} finally {
+			client.packetWriter.detachStream((byte) 0);
+			stream.close();
+			server.stop();
+		}
+	}
+}
