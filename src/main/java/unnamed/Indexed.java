@@ -42,8 +42,32 @@ public interface Indexed {
 		throw new UnsupportedOperationException();
 	}
 
+	default int getIndexFor(int check) {
+		throw new UnsupportedOperationException();
+	}
+
 	/** The id the data stores for this member (EventMessage.lookup finds members by it). */
 	default int getId() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int value() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int scaledValue() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getRawValue() {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getValueFor(int check) {
+		throw new UnsupportedOperationException();
+	}
+
+	default int getLevel() {
 		throw new UnsupportedOperationException();
 	}
 }

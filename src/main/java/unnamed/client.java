@@ -282,7 +282,16 @@ public final class client implements Client, Runnable {
 		for (ConditionEvaluator event; (event = keyHandler.nextEvent()) != null; ) {
 			ConditionEvaluator.evaluateAndRelease(event, keyInputHandler, 0);
 		}
-		if (gameState * -41867285 == 30) {
+		// The login screen takes its clicks and keys; logging in runs a step a cycle; in the game
+		// the connection's packets are applied and sent.
+		state = gameState * -41867285;
+		if (state == 5 || state == 10 || state == 11) {
+			TextPainter bold = fonts == null ? null : fonts.get(FontType.bold);
+			TextPainter small = fonts == null ? null : fonts.get(FontType.small);
+			MouseHandler.handleLoginInput(null, bold, small, 233027516);
+		} else if (state == 20) {
+			LoginHandler.process();
+		} else if (state == 30) {
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
 		}
@@ -299,5 +308,18 @@ public final class client implements Client, Runnable {
 			TitleScreen.draw(graphicsBuffer);
 		}
 		graphicsBuffer.fillRow(0, 0, 0);
+	}
+
+	/** The RGB colour of hue, saturation and lightness (each 0 to 1). */
+	static int hslToRgb(float hue, double saturation, double lightness) {
+		double q = lightness < 0.5 ? lightness * (1 + saturation) : lightness + saturation - lightness * saturation;
+		double p = 2 * lightness - q;
+		int rgb = 0;
+		for (double t : new double[] {hue + 1.0 / 3, hue, hue - 1.0 / 3}) {
+			t = t - Math.floor(t);
+			double c = t < 1.0 / 6 ? p + (q - p) * 6 * t : t < 0.5 ? q : t < 2.0 / 3 ? p + (q - p) * (2.0 / 3 - t) * 6 : p;
+			rgb = rgb << 8 | (int) Math.round(c * 255);
+		}
+		return rgb;
 	}
 }
