@@ -5,12 +5,17 @@ public class Bitmap {
 	int[] pixels;
 	int width;
 	int height;
-	int offsetX;
-	int offsetY;
+	int xOffset;
+	int yOffset;
 	int maxWidth;
 	int maxHeight;
 
 	Bitmap() {
+	}
+
+	/** A transparent bitmap of that size. */
+	Bitmap(int width, int height) {
+		this(new int[width * height], width, height);
 	}
 
 	/** A bitmap of the pixels, as large as its set's largest frame. */
@@ -20,15 +25,15 @@ public class Bitmap {
 		this.height = maxHeight = height;
 	}
 
-	/** A blank (transparent) bitmap of the size. */
-	Bitmap(int width, int height) {
-		this(new int[width * height], width, height);
+	/** Makes this bitmap the 2D raster the draws go into (clip box reset to the whole bitmap). */
+	void prepare() {
+		Graphics2D2.setRaster(pixels, width, height, null);
 	}
 
 	/** Draws the bitmap into the 2D raster at x, y (plus its offset), clipped; 0 is transparent. */
 	void draw(int x, int y) {
-		x += offsetX;
-		y += offsetY;
+		x += xOffset;
+		y += yOffset;
 		for (int row = 0; row < height; row++) {
 			int py = y + row;
 			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom) {
@@ -44,15 +49,10 @@ public class Bitmap {
 		}
 	}
 
-	/** Makes this bitmap the 2D raster the drawing calls draw into (clip box: the whole bitmap). */
-	void prepare() {
-		Graphics2D2.setRaster(pixels, width, height, null);
-	}
-
 	/** Draws the bitmap at x, y blended by each pixel's alpha (0 transparent, 255 opaque). */
 	void drawAlpha(int x, int y) {
-		x += offsetX;
-		y += offsetY;
+		x += xOffset;
+		y += yOffset;
 		for (int row = 0; row < height; row++) {
 			int py = y + row;
 			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom) {

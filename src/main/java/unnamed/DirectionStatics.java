@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Scattered statics the first commit kept in Direction that serve other jobs: a model registry
- * field and an actor's mask buffer slots (NPCs and players). Moved here unchanged so the anchor
- * enum comes into the build with the world map; this file joins the build with those jobs.
+ * Scattered statics the first commit kept in Direction that serve other jobs: the registry field
+ * and an actor's mask buffers (setBuffers). Moved here unchanged so Direction comes into the build
+ * with its own job; this file joins the build with those jobs.
  */
 public class DirectionStatics {
 	static Sprite2 registry;

@@ -2,15 +2,13 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in HttpResponse that serve other jobs: resource slot
- * pools, a config holder, a log scale for audio and a buffer reset. Moved here unchanged so
+ * pools, a log scale for audio and a buffer reset. Moved here unchanged so
  * HttpResponse comes into the build with its own job; this file joins the build with those jobs.
  */
 public class HttpResponseStatics {
 
 
    static ResourceSlot[] pools;
-
-   static ConfigHolder sharedRegistry;
 
    /**
     * The 256 factor makes the result fixed point with 8 fractional bits. A negative value makes
@@ -27,7 +25,7 @@ public class HttpResponseStatics {
    static void reset(ByteBuffer2 buf, int value, int unused) {
       try {
          ArrayUtil.update(buf.data, value, -2141756912);
-         LevelType.flushPending(buf, value, -491381211);
+         LevelTypeStatics.flushPending(buf, value, -491381211);
       } catch (RuntimeException ex) {
          throw ErrorWrapper.wrap(ex, "ay.ol(" + ')');
       }

@@ -409,7 +409,7 @@ public class MapRegion implements WorldMapRegion {
             if (data == null) {
                 minimap = new MinimapState();
             } else {
-                minimap = new MinimapState(ImageStatics.decodeImage(data, 772840229).pixels);
+                minimap = new MinimapState(ServerWorld.decodeImage(data, 772840229).pixels);
             }
 
             MinimapState minimapState = minimap;
@@ -1291,7 +1291,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ImageStatics.decodeImage(data, -972312318).pixels);
+            minimap = new MinimapState(ServerWorld.decodeImage(data, -972312318).pixels);
         }
 
         MinimapState minimapState = minimap;
@@ -2057,7 +2057,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ImageStatics.decodeImage(data, -1975860074).pixels);
+            minimap = new MinimapState(ServerWorld.decodeImage(data, -1975860074).pixels);
         }
 
         MinimapState minimapState = minimap;
@@ -3491,7 +3491,7 @@ public class MapRegion implements WorldMapRegion {
         if (data == null) {
             minimap = new MinimapState();
         } else {
-            minimap = new MinimapState(ImageStatics.decodeImage(data, -542596808).pixels);
+            minimap = new MinimapState(ServerWorld.decodeImage(data, -542596808).pixels);
         }
 
         MinimapState minimapState = minimap;

@@ -1,17 +1,13 @@
 package unnamed;
 
-import java.awt.image.BufferedImage;
-import java.awt.image.PixelGrabber;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /**
  * Scattered statics the first commit kept in ServerWorld that serve other jobs: a rectangle's
- * score, a widget menu action, the music cross-fade between two loaded tracks; and ModifierFlag's renderTo (world map drawing). Moved here unchanged so the world list comes into the
- * build with its own job; this file joins the build with those jobs.
+ * score, a widget menu action and the music cross-fade between two loaded tracks; and
+ * ModifierFlag's renderTo (world map drawing). Moved here unchanged so the world list comes into
+ * the build with its own job; this file joins the build with those jobs. (The image decoder of the
+ * sprites went back to ServerWorld when the sprites came in.)
  */
 public class ServerWorldStatics {
     public static int scoreOf(Rectangle rect) {

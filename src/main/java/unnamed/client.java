@@ -57,6 +57,10 @@ public final class client implements Client, Runnable {
 	public static volatile boolean running;
 
 	// The NPC-info update (AnimatedGraphicsObject.decodeUpdates) and the NPC model build
+	/** The world views (the root view, id -1, is made by the first scene packet of a session). */
+	public static ViewRegistry regions = new ViewRegistry();
+	/** The host's world-view hooks, or null. */
+	public static Region.Callbacks worldViewCallbacks;
 	public static int flags;
 	public static int removedCount;
 	public static int addedCount;
@@ -216,6 +220,24 @@ public final class client implements Client, Runnable {
 		System.exit(0);
 	}
 
+	/** Called before an NPC-info packet is decoded: starts with no queued events. */
+	static void beginUpdate(Region region, boolean large, ByteBuffer2 stream) {
+		npcSpawnEvents.clear();
+		npcChangeEvents.clear();
+	}
+
+	/** Called after an NPC-info packet is decoded: posts the queued spawn, then change events. */
+	static void finishUpdate(Region region, boolean large, ByteBuffer2 stream) {
+		for (Object event : npcSpawnEvents) {
+			ChangeSet.client.getCallbacks().post(event);
+		}
+		for (Object event : npcChangeEvents) {
+			ChangeSet.client.getCallbacks().post(event);
+		}
+		npcSpawnEvents.clear();
+		npcChangeEvents.clear();
+	}
+
 	/** Called after a client variable changed; the host listens here. */
 	static void onVarpChanged(int varp) {
 	}
@@ -271,6 +293,7 @@ public final class client implements Client, Runnable {
 			LoginHandler.process();
 		} else if (state == 30) {
 			ServerPackets.process(packetWriter);
+			SocialPackets.tick();
 		}
 	}
 
@@ -285,5 +308,18 @@ public final class client implements Client, Runnable {
 			TitleScreen.draw(graphicsBuffer);
 		}
 		graphicsBuffer.fillRow(0, 0, 0);
+	}
+
+	/** The RGB colour of hue, saturation and lightness (each 0 to 1). */
+	static int hslToRgb(float hue, double saturation, double lightness) {
+		double q = lightness < 0.5 ? lightness * (1 + saturation) : lightness + saturation - lightness * saturation;
+		double p = 2 * lightness - q;
+		int rgb = 0;
+		for (double t : new double[] {hue + 1.0 / 3, hue, hue - 1.0 / 3}) {
+			t = t - Math.floor(t);
+			double c = t < 1.0 / 6 ? p + (q - p) * 6 * t : t < 0.5 ? q : t < 2.0 / 3 ? p + (q - p) * (2.0 / 3 - t) * 6 : p;
+			rgb = rgb << 8 | (int) Math.round(c * 255);
+		}
+		return rgb;
 	}
 }
