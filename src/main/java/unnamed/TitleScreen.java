@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import javax.imageio.ImageIO;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -15,7 +19,51 @@ public class TitleScreen {
 	static final Font FONT = new Font(Font.SANS_SERIF, Font.BOLD, 13);
 	static final Font SMALL = new Font(Font.SANS_SERIF, Font.PLAIN, 11);
 
+	static boolean backgroundLoaded;
+
+	/**
+	 * Fills the title screen's holders from the loaded title assets: the background image's two
+	 * halves and the logo. Until they are loaded the holders are empty images, which draw nothing.
+	 */
+	static void prepare() {
+		if (!backgroundLoaded) {
+			byte[] data = TitleAssets.images.get("title");
+			BufferedImage image = null;
+			if (data != null) {
+				try {
+					image = ImageIO.read(new ByteArrayInputStream(data));
+				} catch (IOException e) {
+				}
+			}
+			backgroundLoaded = image != null;
+			LoginView.leftBackground = half(image, 0);
+			TitleImages.rightBackground = half(image, 382);
+		}
+		ResourceSlot[] logo = TitleAssets.sprites.get("logo");
+		if (logo != null && logo.length > 0) {
+			TitleLogo.sprite = logo[0];
+		} else if (TitleLogo.sprite == null) {
+			TitleLogo.sprite = new ResourceSlot();
+		}
+	}
+
+	static Bitmap half(BufferedImage image, int x) {
+		Bitmap half = new Bitmap();
+		half.width = 383;
+		half.height = client.HEIGHT;
+		half.pixels = new int[half.width * half.height];
+		if (image != null) {
+			int width = Math.max(0, Math.min(half.width, image.getWidth() - x));
+			int height = Math.min(half.height, image.getHeight());
+			if (width > 0) {
+				image.getRGB(x, 0, width, height, half.pixels, 0, half.width);
+			}
+		}
+		return half;
+	}
+
 	static void draw(GraphicsBuffer buffer) {
+		prepare();
 		int centerX = LoginLayout.centerX * 731779013;
 		int boxX = LoginScreen.boxX * 1953712247;
 		Graphics2D2.fillRect(0, 0, client.WIDTH, client.HEIGHT, 0);
