@@ -5,15 +5,30 @@ public class Bitmap {
 	int[] pixels;
 	int width;
 	int height;
-	int offsetX;
-	int offsetY;
+	int xOffset;
+	int yOffset;
 	int maxWidth;
 	int maxHeight;
 
+	Bitmap() {
+	}
+
+	/** A transparent bitmap of that size. */
+	Bitmap(int width, int height) {
+		this(new int[width * height], width, height);
+	}
+
+	/** A bitmap of the pixels, as large as its set's largest frame. */
+	Bitmap(int[] pixels, int width, int height) {
+		this.pixels = pixels;
+		this.width = maxWidth = width;
+		this.height = maxHeight = height;
+	}
+
 	/** Draws the bitmap into the 2D raster at x, y (plus its offset), clipped; 0 is transparent. */
 	void draw(int x, int y) {
-		x += offsetX;
-		y += offsetY;
+		x += xOffset;
+		y += yOffset;
 		for (int row = 0; row < height; row++) {
 			int py = y + row;
 			if (py < Graphics2D2.clipTop || py >= Graphics2D2.clipBottom) {

@@ -146,6 +146,11 @@ public final class client implements Client, Runnable {
 	}
 
 	/** Reports an error the client recovers from. */
+	/** A fresh random token (written beside the integrity hash when the definition archives are set). */
+	static long createToken() {
+		return new java.security.SecureRandom().nextLong();
+	}
+
 	static void reportError(Throwable error) {
 		logger.error("error", error);
 	}
@@ -220,6 +225,9 @@ public final class client implements Client, Runnable {
 	static int cameraZoom;
 	static MarkerList markers = new MarkerList();
 
+	/** Interfaces opened and waiting for their components' load handlers (TileObjectImpl.updateLinkedObjects). */
+	static EventQueue eventQueue = new EventQueue();
+
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);
 	static boolean flagOverride;
@@ -277,5 +285,18 @@ public final class client implements Client, Runnable {
 			TitleScreen.draw(graphicsBuffer);
 		}
 		graphicsBuffer.fillRow(0, 0, 0);
+	}
+
+	/** The RGB colour of hue, saturation and lightness (each 0 to 1). */
+	static int hslToRgb(float hue, double saturation, double lightness) {
+		double q = lightness < 0.5 ? lightness * (1 + saturation) : lightness + saturation - lightness * saturation;
+		double p = 2 * lightness - q;
+		int rgb = 0;
+		for (double t : new double[] {hue + 1.0 / 3, hue, hue - 1.0 / 3}) {
+			t = t - Math.floor(t);
+			double c = t < 1.0 / 6 ? p + (q - p) * 6 * t : t < 0.5 ? q : t < 2.0 / 3 ? p + (q - p) * (2.0 / 3 - t) * 6 : p;
+			rgb = rgb << 8 | (int) Math.round(c * 255);
+		}
+		return rgb;
 	}
 }
