@@ -30,10 +30,11 @@ public class WindowManager {
 	}
 
 	/**
-	 * Shows the login form (login page 2) with its prompt, the focus on the password when a name
-	 * is already typed.
+	 * Shows the login form (login page 2) with its prompt; an empty name field gets the remembered
+	 * name, and the focus goes to the password when a name is there.
 	 */
 	static void showLoginForm(boolean back, byte guard) {
+		LoginStatics.resetFriendData((byte) 3);
 		LoginController.setLoginIndex(2, -1608586871);
 		LoginMessages.show(Strings.enterNameLine1, Strings.enterNameLine2, Strings.enterNameLine3, (byte) 3);
 		LoginFocus.refresh(0);

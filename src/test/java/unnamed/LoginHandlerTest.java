@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,5 +136,22 @@ class LoginHandlerTest {
 		assertEquals(Strings.invalidLine2, LoginScreen.messageLine2);
 		assertFalse(LoginPacket.showAnswer(99));
 		assertEquals(Strings.errorLine2, LoginScreen.messageLine2);
+	}
+
+	@Test
+	void theLoginFormRestoresTheRememberedName() {
+		ClientConfig.preferences = new ClientPreferences();
+		ClientConfig.preferences.setRememberedUsername("zoe");
+		LoginScreen.username = "";
+		WindowManager.showLoginForm(false, (byte) 0);
+		assertEquals("zoe", LoginScreen.username);
+		assertTrue(client.rememberUsername);
+		assertEquals(1, LoginScreen.focusedField * 416222615);
+
+		ClientConfig.preferences.setRememberedUsername(null);
+		LoginScreen.username = "";
+		WindowManager.showLoginForm(false, (byte) 0);
+		assertFalse(client.rememberUsername);
+		assertEquals(0, LoginScreen.focusedField * 416222615);
 	}
 }
