@@ -44,9 +44,7 @@ public class Placeholders {
 			set.add(SPRITES, 300 + set.archives.get(SPRITES).size(), name, 0, null, sprites(1, 8, 8));
 		}
 		set.add(BINARY, 0, "title", 0, null, new byte[] {0});
-		byte[] codeLengths = new byte[256];
-		java.util.Arrays.fill(codeLengths, (byte) 8);
-		set.add(BINARY, 1, "huffman", 0, null, codeLengths);
+		set.add(BINARY, 1, "huffman", 0, null, SocialService.codeLengths());
 		// the animations (a frame-group and a skeletal one) with their frames, skeletons, models
 		AnimationData.addTo(set);
 		DefinitionData.configGroups().forEach((group, files) -> files.forEach((file, data) -> set.add(DefinitionData.CONFIGS, group, file, data)));
@@ -149,14 +147,5 @@ public class Placeholders {
 		metrics[256] = (byte) height;
 		metrics[257] = (byte) fm.getAscent();
 		return new byte[][] {bytes.toByteArray(), metrics};
-	}
-
-	/** A font's metrics: 256 advance widths, the line height and the ascent. */
-	public static byte[] fontMetrics(int advance, int height, int ascent) {
-		byte[] metrics = new byte[258];
-		java.util.Arrays.fill(metrics, 0, 256, (byte) advance);
-		metrics[256] = (byte) height;
-		metrics[257] = (byte) ascent;
-		return metrics;
 	}
 }

@@ -79,6 +79,9 @@ class LoginHandlerTest {
 		new Counter(41, 2, (buffer, size) -> applied.add("41:" + buffer.readUnsignedByte() + buffer.readUnsignedByte()));
 		LoginSession.on(2, 1, (session, body) -> received.add(session.username + ":" + body.readUnsignedByte()));
 		LoginSession.onLogin(session -> {
+			if (!session.username.equals("carol")) {
+				return; // the hook stays registered; later tests' logins are not this test's
+			}
 			try {
 				session.send(40, -1, new byte[] {5, 6, 7});
 				session.send(300, -2, new byte[] {9});
