@@ -186,6 +186,21 @@ public class ConditionEvaluator {
     }
 
     /**
+     * Writes the byte from lengthPlusOne, then the string, then queues the packet. The two writes
+     * must stay in this order to keep the packet layout.
+     */
+    static final void sendMessage(String message, int salt) {
+        try {
+            PooledSprite task = PooledSprite.createTextLayout(Opcode.SEND_MESSAGE, client.packetWriter.cipher, -1956506301);
+            task.buffer.writeByte(TimeoutSetting.lengthPlusOne(message, (byte)-46), 1841213430);
+            task.buffer.writeStringCheckedAlt(message, -1486319761);
+            client.packetWriter.queuePacket(task, 31833196);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "bp.al(" + ')');
+        }
+    }
+
+    /**
      * Ignores config and clears the shared static flag.
      */
     public void clearFlag(ConfigCopier config) {
