@@ -63,6 +63,28 @@ public class LinearTween extends Motion {
         return (int) Math.round(progress * (double) (span * -1358754681 - offset * -1666443707) + (double) (offset * -1666443707));
     }
 
+    /**
+     * Reads a count, then that many pairs, with each time read before its level. A count of zero
+     * leaves both arrays empty.
+     */
+    public static void readPoints(SoundEnvelope envelope, ByteBuffer2 reader) {
+        if (envelope == null) {
+            envelope.readPointTable(reader);
+        } else {
+            envelope.pointCount = reader.readUnsignedByteChecked(-1848414845);
+            // Both arrays are sized to the same count, so times[i] and levels[i] always describe
+            // the same point.
+            envelope.times = new int[envelope.pointCount];
+            envelope.levels = new int[envelope.pointCount];
+
+            for (int i = 0; i < envelope.pointCount; ++i) {
+                envelope.times[i] = ByteBuffer2.readShortUnsignedStatic(reader, -872472538);
+                envelope.levels[i] = ByteBuffer2.readShortUnsignedStatic(reader, -674765667);
+            }
+
+        }
+    }
+
     @Override
     public int getXEnd() {
         double progress = Interpolation.progress(this, 45140215);

@@ -42,21 +42,21 @@ public class SoundEnvelope {
         this.version = stream.readUnsignedByteChecked(-1707440350);
         this.lengthA = ByteBuffer2.readIntRaw(stream, -737334364);
         this.lengthB = ByteBuffer2.readIntRaw(stream, 348641410);
-        LinearTweenStatics.readPoints(this, stream);
+        LinearTween.readPoints(this, stream);
     }
 
     final void readEnvelopeHeader(ByteBuffer2 stream) {
         this.version = stream.readUnsignedByteChecked(-1726839918);
         this.lengthA = ByteBuffer2.readIntRaw(stream, 147195484);
         this.lengthB = ByteBuffer2.readIntRaw(stream, -82866299);
-        LinearTweenStatics.readPoints(this, stream);
+        LinearTween.readPoints(this, stream);
     }
 
     final void readLoopHeader(ByteBuffer2 stream) {
         this.version = stream.readUnsignedByteChecked(-1796816339);
         this.lengthA = ByteBuffer2.readIntRaw(stream, 956795178);
         this.lengthB = ByteBuffer2.readIntRaw(stream, 1229634281);
-        LinearTweenStatics.readPoints(this, stream);
+        LinearTween.readPoints(this, stream);
     }
 
     // Steps linearly between envelope points in 15-bit fixed point.
@@ -94,14 +94,14 @@ public class SoundEnvelope {
         this.version = stream.readUnsignedByteChecked(-1937256084);
         this.lengthA = ByteBuffer2.readIntRaw(stream, 1563799314);
         this.lengthB = ByteBuffer2.readIntRaw(stream, -361451023);
-        LinearTweenStatics.readPoints(this, stream);
+        LinearTween.readPoints(this, stream);
     }
 
     final void readReleaseHeader(ByteBuffer2 stream) {
         this.version = stream.readUnsignedByteChecked(-2051222364);
         this.lengthA = ByteBuffer2.readIntRaw(stream, -193443996);
         this.lengthB = ByteBuffer2.readIntRaw(stream, 414791659);
-        LinearTweenStatics.readPoints(this, stream);
+        LinearTween.readPoints(this, stream);
     }
 
     /**
