@@ -13,7 +13,7 @@ public class PooledSpriteStatics {
 	 */
 	public static boolean isFlashing(TextEditor editor) {
 		if (editor == null) {
-			editor.tickCounterAdvance();
+			editor.advanceBlink();
 		}
 		return editor.isActive(-1786859550) && editor.blinkCounter * 1115098701 % 60 < 30;
 	}
