@@ -1992,4 +1992,5 @@ public class MouseHandler extends BaseScreen {
 	 */
 	static final int MAX_PENDING = MAX_CLICK_EVENTS;
 
+	static BlockLoader defaultFont;
 }

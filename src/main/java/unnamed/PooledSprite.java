@@ -6,6 +6,17 @@ public class PooledSprite extends BaseScreen {
 	public static final int SMALL_SIZE = 260;
 	public static final int BLOCK_SIZE = 32;
 
+	/**
+	 * True only while the editor is active and the counter modulo 60 is below 30, so it is lit for
+	 * half of each 60-count cycle.
+	 */
+	public static boolean isFlashing(TextEditor editor) {
+		if (editor == null) {
+			editor.advanceBlink();
+		}
+		return editor.isActive(-1786859550) && editor.blinkCounter * 1115098701 % 60 < 30;
+	}
+
 	public static PooledSprite createDefault() {
 		PooledSprite sprite = obtain();
 		sprite.definition = null;
@@ -25,6 +36,29 @@ public class PooledSprite extends BaseScreen {
 		pool[(poolCount += 339546127) * 920641263 - 1] = this;
 	}
 
+	/**
+	 * Drops every queued click whose time is within limit except the latest. Returns that click
+	 * only if its time plus duration plus the view delay passes limit. Otherwise it is unlinked
+	 * too. An empty queue, or a head click later than limit, returns null and leaves the queue as
+	 * it was.
+	 */
+	public static ClickEvent findSpawn(MouseHandler mouseHandler, int limit) {
+		ClickEvent first = (ClickEvent) mouseHandler.queue.first();
+		if (first == null || -1281878903 * first.time > limit) {
+			return null;
+		}
+		ClickEvent next;
+		for (next = (ClickEvent) mouseHandler.queue.next(); next != null && next.time * -1281878903 <= limit; next = (ClickEvent) mouseHandler.queue.next()) {
+			first.unlink();
+			first = next;
+		}
+		if (mouseHandler.view.clickHoldTime * 1065569319 + (-1281878903 * first.time + -1266051079 * first.duration) > limit) {
+			return first;
+		} else {
+			first.unlink();
+			return null;
+		}
+	}
 	PooledSprite() {
 	}
 
