@@ -19,4 +19,27 @@ public class AuthScheme {
         this.label = label;
     }
 
+    /**
+     * Queues primaryFrame in client.pendingIds only when the frame is set and its type is 2. When
+     * the frame is unset and flag is 1 or more, this throws.
+     */
+    static void addIfVisible(int id, byte flag) {
+        try {
+            AnimationDefinition animationSequence =  AnimationDefinition.getAnimation(id);
+            if(!animationSequence.isFrameSet((short) -5891)) {
+                if(flag >= 1) {
+                    throw new IllegalStateException();
+                }
+
+            } else {
+                if( AnimationDefinition.getFrameType(animationSequence.primaryFrame * -880664415) == 2) {
+                    client.pendingIds.add(Integer.valueOf(animationSequence.primaryFrame * -880664415));
+                }
+
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "rq.pt(" + ')');
+        }
+    }
+
 }

@@ -16,6 +16,13 @@ public class MediaType {
 
 	static final MediaType TEXT_PLAIN = new MediaType("text/plain");
 
+	public static void process(Handler handler, boolean ignored) {
+		if (handler == null) {
+			handler.handle();
+		}
+
+	}
+
 	static final int BUFFER_SIZE = 42;
 
 	public String getValue() {
@@ -27,6 +34,14 @@ public class MediaType {
 			return value;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("to.ab(").append(')').toString());
+		}
+	}
+
+	public static int getIndex(MapRegion2 region) {
+		if (region == null) {
+			return region.getMinXAlt3();
+		} else {
+			return region.level * -141191163;
 		}
 	}
 

@@ -35,6 +35,11 @@ public class UrlEncoder {
       return builder.toString();
    }
 
+   public static boolean isAbsent(SpriteLoader2 loader, int id) {
+      // Returns true when the id is not in the loader's loaded set.
+      return !loader.loaded.contains(Integer.valueOf(id));
+   }
+
    /**
     * Throws so that the class cannot be instantiated and is used only through its static methods.
     */
