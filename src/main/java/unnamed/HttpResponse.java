@@ -17,10 +17,25 @@ public class HttpResponse {
    final Map headers;
    final String message;
    final int statusCode;
+   static ResourceSlot sharedPool;
+   static ResourceSlot[] pools;
+   static ConfigHolder sharedRegistry;
    static final int retryLimit = 29;
 
    public static Map headersOf(HttpResponse response) {
       return response.headers;
+   }
+
+   /**
+    * The 256 factor makes the result fixed point with 8 fractional bits. A negative value makes
+    * the log NaN, which the int cast turns into 0.
+    */
+   static int logScale(int value, int unused) {
+      try {
+         return (int)((Math.log((double)value) / MathConstants.logBase - 7.0D) * 256.0D);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ay.bz(" + ')');
+      }
    }
 
    public String getBody() {

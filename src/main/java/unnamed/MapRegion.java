@@ -2480,6 +2480,14 @@ public class MapRegion implements WorldMapRegion {
         this.renderObjectsTile(x, y, locDef, slots, 246111500);
     }
 
+    public static String describeRegion(Rectangle rect) {
+        if (rect == null) {
+            return rect.getDescription();
+        }
+
+        return null;
+    }
+
     /**
      * Draws level 0 of one tile. The overlay colour goes over an underlay colour taken from the
      * minimap or the fill colour.

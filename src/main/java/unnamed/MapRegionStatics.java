@@ -1,20 +1,11 @@
 package unnamed;
 
 /**
- * Scattered statics the first commit kept in MapRegion that serve other jobs: a rectangle's
- * description (sprites) and the script op 5630 that asks for a map reload (interface scripts).
- * Moved here unchanged so the world map comes into the build with its own job; this file joins
- * the build with those jobs.
+ * A scattered static the first commit kept in MapRegion that serves another job: the script op
+ * 5630 that asks for a map reload (interface scripts). Moved here unchanged so the world map comes
+ * into the build with its own job; this file joins the build with that job.
  */
 public class MapRegionStatics {
-    public static String describeRegion(Rectangle rect) {
-        if (rect == null) {
-            return rect.getDescription();
-        }
-
-        return null;
-    }
-
     /**
      * For code 5630 this sets client.mapReloadState and returns 1. Every other code returns 2.
      * changeCode and flag are not read.
