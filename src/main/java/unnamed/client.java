@@ -292,8 +292,13 @@ public final class client implements Client, Runnable {
 		} else if (state == 20) {
 			LoginHandler.process();
 		} else if (state == 30) {
+			ScenePackets.tick();
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
+		}
+		// Out of the game the world view is torn down (its NPCs despawn).
+		if (state != 30) {
+			ScenePackets.leaveGame();
 		}
 	}
 
