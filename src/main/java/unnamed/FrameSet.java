@@ -9,6 +9,10 @@ import java.nio.ByteBuffer;
  * (count byte, pairs of shorts).
  */
 public class FrameSet {
+	/** Loaded definitions by id, and built models by id (PlacedObject.flushCaches clears both). */
+	static final LruCache primary = new LruCache(64);
+	static final LruCache secondary = new LruCache(30);
+
 	int id;
 	int modelId;
 	/** The animation id, read as {@code definitionId * -178987099}; -1 means none. */
@@ -50,21 +54,25 @@ public class FrameSet {
 
 	/**
 	 * The model posed at the given frame of its animation (-1: the unposed model), scaled and
-	 * recoloured; null while the model file is missing.
+	 * recoloured once and kept in secondary; null while the model file is missing.
 	 */
 	Model2 getModel(int frame, int check) {
-		byte[] data = ModelState.modelsArchive == null ? null : Archive.getFile(ModelState.modelsArchive, modelId, 0, (byte) 12);
-		Model2 model = Model2.decode(data);
+		Model2 model = (Model2) LruCache.get(secondary, id);
 		if (model == null) {
-			return null;
-		}
-		if (recolorFrom != null) {
-			for (int i = 0; i < recolorFrom.length; i++) {
-				model.recolor(recolorFrom[i], recolorTo[i]);
+			byte[] data = ModelState.modelsArchive == null ? null : Archive.getFile(ModelState.modelsArchive, modelId, 0, (byte) 12);
+			model = Model2.decode(data);
+			if (model == null) {
+				return null;
 			}
-		}
-		if (scaleXY != 128 || scaleZ != 128) {
-			model.scale(scaleXY, scaleZ, scaleXY);
+			if (recolorFrom != null) {
+				for (int i = 0; i < recolorFrom.length; i++) {
+					model.recolor(recolorFrom[i], recolorTo[i]);
+				}
+			}
+			if (scaleXY != 128 || scaleZ != 128) {
+				model.scale(scaleXY, scaleZ, scaleXY);
+			}
+			LruCache.put(secondary, model, id);
 		}
 		int animation = definitionId * -178987099;
 		if (frame != -1 && animation != -1) {

@@ -8,7 +8,6 @@ public class PlacedObject extends AudioNode {
 	public int level;
 	public Actor owner;
 	static final int FLAG_PASSABLE = 2048;
-	static ObjectCache cache;
 	public static final int TYPE_NONE = 0;
 	public static final int MAX_LAYER = 28;
 
@@ -24,32 +23,6 @@ public class PlacedObject extends AudioNode {
 		}
 	}
 
-	static ScriptContext loadDefinition(int i, byte b) {
-		try {
-			// A cache hit returns the stored definition without reading the archive.
-			ScriptContext context = ((ScriptContext) ScriptContext.cache.get(i));
-			if (null != context) {
-				if (b <= 0)
-					throw new IllegalStateException();
-				return context;
-			}
-			byte[] bs = Archive.readEntry(ArchiveIndex.scriptIndex, i, 0, (byte) 12);
-			// A missing entry returns null and is not cached, so every later call for it reads the
-			// archive again.
-			if (null == bs) {
-				if (b <= 0)
-					throw new IllegalStateException();
-				return null;
-			}
-			ScriptContext decoded = ScriptDecoder.decode(bs, (short) -2875);
-			// Only decoded definitions are cached, keyed by id i.
-			LruCache.put(ScriptContext.cache, decoded, i);
-			return decoded;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ke.ab(" + ')');
-		}
-	}
-
 	public PlacedObject(int x, int y, int level, Actor owner) {
 		// Each field is stored multiplied by its own constant, so the fields do not hold the raw
 		// x, y and level.
@@ -57,26 +30,5 @@ public class PlacedObject extends AudioNode {
 		tileY = -1262251389 * y;
 		this.level = -2057455891 * level;
 		this.owner = owner;
-	}
-
-	static void clearStaticCaches(byte b) {
-		try {
-			// Drops the references to these tables. Code that reads them afterwards must cope with
-			// null.
-			FrameBuilder.heightMap = (short[][][]) null;
-			OverlayTable.overlays = (short[][][]) null;
-			ItemEventListener.tileFlags = (byte[][][]) null;
-			AlignmentLookup.alignments = (byte[][][]) null;
-			SortComparator.sortKeys = (int[][][]) null;
-			NativeByteBuffer.bytePlanes = (byte[][][]) null;
-			ModelTable.ids = (int[][]) null;
-			ChatSender.history = null;
-			FrameDescriptor.descriptors = null;
-			AlignmentLookup.alignmentsExtra = null;
-			PlatformHandles.handles = null;
-			IndexTable.table = null;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception, "ke.aw(" + ')');
-		}
 	}
 }
