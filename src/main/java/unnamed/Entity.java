@@ -9,6 +9,8 @@ import java.util.BitSet;
 public class Entity {
 
 	BitSet grid = new BitSet();
+	/** Ground height at each tile corner by plane, x and y (the scene projectors read it). */
+	int[][][] heights;
 	int strideX;
 	int strideY;
 	int strideZ;

@@ -705,6 +705,17 @@ public final class Mat4 {
   /**
    * Same as projectPointPlain, with failures wrapped.
    */
+  /** The point (x, y, z) through the matrix, without the perspective divide, into out. */
+  public void transform(int x, int y, int z, float[] out, byte _ignored_) {
+    transformPoint(x, y, z, out);
+  }
+
+  public void transformPoint(float x, float y, float z, float[] out) {
+    out[0] = m12 + (z * m8 + (y * m4 + m0 * x));
+    out[1] = m9 * z + (y * m5 + x * m1) + m13;
+    out[2] = m14 + (m10 * z + (m2 * x + m6 * y));
+  }
+
   public Vec3 projectPointChecked(float x, float y, float z, byte _ignored_) {
     try {
       float w = 1.0f / (m7 * y + x * m3 + z * m11 + m15);

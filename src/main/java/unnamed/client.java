@@ -250,6 +250,9 @@ public final class client implements Client, Runnable {
 	/** Interfaces opened and waiting for their components' load handlers (TileObjectImpl.updateLinkedObjects). */
 	static EventQueue eventQueue = new EventQueue();
 
+	/** 0: drawables are submitted through the scene projector's matrix (TileProjector). */
+	static int drawMode;
+
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);
 	static boolean flagOverride;
