@@ -52,7 +52,7 @@ public final class ClientNpc extends ActorOps implements NPC {
    ChangeSet modelOverrides;
    ChangeSet chatheadOverrides;
    /**
-    * Null means the NPC has no definition. Model2 builders return null, and name and id lookups
+    * Null means the NPC has no definition. Model builders return null, and name and id lookups
     * fall back to null or -1.
     */
    ByteReader composition;
