@@ -1744,7 +1744,7 @@ public final class ClientNpc extends ActorOps implements NPC {
 
             SceneHolder.scene = client.sceneFactory.create(104, 104, Prefs.current.getDrawDistance(-795431702), -591302131);
             SceneRef.scene = SceneHolder.scene;
-            SceneStateStatics.raster = new PixelBuffer(512, 512);
+            SceneState.raster = new PixelBuffer(512, 512);
             LoadingScreen.setProgress(30, LoadingText.sceneReady, -1747856321);
             StageControl.setLoadStage(LoadStage.loadConfigs, 1295810712);
             return;
