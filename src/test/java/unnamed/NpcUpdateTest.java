@@ -242,4 +242,27 @@ class NpcUpdateTest {
 		assertEquals(12, item.getQuantity());
 		assertSame(view.getScene().getTiles()[0][11][12], changed.getTile());
 	}
+
+	@Test
+	void graphicsObjectFramesAdvanceEachCycleUntilItIsDone() {
+		AnimationDefinition animation = new AnimationDefinition();
+		animation.frames = new int[] {0, 1, 2};
+		animation.frameDelays = new int[] {2, 2, 2};
+		LruCache.put(AnimationDefinition.definitionCache, animation, 77);
+		FrameSet effect = new FrameSet(5);
+		effect.definitionId = 77 * 681766957;
+		LruCache.put(FrameSet.primary, effect, 5);
+		GameContext.context = view;
+		AnimatedGraphicsObject object = new AnimatedGraphicsObject(5, 0, 64, 64, 0, 0, client.cycle * -2073252979);
+		view.graphicsObjects.add(object);
+		java.util.List<Integer> frames = new java.util.ArrayList<>();
+		while (!object.finished() && frames.size() < 20) {
+			frames.add(object.getAnimationFrame());
+			ScenePackets.tick();
+		}
+		// a frame shows while the time past its start is not above its delay
+		assertEquals(List.of(0, 0, 0, 1, 1, 2, 2), frames);
+		assertTrue(object.finished());
+		assertTrue(view.graphicsObjects.isEmpty());
+	}
 }
