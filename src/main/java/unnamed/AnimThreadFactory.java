@@ -40,4 +40,14 @@ final class AnimThreadFactory implements ThreadFactory {
 	public Thread createThread(Runnable runnable) {
 		return new Thread(runnable, "OSRS Maya Anim Load");
 	}
+
+	static ChatMessage getMessage(int bufferIndex, int messageIndex, int check) {
+		try {
+			// The entry must be a ChatBuffer. Any other type throws ClassCastException, which is
+			// wrapped.
+			return ((ChatBuffer) CacheHolder.entries.get(bufferIndex)).getByIndex(messageIndex, 1923336036);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "ff.ae(" + ')');
+		}
+	}
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * AnimThreadFactory's statics for other jobs, moved unchanged: a player's access state, a chat
- * buffer lookup and the component script ops 1000-1006; they join the build with those jobs.
+ * AnimThreadFactory's statics for other jobs, moved unchanged: a player's access state and the
+ * component script ops 1000-1006; they join the build with those jobs (the chat buffer lookup
+ * went back to AnimThreadFactory).
  */
 public class AnimThreadFactoryStatics {
 
@@ -23,16 +24,6 @@ public class AnimThreadFactoryStatics {
 		}
 
 		player.state = StateConstants.IDLE;
-	}
-
-	static ChatMessage getMessage(int bufferIndex, int messageIndex, int check) {
-		try {
-			// The entry must be a ChatBuffer. Any other type throws ClassCastException, which is
-			// wrapped.
-			return ((ChatBuffer) CacheHolder.entries.get(bufferIndex)).getByIndex(messageIndex, 1923336036);
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "ff.ae(" + ')');
-		}
 	}
 
 	/**

@@ -38,6 +38,14 @@ public final class ComponentCanvas extends Canvas {
 		}
 	}
 
+	public static int calcOffset(SampleCurve curve) {
+		if (curve == null) {
+			curve.computeBoundsB();
+		}
+
+		return SampleCurve.getEndTime(curve, -2022681584) - SampleCurve.getStartIndex(curve, (byte) 100);
+	}
+
 	public final void refreshComponent(Graphics graphics) {
 		this.component.update(graphics);
 	}

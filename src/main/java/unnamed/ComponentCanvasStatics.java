@@ -1,20 +1,13 @@
 package unnamed;
 
 /**
- * Scattered statics the first commit kept in ComponentCanvas that serve other jobs: a curve's
- * sample span (music), a ray and plane hit (3D picking), clearing two slot tables, and marking the
+ * Scattered statics the first commit kept in ComponentCanvas that serve other jobs: a ray and
+ * plane hit (3D picking), clearing two slot tables, and marking the
  * interface regions a rectangle overlaps for redraw. Moved here unchanged so the canvas wrapper
- * comes into the build with the window; this file joins the build with those jobs.
+ * comes into the build with the window; this file joins the build with those jobs. (The curve's
+ * sample span went back to ComponentCanvas.)
  */
 public class ComponentCanvasStatics {
-
-	public static int calcOffset(SampleCurve curve) {
-		if (curve == null) {
-			curve.computeBoundsB();
-		}
-
-		return SampleCurve.getEndTime(curve, -2022681584) - SampleCurve.getStartIndex(curve, (byte) 100);
-	}
 
 	// Intersects the ray from (x, y, z) along the ray direction with the horizontal plane at planeHeight.
 	public static final Vec3 raycastPlane(int planeHeight, int x, int y, int z, final int guard) {

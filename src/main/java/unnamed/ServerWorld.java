@@ -5,6 +5,7 @@ import java.awt.image.PixelGrabber;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.EnumSet;
 
 import javax.imageio.ImageIO;
@@ -130,6 +131,10 @@ public class ServerWorld implements World {
         } else {
             return -1143034591 * first.id - -1337435201 * second.id;
         }
+    }
+
+    public static int scoreOf(Rectangle rect) {
+        return -1247655169 * rect.height + rect.x * 522181415;
     }
 
     /**
@@ -1155,6 +1160,74 @@ public class ServerWorld implements World {
             return key;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cu.at(" + ')');
+        }
+    }
+
+    /**
+     * Does nothing unless panels holds at least two non-null entries whose channel passes
+     * ListUtil.isReady. Once the size test passes, a check of 1000 or less throws.
+     */
+    public static void advanceWorldPair(int first, int second, int third, int fourth, short check) {
+        try {
+            if (PanelState.panels.size() <= 1) {
+                return;
+            }
+
+            if (check <= 1000) {
+                throw new IllegalStateException();
+            }
+
+            if (PanelState.panels.get(0) == null || !ListUtil.isReady(PanelState.panels.get(0).channel, -2066479642)) {
+                return;
+            }
+
+            if (check <= 1000) {
+                return;
+            }
+
+            if (PanelState.panels.get(1) == null) {
+                return;
+            }
+
+            if (check <= 1000) {
+                return;
+            }
+
+            if (!ListUtil.isReady(PanelState.panels.get(1).channel, -2066479642)) {
+                return;
+            }
+
+            ParamDef.setCurrent(first, second, third, fourth, (byte) 90);
+            // The separator and list widget are added before secondaryPanels is inspected, so they
+            // stay even when the swap below is skipped.
+            PanelState.tasks.add(new Separator(null));
+            ArrayList entries = new ArrayList();
+            entries.add(new ListEntry(new FadeInTask(null, 1, false, PanelState.fadeDuration * 718952785), 523328439 * PanelState.firstEntryY));
+            entries.add(new ListEntry(new OptionEntry(null, 0, false, -1829845027 * PanelState.optionValue), PanelState.secondEntryY * -2011211629));
+            PanelState.tasks.add(new ListWidget(null, entries));
+            if (PanelState.secondaryPanels.get(0) == null) {
+                return;
+            }
+
+            if (check <= 1000) {
+                return;
+            }
+
+            if (PanelState.secondaryPanels.get(1) == null) {
+                return;
+            }
+
+            if (check <= 1000) {
+                throw new IllegalStateException();
+            }
+
+            // panels[1] goes into slot 0 of secondaryPanels and the old slot 0 entry moves to slot
+            // 1. The previous slot 1 entry is dropped.
+            PanelEntry previous = PanelState.secondaryPanels.get(0);
+            PanelState.secondaryPanels.set(0, PanelState.panels.get(1));
+            PanelState.secondaryPanels.set(1, previous);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cu.av(" + ')');
         }
     }
 

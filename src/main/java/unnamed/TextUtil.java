@@ -69,6 +69,10 @@ public final class TextUtil {
 		return new String(chars, 0, char_count);
 	}
 
+	public static int getSizeValue(PlayerState state) {
+		return state.world * 440133523;
+	}
+
 	/**
 	 * Throws, so this static-only class is never instantiated.
 	 */

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Scattered statics the first commit kept in TextUtil that serve other jobs: swapping a world map
- * area's template, and a social-list entry's world. Moved here unchanged so the UTF-8 decoder comes
+ * area's template (a social-list entry's world went back to TextUtil). Moved here unchanged so the UTF-8 decoder comes
  * into the build with the text input job; this file joins the build with the world map.
  */
 public class TextUtilStatics {
@@ -19,7 +19,4 @@ public class TextUtilStatics {
 		worldMap.addPendingObjects(spawns, -1739602138);
 	}
 
-	public static int getSizeValue(PlayerState state) {
-		return state.world * 440133523;
-	}
 }
