@@ -464,6 +464,13 @@ public class TextEditor {
 
 
 	/**
+	 * Plain dot product of the three components, with no normalising: (1,2,3)·(4,5,6) = 32.
+	 */
+	public static float dot(Vec3 first, Vec3 second) {
+		return first.z * second.z + (second.y * first.y + second.x * first.x);
+	}
+
+	/**
 	 * With a selection, only the selection is removed. Otherwise the character before the caret
 	 * goes, and at offset 0 nothing happens.
 	 */
@@ -656,6 +663,27 @@ public class TextEditor {
 		}
 	}
 
+
+	/**
+	 * Polynomial hash with multiplier 31, since (h << 5) - h equals 31·h, over the mapped
+	 * characters. Example: two characters mapping to 1 and 2 give 31·1 + 2 = 33. Overflow wraps
+	 * silently. An empty sequence gives 0 and never reaches the guard test.
+	 */
+	public static int hashOf(CharSequence sequence, byte guard) {
+		try {
+			int length = sequence.length();
+			int hash = 0;
+			for (int index = 0; index < length; index++) {
+				if (guard >= 1) {
+					throw new IllegalStateException();
+				}
+				hash = (hash << 5) - hash + CharMapper.map(sequence.charAt(index), -349110490);
+			}
+			return hash;
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.aj(").append(')').toString());
+		}
+	}
 
 	public boolean isEditable() {
 		return editable;
