@@ -1039,6 +1039,10 @@ public class ClientPreferences implements Preferences {
         return this.rememberedUsername;
     }
 
+    public static boolean isFlagSet(client game) {
+        return 1 == -1220799561 * game.modeFlag;
+    }
+
     static void resetSettings() {
         CacheFile file = null;
 

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in ClientPreferences that serve other jobs: a counter
- * step, the appearance designer's buttons, text drawing, the client's mode flag and the attack
- * option modes. Moved here unchanged so the preferences come into the build with their own job;
- * this file joins the build with those jobs.
+ * step, the appearance designer's buttons, text drawing and the attack option modes. Moved
+ * here unchanged so the preferences come into the build with their own job; this file joins the
+ * build with those jobs. (The client's mode flag went back to ClientPreferences.)
  */
 public class ClientPreferencesStatics {
 
@@ -119,10 +119,6 @@ public class ClientPreferencesStatics {
         sprite.setColors(color, shadowColor);
         FontMetrics.drawMode = mode;
         sprite.draw(str, x, y);
-    }
-
-    public static boolean isFlagSet(client game) {
-        return 1 == -1220799561 * game.modeFlag;
     }
 
     /**

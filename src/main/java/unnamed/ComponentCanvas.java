@@ -62,6 +62,50 @@ public final class ComponentCanvas extends Canvas {
 		this.component.paint(graphics);
 	}
 
+	// Flags every region that overlaps the given rectangle.
+	public static final void markOverlappingEntities(final int x, final int totalEntities, final int width, final int height, final byte b) {
+		try {
+			for (int i = 0; i < -929237235 * client.regionCount; ++i) {
+				// Any non-negative b throws once at least one region is scanned, so callers pass a
+				// negative value.
+				if (b >= 0) {
+					throw new IllegalStateException();
+				}
+
+				// Overlap is strict on all four edges, so a region that only touches the
+				// rectangle's border is not flagged.
+				if (client.regionWidth[i] + client.regionX[i] > x) {
+					if (b >= 0) {
+						return;
+					}
+
+					if (client.regionX[i] < width + x) {
+						if (b >= 0) {
+							return;
+						}
+
+						if (client.regionY[i] + client.regionHeight[i] > totalEntities) {
+							if (b >= 0) {
+								throw new IllegalStateException();
+							}
+
+							if (client.regionY[i] < height + totalEntities) {
+								if (b >= 0) {
+									throw new IllegalStateException();
+								}
+
+								client.regionRedraw[i] = true;
+							}
+						}
+					}
+				}
+			}
+
+		} catch (RuntimeException ex) {
+			throw ErrorWrapper.wrap(ex, "aq.lg(" + ')');
+		}
+	}
+
 	ComponentCanvas(Component delegate) {
 		this.component = delegate;
 	}

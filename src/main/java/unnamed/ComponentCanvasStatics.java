@@ -2,10 +2,9 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in ComponentCanvas that serve other jobs: a ray and
- * plane hit (3D picking), clearing two slot tables, and marking the
- * interface regions a rectangle overlaps for redraw. Moved here unchanged so the canvas wrapper
+ * plane hit (3D picking) and clearing two slot tables. Moved here unchanged so the canvas wrapper
  * comes into the build with the window; this file joins the build with those jobs. (The curve's
- * sample span went back to ComponentCanvas.)
+ * sample span and the marking of redraw regions went back to ComponentCanvas.)
  */
 public class ComponentCanvasStatics {
 
@@ -72,47 +71,4 @@ public class ComponentCanvasStatics {
 		}
 	}
 
-	// Flags every region that overlaps the given rectangle.
-	public static final void markOverlappingEntities(final int x, final int totalEntities, final int width, final int height, final byte b) {
-		try {
-			for (int i = 0; i < -929237235 * client.regionCount; ++i) {
-				// Any non-negative b throws once at least one region is scanned, so callers pass a
-				// negative value.
-				if (b >= 0) {
-					throw new IllegalStateException();
-				}
-
-				// Overlap is strict on all four edges, so a region that only touches the
-				// rectangle's border is not flagged.
-				if (client.regionWidth[i] + client.regionX[i] > x) {
-					if (b >= 0) {
-						return;
-					}
-
-					if (client.regionX[i] < width + x) {
-						if (b >= 0) {
-							return;
-						}
-
-						if (client.regionY[i] + client.regionHeight[i] > totalEntities) {
-							if (b >= 0) {
-								throw new IllegalStateException();
-							}
-
-							if (client.regionY[i] < height + totalEntities) {
-								if (b >= 0) {
-									throw new IllegalStateException();
-								}
-
-								client.regionRedraw[i] = true;
-							}
-						}
-					}
-				}
-			}
-
-		} catch (RuntimeException ex) {
-			throw ErrorWrapper.wrap(ex, "aq.lg(" + ')');
-		}
-	}
 }

@@ -106,6 +106,18 @@ public final class client implements Client, Runnable {
 	public static boolean dobRestricted;
 	public static LoginMethod loginMethod;
 	public static TrustMode trustMode;
+	/**
+	 * The interface's redraw regions: their count (read * -929237235), bounds, and which of them
+	 * are marked for redrawing.
+	 */
+	public static int regionCount;
+	public static int[] regionX = new int[100];
+	public static int[] regionY = new int[100];
+	public static int[] regionWidth = new int[100];
+	public static int[] regionHeight = new int[100];
+	public static boolean[] regionRedraw = new boolean[100];
+	/** The client's mode flag, read * -1220799561; 1 is the flagged mode. */
+	int modeFlag;
 
 	final Callbacks callbacks = new HostCallbacks();
 
