@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A configuration source whose load can fail: its error text, and the details of the failure.
  */
@@ -7,11 +10,18 @@ public class ConfigSource {
 	/** The failure's details; message is the text shown for it. */
 	Details details = new Details();
 
+	/** The entries' indices by name. */
+	Lookup lookup = new Lookup();
+
 	String getErrorText() {
 		return details.message;
 	}
 
 	static class Details {
 		String message;
+	}
+
+	static class Lookup {
+		Map<String, Integer> indexByName = new HashMap<>();
 	}
 }

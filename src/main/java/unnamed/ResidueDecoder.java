@@ -15,6 +15,13 @@ public class ResidueDecoder {
     int[] passBooks;
 
     /**
+     * Returns -1 when the name has no entry.
+     */
+    public static int findIndex(ConfigSource config, String name) {
+        return config.lookup.indexByName.containsKey(name) ? (Integer) config.lookup.indexByName.get(name) : -1;
+    }
+
+    /**
      * Clears the first n samples, then decodes partitions covering begin up to end. When stereo is
      * set, it returns after clearing and reads no bits. Only whole partitions are decoded: begin
      * 0, end 100 and partitionSize 32 give 3 partitions covering 0..95.

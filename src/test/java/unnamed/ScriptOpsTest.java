@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class ScriptOpsTest {
+
+	/** Pushes an int the way the ops do: counter += 2009565481 moves the pointer up by one. */
+	private static void push(int value) {
+		ScriptStack.intStack[(Mode.counter += 2009565481) * 957031193 - 1] = value;
+	}
+
+	private static int depth() {
+		return Mode.counter * 957031193;
+	}
+
+	@Test
+	void switchOpPopsOneIntAndOnlyOneEnables() {
+		Mode.counter = 0;
+		push(1);
+		assertEquals(1, FadeInTask.handleCode(7463, null, false, 0));
+		assertEquals(0, depth());
+		assertTrue(PlayerList.enabled);
+
+		push(2);
+		assertEquals(1, FadeInTask.handleCode(7463, null, false, 0));
+		assertFalse(PlayerList.enabled);
+
+		// Another op is not handled here and leaves the stack as it is.
+		push(1);
+		assertEquals(2, FadeInTask.handleCode(7464, null, false, 0));
+		assertEquals(1, depth());
+		assertFalse(PlayerList.enabled);
+		Mode.counter = 0;
+	}
+
+	@Test
+	void releasingAnInterfaceDropsOnlyItsFlagOverrides() {
+		client.objectInfos.clear();
+		ObjectInfo mine = new ObjectInfo(1);
+		mine.hash = (5L << 48) + (3L << 32) + 2;
+		ObjectInfo other = new ObjectInfo(1);
+		other.hash = (6L << 48) + 2;
+		EventQueue.addLast(client.objectInfos, mine);
+		EventQueue.addLast(client.objectInfos, other);
+
+		// A mode of 4 or above returns before anything is unlinked.
+		SpriteLoader.releaseTasks(5, (byte) 4);
+		assertTrue(mine.hasNext());
+
+		SpriteLoader.releaseTasks(5, (byte) 0);
+		assertFalse(mine.hasNext());
+		assertSame(other, client.objectInfos.first());
+		assertNull(client.objectInfos.next());
+		client.objectInfos.clear();
+	}
+
+	@Test
+	void configNameLookupGivesMinusOneForAnUnknownName() {
+		ConfigSource config = new ConfigSource();
+		config.lookup.indexByName.put("bank", 12);
+		assertEquals(12, ResidueDecoder.findIndex(config, "bank"));
+		assertEquals(-1, ResidueDecoder.findIndex(config, "shop"));
+	}
+}
