@@ -75,7 +75,7 @@ public class NetworkStreamStatics {
                 // scratch array of the same length.
                 arrayId = ScriptStack.intStack[957031193 * Mode.counter];
                 int length = ScriptStack.arrayLengths[arrayId];
-                Arrays2.sortRange(ScriptStack.arrays[arrayId], new int[length], 0, length - 1, 567551072);
+                SortUtil.partitionIntInt(ScriptStack.arrays[arrayId], new int[length], 0, length - 1);
                 return 1;
             } else if (opcode == 8001) {
                 if(check >= -1923216997) {

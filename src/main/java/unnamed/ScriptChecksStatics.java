@@ -80,10 +80,10 @@ public class ScriptChecksStatics {
     static int runScriptOp(int opcode, ScriptContext context, boolean flag, byte mode)
     {
         try {
-            Actor op = ResourceStore.load(Constants.definitions, ObjectFactory.intStack[(Mode.counter -= 2009565481) * 957031193], -572655855);
+            Actor op = ResourceStore.load(Constants.definitions, ScriptStack.intStack[(Mode.counter -= 2009565481) * 957031193], -572655855);
             if (opcode == 2800) {
 
-                ObjectFactory.intStack[(Mode.counter += 2009565481) * 957031193 - 1] = (ObjectDefinitionLoader.encode(ModelEntity.lookup(op, 102479626), (byte) -28));
+                ScriptStack.intStack[(Mode.counter += 2009565481) * 957031193 - 1] = (ObjectDefinitionLoader.encode(ModelEntity.lookup(op, 102479626), (byte) -28));
                 return 1;
             }
             if (opcode == 2801) {
@@ -91,7 +91,7 @@ public class ScriptChecksStatics {
                     throw new IllegalStateException();
                 }
 
-                int index = ObjectFactory.intStack[(Mode.counter -= 2009565481) * 957031193];
+                int index = ScriptStack.intStack[(Mode.counter -= 2009565481) * 957031193];
                 // The incoming number is shifted down by one: an incoming 3 reads actions[2].
                 --index;
                 if (op.actions != null) {
@@ -99,13 +99,13 @@ public class ScriptChecksStatics {
                         throw new IllegalStateException();
                     }
                     if (index < op.actions.length && null != op.actions[index]) {
-                        ObjectFactory.stringStack[((ObjectFactory.stringStackSize -= 1923216997) * -428395373) - 1] = op.actions[index];
+                        ScriptStack.stringStack[((ScriptStack.stringStackSize -= 1923216997) * -428395373) - 1] = op.actions[index];
                         return 1;
                     }
                 }
                 // A missing actions array, an index past the end or a null slot all push an empty
                 // string, so the script always receives exactly one string.
-                ObjectFactory.stringStack[((ObjectFactory.stringStackSize -= 1923216997) * -428395373) - 1] = "";
+                ScriptStack.stringStack[((ScriptStack.stringStackSize -= 1923216997) * -428395373) - 1] = "";
                 return 1;
             }
             if (opcode == 2802) {
@@ -118,9 +118,9 @@ public class ScriptChecksStatics {
                     if (mode >= 64) {
                         throw new IllegalStateException();
                     }
-                    ObjectFactory.stringStack[((ObjectFactory.stringStackSize -= 1923216997) * -428395373) - 1] = "";
+                    ScriptStack.stringStack[((ScriptStack.stringStackSize -= 1923216997) * -428395373) - 1] = "";
                 } else {
-                    ObjectFactory.stringStack[((ObjectFactory.stringStackSize -= 1923216997) * -428395373) - 1] = op.name;
+                    ScriptStack.stringStack[((ScriptStack.stringStackSize -= 1923216997) * -428395373) - 1] = op.name;
                 }
                 return 1;
             }
