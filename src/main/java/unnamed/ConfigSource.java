@@ -21,6 +21,11 @@ public class ConfigSource {
 		String message;
 	}
 
+	/** Tells the player the friend list is full. */
+	static void showFriendListFull(int check) {
+		ChatSender.showMessage(ChatConstants.friendListFull, (byte) 0);
+	}
+
 	static class Lookup {
 		Map<String, Integer> indexByName = new HashMap<>();
 	}

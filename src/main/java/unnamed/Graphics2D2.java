@@ -109,4 +109,21 @@ public class Graphics2D2 {
 		int g = ((colour & 0xFF00) * alpha + (base & 0xFF00) * (256 - alpha)) >> 8 & 0xFF00;
 		return rb | g;
 	}
+
+	/** A row of length pixels from (x, y) to the right (the world map's name for drawHorizontalLine). */
+	public static void drawLine(int x, int y, int length, int colour) {
+		drawHorizontalLine(x, y, length, colour);
+	}
+
+	/** A column of length pixels from (x, y) downwards, clipped to the clip box. */
+	public static void drawVerticalLine(int x, int y, int length, int colour) {
+		if (x < clipLeft || x >= clipRight) {
+			return;
+		}
+		int start = Math.max(y, clipTop);
+		int end = Math.min(y + length, clipBottom);
+		for (int row = start; row < end; row++) {
+			pixels[row * width + x] = colour;
+		}
+	}
 }

@@ -65,7 +65,7 @@ public class MiscUtil
         }
 
         src.pixels = pixels;
-        src.offsetX = src.maxWidth - src.width - src.offsetX;
+        src.xOffset = src.maxWidth - src.width - src.xOffset;
     }
 
 }
