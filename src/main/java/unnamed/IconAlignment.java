@@ -21,6 +21,8 @@ public class IconAlignment {
 	Direction offsetY = Direction.NORTH;
 	Direction verticalAlignment = Direction.NORTH;
 	Bitmap sprite;
+	/** Sprites by sprite id, as ReflectionCache.getCachedEntry loads them from the sprites archive. */
+	static final LruCache cache = new LruCache(64);
 
 	void decode(ByteBuffer2 buffer) {
 		for (int opcode = buffer.readUnsignedByteChecked(0); opcode != 0; opcode = buffer.readUnsignedByteChecked(0)) {

@@ -63,4 +63,27 @@ class ScriptOpsTest {
 		assertEquals(12, ResidueDecoder.findIndex(config, "bank"));
 		assertEquals(-1, ResidueDecoder.findIndex(config, "shop"));
 	}
+
+	@Test
+	void elementSpritesAreCachedOnlyWhenLoaded() {
+		byte[] data = SpriteFontTest.set(new int[][] {{0, 0, 0, 1, 1, 0, 1}}, new int[] {0xFF0000});
+		Archive before = AreaDefinition.spriteArchive;
+		IconAlignment element = new IconAlignment();
+		try {
+			AreaDefinition.spriteArchive = SpriteFontTest.archive(data);
+			assertNull(ReflectionCache.getCachedEntry(element, -1));
+			Bitmap loaded = ReflectionCache.getCachedEntry(element, 7);
+			assertEquals(0xFF0000, loaded.pixels[0]);
+			assertNull(ReflectionCache.getCachedEntry(element, 8));
+
+			// With the archive gone, the loaded sprite still comes from the cache; the missing one
+			// was not cached.
+			AreaDefinition.spriteArchive = SpriteFontTest.archive();
+			assertSame(loaded, ReflectionCache.getCachedEntry(element, 7));
+			assertNull(IconAlignment.cache.get(8));
+		} finally {
+			AreaDefinition.spriteArchive = before;
+			LruCache.clear(IconAlignment.cache);
+		}
+	}
 }
