@@ -95,6 +95,14 @@ public class ResidueDecoder {
         }
     }
 
+    public static int lengthOf(MapRegion2 seq) {
+        // Throws NullPointerException when seq is null
+        if (seq == null) {
+            seq.getSizeY(0);
+        }
+        return -2040553571 * seq.sizeY;
+    }
+
     /**
      * Same decoding as decodeFirst. Keep both in step with each other.
      */
