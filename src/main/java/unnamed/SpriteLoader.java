@@ -232,7 +232,7 @@ public class SpriteLoader {
                     return;
                 }
 
-                if ((task.hash >> 48 & 65535L) == (long)id) {
+                if ((task.key >> 48 & 65535L) == (long)id) {
                     if (mode >= 4) {
                         return;
                     }

@@ -253,7 +253,7 @@ public final class client implements Client, Runnable {
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);
 	static boolean flagOverride;
-	/** The flag-override nodes in the order they were set, each with its key as hash (SpriteLoader.releaseTasks drops an interface's). */
+	/** The flag-override nodes in the order they were set, each under its key (SpriteLoader.releaseTasks drops an interface's). */
 	static EventQueue objectInfos = new EventQueue();
 
 	/** One game tick. */

@@ -39,9 +39,9 @@ class ScriptOpsTest {
 	void releasingAnInterfaceDropsOnlyItsFlagOverrides() {
 		client.objectInfos.clear();
 		ObjectInfo mine = new ObjectInfo(1);
-		mine.hash = (5L << 48) + (3L << 32) + 2;
+		mine.key = (5L << 48) + (3L << 32) + 2;
 		ObjectInfo other = new ObjectInfo(1);
-		other.hash = (6L << 48) + 2;
+		other.key = (6L << 48) + 2;
 		EventQueue.addLast(client.objectInfos, mine);
 		EventQueue.addLast(client.objectInfos, other);
 
