@@ -3561,6 +3561,26 @@ public class MapRegion implements WorldMapRegion {
         }
     }
 
+    /**
+     * For code 5630 this sets client.mapReloadState and returns 1. Every other code returns 2.
+     * changeCode and flag are not read.
+     */
+    static int checkChangeCode(int code, ScriptContext changeCode, boolean flag, int token) {
+        try {
+            if (5630 == code) {
+                if (token == -962432221) {
+                    throw new IllegalStateException();
+                }
+
+                client.mapReloadState = -1156153186;
+                return 1;
+            }
+            return 2;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "kd.bl(" + ')');
+        }
+    }
+
     void renderObjectsAllB(SceneRenderer renderer, ResourceSlot[] slots, MinimapState minimap, byte flag) {
         try {
             for (Sector sector : (LinkedList<Sector>) this.sectors) {

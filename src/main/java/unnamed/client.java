@@ -71,6 +71,8 @@ public final class client implements Client, Runnable {
 	/** Spawn and change events the decoder queues; finishUpdate posts them once the packet is read. */
 	public static final java.util.List<Object> npcSpawnEvents = new java.util.ArrayList<>();
 	public static final java.util.List<Object> npcChangeEvents = new java.util.ArrayList<>();
+	/** Set (scaled) when a script asks for the map to be reloaded (MapRegion.checkChangeCode, op 5630). */
+	public static int mapReloadState;
 	/** Frame-set ids of animations whose frames could not be loaded yet (AuthScheme.addIfVisible queues them). */
 	public static final java.util.HashSet<Integer> pendingIds = new java.util.HashSet<>();
 	/** The host's choice of animations built from unpacked frames; null builds every one as usual. */
