@@ -24,6 +24,10 @@ public abstract class NetworkStream {
 
     public abstract void writeShort(short value);
 
+    public static int getLength(ChatBuffer buffer) {
+        return buffer.length * 1026361993;
+    }
+
     public static NetworkStream create(Socket socket, int first, int second) throws IOException {
         return new SocketStream(socket, first, second);
     }
@@ -43,6 +47,14 @@ public abstract class NetworkStream {
     public abstract boolean isReady(int count) throws IOException;
 
     NetworkStream() {
+    }
+
+    /**
+     * The file is seeked first. If seek throws, the stored position keeps its old value.
+     */
+    public static void seekTo(CacheFile file, long position) throws IOException {
+        file.file.seek(position);
+        file.position = position * 6581246145471411227L;
     }
 
     public abstract void close();

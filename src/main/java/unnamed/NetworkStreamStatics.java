@@ -1,18 +1,12 @@
 package unnamed;
 
-import java.io.IOException;
-
 /**
- * Scattered statics the first commit kept in NetworkStream that serve other jobs: a chat buffer's
- * length, the staged sprite raster, a disk file seek and the script array-sort ops. Moved here
+ * Scattered statics the first commit kept in NetworkStream that serve other jobs: the staged
+ * sprite raster and the script array-sort ops. Moved here
  * unchanged so NetworkStream comes into the build with its own job; this file joins the build with
  * those jobs.
  */
 public class NetworkStreamStatics {
-
-    public static int getLength(ChatBuffer buffer) {
-        return buffer.length * 1026361993;
-    }
 
     /**
      * Builds a bitmap from the first staged sprite. It then nulls every staging array, so a second
@@ -53,14 +47,6 @@ public class NetworkStreamStatics {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "sw.an(" + ')');
         }
-    }
-
-    /**
-     * The file is seeked first. If seek throws, the stored position keeps its old value.
-     */
-    public static void seekTo(CacheFile file, long position) throws IOException {
-        file.file.seek(position);
-        file.position = position * 6581246145471411227L;
     }
 
     /**
