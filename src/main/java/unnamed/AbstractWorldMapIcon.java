@@ -209,6 +209,22 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 
 	public abstract int getIconType(int p0);
 	abstract int getLayer();
+
+	/**
+	 * Replaces every match, not just the first, and only within the first valueCount entries. A
+	 * null values array makes this a no-op.
+	 */
+	public static void replaceShortValue(IconTable table, short from, short to) {
+		if (table.values == null) {
+			return;
+		}
+		for (int i = 0; i < table.valueCount; i++) {
+			if (table.values[i] == from) {
+				table.values[i] = to;
+			}
+		}
+	}
+
 	/**
 	 * Any flag other than -1813651259 throws when the type is non-negative.
 	 */

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in AbstractWorldMapIcon that serve other jobs: a
- * player-state comparison (friends), a short-value replacement in a table, and a widget's
+ * player-state comparison (friends) and a widget's
  * position update (interfaces). Moved here unchanged so the world map icon comes into the build
  * with its own job; this file joins the build with those jobs.
  */
@@ -16,21 +16,6 @@ public class AbstractWorldMapIconStatics {
 
 		// Both objects must be PlayerState; anything else fails the cast with ClassCastException.
 		return IconComparator.comparePlayerStates(comparator, (PlayerState) first, (PlayerState) second, 31224805);
-	}
-
-	/**
-	 * Replaces every match, not just the first, and only within the first valueCount entries. A
-	 * null values array makes this a no-op.
-	 */
-	public static void replaceShortValue(IconTable table, short from, short to) {
-		if (table.values == null) {
-			return;
-		}
-		for (int i = 0; i < table.valueCount; i++) {
-			if (table.values[i] == from) {
-				table.values[i] = to;
-			}
-		}
 	}
 
 	/**

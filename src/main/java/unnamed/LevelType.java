@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Iterator;
+
 /**
  * Five fixed constants are built in the static block. getValue, getValueFor and getLevel all
  * return the same product of the stored value.
@@ -46,6 +48,10 @@ public class LevelType implements Indexed {
    static LevelType[] values() {
       // This order is not index order; allValues returns the same order.
       return new LevelType[]{maximum, medium, unset, low, high};
+   }
+
+   public static Iterator iteratorOf(ViewRegistry registry) {
+      return registry.viewList.iterator();
    }
 
    static LevelType[] allValues() {

@@ -1,10 +1,8 @@
 package unnamed;
 
-import java.util.Iterator;
-
 /**
  * Scattered statics the first commit kept in LevelType that serve other jobs: a tile's ground
- * item pile (pickTopItem) and the view registry's iterator (the scene's), the pending packet flush
+ * item pile (pickTopItem), the pending packet flush
  * (the connection's) and the codec factory. Moved here unchanged so LevelType comes into the
  * build with its own job; this file joins the build with those jobs.
  */
@@ -105,10 +103,6 @@ public class LevelTypeStatics {
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dn.ly(" + ')');
       }
-   }
-
-   public static Iterator iteratorOf(ViewRegistry registry) {
-      return registry.viewList.iterator();
    }
 
    /**

@@ -752,6 +752,18 @@ public class MapRegion2 implements WorldMapData {
 	}
 
 	/**
+	 * The login page is set before the message lines are shown.
+	 */
+	static void launchUrl(String s1, String s2, String s3, int unused) {
+		try {
+			LoginController.setLoginIndex(7, -1608586871);
+			LoginMessages.show(s1, s2, s3, (byte)3);
+		} catch (RuntimeException rte) {
+			throw ErrorWrapper.wrap(rte, "kt.ar(" + ')');
+		}
+	}
+
+	/**
 	 * Returns the text unchanged unless it is null, empty or starts with '#'; in those cases it
 	 * returns an empty string.
 	 */

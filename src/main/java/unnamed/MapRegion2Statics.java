@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in MapRegion2 that serve other jobs: clearing a holder's
- * value, opening a URL in the browser, and a ground item's quantity update (scene). Moved here
+ * value and a ground item's quantity update (scene). Moved here
  * unchanged so the world map area comes into the build with its own job; this file joins the
  * build with those jobs.
  */
@@ -13,18 +13,6 @@ public class MapRegion2Statics {
 		}
 
 		h.value = null;
-	}
-
-	/**
-	 * The state is set before open is called.
-	 */
-	static void launchUrl(String s1, String s2, String s3, int unused) {
-		try {
-			CharClassOne.setState(7, -1608586871);
-			Strings.open(s1, s2, s3, (byte)3);
-		} catch (RuntimeException rte) {
-			throw ErrorWrapper.wrap(rte, "kt.ar(" + ')');
-		}
 	}
 
 	/**

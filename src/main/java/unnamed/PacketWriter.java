@@ -13,6 +13,7 @@ public class PacketWriter {
     Counter lastPacket;
     int sentIndex;
     boolean enabled;
+    public static TextPainter pool;
     EventQueue queue;
     static final int queueLimit = 20;
     int offset;
@@ -265,6 +266,240 @@ public class PacketWriter {
             return this.stream;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ei.aj(" + ')');
+        }
+    }
+
+    // Folds Latin-1 accented letters to their plain ASCII letter.
+    static char foldAccent(char c, Language language, int guard) {
+        // Upper-case ranges fold as follows: 192–198 to 'A', 199 to 'C', 200–203 to 'E', 204–207
+        // to 'I', 210–214 to 'O', 217–220 to 'U' and 221 to 'Y'. The lower-case ranges 32 higher
+        // fold to the lower-case letters, 223 becomes 's', and 253 and 255 become 'y'. Codes in
+        // 192–255 with no rule, such as 208, 215, 216, 222, 240, 247, 248 and 254, are returned
+        // unchanged. A guard of 279152763 throws IllegalStateException on nearly every path.
+        try {
+            if (c >= 192 && c <= 255) {
+                if (c >= 192) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 198) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 65;
+                    }
+                }
+
+                if (c == 199) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    return 67;
+                }
+
+                if (c >= 200) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 203) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 69;
+                    }
+                }
+
+                if (c >= 204) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 207) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 73;
+                    }
+                }
+
+                // With Language.keepsEnye, 209 matches none of the later checks and is returned
+                // unchanged. 241 below behaves the same way.
+                if (c == 209) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (language != Language.keepsEnye) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 78;
+                    }
+                }
+
+                if (c >= 210) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 214) {
+                        return 79;
+                    }
+                }
+
+                if (c >= 217) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 220) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 85;
+                    }
+                }
+
+                if (c == 221) {
+                    return 89;
+                }
+
+                if (c == 223) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    return 115;
+                }
+
+                if (c >= 224) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 230) {
+                        return 97;
+                    }
+                }
+
+                if (c == 231) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    return 99;
+                }
+
+                if (c >= 232) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 235) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 101;
+                    }
+                }
+
+                if (c >= 236) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 239) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 105;
+                    }
+                }
+
+                if (c == 241) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (language != Language.keepsEnye) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 110;
+                    }
+                }
+
+                if (c >= 242) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 246) {
+                        if (guard == 279152763) {
+                            throw new IllegalStateException();
+                        }
+
+                        return 111;
+                    }
+                }
+
+                if (c >= 249) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (c <= 252) {
+                        return 117;
+                    }
+                }
+
+                if (c == 253) {
+                    return 121;
+                }
+
+                if (guard == 279152763) {
+                    throw new IllegalStateException();
+                }
+
+                if (255 == c) {
+                    if (guard == 279152763) {
+                        throw new IllegalStateException();
+                    }
+
+                    return 121;
+                }
+            }
+
+            // Outside 192–255, only 338, 339 and 376 are folded, to 'O', 'o' and 'Y'. Every other
+            // char is returned as is.
+            if (c == 338) {
+                if (guard == 279152763) {
+                    throw new IllegalStateException();
+                }
+
+                return 79;
+            } else if (339 == c) {
+                if (guard == 279152763) {
+                    throw new IllegalStateException();
+                }
+
+                return 111;
+            } else {
+                return '\u0178' == c ? 89 : c;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ei.aw(" + ')');
         }
     }
 
