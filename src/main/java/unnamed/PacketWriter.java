@@ -113,6 +113,16 @@ public class PacketWriter {
         }
     }
 
+    public static int extractFlags(FlagHolder holder) {
+        if (holder == null) {
+            holder.validate();
+        }
+
+        // Only the low three bits are kept, so the result is always 0 to 7. For example, bits
+        // 0b101101 give 5.
+        return 7 & holder.bits;
+    }
+
     final void discardAll() {
         this.queue.clear();
         this.pendingBytes = 0;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in PacketWriter that serve other jobs: the player's
- * synced sequence, a flag read, the scene clear and a scheduler tick. Moved here unchanged so PacketWriter comes into the build with its own job; this
+ * synced sequence, the scene clear and a scheduler tick. Moved here unchanged so PacketWriter comes into the build with its own job; this
  * file joins the build with those jobs.
  */
 public class PacketWriterStatics {
@@ -13,16 +13,6 @@ public class PacketWriterStatics {
      */
     public static void syncSequence(Player2 player) {
         player.state.target.syncedSequence = 1779737937 * player.state.sequence;
-    }
-
-    public static int extractFlags(FlagHolder holder) {
-        if (holder == null) {
-            holder.validate();
-        }
-
-        // Only the low three bits are kept, so the result is always 0 to 7. For example, bits
-        // 0b101101 give 5.
-        return 7 & holder.bits;
     }
 
     /**
