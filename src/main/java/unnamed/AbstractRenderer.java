@@ -66,11 +66,11 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 	}
 
 	public static void flushRasterizer() {
-		Graphics2D2.flushBuffer();
+		ColourTable.flushBuffer();
 	}
 
 	public static void drawFlat(int x1, int y1, int x2, int y2, int x3, int y3) {
-		Graphics2D2.drawFlatRaw(x1, y1, x2, y2, x3, y3);
+		ColourTable.drawFlat(x1, y1, x2, y2, x3, y3);
 	}
 
 	/** Scales the low 7 bits of a packed colour by factor / 128, clamped to 2..126. */
@@ -143,7 +143,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 	}
 
 	public static void setClip(int left, int top, int right, int bottom) {
-		Graphics2D2.setClipRaw(left, top, right, bottom);
+		Graphics2D2.setClipRect(left, top, right, bottom);
 	}
 
 	static int packShadedColorWide(int base, byte shade1, byte shade2,
@@ -209,7 +209,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 			target.setPalette(palette, start, start, depths);
 			return;
 		}
-		renderSpans(palette, start, length, depths);
+		setRaster(palette, start, length, depths);
 	}
 
 	abstract void rasterFlatColored(int x1, int y1, int x2, int y2, int x3, int y3, float z1, float z2, float z3, int col);
@@ -258,7 +258,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 	}
 
 	public static void fillRect(int x, int y, int width, int height) {
-		Graphics2D2.fillRectRaw(x, y, width, height);
+		ColourTable.fillRect(x, y, width, height);
 	}
 
 	public static void drawFlatShaded(AbstractRenderer target, int x1, int y1, int x2, int y2, int x3, int y3, float z1, float z2, float z3, int palIdx,
@@ -273,11 +273,11 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 	}
 
 	public static void copyRegion(int x, int y, int width, int height, int colour) {
-		Graphics2D2.copyRegionRaw(x, y, width, height, colour);
+		ColourTable.copyRegion(x, y, width, height, colour);
 	}
 
 	void setPalette(int[] palette, int start, int length, float[] depths) {
-		renderSpans(palette, start, length, depths);
+		setRaster(palette, start, length, depths);
 	}
 
 	abstract void rasterGouraudLit(int x1, int y1, int x2, int y2, int x3, int y3, float z1, float z2, float z3, int colourA, int colourB, int colourC);
@@ -307,7 +307,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 	}
 
 	public static void blitRegion(int x, int y, int width, int height, int colour) {
-		Graphics2D2.blitRegionRaw(x, y, width, height, colour);
+		ColourTable.blitRegion(x, y, width, height, colour);
 	}
 
 	static void resetCurrentLevel(int level) {
@@ -319,7 +319,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 	}
 
 	public static void drawOutline(int x1, int y1, int x2, int y2, int x3, int y3) {
-		Graphics2D2.drawOutlineRaw(x1, y1, x2, y2, x3, y3);
+		ColourTable.drawOutline(x1, y1, x2, y2, x3, y3);
 	}
 
 	public static void drawGouraudShaded(AbstractRenderer target, int x1, int y1, int x2, int y2, int x3, int y3, float z1, float z2, float z3, int iA,
@@ -358,7 +358,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 	}
 
 	public static void drawHorizontalLine(int x, int y, int length, int colour, int alpha) {
-		Graphics2D2.drawHorizontalRaw(x, y, length, colour, alpha);
+		Graphics2D2.drawPixelRowRaw(x, y, length, colour, alpha);
 	}
 
 	public static void drawScaledRegion(int x, int y, int width, int height, int sourceX, int sourceY, int sourceWidth, int sourceHeight) {

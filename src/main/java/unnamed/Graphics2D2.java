@@ -126,4 +126,78 @@ public class Graphics2D2 {
 			pixels[row * width + x] = colour;
 		}
 	}
+
+	/** A row of length pixels from (x, y) to the right, blended by alpha out of 256, clipped to the clip box. */
+	public static void drawPixelRowRaw(int x, int y, int length, int colour, int alpha) {
+		if (y < clipTop || y >= clipBottom) {
+			return;
+		}
+		int start = Math.max(x, clipLeft);
+		int end = Math.min(x + length, clipRight);
+		for (int col = start; col < end; col++) {
+			int offset = y * width + col;
+			pixels[offset] = alpha >= 256 ? colour : blend(pixels[offset], colour, alpha);
+		}
+	}
+
+	/** A column of length pixels from (x, y) downwards, blended by alpha out of 256, clipped to the clip box. */
+	public static void drawPixelColumnRaw(int x, int y, int length, int colour, int alpha) {
+		if (x < clipLeft || x >= clipRight) {
+			return;
+		}
+		int start = Math.max(y, clipTop);
+		int end = Math.min(y + length, clipBottom);
+		for (int row = start; row < end; row++) {
+			int offset = row * width + x;
+			pixels[offset] = alpha >= 256 ? colour : blend(pixels[offset], colour, alpha);
+		}
+	}
+
+	/** The one-pixel outline of the width x height box at (x, y). */
+	public static void drawBoxRaw(int x, int y, int width, int height, int colour) {
+		drawHorizontalLine(x, y, width, colour);
+		drawHorizontalLine(x, y + height - 1, width, colour);
+		drawVerticalLine(x, y, height, colour);
+		drawVerticalLine(x + width - 1, y, height, colour);
+	}
+
+	/** Sets the box to 0 (black), clipped to the clip box. */
+	public static void clearRectRaw(int x, int y, int width, int height) {
+		fillRect(x, y, width, height, 0);
+	}
+
+	/** A row of length pixels from (x, y), pixel i colours[i] blended by alphas[i] out of 256, clipped. */
+	public static void blendSpansRaw(int x, int y, int length, int[] colours, int[] alphas) {
+		if (y < clipTop || y >= clipBottom) {
+			return;
+		}
+		int start = Math.max(x, clipLeft);
+		int end = Math.min(x + length, clipRight);
+		for (int col = start; col < end; col++) {
+			int offset = y * width + col;
+			int alpha = alphas[col - x];
+			pixels[offset] = alpha >= 256 ? colours[col - x] : blend(pixels[offset], colours[col - x], alpha);
+		}
+	}
+
+	/**
+	 * Scales the raster's source box (sourceX, sourceY, sourceWidth x sourceHeight) onto the box
+	 * (x, y, width x height), nearest pixel, clipped to the clip box.
+	 */
+	public static void drawScaledRaw(int x, int y, int width, int height, int sourceX, int sourceY, int sourceWidth, int sourceHeight) {
+		if (width <= 0 || height <= 0) {
+			return;
+		}
+		int[] source = pixels.clone();
+		int stride = Graphics2D2.width;
+		for (int row = Math.max(y, clipTop); row < Math.min(y + height, clipBottom); row++) {
+			int sy = sourceY + (row - y) * sourceHeight / height;
+			for (int col = Math.max(x, clipLeft); col < Math.min(x + width, clipRight); col++) {
+				int sx = sourceX + (col - x) * sourceWidth / width;
+				if (sx >= 0 && sx < stride && sy >= 0 && sy < Graphics2D2.height) {
+					pixels[row * stride + col] = source[sy * stride + sx];
+				}
+			}
+		}
+	}
 }
