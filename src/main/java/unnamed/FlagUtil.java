@@ -12,6 +12,6 @@ public abstract class FlagUtil {
      * True when any bit of the flag's mask is also set in flags.
      */
     public static boolean hasFlag(final int flags, final ModifierFlag flag) {
-        return (flags & flag.getMask(620877106)) != 0;
+        return (flags & flag.getValue(620877106)) != 0;
     }
 }
