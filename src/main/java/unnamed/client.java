@@ -71,6 +71,8 @@ public final class client implements Client, Runnable {
 	/** Spawn and change events the decoder queues; finishUpdate posts them once the packet is read. */
 	public static final java.util.List<Object> npcSpawnEvents = new java.util.ArrayList<>();
 	public static final java.util.List<Object> npcChangeEvents = new java.util.ArrayList<>();
+	/** Frame-set ids of animations whose frames could not be loaded yet (AuthScheme.addIfVisible queues them). */
+	public static final java.util.HashSet<Integer> pendingIds = new java.util.HashSet<>();
 	/** The host's choice of animations built from unpacked frames; null builds every one as usual. */
 	public static java.util.function.IntPredicate animationFilter;
 	/** Read gameState * -41867285 (GameState.setState writes it). */
@@ -262,9 +264,14 @@ public final class client implements Client, Runnable {
 	/** Interfaces opened and waiting for their components' load handlers (TileObjectImpl.updateLinkedObjects). */
 	static EventQueue eventQueue = new EventQueue();
 
+	/** 0: drawables are submitted through the scene projector's matrix (TileProjector). */
+	static int drawMode;
+
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);
 	static boolean flagOverride;
+	/** The flag-override nodes in the order they were set, each under its key (SpriteLoader.releaseTasks drops an interface's). */
+	static EventQueue objectInfos = new EventQueue();
 
 	/** One game tick. */
 	void tick() {
@@ -304,8 +311,13 @@ public final class client implements Client, Runnable {
 		} else if (state == 20) {
 			LoginHandler.process();
 		} else if (state == 30) {
+			ScenePackets.tick();
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
+		}
+		// Out of the game the world view is torn down (its NPCs despawn).
+		if (state != 30) {
+			ScenePackets.leaveGame();
 		}
 	}
 
