@@ -3,6 +3,15 @@ package unnamed;
 import java.util.List;
 
 public final class TextUtil {
+	/**
+	 * Objects are cleared before the template is swapped and the spawns are added, so none of the
+	 * old objects remain with the new template.
+	 */
+	public static void reinitialize(MapRegion worldMap, RegionTemplate templates, List spawns) {
+		worldMap.objects.clear();
+		worldMap.template = templates;
+		worldMap.addPendingObjects(spawns, -1739602138);
+	}
 
 	/**
 	 * Decodes length bytes from offset as UTF-8, one char per sequence. A NUL byte, a stray
