@@ -86,4 +86,19 @@ class ScriptOpsTest {
 			LruCache.clear(IconAlignment.cache);
 		}
 	}
+
+	@Test
+	void rotatedDrawCopiesUnturnedAndStopsQuietlyPastTheSprite() {
+		int[] raster = new int[4 * 3];
+		Graphics2D2.setRaster(raster, 4, 3, null);
+		Bitmap sprite = new Bitmap(new int[] {1, 2, 3, 4}, 2, 2);
+		// Angle 0 and zoom 256 copy the sprite as it is, the anchor at the box's centre.
+		FadeInTask.drawRotated(sprite, 1, 0, 2, 2, 1, 1, 0, 256, new int[] {0, 0}, new int[] {2, 2});
+		assertArrayEquals(new int[] {0, 1, 2, 0, 0, 3, 4, 0, 0, 0, 0, 0}, raster);
+
+		// A row wider than the sprite reads past its pixels: drawing ends, what was drawn stays.
+		java.util.Arrays.fill(raster, 0);
+		FadeInTask.drawRotated(sprite, 0, 0, 2, 3, 1, 1, 0, 256, new int[] {0, 0, 0}, new int[] {2, 3, 2});
+		assertArrayEquals(new int[] {1, 2, 0, 0, 3, 4, 0, 0, 0, 0, 0, 0}, raster);
+	}
 }
