@@ -71,6 +71,8 @@ public final class client implements Client, Runnable {
 	/** Spawn and change events the decoder queues; finishUpdate posts them once the packet is read. */
 	public static final java.util.List<Object> npcSpawnEvents = new java.util.ArrayList<>();
 	public static final java.util.List<Object> npcChangeEvents = new java.util.ArrayList<>();
+	/** Frame-set ids of animations whose frames could not be loaded yet (AuthScheme.addIfVisible queues them). */
+	public static final java.util.HashSet<Integer> pendingIds = new java.util.HashSet<>();
 	/** The host's choice of animations built from unpacked frames; null builds every one as usual. */
 	public static java.util.function.IntPredicate animationFilter;
 	/** Read gameState * -41867285 (GameState.setState writes it). */
@@ -106,6 +108,18 @@ public final class client implements Client, Runnable {
 	public static boolean dobRestricted;
 	public static LoginMethod loginMethod;
 	public static TrustMode trustMode;
+	/**
+	 * The interface's redraw regions: their count (read * -929237235), bounds, and which of them
+	 * are marked for redrawing.
+	 */
+	public static int regionCount;
+	public static int[] regionX = new int[100];
+	public static int[] regionY = new int[100];
+	public static int[] regionWidth = new int[100];
+	public static int[] regionHeight = new int[100];
+	public static boolean[] regionRedraw = new boolean[100];
+	/** The client's mode flag, read * -1220799561; 1 is the flagged mode. */
+	int modeFlag;
 
 	final Callbacks callbacks = new HostCallbacks();
 
@@ -250,6 +264,9 @@ public final class client implements Client, Runnable {
 	/** Interfaces opened and waiting for their components' load handlers (TileObjectImpl.updateLinkedObjects). */
 	static EventQueue eventQueue = new EventQueue();
 
+	/** 0: drawables are submitted through the scene projector's matrix (TileProjector). */
+	static int drawMode;
+
 	// Widget flag overrides (ModelEntity.flagsFor)
 	static LinkedCache flagTable = new LinkedCache(512);
 	static boolean flagOverride;
@@ -294,8 +311,13 @@ public final class client implements Client, Runnable {
 		} else if (state == 20) {
 			LoginHandler.process();
 		} else if (state == 30) {
+			ScenePackets.tick();
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
+		}
+		// Out of the game the world view is torn down (its NPCs despawn).
+		if (state != 30) {
+			ScenePackets.leaveGame();
 		}
 	}
 
