@@ -53,6 +53,13 @@ public class CacheHolder {
 		return bounds;
 	}
 
+	/** A held value that MapRegion2.clearHolder drops. */
+	Object value;
+
+	void reset() {
+		value = null;
+	}
+
 	/** Screen pixels per world tile. */
 	float getScale(int screenWidth, int worldWidth, int check) {
 		return (float) screenWidth / (float) worldWidth;

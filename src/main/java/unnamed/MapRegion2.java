@@ -584,6 +584,14 @@ public class MapRegion2 implements WorldMapData {
 		return this.minX * 1371315677;
 	}
 
+	public static void clearHolder(CacheHolder h) {
+		if (h == null) {
+			h.reset();
+		}
+
+		h.value = null;
+	}
+
 	/**
 	 * Returns a new PackedCoord object on each call, built from the stored position.
 	 */

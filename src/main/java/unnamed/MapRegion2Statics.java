@@ -1,20 +1,12 @@
 package unnamed;
 
 /**
- * Scattered statics the first commit kept in MapRegion2 that serve other jobs: clearing a holder's
- * value and a ground item's quantity update (scene). Moved here
+ * A scattered static the first commit kept in MapRegion2 that serves another job: a ground
+ * item's quantity update (scene). Moved here
  * unchanged so the world map area comes into the build with its own job; this file joins the
  * build with those jobs.
  */
 public class MapRegion2Statics {
-	public static void clearHolder(CacheHolder h) {
-		if (h == null) {
-			h.reset();
-		}
-
-		h.value = null;
-	}
-
 	/**
 	 * Only the first ground item at the tile is changed, and only if it matches both the item id
 	 * and the old quantity.
