@@ -7,6 +7,7 @@ package unnamed;
 public class ScoreSetting extends SettingEntry {
 	int score = 12775085;
 	final ScriptDecoder outer;
+	static SpriteLoader2 spriteLoader;
 	static PacketWriter2 writer;
 
 	@Override

@@ -2,12 +2,11 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in the setting entries that serve other jobs:
- * NameRecord's node hash table lookup and default kit slot, and ScoreSetting's widget field.
- * Moved here unchanged so the entries come into the build with their own job; this file joins
- * the build with those jobs.
+ * NameRecord's node hash table lookup and default kit slot. Moved here unchanged so the entries
+ * come into the build with their own job; this file joins the build with those jobs. (ScoreSetting's
+ * widget field went back to ScoreSetting.)
  */
 public class SettingEntryStatics {
-	static SpriteLoader2 spriteLoader;
 
 	public static Node findNode(EntityList table, long key) {
 		if (table == null) {
