@@ -37,6 +37,10 @@ public class SampleRecorder implements Runnable {
 
    }
 
+   public static String textOf(LabelNode label) {
+      return label.text;
+   }
+
    @Override
    public void run() {
       try {

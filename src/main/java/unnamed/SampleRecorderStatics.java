@@ -1,16 +1,12 @@
 package unnamed;
 
 /**
- * Scattered statics the first commit kept in SampleRecorder that serve other jobs: a label's text,
- * script op 6809 (a location's name) and releasing held resources. Moved here unchanged so the
- * mouse recorder comes into the build with the input job; this file joins the build with those
- * jobs. (syncLevel, the social change counter, stays in SampleRecorder.)
+ * Scattered statics the first commit kept in SampleRecorder that serve other jobs: script op 6809
+ * (a location's name) and releasing held resources. Moved here unchanged so the mouse recorder
+ * comes into the build with the input job; this file joins the build with those jobs. (syncLevel,
+ * the social change counter, stays in SampleRecorder; a label's text went back there.)
  */
 public class SampleRecorderStatics {
-
-   public static String textOf(LabelNode label) {
-      return label.text;
-   }
 
    /**
     * Only opcode 6809 is handled and returns 1. For it, check must be 75271744; an empty string is

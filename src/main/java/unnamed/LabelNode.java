@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A text label: the text it shows.
+ */
+public class LabelNode {
+	String text;
+}
