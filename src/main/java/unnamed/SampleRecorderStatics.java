@@ -17,7 +17,7 @@ public class SampleRecorderStatics {
          if(6809 == opcode) {
             if(check != 75271744) throw new IllegalStateException();
 
-            RegionTile tile = LookupService.lookup(ScriptStack.intStack[(Mode.counter -= 2009565481) * 957031193], 600087208);
+            RegionTile tile = ObjectLoader.load(ScriptStack.intStack[(Mode.counter -= 2009565481) * 957031193], 600087208);
             ScriptStack.stringStack[(ScriptStack.stringStackSize -= 1923216997) * -428395373 - 1] = tile != null?tile.name:"";
             return 1;
          } else {
