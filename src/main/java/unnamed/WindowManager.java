@@ -34,7 +34,7 @@ public class WindowManager {
 	 * name, and the focus goes to the password when a name is there.
 	 */
 	static void showLoginForm(boolean back, byte guard) {
-		LoginStatics.resetFriendData((byte) 3);
+		FriendManager.resetFriendData((byte) 3);
 		LoginController.setLoginIndex(2, -1608586871);
 		LoginMessages.show(Strings.enterNameLine1, Strings.enterNameLine2, Strings.enterNameLine3, (byte) 3);
 		LoginFocus.refresh(0);
