@@ -8,4 +8,9 @@ public class Platform {
 	static boolean isPrintable(char c, int guard) {
 		return !Character.isISOControl(c) && !Character.isSurrogate(c) && c != '\uffff';
 	}
+
+	/** The window mode: 1 fixed, 2 resizable (client.resizable). */
+	static int getWindowMode(int guard) {
+		return client.resizable ? 2 : 1;
+	}
 }

@@ -55,6 +55,10 @@ public final class client implements Client, Runnable {
 	public static Canvas canvas;
 	public static Frame frame;
 	public static volatile boolean running;
+	/** Whether the window may be resized (the resizable game mode; false is the fixed 765x503 mode). */
+	static boolean resizable;
+	/** When the window last changed size (SceneState.enterGame clears it). */
+	static long resizeTime;
 
 	// The NPC-info update (AnimatedGraphicsObject.decodeUpdates) and the NPC model build
 	/** The world views (the root view, id -1, is made by the first scene packet of a session). */
@@ -167,6 +171,13 @@ public final class client implements Client, Runnable {
 	/** A fresh random token (written beside the integrity hash when the definition archives are set). */
 	static long createToken() {
 		return new java.security.SecureRandom().nextLong();
+	}
+
+	/** Lets the window be resized by the user in the resizable mode only. */
+	static void refreshLayout(int guard) {
+		if (frame != null) {
+			frame.setResizable(resizable);
+		}
 	}
 
 	static void reportError(Throwable error) {
