@@ -30,4 +30,14 @@ public class Actor {
 	int childIndex;
 	/** Read as {@code flags * 934103427}. */
 	int flags;
+	/** The component's type, read as {@code type * 1320424443} (0 a layer with children, 12 a linked one, 11 one that resolves names). */
+	int type;
+	/** Turns names into the text this component shows, or null. */
+	NameResolver resolver;
+	/** Set when the component's names go through its resolver. */
+	boolean resolvable;
+
+	boolean isResolvable(int guard) {
+		return resolvable;
+	}
 }

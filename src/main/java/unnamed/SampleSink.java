@@ -64,6 +64,15 @@ public abstract class SampleSink extends AudioNode {
 
     }
 
+    public static String resolveName(Actor actor, String name) {
+        // Returns a name only when all three conditions hold; otherwise the result is null.
+        if (11 == actor.type * 1320424443 && actor.resolver != null && actor.isResolvable(-1409565780)) {
+            return actor.resolver.resolve(name, -1506138237);
+        } else {
+            return null;
+        }
+    }
+
     protected abstract SampleSink nextStage();
 
     int getLevelCap() {
