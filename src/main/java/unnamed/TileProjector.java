@@ -272,6 +272,14 @@ public class TileProjector extends GameContext implements FloatProjection {
       return this.projected;
    }
 
+   public static NetworkStream openSocket(Socket socket, int inputSize, int outputSize, byte check) throws IOException {
+      try {
+         return new SocketStream(socket, inputSize, outputSize);
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "jg.ab(" + ')');
+      }
+   }
+
    @Override
    public void processVertices(Entity entity, VertexBuffer vertexBuffer, int tileX, int tileY) {
       // Passes the one check value projectVertices accepts.

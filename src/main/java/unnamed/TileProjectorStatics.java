@@ -1,12 +1,10 @@
 package unnamed;
 
-import java.io.IOException;
-import java.net.Socket;
-
 /**
- * Scattered statics the first commit kept in TileProjector that serve other jobs: an item-list
- * action packet and a socket opener. Moved here unchanged so the scene projector comes into the
- * build with the NPC job; this file joins the build with those jobs.
+ * A scattered static the first commit kept in TileProjector that serves another job: an item-list
+ * action packet (the socket opener is back in TileProjector). Moved here unchanged so the scene
+ * projector comes into the build with the NPC job; it goes back once client.itemLists and ItemRef
+ * exist.
  */
 public class TileProjectorStatics {
 
@@ -31,24 +29,16 @@ public class TileProjectorStatics {
                ItemRef itemRef = (ItemRef) client.itemLists[listIndex].items.get(itemIndex);
                PooledSprite pooledSprite = PooledSprite.createTextLayout(Opcode.SPRITE_OP, client.packetWriter.cipher, -2079280877);
                // The added 4 matches the byte, short and boolean written before the string.
-               pooledSprite.buffer.writeByte(4 + TimeoutSetting.stringLength(itemRef.info.getText((byte) -115), (byte) -104), 1637143466);
+               pooledSprite.buffer.writeByte(4 + TimeoutSetting.lengthPlusOne(itemRef.info.getText((byte) -115), (byte) -104), 1637143466);
                pooledSprite.buffer.writeByte(listIndex, 1292219747);
-               pooledSprite.buffer.writeShort(itemIndex, -1627249595);
+               pooledSprite.buffer.writeShortBE(itemIndex, -1627249595);
                pooledSprite.buffer.writeBoolean(flag, -2025077874);
-               pooledSprite.buffer.writeString(itemRef.info.getText((byte) -60), -1486319761);
+               pooledSprite.buffer.writeStringCheckedAlt(itemRef.info.getText((byte) -60), -1486319761);
                client.packetWriter.queuePacket(pooledSprite, 31833196);
             }
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "jg.oc(" + ')');
-      }
-   }
-
-   public static NetSocket openSocket(Socket socket, int inputSize, int outputSize, byte check) throws IOException {
-      try {
-         return new BufferedNetSocket(socket, inputSize, outputSize);
-      } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "jg.ab(" + ')');
       }
    }
 }
