@@ -1,16 +1,12 @@
 package unnamed;
 
 /**
- * Scattered statics the first commit kept in SampleRecorder that serve other jobs: a label's text,
- * script op 6809 (a location's name) and releasing held resources. Moved here unchanged so the
- * mouse recorder comes into the build with the input job; this file joins the build with those
- * jobs. (syncLevel, the social change counter, stays in SampleRecorder.)
+ * Scattered statics the first commit kept in SampleRecorder that serve other jobs: script op 6809
+ * (a location's name) and releasing held resources. Moved here unchanged so the mouse recorder
+ * comes into the build with the input job; this file joins the build with those jobs. (syncLevel,
+ * the social change counter, stays in SampleRecorder; a label's text went back there.)
  */
 public class SampleRecorderStatics {
-
-   public static String textOf(LabelNode label) {
-      return label.text;
-   }
 
    /**
     * Only opcode 6809 is handled and returns 1. For it, check must be 75271744; an empty string is
@@ -21,7 +17,7 @@ public class SampleRecorderStatics {
          if(6809 == opcode) {
             if(check != 75271744) throw new IllegalStateException();
 
-            RegionTile tile = LookupService.lookup(ScriptStack.intStack[(Mode.counter -= 2009565481) * 957031193], 600087208);
+            RegionTile tile = ObjectLoader.load(ScriptStack.intStack[(Mode.counter -= 2009565481) * 957031193], 600087208);
             ScriptStack.stringStack[(ScriptStack.stringStackSize -= 1923216997) * -428395373 - 1] = tile != null?tile.name:"";
             return 1;
          } else {
