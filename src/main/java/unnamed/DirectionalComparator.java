@@ -60,6 +60,36 @@ public class DirectionalComparator extends ChainedComparator {
     }
 
     /**
+     * Writes one byte, two shorts and an int, in that order. The field order here is the packet
+     * layout.
+     */
+    public static void sendOrderUpdate(int i1, int i2, int i3, boolean enabled, byte b) {
+        try {
+            PooledSprite sprite = PooledSprite.createTextLayout(Opcode.orderUpdate, client.packetWriter.cipher, -2006914664);
+            ByteBuffer2 buffer = sprite.buffer;
+            int ns;
+            // When enabled, b must be below 10 or this throws. The first byte carries the key
+            // modifiers, or 0 when not enabled.
+            if (enabled) {
+                if (b >= 10) {
+                    throw new IllegalStateException();
+                }
+
+                ns = -374746263 * client.keyModifiers;
+            } else {
+                ns = 0;
+            }
+            buffer.writeByte(ns, -446755964);
+            sprite.buffer.writeShortBE(i1, -1470802897);
+            sprite.buffer.writeShortBE(i2, 1336124122);
+            sprite.buffer.writeIntBE(i3, 654785357);
+            client.packetWriter.queuePacket(sprite, 31833196);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "et.px(" + ')');
+        }
+    }
+
+    /**
      * Same rule as compareFlagged, without the guard byte or the exception wrapping.
      */
     int compareNormal(PlayerState playerState, PlayerState playerState2) {

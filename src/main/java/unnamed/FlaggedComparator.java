@@ -125,6 +125,9 @@ public class FlaggedComparator extends ChainedComparator {
 
         return ChainedComparator.compareDelegate(comparator, playerA, playerB, (byte) 32);
     }
+    public static int getStartTime(ElementList entry) {
+        return -829575609 * entry.size;
+    }
 
     /**
      * A level-based variant. In the first branch a is tested against client.localLevel and b

@@ -3,8 +3,9 @@ package unnamed;
 import net.runelite.api.TextureProvider;
 
 /**
- * Scattered statics the first commit kept in FlaggedComparator that serve other jobs, moved here unchanged
- * so that class comes into the build with its own job; this file joins the build with those jobs.
+ * A scattered static the first commit kept in FlaggedComparator that serves another job, moved here
+ * unchanged so that class comes into the build with its own job: the texture provider's speed setter
+ * (ModelDefinitionHolder is not written; getStartTime is back in FlaggedComparator).
  */
 public class FlaggedComparatorStatics {
 
@@ -18,9 +19,5 @@ public class FlaggedComparatorStatics {
 
         instance.speed = speed;
         instance.refresh(-1022082911);
-    }
-
-    public static int getStartTime(Entry entry) {
-        return -829575609 * entry.startTime;
     }
 }

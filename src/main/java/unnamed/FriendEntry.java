@@ -19,6 +19,14 @@ public class FriendEntry extends PlayerState implements Friend {
 
 	FriendEntry() {}
 
+	public static void resetTimestamp(Timestamped node) {
+		if (node == null) {
+			node.validate();
+		}
+
+		node.timestamp = Clock.now(-336996088) * -6283939468052538975L;
+	}
+
 	/**
 	 * Follows the same ladder as compareChecked: the client's world first, then online before
 	 * offline, then friendOnly, then hidden, then plane.

@@ -625,4 +625,19 @@ public class FriendList extends NameTable implements FriendContainer {
 		}
 	}
 
+	public static boolean equalsNode(PackedCoord coord, Object other) {
+		if (coord == null) {
+			coord.formatComma();
+		}
+
+		// Identity gives a fast true. A non-PackedCoord argument is never equal, and otherwise
+		// position decides.
+		if (coord == other) {
+			return true;
+		} else if (!(other instanceof PackedCoord)) {
+			return false;
+		} else {
+			return coord.isSamePosition((PackedCoord) other, -41727251);
+		}
+	}
 }

@@ -2,7 +2,9 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in FriendList that serve other jobs, moved here unchanged
- * so that class comes into the build with its own job; this file joins the build with those jobs.
+ * so that class comes into the build with its own job: the sprite lookup by name (waits for
+ * BitMasks.decodeSprites) and a node's hash (HashedNode is not written). The coordinate equality is
+ * back in FriendList.
  */
 public class FriendListStatics {
 
@@ -21,8 +23,8 @@ public class FriendListStatics {
 			} else {
 				// The group id is resolved from tag and the file id from archiveName within that
 				// group before the sprites are decoded.
-				int archiveID = friendFlags.getGroupId(tag, (byte) 85);
-				int fileID = friendFlags.getFileId(archiveID, archiveName, -90602866);
+				int archiveID = friendFlags.getGroupIdByName(tag, (byte) 85);
+				int fileID = friendFlags.getFileIdByName(archiveID, archiveName);
 				Bitmap[] modIcons = BitMasks.decodeSprites(friendFlags, archiveID, fileID, (short) 2796);
 				return modIcons;
 			}
@@ -34,21 +36,5 @@ public class FriendListStatics {
 	public static long getHash(HashedNode node) {
 		long hash = node.hashValue * 4077148477496820385L;
 		return hash;
-	}
-
-	public static boolean equalsNode(PackedCoord coord, Object other) {
-		if (coord == null) {
-			coord.formatComma();
-		}
-
-		// Identity gives a fast true. A non-PackedCoord argument is never equal, and otherwise
-		// position decides.
-		if (coord == other) {
-			return true;
-		} else if (!(other instanceof PackedCoord)) {
-			return false;
-		} else {
-			return coord.isSamePosition((PackedCoord) other, -41727251);
-		}
 	}
 }

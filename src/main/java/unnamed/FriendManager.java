@@ -383,6 +383,17 @@ public class FriendManager {
     }
 
     /**
+     * Always returns STATE_A (2); all arguments are ignored.
+     */
+    static int getStateTwo(int value, ScriptContext tag, boolean pid, int index) {
+        try {
+            return STATE_A;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cm.bf(" + ')');
+        }
+    }
+
+    /**
      * True only when the entry exists and isOnline reports true.
      */
     final boolean hasFriendEntry(Name name) {
@@ -1216,6 +1227,19 @@ public class FriendManager {
     final boolean hasFriendEntryAlt(Name name) {
         FriendEntry entry = (FriendEntry) this.friends.findEntryChecked(name, 1976857029);
         return null != entry && entry.hasWorld(-905150932);
+    }
+
+    /**
+     * Requires a non-null instance. Disabling clears both editable and active; enabling sets
+     * editable but leaves active as it was.
+     */
+    public static void setEditable(TextEditor instance, boolean enabled) {
+        if(instance == null) {
+            instance.deleteWordForward();
+        }
+
+        instance.editable = enabled;
+        instance.active = enabled && instance.active;
     }
 
     /**

@@ -319,6 +319,15 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 		}
 	}
 
+	static int getCapacity(int unused) {
+		try {
+			return 1236758477 * LoginScreen.loginIndex;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception,
+					"so.am(" + ')');
+		}
+	}
+
 	/**
 	 * Same join and leave handling as applyUpdate, without the check guards. Here a join looks up
 	 * the existing entry by name before creating a new one.

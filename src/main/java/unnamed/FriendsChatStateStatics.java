@@ -7,19 +7,12 @@ import net.runelite.api.events.FriendsChatMemberJoined;
 import net.runelite.api.events.FriendsChatMemberLeft;
 
 /**
- * Scattered statics the first commit kept in FriendsChatState that serve other jobs, moved here unchanged
- * so that class comes into the build with its own job; this file joins the build with those jobs.
+ * A scattered static the first commit kept in FriendsChatState that serves another job, moved here
+ * unchanged so that class comes into the build with its own job: a value-table write whose
+ * PacketWriter2 (values, currentIndex, parentIndex, markDirty, query) is not the settings writer of
+ * that name. getCapacity (the login screen index) is back in FriendsChatState.
  */
 public class FriendsChatStateStatics {
-
-	static int getCapacity(int unused) {
-		try {
-			return 1236758477 * Defaults.count;
-		} catch (RuntimeException runtimeexception) {
-			throw ErrorWrapper.wrap(runtimeexception,
-					"so.am(" + ')');
-		}
-	}
 
 	/**
 	 * Values 126 and 127 are refused. Returns the index when the stored value changed, after

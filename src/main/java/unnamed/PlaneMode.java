@@ -29,6 +29,10 @@ public class PlaneMode implements Indexed {
 		}
 	}
 
+	public static TextLayout getPrimary(TextEditor editor) {
+		return editor.buffer;
+	}
+
 	@Override
 	public int index() {
 		return this.id * 1607210699;

@@ -2,13 +2,11 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in PlaneMode that serve other jobs, moved here unchanged
- * so that class comes into the build with its own job; this file joins the build with those jobs.
+ * so that class comes into the build with its own job: a queued sprite draw (SpriteLoader2's
+ * renderer, LoadState) and a tile pick (FileRequest, LevelTypeStatics.pickTopItem). getPrimary is
+ * back in PlaneMode.
  */
 public class PlaneModeStatics {
-
-	public static TextLayout getPrimary(TextEditor editor) {
-		return editor.buffer;
-	}
 
 	/**
 	 * Draws nothing until ready is set. If loading is still unfinished after one prepare, it

@@ -20,6 +20,18 @@ public class PlayerState extends NamedEntry implements ChatPlayer {
 		return this.world * -121404431 > 0;
 	}
 
+	// blends a toward b with a weight looked up from t / span
+	static final int interpolate(int a, int b, int t, int span, int guard) {
+		try {
+			// The table index is t * 1024 / span. A span of 0 throws ArithmeticException, which is
+			// then wrapped.
+			int weight = 65536 - Trig.cos[t * 1024 / span] >> 1;
+			return (weight * b >> 16) + (a * (65536 - weight) >> 16);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, new StringBuilder().append("si.ar(").append(')').toString());
+		}
+	}
+
 	void setWorldAndPlane(int world, int plane) {
 		this.world = 230192603 * world;
 		this.plane = -1982347119 * plane;
@@ -90,4 +102,15 @@ public class PlayerState extends NamedEntry implements ChatPlayer {
 		}
 	}
 
+	/**
+	 * Always returns true once the node has been dispatched.
+	 */
+	public static boolean dispatchMenu(EventQueue queue, AudioNode node) {
+		if (queue == null) {
+			queue.add(node);
+		}
+
+		queue.add(node);
+		return true;
+	}
 }

@@ -23,9 +23,9 @@ public class RenderModeStatics {
             int noise_c = WorldListRequest.valueAt(ivx, ivy + 1, (byte)0);
             int noise_d = WorldListRequest.valueAt(ivx + 1, ivy + 1, (byte)0);
 
-            int a = PlayerStateStatics.interpolate(noise_a, noise_b, ivr, level, 753967636);
-            int b = PlayerStateStatics.interpolate(noise_c, noise_d, ivr, level, 528900848);
-            int c = PlayerStateStatics.interpolate(a, b, ivs, level, 1414295657);
+            int a = PlayerState.interpolate(noise_a, noise_b, ivr, level, 753967636);
+            int b = PlayerState.interpolate(noise_c, noise_d, ivr, level, 528900848);
+            int c = PlayerState.interpolate(a, b, ivs, level, 1414295657);
 
             return c;
         } catch (RuntimeException e) {

@@ -56,6 +56,17 @@ public class SortComparator implements Comparator {
       this.ascending = ascending;
    }
 
+   public static void setCounter(ClientPreferences prefs, int value) {
+      if(prefs == null) {
+         prefs.getMixerVolumeValue();
+      }
+
+      prefs.displayMode = -2114608943 * value;
+      // Runs after the new display mode has been written, so whatever it notifies sees the updated
+      // value.
+      StateNotifier.notifyChanged(-166363441);
+   }
+
    public int compareItems(Object o1, Object o2) {
       return compareEntries(this, (NamedEntry)o1, (NamedEntry)o2, (byte)-25);
    }
@@ -86,6 +97,19 @@ public class SortComparator implements Comparator {
     */
    int compareOrdered(NamedEntry a, NamedEntry b) {
       return this.ascending?Name.compareText(a.getNameSafe(-1780684955), b.getNameSafe(-1211073270), -1873364808):Name.compareText(b.getNameSafe(-1394014784), a.getNameSafe(-1994032987), 345908281);
+   }
+
+   public static void refreshTimestamp(Cache cache) {
+      if(cache == null) {
+         cache.dispose();
+         return;
+      }
+
+      // Only the stateA cache, and only while flagB is unset, gets a new timestamp taken from
+      // Clock.now plus 4000.
+      if(cache == Cache.stateA && !Cache.flagB) {
+         Cache.timestamp = (Clock.now(-73804490) + 4000L) * -6928493956972430087L;
+      }
    }
 
    int compareSorted(NamedEntry a, NamedEntry b, byte offset) {

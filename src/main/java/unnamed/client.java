@@ -59,6 +59,8 @@ public final class client implements Client, Runnable {
 	static boolean resizable;
 	/** When the window last changed size (SceneState.enterGame clears it). */
 	static long resizeTime;
+	/** The held modifier keys sent with an order update, read as {@code keyModifiers * -374746263} (nothing sets them yet). */
+	static int keyModifiers;
 
 	// The NPC-info update (AnimatedGraphicsObject.decodeUpdates) and the NPC model build
 	/** The world views (the root view, id -1, is made by the first scene packet of a session). */
