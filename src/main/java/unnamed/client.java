@@ -290,6 +290,10 @@ public final class client implements Client, Runnable {
 	void tick() {
 		// the files read the cycle as cycle * -2073252979
 		cycle += -51736763;
+		// Until the login screen the boot stages run, one step a cycle.
+		if (gameState * -41867285 < 10) {
+			ClientNpc.advanceLoadState((byte) 14);
+		}
 		// A setter of the preferences marked a change: the file is written once.
 		if (StateNotifier.takeChanged()) {
 			ClientPreferences.sendSettings();
