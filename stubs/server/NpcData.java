@@ -25,9 +25,11 @@ public final class NpcData {
 		set.add(MODELS, 1, 0, model(new int[][] {{0, 0, 0}, {96, 0, 0}, {96, 0, 96}, {0, 0, 96}, {48, -96, 48}},
 				new int[][] {{0, 1, 4}, {1, 2, 4}, {2, 3, 4}, {3, 0, 4}, {0, 2, 1}}, 30));
 		set.add(MODELS, 2, 0, model(new int[][] {{-32, 0, -32}, {32, 0, -32}, {0, -48, 32}}, new int[][] {{0, 1, 2}}, 50));
-		set.add(CONFIGS, NPC_GROUP, 0, npc(new int[] {0}, "Guard", 21, 1, "Talk-to", null));
-		set.add(CONFIGS, NPC_GROUP, 1, npc(new int[] {1}, "Goblin", 5, 1, "Attack", new short[] {30, 40}));
-		set.add(CONFIGS, NPC_GROUP, 2, npc(new int[] {1, 0}, "Goblin chief", 13, 2, "Attack", new short[] {30, 60}));
+		set.add(CONFIGS, NPC_GROUP, 0, npc(new int[] {0}, "Guard", 21, 1, "Talk-to", null, -1));
+		set.add(CONFIGS, NPC_GROUP, 1, npc(new int[] {1}, "Goblin", 5, 1, "Attack", new short[] {30, 40}, -1));
+		// the chief stands with the animation stand-in's skeletal animation, on its model's bones
+		set.add(CONFIGS, NPC_GROUP, 2, npc(new int[] {1, AnimationData.SKELETAL_ANIMATION}, "Goblin chief", 13, 2, "Attack", new short[] {30, 60},
+				AnimationData.SKELETAL_ANIMATION));
 		set.add(CONFIGS, ITEM_GROUP, 0, item(2, "Coins"));
 		// the graphics object plays the animation stand-in's frame-group animation on its model
 		set.add(CONFIGS, SPOT_GROUP, 0, spot(AnimationData.FRAME_GROUP_ANIMATION, AnimationData.FRAME_GROUP_ANIMATION));
@@ -52,7 +54,8 @@ public final class NpcData {
 		});
 	}
 
-	static byte[] npc(int[] models, String name, int combat, int size, String action, short[] recolour) {
+	/** stand: the first of the fifteen default animations (opcode 14, the others none), -1 none. */
+	static byte[] npc(int[] models, String name, int combat, int size, String action, short[] recolour, int stand) {
 		return write(out -> {
 			out.writeByte(1);
 			out.writeByte(models.length);
@@ -75,6 +78,13 @@ public final class NpcData {
 				out.writeByte(1);
 				out.writeShort(recolour[0]);
 				out.writeShort(recolour[1]);
+			}
+			if (stand != -1) {
+				out.writeByte(14);
+				out.writeShort(stand);
+				for (int i = 1; i < 15; i++) {
+					out.writeShort(65535);
+				}
 			}
 			out.writeByte(0);
 		});

@@ -5,10 +5,11 @@
  *   90 NPC info (-2): add NPC 1 (definition 0) at tile (10, 12) and NPC 2 (definition 1) at (14, 12)
  *   90 NPC info: NPC 1 walks one step east
  *   90 NPC info: NPC 1 runs two steps north
- *   90 NPC info: NPC 1 takes a teleport step south; NPC 2 changes to definition 2 (update block 128)
+ *   90 NPC info: NPC 1 takes a teleport step south; NPC 2 changes to definition 2 (update block 128),
+ *      whose stand animation is AnimationData's skeletal animation 51
  *   90 NPC info: NPC 1 is removed
  *   92 ground item (8): coins (item 0) x5 at (11, 12); 93 quantity change (12): 5 -> 12
- *   94 graphics object (8): spot animation 0 at (12, 12)
+ *   94 graphics object (8): spot animation 0 at (12, 12), playing AnimationData's frame-group animation 50
  *   95 tile object (7): object 1234 at (13, 11), type 10, orientation 1
  * The NPC-info bodies are bit-packed with the client's own ByteBuffer2 bit writer (see npcInfo).
  * Start: part of server.GameServer (on by default; -Dserver.npcs=false leaves it out).

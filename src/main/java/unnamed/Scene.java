@@ -24,6 +24,17 @@ public class Scene {
 		return tiles;
 	}
 
+	/**
+	 * Hands the drawables added for this frame to the scene-draw strategy (at local x, height,
+	 * local y) and empties the list for the next frame.
+	 */
+	void draw(GameContext strategy) {
+		for (Object[] entity : entities) {
+			strategy.submitRenderable((ModelEntity) entity[0], (Integer) entity[5], (Integer) entity[2], (Integer) entity[4], (Integer) entity[3], (Long) entity[6]);
+		}
+		entities.clear();
+	}
+
 	SceneTile tileAt(int plane, int x, int y) {
 		SceneTile tile = tiles[plane][x][y];
 		if (tile == null) {

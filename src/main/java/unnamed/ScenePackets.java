@@ -91,6 +91,34 @@ public class ScenePackets {
 		}
 	}
 
+	/** The scene-draw strategy of the frame: drawables go through its matrix (client.drawMode 0). */
+	static final TileProjector projector = new TileProjector(new Mat4());
+
+	/**
+	 * One frame of the world view: the rasteriser starts a new frame, the NPCs (tagged with their
+	 * index) and the started graphics objects are added to the scene, which hands them on.
+	 */
+	static void draw() {
+		Region view = client.regions.activeView;
+		if (view == null) {
+			return;
+		}
+		RasterizerCore.clear();
+		Scene scene = view.getScene();
+		for (int i = 0; i < view.size * 1031812205; i++) {
+			ClientNpc npc = view.entities[view.ids[i]];
+			if (npc != null) {
+				SceneEntities.addEntity(scene, view.getPlane(), npc.getPositionX(), npc.getPositionY(), 0, npc.getSize() * 64, npc, npc.getCurrentOrientation(), view.ids[i], false);
+			}
+		}
+		for (AnimatedGraphicsObject object : view.graphicsObjects) {
+			if (client.cycle * -2073252979 >= object.getStartCycle()) {
+				SceneEntities.addEntity(scene, object.getLevel(), object.getLocalX(), object.getLocalY(), object.getZ(), 60, object, 0, 0L, false);
+			}
+		}
+		scene.draw(projector);
+	}
+
 	/** Leaving the game: the root view is deleted (its NPCs despawn) and the registry emptied. */
 	static void leaveGame() {
 		Region view = client.regions.activeView;

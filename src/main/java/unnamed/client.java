@@ -344,6 +344,10 @@ public final class client implements Client, Runnable {
 		} else if (state == 10 || state == 11 || state == 20 || state == 30) {
 			TitleScreen.draw(graphicsBuffer);
 		}
+		// In the game the world view's drawables go to the 3D renderer.
+		if (state == 30) {
+			ScenePackets.draw();
+		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}
 

@@ -38,20 +38,7 @@ class NpcSessionTest {
 		GameServer server = new GameServer(0).start();
 		NetworkStream stream = NetworkStream.create(new Socket("localhost", server.port), 5000, 5000);
 		try {
-			int[] keys = LoginPacket.newKeys(new Random(3));
-			PooledSprite packet = PooledSprite.createWithBuffer();
-			int start = LoginPacket.begin(packet.buffer, keys, "npcwatcher", "secret");
-			for (int i = 0; i < 7; i++) {
-				packet.buffer.writeIntBE(0, 0);
-			}
-			LoginPacket.end(packet.buffer, keys, start);
-			stream.writeFrom(packet.buffer.data, 0, packet.buffer.position * -1189653721, 0);
-			assertEquals(LoginPacket.ACCEPTED, stream.readUnsignedByte((byte) 0));
-			stream.readFully(new byte[3], 0, 3);
-			PacketWriter writer = client.packetWriter;
-			writer.cipher = new ByteSource(keys);
-			writer.scratch.setBuffer(new ByteSource(LoginPacket.incomingKeys(keys)), 0);
-			writer.setStream(stream, (byte) 0);
+			PacketWriter writer = login(stream, "npcwatcher");
 
 			long deadline = System.currentTimeMillis() + 10000;
 			while ((client.regions.activeView == null || client.regions.activeView.tileObjects.isEmpty()) && System.currentTimeMillis() < deadline) {
@@ -75,5 +62,24 @@ class NpcSessionTest {
 			stream.close();
 			server.stop();
 		}
+	}
+
+	/** Logs in on the stream and hands it to the client's packet writer with the session's ciphers. */
+	static PacketWriter login(NetworkStream stream, String username) throws Exception {
+		int[] keys = LoginPacket.newKeys(new Random(3));
+		PooledSprite packet = PooledSprite.createWithBuffer();
+		int start = LoginPacket.begin(packet.buffer, keys, username, "secret");
+		for (int i = 0; i < 7; i++) {
+			packet.buffer.writeIntBE(0, 0);
+		}
+		LoginPacket.end(packet.buffer, keys, start);
+		stream.writeFrom(packet.buffer.data, 0, packet.buffer.position * -1189653721, 0);
+		assertEquals(LoginPacket.ACCEPTED, stream.readUnsignedByte((byte) 0));
+		stream.readFully(new byte[3], 0, 3);
+		PacketWriter writer = client.packetWriter;
+		writer.cipher = new ByteSource(keys);
+		writer.scratch.setBuffer(new ByteSource(LoginPacket.incomingKeys(keys)), 0);
+		writer.setStream(stream, (byte) 0);
+		return writer;
 	}
 }
