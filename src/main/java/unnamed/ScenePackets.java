@@ -108,7 +108,8 @@ public class ScenePackets {
 		for (int i = 0; i < view.size * 1031812205; i++) {
 			ClientNpc npc = view.entities[view.ids[i]];
 			if (npc != null) {
-				SceneEntities.addEntity(scene, view.getPlane(), npc.getPositionX(), npc.getPositionY(), 0, npc.getSize() * 64, npc, npc.getCurrentOrientation(), view.ids[i], false);
+				int height = PathFinder.getTileHeight(view, npc.getPositionX(), npc.getPositionY(), view.getPlane(), (byte) 0);
+				SceneEntities.addEntity(scene, view.getPlane(), npc.getPositionX(), npc.getPositionY(), height, npc.getSize() * 64, npc, npc.getCurrentOrientation(), view.ids[i], false);
 			}
 		}
 		for (AnimatedGraphicsObject object : view.graphicsObjects) {
