@@ -7,7 +7,7 @@ public class EntryIndex extends CacheDefinition {
    public EntryIndex(Archive archive, Archive skeletonArchive, int group, boolean skeletonsInFiles) {
       // This queue holds the skeletons loaded by this constructor, so frames that share a skeleton
       // reuse one instance instead of reading it from the archive again.
-      LinkedQueue2 linkedqueue2 = new LinkedQueue2();
+      EventQueue linkedqueue2 = new EventQueue();
       this.entries = new AnimationFrame[archive.getFileCount(group, 791833041)];
       int[] fileIds = archive.getFileIds(group, 1085097899);
       for(int index = 0; index < fileIds.length; ++index) {

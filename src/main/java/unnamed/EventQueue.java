@@ -30,6 +30,11 @@ public class EventQueue implements Deque {
 		queue.add(node);
 	}
 
+	/** Appends node at the tail (the same as add). */
+	public void addLast(BaseScreen node) {
+		add(node);
+	}
+
 	/** Links node in just before next. */
 	public static void insertBefore(BaseScreen node, BaseScreen next) {
 		if (node.previous != null) {

@@ -14,7 +14,7 @@ public class LevelTypeStatics {
     */
    static final void pickTopItem(Region region, int plane, int x, int y, byte check) {
       try {
-         LinkedQueue2 items = region.tiles[plane][x][y];
+         EventQueue items = region.tiles[plane][x][y];
          if (null == items) {
             if(check != 0) throw new IllegalStateException();
             region.locations.clear(plane, x, y);

@@ -2,8 +2,8 @@ package unnamed;
 
 /** A world map icon of one map element: the element's sprite and the label built for it. */
 public class MapIcon extends AbstractWorldMapIcon {
-	final int definitionId;
-	final Label label;
+	int definitionId;
+	Label label;
 
 	MapIcon(PackedCoord anchor, PackedCoord position, int definitionId, Label label) {
 		super(anchor, position);

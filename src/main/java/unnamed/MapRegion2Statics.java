@@ -13,7 +13,7 @@ public class MapRegion2Statics {
 	 */
 	static void updateLocation(int plane, int tileX, int tileY, int itemId, int oldQuantity, int newQuantity, int guard) {
 		try {
-			LinkedQueue2 itemEntities = GameContext.scene.groundItems[plane][tileX][tileY];
+			EventQueue itemEntities = GameContext.scene.groundItems[plane][tileX][tileY];
 			if (itemEntities != null) {
 				if (guard >= 1434674800) {
 					throw new IllegalStateException();

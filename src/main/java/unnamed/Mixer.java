@@ -11,8 +11,8 @@ public class Mixer extends SampleSink {
      * pending.
      */
     int offset;
-    LinkedQueue2 children = new LinkedQueue2();
-    LinkedQueue2 scheduled = new LinkedQueue2();
+    EventQueue children = new EventQueue();
+    EventQueue scheduled = new EventQueue();
     /**
      * Delay of the earliest scheduled event, on the same base as offset, or -1 when the schedule
      * is empty.
@@ -23,7 +23,7 @@ public class Mixer extends SampleSink {
         for (SampleSink child = (SampleSink) children.first(); child != null; child = (SampleSink) children.next()) child.writeSamples(samples, start, count);
     }
 
-    public LinkedQueue2 getChildren() {
+    public EventQueue getChildren() {
         return children;
     }
 
@@ -54,7 +54,7 @@ public class Mixer extends SampleSink {
         // others with an equal delay, so ties fire in insertion order. The scan starts at pos, so
         // pos must not lie past the correct slot.
         for (; n != scheduled.sentinel && ((ScheduledEvent) n).delay <= entry.delay; n = n.next);
-        LinkedQueue2.insertBefore(entry, n);
+        EventQueue.insertBefore(entry, n);
         // The head of the list is the earliest event, so nextTime is refreshed from it after every
         // insert.
         nextTime = ((ScheduledEvent) scheduled.sentinel.next).delay;
@@ -211,7 +211,7 @@ public class Mixer extends SampleSink {
         BaseScreen iter = position;
         // Static form of insertScheduled, with the same sorted-insert rule.
         for (; iter != mixer.scheduled.sentinel && ((ScheduledEvent) iter).delay <= event.delay; iter = iter.next);
-        LinkedQueue2.insertBefore(event, iter);
+        EventQueue.insertBefore(event, iter);
         mixer.nextTime = ((ScheduledEvent) mixer.scheduled.sentinel.next).delay;
     }
 
@@ -277,7 +277,7 @@ public class Mixer extends SampleSink {
     void insertEventAlt(BaseScreen pos, ScheduledEvent event) {
         BaseScreen iter = pos;
         for (; iter != scheduled.sentinel && ((ScheduledEvent) iter).delay <= event.delay; iter = iter.next);
-        LinkedQueue2.insertBefore(event, iter);
+        EventQueue.insertBefore(event, iter);
         nextTime = ((ScheduledEvent) scheduled.sentinel.next).delay;
     }
 
