@@ -2,7 +2,7 @@ package unnamed;
 
 /** A cached table of ints by key (MapDecoder.getTileValue reads entries of it). */
 public class CachedItem {
-	static final LinkedCache cache = new LinkedCache(64);
+	static final LruCache cache = new LruCache(64);
 	int[] values;
 
 	CachedItem(int[] values) {

@@ -22,7 +22,7 @@ public class MapDecoder {
 	 */
 	static int getTileValue(int key, int index, int seed) {
 		try {
-			CachedItem item = (CachedItem) LinkedCache.lookup(CachedItem.cache, key);
+			CachedItem item = (CachedItem) LruCache.lookup(CachedItem.cache, key);
 			if (item == null) {
 				if (seed > 1358979182) {
 					return 0;

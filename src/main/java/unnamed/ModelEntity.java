@@ -54,7 +54,7 @@ public abstract class ModelEntity extends RenderNode implements Renderable {
       try {
          // The key puts id in the upper 32 bits and childIndex in the lower bits. The low term is
          // an int, so a negative product borrows from the upper half.
-         ObjectInfo objectInfo = (ObjectInfo) LinkedCache.get(client.flagTable, ((long) (actor2.id * -1142910703) << 32) + 2106540799 * actor2.childIndex);
+         ObjectInfo objectInfo = (ObjectInfo) LruCache.get(client.flagTable, ((long) (actor2.id * -1142910703) << 32) + 2106540799 * actor2.childIndex);
          if (objectInfo != null) {
             if (guard != 102479626) {
                throw new IllegalStateException();

@@ -6,7 +6,7 @@ public class SpriteLoader {
     public static final int TILE_LIMIT = 50;
     static final int FLAG_SET = 1;
     Archive dataSource;
-    LinkedCache cache;
+    LruCache cache;
     Archive secondarySource;
 
     /**
@@ -29,7 +29,7 @@ public class SpriteLoader {
      */
     Buffer2 fetchSprite(int group, int file, int[] remaining) {
         long key = cacheKey(this, group, file, false, -655562176);
-        CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+        CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
         if (null != cached) {
             return CacheStore.toBuffer(cached, (byte)0);
         } else if (null != remaining && remaining[0] <= 0) {
@@ -43,7 +43,7 @@ public class SpriteLoader {
                 Buffer2 sprite = entry.render();
                 // The size is charged only after loading, so the last load can overshoot. With
                 // remaining {1000} and a 1500-byte sprite the load succeeds and leaves -500.
-                LinkedCache.put(this.cache, key, new CacheStore(sprite));
+                LruCache.put(this.cache, new CacheStore(sprite), key);
                 if (null != remaining) {
                     remaining[0] -= sprite.data.length;
                 }
@@ -89,7 +89,7 @@ public class SpriteLoader {
         try {
             // highBit is true here, so these keys never collide with sprite keys built with false.
             long key = cacheKey(instance, group, file, true, 1745451376);
-            CacheStore cached = (CacheStore)LinkedCache.get(instance.cache, key);
+            CacheStore cached = (CacheStore)LruCache.get(instance.cache, key);
             if (cached != null) {
                 if (mode == 3) {
                     throw new IllegalStateException();
@@ -107,7 +107,7 @@ public class SpriteLoader {
                 }
 
                 CacheStore store = new CacheStore(codebook);
-                LinkedCache.put(instance.cache, key, store);
+                LruCache.put(instance.cache, store, key);
                 return store;
             }
         } catch (RuntimeException e) {
@@ -116,9 +116,9 @@ public class SpriteLoader {
     }
 
     public SpriteLoader(Archive secondarySource, Archive dataSource) {
-        new LinkedCache(256);
+        new LruCache(256);
         // Entries from both archives share this one cache.
-        this.cache = new LinkedCache(256);
+        this.cache = new LruCache(256);
         this.secondarySource = secondarySource;
         this.dataSource = dataSource;
     }
@@ -128,7 +128,7 @@ public class SpriteLoader {
      */
     Buffer2 fetchTileSprite(int group, int file, int[] remaining) {
         long key = cacheKey(this, group, file, false, -908882333);
-        CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+        CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
         if (null != cached) {
             return CacheStore.toBuffer(cached, (byte)13);
         } else if (null != remaining && remaining[0] <= 0) {
@@ -139,7 +139,7 @@ public class SpriteLoader {
                 return null;
             } else {
                 Buffer2 sprite = entry.render();
-                LinkedCache.put(this.cache, key, new CacheStore(sprite));
+                LruCache.put(this.cache, new CacheStore(sprite), key);
                 if (null != remaining) {
                     remaining[0] -= sprite.data.length;
                 }
@@ -154,7 +154,7 @@ public class SpriteLoader {
      */
     Buffer2 fetchOverlaySprite(int group, int file, int[] remaining) {
         long key = cacheKey(this, group, file, false, 744812144);
-        CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+        CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
         if (null != cached) {
             return CacheStore.toBuffer(cached, (byte)-105);
         } else if (null != remaining && remaining[0] <= 0) {
@@ -165,7 +165,7 @@ public class SpriteLoader {
                 return null;
             } else {
                 Buffer2 sprite = entry.render();
-                LinkedCache.put(this.cache, key, new CacheStore(sprite));
+                LruCache.put(this.cache, new CacheStore(sprite), key);
                 if (null != remaining) {
                     remaining[0] -= sprite.data.length;
                 }
@@ -202,7 +202,7 @@ public class SpriteLoader {
      */
     CacheStore getCachedEntry(int group, int file) {
         long key = cacheKey(this, group, file, true, -582459838);
-        CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+        CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
         if (cached != null) {
             return cached;
         } else {
@@ -211,7 +211,7 @@ public class SpriteLoader {
                 return new CacheStore();
             } else {
                 CacheStore store = new CacheStore(codebook);
-                LinkedCache.put(this.cache, key, store);
+                LruCache.put(this.cache, store, key);
                 return store;
             }
         }
@@ -253,7 +253,7 @@ public class SpriteLoader {
      */
     CacheStore peekCachedEntry(int group, int file) {
         long key = cacheKey(this, group, file, true, 1687581467);
-        CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+        CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
         if (cached != null) {
             return cached;
         } else {
@@ -262,7 +262,7 @@ public class SpriteLoader {
                 return new CacheStore();
             } else {
                 CacheStore store = new CacheStore(codebook);
-                LinkedCache.put(this.cache, key, store);
+                LruCache.put(this.cache, store, key);
                 return store;
             }
         }
@@ -273,7 +273,7 @@ public class SpriteLoader {
      */
     CacheStore readCachedEntry(int group, int file) {
         long key = cacheKey(this, group, file, true, -836651243);
-        CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+        CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
         if (cached != null) {
             return cached;
         } else {
@@ -282,7 +282,7 @@ public class SpriteLoader {
                 return new CacheStore();
             } else {
                 CacheStore store = new CacheStore(codebook);
-                LinkedCache.put(this.cache, key, store);
+                LruCache.put(this.cache, store, key);
                 return store;
             }
         }
@@ -339,7 +339,7 @@ public class SpriteLoader {
     Buffer2 fetchSpriteInternal(int group, int file, int[] remaining, int salt) {
         try {
             long key = cacheKey(this, group, file, false, -1524131718);
-            CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+            CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
             if (null != cached) {
                 if (salt == 1320424443) {
                     throw new IllegalStateException();
@@ -366,7 +366,7 @@ public class SpriteLoader {
                     return null;
                 } else {
                     Buffer2 sprite = entry.render();
-                    LinkedCache.put(this.cache, key, new CacheStore(sprite));
+                    LruCache.put(this.cache, new CacheStore(sprite), key);
                     if (null != remaining) {
                         remaining[0] -= sprite.data.length;
                     }
@@ -394,7 +394,7 @@ public class SpriteLoader {
      */
     CacheStore readEntryLocal(int group, int file) {
         long key = cacheKey(this, group, file, true, 1022755352);
-        CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+        CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
         if (cached != null) {
             return cached;
         } else {
@@ -403,7 +403,7 @@ public class SpriteLoader {
                 return new CacheStore();
             } else {
                 CacheStore store = new CacheStore(codebook);
-                LinkedCache.put(this.cache, key, store);
+                LruCache.put(this.cache, store, key);
                 return store;
             }
         }
@@ -510,7 +510,7 @@ public class SpriteLoader {
     CacheStore loadCachedEntryOrNew(int group, int file, byte mode) {
         try {
             long key = cacheKey(this, group, file, true, 1745451376);
-            CacheStore cached = (CacheStore)LinkedCache.get(this.cache, key);
+            CacheStore cached = (CacheStore)LruCache.get(this.cache, key);
             if (cached != null) {
                 if (mode == 3) {
                     throw new IllegalStateException();
@@ -528,7 +528,7 @@ public class SpriteLoader {
                 }
 
                 CacheStore store = new CacheStore(codebook);
-                LinkedCache.put(this.cache, key, store);
+                LruCache.put(this.cache, store, key);
                 return store;
             }
         } catch (RuntimeException e) {

@@ -283,7 +283,7 @@ public final class client implements Client, Runnable {
 	static int drawMode;
 
 	// Widget flag overrides (ModelEntity.flagsFor)
-	static LinkedCache flagTable = new LinkedCache(512);
+	static LruCache flagTable = new LruCache(512);
 	static boolean flagOverride;
 	/** The flag-override nodes in the order they were set, each under its key (SpriteLoader.releaseTasks drops an interface's). */
 	static EventQueue objectInfos = new EventQueue();
