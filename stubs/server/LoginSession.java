@@ -6,7 +6,7 @@
  *     RSA block: short length + modPow bytes of {byte 10, int[4] session keys, long 0}
  *     XTEA block (session keys), zero-padded to 8-byte blocks: C-string name, C-string password,
  *     the seven archive CRCs (each in the byte order writeArchiveCrcs gives it)
- * The answer is one byte: 2 = accepted (then byte rights, short player index), other codes refuse.
+ * The answer is one byte: 2 = accepted (then byte rights, short player index: the lowest no live session holds), other codes refuse.
  *
  * Then the session: packets both ways in the format of the client's packet code. A client packet's
  * opcode is one keyed byte (PooledSprite writes it); a server packet's is one keyed byte below 128,
@@ -105,6 +105,8 @@ public class LoginSession {
 		return new ArrayList<>(sessions);
 	}
 
+	/** The player index the login answer gave this session: the lowest one no live session holds. */
+	public int playerIndex;
 	public final String username;
 	public final String password;
 	public final int[] crcs;
@@ -178,9 +180,12 @@ public class LoginSession {
 			out.flush();
 			return;
 		}
-		out.write(new byte[] {ACCEPTED, 0, 0, 1});
+		synchronized (sessions) {
+			session.playerIndex = freeIndex();
+			sessions.add(session);
+		}
+		out.write(new byte[] {ACCEPTED, 0, (byte) (session.playerIndex >> 8), (byte) session.playerIndex});
 		out.flush();
-		sessions.add(session);
 		try {
 			for (java.util.function.Consumer<LoginSession> hook : loginHooks) {
 				hook.accept(session);
@@ -190,6 +195,20 @@ public class LoginSession {
 			sessions.remove(session);
 			GameServer.log("logout " + session.username);
 		}
+	}
+
+	static int freeIndex() {
+		int index = 1;
+		for (boolean taken = true; taken; ) {
+			taken = false;
+			for (LoginSession other : sessions) {
+				if (other.playerIndex == index) {
+					taken = true;
+					index++;
+				}
+			}
+		}
+		return index;
 	}
 
 	/** Decodes the login block; null when it is not a login the client's code writes. */
