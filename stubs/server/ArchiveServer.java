@@ -18,13 +18,6 @@ public class ArchiveServer {
 	public static final int VERSION = 1;
 
 	static ArchiveSet archives;
-	/** The number of archive requests answered (the handshake is not one). */
-	public static final java.util.concurrent.atomic.AtomicInteger requests = new java.util.concurrent.atomic.AtomicInteger();
-
-	/** Serves this set instead of the placeholder set (null: the placeholder set). */
-	public static synchronized void use(ArchiveSet set) {
-		archives = set;
-	}
 
 	/** The placeholder set, built on first use. */
 	public static synchronized ArchiveSet archives() {
@@ -40,8 +33,8 @@ public class ArchiveServer {
 	 * byte, archive byte, group int; each answer is the archive byte, the group int and the
 	 * group's container (the archive's index for archive 255).
 	 */
-	static void serve(Socket socket, DataInputStream in) throws IOException {
-		ArchiveSet set = archives();
+	static void serve(Socket socket, DataInputStream in, GameServer server) throws IOException {
+		ArchiveSet set = server.archives != null ? server.archives : archives();
 		DataOutputStream out = new DataOutputStream(socket.getOutputStream());
 		int version = in.readInt();
 		if (version != VERSION) {
@@ -65,7 +58,7 @@ public class ArchiveServer {
 			}
 			int archive = in.readUnsignedByte();
 			int group = in.readInt();
-			requests.incrementAndGet();
+			server.archiveRequests.incrementAndGet();
 			byte[] container = archive == 255 ? set.index(group) : set.container(archive, group);
 			GameServer.log("archive request " + archive + "," + group + (priority == 1 ? " urgent" : " prefetch")
 					+ (container == null ? " (absent)" : " (" + container.length + " bytes)"));

@@ -18,6 +18,10 @@ import java.net.Socket;
 public class GameServer {
 	public final int port;
 	final ServerSocket socket;
+	/** The archive set this server serves (null: the placeholder set). */
+	ArchiveSet archives;
+	/** The number of archive requests this server answered (the handshake is not one). */
+	public final java.util.concurrent.atomic.AtomicInteger archiveRequests = new java.util.concurrent.atomic.AtomicInteger();
 
 	public GameServer(int port) throws IOException {
 		this.socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
@@ -26,6 +30,12 @@ public class GameServer {
 
 	public static void log(String line) {
 		System.out.println("[server] " + line);
+	}
+
+	/** Serves this archive set instead of the placeholder set. */
+	public GameServer serving(ArchiveSet set) {
+		archives = set;
+		return this;
 	}
 
 	/** Accepts connections on a daemon thread; each connection is served on a thread of its own. */
@@ -53,7 +63,7 @@ public class GameServer {
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			int service = in.readUnsignedByte();
 			if (service == ArchiveServer.SERVICE) {
-				ArchiveServer.serve(s, in);
+				ArchiveServer.serve(s, in, this);
 			} else if (service == LoginSession.SERVICE) {
 				LoginSession.serve(s, in);
 			} else {

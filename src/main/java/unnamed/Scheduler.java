@@ -65,22 +65,33 @@ public final class Scheduler implements Runnable {
 				}
 				busy = true;
 			}
-			if (job.type == 0) {
-				job.source.write(job.id, job.data, job.data.length);
-				continue;
-			}
-			// An urgent group may have come in from the server since the read was queued; it is
-			// held then and not read again.
-			boolean held = job.type == 1 && job.source == job.loader.primarySource && job.loader.getBlockData(job.id, 0) != null;
-			if (!held) {
-				byte[] data = job.source.read(job.id);
-				job.loader.onPrimaryResponse(job.source, job.id, data, job.type == 1, 0);
-			}
-			if (job.type == 1) {
-				synchronized (MessageQueue.pending) {
-					urgentReads.remove(job);
+			// A job that fails (its cache file gone, a loader's decode error) ends that job only:
+			// the disk thread stays up, so later jobs run and drain() returns.
+			try {
+				runJob(job);
+			} catch (RuntimeException e) {
+				System.err.println("disk cache job " + job.type + "," + job.id + ": " + e);
+			} finally {
+				if (job.type == 1) {
+					synchronized (MessageQueue.pending) {
+						urgentReads.remove(job);
+					}
 				}
 			}
+		}
+	}
+
+	static void runJob(ResponseMessage job) {
+		if (job.type == 0) {
+			job.source.write(job.id, job.data, job.data.length);
+			return;
+		}
+		// An urgent group may have come in from the server since the read was queued; it is
+		// held then and not read again.
+		boolean held = job.type == 1 && job.source == job.loader.primarySource && job.loader.getBlockData(job.id, 0) != null;
+		if (!held) {
+			byte[] data = job.source.read(job.id);
+			job.loader.onPrimaryResponse(job.source, job.id, data, job.type == 1, 0);
 		}
 	}
 }

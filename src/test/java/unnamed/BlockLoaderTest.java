@@ -12,7 +12,6 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import server.ArchiveServer;
 import server.ArchiveSet;
 import server.GameServer;
 
@@ -96,16 +95,14 @@ class BlockLoaderTest {
 		DataSource[] disk = disk(set(SMALL));
 		byte[] index = served.index(1);
 		disk[0].write(1, index, index.length);
-		ArchiveServer.use(served);
-		GameServer server = new GameServer(0).start();
+		GameServer server = new GameServer(0).serving(served).start();
 		Requester requester = new Requester("localhost", server.port);
 		try {
-			int before = ArchiveServer.requests.get();
 			BlockLoader loader = new BlockLoader(disk[1], disk[0], requester, 1, false, false, true, false, false);
 			awaitLoaded(loader);
 
 			assertArrayEquals(FRESH, awaitFile(loader, 3, 0));
-			assertEquals(1, ArchiveServer.requests.get() - before, "only the stale group is requested");
+			assertEquals(1, server.archiveRequests.get(), "only the stale group is requested");
 			Scheduler.drain();
 			assertArrayEquals(withTrailer(served.container(1, 3), 1), disk[1].read(3));
 		} finally {

@@ -10,7 +10,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import server.ArchiveServer;
 import server.GameServer;
 
 /** The boot stages run through the client loop against the stand-in, from an empty cache to the login screen. */
@@ -22,7 +21,6 @@ class BootStagesTest {
 	void stagesRunInOrderToTheLoginScreen() throws Exception {
 		GameServer server = new GameServer(0).start();
 		try {
-			ArchiveServer.use(null);
 			DiskStore.open(cache, "localhost", server.port);
 			client loop = new client();
 			ChangeSet.client = loop;
