@@ -18,6 +18,7 @@
  * The API other server classes use:
  *   LoginSession.on(opcode, size, handler)   handles a client packet (size = the client Opcode's)
  *   LoginSession.onLogin(hook)               runs for each accepted login (push the first packets)
+ *                                            (both answer a Runnable that removes what they added)
  *   session.send(opcode, size, body)         writes a server packet (size = the client Counter's)
  *   session.send(opcode, size, out -> ...)   same, the body written through a DataOutputStream
  *   LoginSession.sessions()                  the sessions logged in now
@@ -90,15 +91,21 @@ public class LoginSession {
 		});
 	}
 
-	/** Registers the handler of a client packet; size is the client Opcode's size. */
-	public static void on(int opcode, int size, PacketHandler handler) {
+	/** Registers the handler of a client packet; size is the client Opcode's size. Run the answer to remove it. */
+	public static Runnable on(int opcode, int size, PacketHandler handler) {
 		clientSizes.put(opcode, size);
 		handlers.put(opcode, handler);
+		return () -> {
+			if (handlers.remove(opcode, handler)) {
+				clientSizes.remove(opcode);
+			}
+		};
 	}
 
-	/** Registers a hook run once for each accepted login, before the session starts reading. */
-	public static void onLogin(java.util.function.Consumer<LoginSession> hook) {
+	/** Registers a hook run once for each accepted login, before the session starts reading. Run the answer to remove it. */
+	public static Runnable onLogin(java.util.function.Consumer<LoginSession> hook) {
 		loginHooks.add(hook);
+		return () -> loginHooks.remove(hook);
 	}
 
 	public static List<LoginSession> sessions() {

@@ -41,9 +41,8 @@ public class SocialService {
 	static final Map<String, Map<String, String>> ignores = new ConcurrentHashMap<>();
 	/** The world of every name online (setOnline); absent names are offline. */
 	static final Map<String, Integer> online = new ConcurrentHashMap<>();
-	static boolean installed;
-	/** Off after stop(): logins get no lists (the client packet handlers stay registered). */
-	static volatile boolean active;
+	/** What install() registered with LoginSession (stop() removes it); empty while not installed. */
+	static final List<Runnable> registered = new ArrayList<>();
 
 	/** The chat text code: 4-bit codes for " etaoins", 9 bits for every other byte. */
 	public static byte[] codeLengths() {
@@ -58,19 +57,14 @@ public class SocialService {
 	static final HuffmanCodec codec = new HuffmanCodec(codeLengths());
 
 	public static synchronized void install() {
-		active = true;
-		if (installed) {
+		if (!registered.isEmpty()) {
 			return;
 		}
-		installed = true;
-		LoginSession.on(ADD_FRIEND, -1, (session, body) -> change(session, friends, readName(body), true));
-		LoginSession.on(REMOVE_FRIEND, -1, (session, body) -> change(session, friends, readName(body), false));
-		LoginSession.on(ADD_IGNORE, -1, (session, body) -> change(session, ignores, readName(body), true));
-		LoginSession.on(REMOVE_IGNORE, -1, (session, body) -> change(session, ignores, readName(body), false));
-		LoginSession.onLogin(session -> {
-			if (!active) {
-				return;
-			}
+		registered.add(LoginSession.on(ADD_FRIEND, -1, (session, body) -> change(session, friends, readName(body), true)));
+		registered.add(LoginSession.on(REMOVE_FRIEND, -1, (session, body) -> change(session, friends, readName(body), false)));
+		registered.add(LoginSession.on(ADD_IGNORE, -1, (session, body) -> change(session, ignores, readName(body), true)));
+		registered.add(LoginSession.on(REMOVE_IGNORE, -1, (session, body) -> change(session, ignores, readName(body), false)));
+		registered.add(LoginSession.onLogin(session -> {
 			online.put(key(session.username), 1);
 			try {
 				sendLists(session);
@@ -82,11 +76,13 @@ public class SocialService {
 				demo.setDaemon(true);
 				demo.start();
 			}
-		});
+		}));
 	}
 
-	public static void stop() {
-		active = false;
+	/** Removes the packet handlers and the login hook install() added. */
+	public static synchronized void stop() {
+		registered.forEach(Runnable::run);
+		registered.clear();
 	}
 
 	static String key(String name) {

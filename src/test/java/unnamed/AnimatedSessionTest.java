@@ -75,11 +75,7 @@ class AnimatedSessionTest {
 
 		System.setProperty("server.npcDelay", "0");
 		System.setProperty("server.npcGap", "20");
-		LoginSession.onLogin(session -> {
-			if (session.username.equals("animwatcher")) {
-				new Thread(() -> NpcService.run(session)).start();
-			}
-		});
+		Runnable hook = LoginSession.onLogin(session -> new Thread(() -> NpcService.run(session)).start());
 		ScenePackets.leaveGame();
 		ChangeSet.client = new client();
 		GameServer server = new GameServer(0).start();
@@ -94,6 +90,7 @@ class AnimatedSessionTest {
 				cycle(writer);
 			}
 		} finally {
+			hook.run();
 			client.packetWriter.detachStream((byte) 0);
 			stream.close();
 			server.stop();

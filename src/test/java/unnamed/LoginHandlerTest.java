@@ -27,6 +27,8 @@ class LoginHandlerTest {
 	static final int[] CRCS = {0x11223344, 0x55667788, -0x12345678, 0x0A0B0C0D, 7, -8, 0x71727374};
 
 	GameServer server;
+	/** Removes what a test registered with the stand-in, so no later login runs it. */
+	final List<Runnable> registered = new ArrayList<>();
 
 	@BeforeEach
 	void start() throws Exception {
@@ -52,6 +54,7 @@ class LoginHandlerTest {
 
 	@AfterEach
 	void stop() throws Exception {
+		registered.forEach(Runnable::run);
 		if (client.packetWriter.getStream(0) != null) {
 			client.packetWriter.getStream(0).close();
 		}
@@ -77,11 +80,8 @@ class LoginHandlerTest {
 		new Counter(40, -1, (buffer, size) -> applied.add("40:" + size + ":" + buffer.readUnsignedByte()));
 		new Counter(300, -2, (buffer, size) -> applied.add("300:" + size));
 		new Counter(41, 2, (buffer, size) -> applied.add("41:" + buffer.readUnsignedByte() + buffer.readUnsignedByte()));
-		LoginSession.on(2, 1, (session, body) -> received.add(session.username + ":" + body.readUnsignedByte()));
-		LoginSession.onLogin(session -> {
-			if (!session.username.equals("carol")) {
-				return; // the hook stays registered; later tests' logins are not this test's
-			}
+		registered.add(LoginSession.on(2, 1, (session, body) -> received.add(session.username + ":" + body.readUnsignedByte())));
+		registered.add(LoginSession.onLogin(session -> {
 			try {
 				session.send(40, -1, new byte[] {5, 6, 7});
 				session.send(300, -2, new byte[] {9});
@@ -89,7 +89,7 @@ class LoginHandlerTest {
 			} catch (java.io.IOException e) {
 				throw new RuntimeException(e);
 			}
-		});
+		}));
 
 		assertEquals(30, run(" carol ", "secret"));
 		LoginSession session = LoginSession.sessions().stream().filter(s -> s.username.equals("carol")).findFirst().get();

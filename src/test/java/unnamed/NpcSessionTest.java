@@ -26,11 +26,7 @@ class NpcSessionTest {
 	void loggedInClientSeesNpcsComeMoveChangeAndGoThenTheViewIsTornDown() throws Exception {
 		System.setProperty("server.npcDelay", "0");
 		System.setProperty("server.npcGap", "20");
-		LoginSession.onLogin(session -> {
-			if (session.username.equals("npcwatcher")) {
-				new Thread(() -> NpcService.run(session)).start();
-			}
-		});
+		Runnable hook = LoginSession.onLogin(session -> new Thread(() -> NpcService.run(session)).start());
 		ScenePackets.leaveGame();
 		ChangeSet.client = new client();
 		List<Object> events = ((HostCallbacks) ChangeSet.client.getCallbacks()).events;
@@ -58,6 +54,7 @@ class NpcSessionTest {
 			assertNull(client.regions.activeView);
 			assertTrue(events.get(events.size() - 1) instanceof NpcDespawned);
 		} finally {
+			hook.run();
 			client.packetWriter.detachStream((byte) 0);
 			stream.close();
 			server.stop();

@@ -88,7 +88,7 @@ class SocialServiceTest {
 	}
 
 	LoginSession session() {
-		return LoginSession.sessions().get(0);
+		return LoginSession.sessions().stream().filter(s -> s.username.equals(me)).findFirst().get();
 	}
 
 	@Test
