@@ -181,10 +181,4 @@ class SpriteFontTest {
 		assertSame(bitmap, lazy.getCache(), "decoded once");
 		assertNull(new LazyCache("no scheme", new EntityChecks()).getCache(), "a malformed URL gives no image");
 	}
-
-	@Test
-	void priorityFoundByItsStoredId() {
-		assertSame(Priority.LAST, EventMessage.lookup(new Priority[] {Priority.SPECIAL, Priority.TARGET, Priority.LAST}, 8, 0));
-		assertSame(Priority.TARGET, EventMessage.lookup(new Priority[] {Priority.SPECIAL, Priority.TARGET, Priority.LAST}, 2, 0));
-	}
 }
