@@ -115,14 +115,14 @@ public class MouseHandler extends BaseScreen {
 						int firstColumnX = LoginScreen.xPadding * -1261479289 + 280;
 						if (-821555279 * MouseState.clickX >= firstColumnX && MouseState.clickX * -821555279 <= 14 + firstColumnX && 685719415 * MouseState.clickY >= 4
 								&& 685719415 * MouseState.clickY <= 18) {
-							WorldSort.setOrder(0, 0, 2144988570);
+							ServerWorld.setSortPrimary(0, 0);
 						} else {
 							if (MouseState.clickX * -821555279 >= 15 + firstColumnX) {
 								if (tag != 233027516) {
 									return;
 								}
 								if (MouseState.clickX * -821555279 <= 80 + firstColumnX && 685719415 * MouseState.clickY >= 4 && MouseState.clickY * 685719415 <= 18) {
-									WorldSort.setOrder(0, 1, 2130590604);
+									ServerWorld.setSortPrimary(0, 1);
 									return;
 								}
 							}
@@ -132,13 +132,13 @@ public class MouseHandler extends BaseScreen {
 									return;
 								}
 								if (685719415 * MouseState.clickY <= 18) {
-									WorldSort.setOrder(1, 0, 2142854998);
+									ServerWorld.setSortPrimary(1, 0);
 									return;
 								}
 							}
 							if (MouseState.clickX * -821555279 >= 15 + secondColumnX && MouseState.clickX * -821555279 <= 80 + secondColumnX && 685719415 * MouseState.clickY >= 4
 									&& MouseState.clickY * 685719415 <= 18) {
-								WorldSort.setOrder(1, 1, 2136241181);
+								ServerWorld.setSortPrimary(1, 1);
 							} else {
 								int thirdColumnX = 500 + -1261479289 * LoginScreen.xPadding;
 								if (MouseState.clickX * -821555279 >= thirdColumnX) {
@@ -147,13 +147,13 @@ public class MouseHandler extends BaseScreen {
 									}
 									if (MouseState.clickX * -821555279 <= thirdColumnX + 14 && 685719415 * MouseState.clickY >= 4
 											&& 685719415 * MouseState.clickY <= 18) {
-										WorldSort.setOrder(2, 0, 2122120993);
+										ServerWorld.setSortPrimary(2, 0);
 										return;
 									}
 								}
 								if (-821555279 * MouseState.clickX >= thirdColumnX + 15 && MouseState.clickX * -821555279 <= thirdColumnX + 80
 										&& MouseState.clickY * 685719415 >= 4 && 685719415 * MouseState.clickY <= 18) {
-									WorldSort.setOrder(2, 1, 2112538561);
+									ServerWorld.setSortPrimary(2, 1);
 								} else {
 									int fourthColumnX = 610 + LoginScreen.xPadding * -1261479289;
 									if (MouseState.clickX * -821555279 >= fourthColumnX) {
@@ -165,14 +165,14 @@ public class MouseHandler extends BaseScreen {
 												return;
 											}
 											if (685719415 * MouseState.clickY >= 4 && 685719415 * MouseState.clickY <= 18) {
-												WorldSort.setOrder(3, 0, 2101463851);
+												ServerWorld.setSortPrimary(3, 0);
 												return;
 											}
 										}
 									}
 									if (MouseState.clickX * -821555279 >= 15 + fourthColumnX && -821555279 * MouseState.clickX <= fourthColumnX + 80
 											&& MouseState.clickY * 685719415 >= 4 && MouseState.clickY * 685719415 <= 18) {
-										WorldSort.setOrder(3, 1, 2094178472);
+										ServerWorld.setSortPrimary(3, 1);
 									} else if (-821555279 * MouseState.clickX >= 708 + LoginScreen.xPadding * -1261479289 && 685719415 * MouseState.clickY >= 4
 											&& MouseState.clickX * -821555279 <= 708 + LoginScreen.xPadding * -1261479289 + 50
 											&& MouseState.clickY * 685719415 <= 20) {
