@@ -6,7 +6,7 @@ public interface FlagCheck {
 		if (world == null)
 			return world.isBeta();
 
-		// True when the FLAGGED bit is set in the world's flags.
-		return ((ModifierFlag.FLAGGED.maskOf(473141806) & world.flags * - 771152021) != 0);
+		// True when the beta bit (BIT_16, the bit isBeta tests) is set in the world's flags.
+		return ((ModifierFlag.BIT_16.getValue(473141806) & world.flags * - 771152021) != 0);
 	}
 }

@@ -110,7 +110,7 @@ public class MouseHandler extends BaseScreen {
 					if (MouseState.clickButton * 840171479 == 1 || !InputSettings.middleButtonSeparate && 4 == 840171479 * MouseState.clickButton) {
 						// The four sort columns start at xPadding plus 280, 390, 500 and 610. Each
 						// has a 15-pixel box (offsets 0 to 14) and a label from offset 15 to 80,
-						// in the row y 4 to 18. The first setOrder argument is the column index,
+						// in the row y 4 to 18. The first setSortPrimary argument is the column index,
 						// and the second picks box (0) or label (1).
 						int firstColumnX = LoginScreen.xPadding * -1261479289 + 280;
 						if (-821555279 * MouseState.clickX >= firstColumnX && MouseState.clickX * -821555279 <= 14 + firstColumnX && 685719415 * MouseState.clickY >= 4
@@ -196,7 +196,7 @@ public class MouseHandler extends BaseScreen {
 										// For a beta world, the host is replaced with "beta"
 										// before the world is applied.
 										ServerWorld world = WorldList.worlds[150919367 * LoginScreen.hoveredWorld];
-										boolean wasBeta = WorldFlags.has(client.worldProperties * 1507962185, WorldProperty.BETA, 2066185686);
+										boolean wasBeta = WorldFlags.has(client.worldProperties * 1507962185, ModifierFlag.BIT_16, 2066185686);
 										boolean isBeta = world.isBeta();
 										WorldState.betaSelected = isBeta;
 										world.host = isBeta ? "beta" : world.host;
@@ -476,15 +476,15 @@ public class MouseHandler extends BaseScreen {
 			// The safety warning takes precedence. The risk warning comes next, using the combined
 			// text when EXTRA_RISK is also set. EXTRA_RISK alone comes last. With no flag set, the
 			// login form opens directly.
-			if ((client.worldProperties * 1507962185 & WorldProperty.SAFETY_WARNING.mask(811329500)) != 0) {
+			if ((client.worldProperties * 1507962185 & ModifierFlag.BIT_5.getValue(811329500)) != 0) {
 				LoginScreen.messageTitle = "";
 				LoginScreen.messageLine1 = Strings.safetyWarningLine1;
 				LoginScreen.messageLine2 = Strings.safetyWarningLine2;
 				LoginScreen.messageLine3 = Strings.safetyWarningLine3;
 				LoginController.setLoginIndex(1, -1608586871);
 				LoginFocus.refresh(762089502);
-			} else if ((client.worldProperties * 1507962185 & WorldProperty.RISK_WARNING.mask(2006125873)) != 0) {
-				if ((1507962185 * client.worldProperties & WorldProperty.EXTRA_RISK.mask(-1153782708)) != 0) {
+			} else if ((client.worldProperties * 1507962185 & ModifierFlag.BIT_2.getValue(2006125873)) != 0) {
+				if ((1507962185 * client.worldProperties & ModifierFlag.BIT_10.getValue(-1153782708)) != 0) {
 					LoginScreen.messageLine1 = Strings.combinedRiskLine1;
 					LoginScreen.messageLine2 = Strings.combinedRiskLine2;
 					LoginScreen.messageLine3 = Strings.combinedRiskLine3;
@@ -497,7 +497,7 @@ public class MouseHandler extends BaseScreen {
 				LoginScreen.messageTitle = Strings.warningTitle;
 				LoginController.setLoginIndex(1, -1608586871);
 				LoginFocus.refresh(610172001);
-			} else if ((1507962185 * client.worldProperties & WorldProperty.EXTRA_RISK.mask(-1140385117)) != 0) {
+			} else if ((1507962185 * client.worldProperties & ModifierFlag.BIT_10.getValue(-1140385117)) != 0) {
 				LoginScreen.messageLine1 = Strings.extraRiskLine1;
 				LoginScreen.messageLine2 = Strings.extraRiskLine2;
 				LoginScreen.messageLine3 = Strings.extraRiskLine3;

@@ -4,7 +4,7 @@ package unnamed;
  * Tests a world property bit.
  */
 public class WorldFlags {
-	static boolean has(int properties, WorldProperty property, int check) {
-		return (properties & property.mask(0)) != 0;
+	static boolean has(int properties, ModifierFlag property, int check) {
+		return (properties & property.getValue()) != 0;
 	}
 }
