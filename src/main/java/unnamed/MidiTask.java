@@ -1,9 +1,8 @@
 package unnamed;
 
 /**
- * The music task the audio backend runs every 10 ms once the boot stages start it. The music
- * player's job queue it would step (DataBufferStatics.pollMidi) is still out of the build, so a run
- * only counts itself.
+ * The music task the audio backend runs every 10 ms once the boot stages start it: each run steps
+ * the music task queue (DataBuffer.pollMidi) on the backend's thread.
  */
 public class MidiTask implements Runnable {
 	volatile int runs;
@@ -11,5 +10,8 @@ public class MidiTask implements Runnable {
 	@Override
 	public void run() {
 		++runs;
+		synchronized (PanelState.tasks) {
+			DataBuffer.pollMidi(0);
+		}
 	}
 }
