@@ -110,19 +110,19 @@ public class MouseHandler extends BaseScreen {
 					if (MouseState.clickButton * 840171479 == 1 || !InputSettings.middleButtonSeparate && 4 == 840171479 * MouseState.clickButton) {
 						// The four sort columns start at xPadding plus 280, 390, 500 and 610. Each
 						// has a 15-pixel box (offsets 0 to 14) and a label from offset 15 to 80,
-						// in the row y 4 to 18. The first setOrder argument is the column index,
+						// in the row y 4 to 18. The first setSortPrimary argument is the column index,
 						// and the second picks box (0) or label (1).
 						int firstColumnX = LoginScreen.xPadding * -1261479289 + 280;
 						if (-821555279 * MouseState.clickX >= firstColumnX && MouseState.clickX * -821555279 <= 14 + firstColumnX && 685719415 * MouseState.clickY >= 4
 								&& 685719415 * MouseState.clickY <= 18) {
-							WorldSort.setOrder(0, 0, 2144988570);
+							ServerWorld.setSortPrimary(0, 0);
 						} else {
 							if (MouseState.clickX * -821555279 >= 15 + firstColumnX) {
 								if (tag != 233027516) {
 									return;
 								}
 								if (MouseState.clickX * -821555279 <= 80 + firstColumnX && 685719415 * MouseState.clickY >= 4 && MouseState.clickY * 685719415 <= 18) {
-									WorldSort.setOrder(0, 1, 2130590604);
+									ServerWorld.setSortPrimary(0, 1);
 									return;
 								}
 							}
@@ -132,13 +132,13 @@ public class MouseHandler extends BaseScreen {
 									return;
 								}
 								if (685719415 * MouseState.clickY <= 18) {
-									WorldSort.setOrder(1, 0, 2142854998);
+									ServerWorld.setSortPrimary(1, 0);
 									return;
 								}
 							}
 							if (MouseState.clickX * -821555279 >= 15 + secondColumnX && MouseState.clickX * -821555279 <= 80 + secondColumnX && 685719415 * MouseState.clickY >= 4
 									&& MouseState.clickY * 685719415 <= 18) {
-								WorldSort.setOrder(1, 1, 2136241181);
+								ServerWorld.setSortPrimary(1, 1);
 							} else {
 								int thirdColumnX = 500 + -1261479289 * LoginScreen.xPadding;
 								if (MouseState.clickX * -821555279 >= thirdColumnX) {
@@ -147,13 +147,13 @@ public class MouseHandler extends BaseScreen {
 									}
 									if (MouseState.clickX * -821555279 <= thirdColumnX + 14 && 685719415 * MouseState.clickY >= 4
 											&& 685719415 * MouseState.clickY <= 18) {
-										WorldSort.setOrder(2, 0, 2122120993);
+										ServerWorld.setSortPrimary(2, 0);
 										return;
 									}
 								}
 								if (-821555279 * MouseState.clickX >= thirdColumnX + 15 && MouseState.clickX * -821555279 <= thirdColumnX + 80
 										&& MouseState.clickY * 685719415 >= 4 && 685719415 * MouseState.clickY <= 18) {
-									WorldSort.setOrder(2, 1, 2112538561);
+									ServerWorld.setSortPrimary(2, 1);
 								} else {
 									int fourthColumnX = 610 + LoginScreen.xPadding * -1261479289;
 									if (MouseState.clickX * -821555279 >= fourthColumnX) {
@@ -165,14 +165,14 @@ public class MouseHandler extends BaseScreen {
 												return;
 											}
 											if (685719415 * MouseState.clickY >= 4 && 685719415 * MouseState.clickY <= 18) {
-												WorldSort.setOrder(3, 0, 2101463851);
+												ServerWorld.setSortPrimary(3, 0);
 												return;
 											}
 										}
 									}
 									if (MouseState.clickX * -821555279 >= 15 + fourthColumnX && -821555279 * MouseState.clickX <= fourthColumnX + 80
 											&& MouseState.clickY * 685719415 >= 4 && MouseState.clickY * 685719415 <= 18) {
-										WorldSort.setOrder(3, 1, 2094178472);
+										ServerWorld.setSortPrimary(3, 1);
 									} else if (-821555279 * MouseState.clickX >= 708 + LoginScreen.xPadding * -1261479289 && 685719415 * MouseState.clickY >= 4
 											&& MouseState.clickX * -821555279 <= 708 + LoginScreen.xPadding * -1261479289 + 50
 											&& MouseState.clickY * 685719415 <= 20) {
@@ -196,7 +196,7 @@ public class MouseHandler extends BaseScreen {
 										// For a beta world, the host is replaced with "beta"
 										// before the world is applied.
 										ServerWorld world = WorldList.worlds[150919367 * LoginScreen.hoveredWorld];
-										boolean wasBeta = WorldFlags.has(client.worldProperties * 1507962185, WorldProperty.BETA, 2066185686);
+										boolean wasBeta = WorldFlags.has(client.worldProperties * 1507962185, ModifierFlag.BIT_16, 2066185686);
 										boolean isBeta = world.isBeta();
 										WorldState.betaSelected = isBeta;
 										world.host = isBeta ? "beta" : world.host;
@@ -476,15 +476,15 @@ public class MouseHandler extends BaseScreen {
 			// The safety warning takes precedence. The risk warning comes next, using the combined
 			// text when EXTRA_RISK is also set. EXTRA_RISK alone comes last. With no flag set, the
 			// login form opens directly.
-			if ((client.worldProperties * 1507962185 & WorldProperty.SAFETY_WARNING.mask(811329500)) != 0) {
+			if ((client.worldProperties * 1507962185 & ModifierFlag.BIT_5.getValue(811329500)) != 0) {
 				LoginScreen.messageTitle = "";
 				LoginScreen.messageLine1 = Strings.safetyWarningLine1;
 				LoginScreen.messageLine2 = Strings.safetyWarningLine2;
 				LoginScreen.messageLine3 = Strings.safetyWarningLine3;
 				LoginController.setLoginIndex(1, -1608586871);
 				LoginFocus.refresh(762089502);
-			} else if ((client.worldProperties * 1507962185 & WorldProperty.RISK_WARNING.mask(2006125873)) != 0) {
-				if ((1507962185 * client.worldProperties & WorldProperty.EXTRA_RISK.mask(-1153782708)) != 0) {
+			} else if ((client.worldProperties * 1507962185 & ModifierFlag.BIT_2.getValue(2006125873)) != 0) {
+				if ((1507962185 * client.worldProperties & ModifierFlag.BIT_10.getValue(-1153782708)) != 0) {
 					LoginScreen.messageLine1 = Strings.combinedRiskLine1;
 					LoginScreen.messageLine2 = Strings.combinedRiskLine2;
 					LoginScreen.messageLine3 = Strings.combinedRiskLine3;
@@ -497,7 +497,7 @@ public class MouseHandler extends BaseScreen {
 				LoginScreen.messageTitle = Strings.warningTitle;
 				LoginController.setLoginIndex(1, -1608586871);
 				LoginFocus.refresh(610172001);
-			} else if ((1507962185 * client.worldProperties & WorldProperty.EXTRA_RISK.mask(-1140385117)) != 0) {
+			} else if ((1507962185 * client.worldProperties & ModifierFlag.BIT_10.getValue(-1140385117)) != 0) {
 				LoginScreen.messageLine1 = Strings.extraRiskLine1;
 				LoginScreen.messageLine2 = Strings.extraRiskLine2;
 				LoginScreen.messageLine3 = Strings.extraRiskLine3;
