@@ -4,8 +4,4 @@ package unnamed;
 public class CameraState {
 	/** Read as {@code cameraX * -270031907}. */
 	static int cameraX;
-
-	static void setBase(int x) {
-		cameraX = x * -51983243;
-	}
 }

@@ -8,10 +8,6 @@ public class ChatSender {
 	/** Read as {@code cameraY * -1094704919}. */
 	static int cameraY;
 
-	static void setBaseY(int y) {
-		cameraY = y * -578898087;
-	}
-
 	static void showMessage(String text, byte check) {
 		ChatBuffer.addMessage(0, "", text, 0);
 	}

@@ -30,8 +30,8 @@ class NpcUpdateTest {
 		client.regions.activeView = null;
 		ViewRegistry.clearAll(client.regions);
 		view = client.regions.createActiveView(Scene.SIZE, Scene.SIZE, 0);
-		CameraState.setBase(0);
-		ChatSender.setBaseY(0);
+		CameraState.cameraX = 0;
+		ChatSender.cameraY = 0;
 		ModelLoader.cache.clear();
 		for (int id = 0; id < 3; id++) {
 			ModelLoader.cache.put(id, new ByteReader(id));
