@@ -6,9 +6,10 @@
  */
 package server;
 
-import java.io.ByteArrayOutputStream;
 import java.util.Map;
 import java.util.TreeMap;
+
+import server.DefinitionData.Out;
 
 public final class AnimationData {
 	/** Archive ids: frames (animations), skeletons, config, models. */
@@ -168,48 +169,22 @@ public final class AnimationData {
 				new int[][] {{0, 1, 2}, {2, 3, 4}}, new int[] {0, 0, 1, 1, 1});
 	}
 
-	/** Model2's layout: counts, vertices as shorts, faces with a colour, a label per vertex. */
 	static byte[] model(int[][] vertices, int[][] faces, int[] labels) {
+		return model(vertices, faces, 0x2a60, labels);
+	}
+
+	/** Model2's layout: counts, vertices as shorts, faces with a colour, a label per vertex (none: null). */
+	static byte[] model(int[][] vertices, int[][] faces, int colour, int[] labels) {
 		Out out = new Out().s(vertices.length).s(faces.length);
 		for (int[] v : vertices) {
 			out.s(v[0]).s(v[1]).s(v[2]);
 		}
 		for (int[] f : faces) {
-			out.s(f[0]).s(f[1]).s(f[2]).s(0x2a60);
+			out.s(f[0]).s(f[1]).s(f[2]).s(colour);
 		}
-		for (int label : labels) {
+		for (int label : labels == null ? new int[0] : labels) {
 			out.b(label);
 		}
 		return out.bytes();
-	}
-
-	static final class Out {
-		final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-
-		Out b(int v) {
-			bytes.write(v);
-			return this;
-		}
-
-		Out s(int v) {
-			return b(v >> 8).b(v);
-		}
-
-		Out i(int v) {
-			return b(v >> 24).b(v >> 16).b(v >> 8).b(v);
-		}
-
-		Out f(float v) {
-			return i(Float.floatToIntBits(v));
-		}
-
-		/** The signed smart ByteBuffer2.readSmartValue reads: one byte for -64..63. */
-		Out smart(int v) {
-			return v >= -64 && v < 64 ? b(v + 64) : s(v + 49152);
-		}
-
-		byte[] bytes() {
-			return bytes.toByteArray();
-		}
 	}
 }

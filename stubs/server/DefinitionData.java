@@ -145,6 +145,15 @@ public final class DefinitionData {
 			return b(v >> 24).b(v >> 16).b(v >> 8).b(v);
 		}
 
+		Out f(float v) {
+			return i(Float.floatToIntBits(v));
+		}
+
+		/** The signed smart ByteBuffer2.readSmartValue reads: one byte for -64..63. */
+		Out smart(int v) {
+			return v >= -64 && v < 64 ? b(v + 64) : s(v + 49152);
+		}
+
 		/** One byte below 128, else two bytes with the top bit set. */
 		Out bigSmart(int v) {
 			return v < 128 ? b(v) : s(v + 32768);

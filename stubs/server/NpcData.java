@@ -35,23 +35,9 @@ public final class NpcData {
 		set.add(CONFIGS, SPOT_GROUP, 0, spot(AnimationData.FRAME_GROUP_ANIMATION, AnimationData.FRAME_GROUP_ANIMATION));
 	}
 
-	/** Vertex count, face count, vertices (x, y, z shorts), faces (three indices and a colour). */
+	/** Model2's layout without vertex labels (AnimationData.model). */
 	static byte[] model(int[][] vertices, int[][] faces, int colour) {
-		return write(out -> {
-			out.writeShort(vertices.length);
-			out.writeShort(faces.length);
-			for (int[] v : vertices) {
-				out.writeShort(v[0]);
-				out.writeShort(v[1]);
-				out.writeShort(v[2]);
-			}
-			for (int[] f : faces) {
-				out.writeShort(f[0]);
-				out.writeShort(f[1]);
-				out.writeShort(f[2]);
-				out.writeShort(colour);
-			}
-		});
+		return AnimationData.model(vertices, faces, colour, null);
 	}
 
 	/** stand: the first of the fifteen default animations (opcode 14, the others none), -1 none. */
