@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -13,36 +12,18 @@ import server.AnimationData;
 /** The stand-in's two animations, loaded through AnimationDefinition and posed on their models. */
 class AnimationDefinitionTest {
 
-	/** One archive of the stand-in's data. */
-	static class DataArchive extends Archive {
-		final Map<Integer, Map<Integer, byte[]>> groups;
-
-		DataArchive(int archive) {
-			groups = AnimationData.archives().get(archive);
-		}
-
-		@Override
-		byte[] fileData(int group, int file) {
-			return groups.getOrDefault(group, Map.of()).get(file);
-		}
-
-		@Override
-		public int[] getFileIds(int group, int p) {
-			return groups.get(group).keySet().stream().mapToInt(Integer::intValue).toArray();
-		}
-
-		@Override
-		public int getFileCount(int group, int p) {
-			return getFileIds(group, p).length;
-		}
+	/** One archive of the stand-in's data (AnimatedSessionTest's archive, filled at once). */
+	static AnimatedSessionTest.DataArchive archive(int id) {
+		AnimatedSessionTest.DataArchive archive = new AnimatedSessionTest.DataArchive(id);
+		archive.groups.putAll(AnimationData.archives().get(id));
+		return archive;
 	}
 
-	static final DataArchive models = new DataArchive(AnimationData.MODELS);
+	static final Archive models = archive(AnimationData.MODELS);
 
 	@BeforeAll
 	static void archives() {
-		AnimationDefinition.setArchives(new DataArchive(AnimationData.CONFIG), new DataArchive(AnimationData.FRAMES),
-				new DataArchive(AnimationData.SKELETONS));
+		AnimationDefinition.setArchives(archive(AnimationData.CONFIG), archive(AnimationData.FRAMES), archive(AnimationData.SKELETONS));
 	}
 
 	static Model2 model(int id) {
