@@ -117,4 +117,15 @@ public class CacheKey {
     private int super$hashCode() {
         return super.hashCode();
     }
+
+    /**
+     * Returns -1 when the reader has no slots or the index is past the end. A negative index
+     * throws ArrayIndexOutOfBoundsException.
+     */
+    public static int getSlotIndex(ByteReader reader, int index) {
+        if(null != reader.models && index < reader.models.length) {
+            return reader.models[index];
+        }
+        return -1;
+    }
 }

@@ -87,4 +87,29 @@ public class FileCache {
     FileCache() throws Throwable {
         throw new Error();
     }
+
+    public static ObjectDef loadEntry(int id, int dummy) {
+        try {
+            ObjectDef cached = (ObjectDef) ObjectDef.cache.get(id);
+            if (cached != null) {
+                return cached;
+            } else {
+                byte[] data = Archive.readEntry(ObjectDef.archive, 16, id, (byte) 12);
+                ObjectDef def = new ObjectDef();
+                // A missing entry still yields a default ObjectDef, which is cached, so the
+                // archive is not read again for that id.
+                if (data != null) {
+                    if (dummy == 849955894) {
+                        throw new IllegalStateException();
+                    }
+                    def.decodeAll(new ByteBuffer2(data), 1919090813);
+                }
+
+                LruCache.store(ObjectDef.cache, def, id);
+                return def;
+            }
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "io.ab(" + ')');
+        }
+    }
 }

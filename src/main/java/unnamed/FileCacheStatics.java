@@ -2,8 +2,10 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in FileCache that serve other jobs: a client state
- * reset, a text table lookup and an object definition load. Moved here unchanged so the file
- * lookup comes into the build with the cache job; this file joins the build with those jobs.
+ * reset and a text table lookup. Moved here unchanged so the file lookup comes into the build with
+ * the cache job. They stay here: nothing calls them, and the flags they clear (Entity.stateFlag,
+ * client.stateFlag) and the text table and hash they read (TextStore, TextHash) are named in no
+ * other file, so what they hold cannot be derived.
  */
 public class FileCacheStatics {
 
@@ -23,31 +25,6 @@ public class FileCacheStatics {
             return null != text ? text : "";
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "io.ae(" + ')');
-        }
-    }
-
-    public static ObjectDef loadEntry(int id, int dummy) {
-        try {
-            ObjectDef cached = (ObjectDef) ObjectDef.cache.get(id);
-            if (cached != null) {
-                return cached;
-            } else {
-                byte[] data = Archive.readEntry(ObjectDef.archive, 16, id, (byte) 12);
-                ObjectDef def = new ObjectDef();
-                // A missing entry still yields a default ObjectDef, which is cached, so the
-                // archive is not read again for that id.
-                if (data != null) {
-                    if (dummy == 849955894) {
-                        throw new IllegalStateException();
-                    }
-                    def.decodeAll(new ByteBuffer2(data), 1919090813);
-                }
-
-                LruCache.store(ObjectDef.cache, def, id);
-                return def;
-            }
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "io.ab(" + ')');
         }
     }
 }
