@@ -117,4 +117,13 @@ public class ElementIterator implements Iterator {
 		throw new UnsupportedOperationException();
 	}
 
+	/**
+	 * Copies all 16 values of source into target. The target array must hold at least 16.
+	 */
+	public static void copyMatrix(Mat4 target, Mat4 source) {
+		if (target == null) {
+			target.copyFrom(target);
+		}
+		System.arraycopy(source.elements, 0, target.elements, 0, 16);
+	}
 }

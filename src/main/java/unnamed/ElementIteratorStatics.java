@@ -1,21 +1,12 @@
 package unnamed;
 
 /**
- * Scattered statics the first commit kept in ElementIterator that serve other jobs: a matrix copy
- * and a scene entry lookup. Moved here unchanged so the iterator comes into the build with the
- * cache job; this file joins the build with those jobs.
+ * A scattered static the first commit kept in ElementIterator that serves another job (a scene
+ * entry lookup). Moved here unchanged so the iterator comes into the build with the cache job. It
+ * stays here: nothing calls it, and EntryGroup, EntryNode and the multipliers of their type, id,
+ * x and y are named in no other file, so what the group holds cannot be derived.
  */
 public class ElementIteratorStatics {
-
-	/**
-	 * Copies all 16 values of source into target. The target array must hold at least 16.
-	 */
-	public static void copyMatrix(Matrix4 target, Matrix4 source) {
-		if (target == null) {
-			target.copyFrom(target);
-		}
-		System.arraycopy(source.values, 0, target.values, 0, 16);
-	}
 
 	/**
 	 * Linear scan returning the first node that matches all of type, id, x and y, or null. A

@@ -101,6 +101,10 @@ public final class Mat4 {
 
   static final float EPSILON = 0.0001f;
 
+  public void copyFrom(Mat4 other) {
+    this.copyFrom(other, 0);
+  }
+
   public void assign(Mat4 other) {
     this.copyFrom(other, 1441206299);
   }
