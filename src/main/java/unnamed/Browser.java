@@ -17,4 +17,13 @@ public class Browser {
 		}
 		System.out.println("open " + url);
 	}
+
+	/**
+	 * ScriptChecks.openUrl's launcher (mode 0 Windows, 1 Mac with its hint, 2 other systems, 3 not
+	 * allowed to browse directly): a desktop client has no page script to hand the address to, so
+	 * every mode opens it as above.
+	 */
+	static void open(String url, int mode, String hint, int check) {
+		open(url, true, false, (byte) 0);
+	}
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.awt.Desktop;
+import java.net.URI;
+
 /**
  * Counts the blocks of a BlockLoader that pass a readiness test and reports whether every block
  * passed.
@@ -132,4 +135,86 @@ public class ScriptChecks {
         return (1394304617 * instance.validCount >= (instance.size * 1502918293));
     }
 
+    /**
+     * When allowed and jsEnabled is false, Desktop browsing is tried first. Any exception from URI
+     * parsing or browse is swallowed and falls through to BrowserLauncher.
+     */
+    static void openUrl(String url, boolean allowed, String macHint, boolean jsEnabled, int tick)
+    {
+        try {
+
+
+            if (allowed) {
+                if (!jsEnabled) {
+                    if (tick == 1283177548) {
+                        throw new IllegalStateException();
+                    }
+                    if (Desktop.isDesktopSupported()) {
+                        if (tick == 1283177548) {
+                            throw new IllegalStateException();
+                        }
+                        if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+
+                            try {
+                                Desktop.getDesktop().browse(new URI(url));
+                                return;
+                            } catch (Exception ignored) {
+
+                            }
+                        }
+                    }
+                }
+
+
+                // On Windows with jsEnabled true, control falls through to launcher mode 2.
+                if (CameraController.osName.startsWith("win")) {
+                    if (tick == 1283177548) {
+                        throw new IllegalStateException();
+                    }
+
+                    if (!jsEnabled) {
+                        Browser.open(url, 0, "openjs", 572337262);
+                        return;
+                    }
+                }
+                if (CameraController.osName.startsWith("mac")) {
+                    if (tick == 1283177548) {
+                        return;
+                    }
+
+                    Browser.open(url, 1, macHint, 572337262);
+                    return;
+                }
+                Browser.open(url, 2, "openjs", 572337262);
+
+            } else {
+                // When not allowed, Desktop is never tried and mode 3 is always used.
+                Browser.open(url, 3, "openjs", 572337262);
+            }
+            return;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, (new StringBuilder() + "dz.at(" + ')'));
+        }
+    }
+
+    /**
+     * A ScriptError with an empty message is replaced by its cause, so the log shows the
+     * underlying failure. A null message selects the format without a placeholder. The callbacks
+     * receive the original message, which may be null.
+     */
+    public static void logError(String message, Throwable throwable, int unused)
+    {
+        Throwable cause = throwable;
+        if (throwable instanceof ErrorWrapper && "".equals(throwable.getMessage())) {
+            cause = throwable.getCause();
+        }
+
+        if (message == null) {
+            client.logger.error("Client error", cause);
+        } else {
+            client.logger.error("Client error: {}", message, cause);
+        }
+
+        ChangeSet.client.getCallbacks().error(message, cause);
+    }
 }

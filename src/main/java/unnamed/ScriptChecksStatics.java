@@ -1,77 +1,13 @@
 package unnamed;
 
-import java.awt.Desktop;
-import java.net.URI;
-
 /**
- * Scattered statics the first commit kept in ScriptChecks that serve other jobs: opening a URL,
- * the object script ops, the client error log and a location index. Moved here unchanged so the
- * archive check comes into the build with the cache job; this file joins the build with those
- * jobs.
+ * Scattered statics the first commit kept in ScriptChecks that serve other jobs: the component
+ * script ops 2800-2802 and a location index. Moved here unchanged so the archive check comes into
+ * the build with the cache job. They stay here: nothing calls them; the ops read the component's
+ * actions and name and ObjectDefinitionLoader.encode of its flags, and the index is read through a
+ * multiplier, none of which any other file names, so what they hold cannot be derived.
  */
 public class ScriptChecksStatics {
-
-    /**
-     * When allowed and jsEnabled is false, Desktop browsing is tried first. Any exception from URI
-     * parsing or browse is swallowed and falls through to BrowserLauncher.
-     */
-    static void openUrl(String url, boolean allowed, String macHint, boolean jsEnabled, int tick)
-    {
-        try {
-
-
-            if (allowed) {
-                if (!jsEnabled) {
-                    if (tick == 1283177548) {
-                        throw new IllegalStateException();
-                    }
-                    if (Desktop.isDesktopSupported()) {
-                        if (tick == 1283177548) {
-                            throw new IllegalStateException();
-                        }
-                        if (Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-
-                            try {
-                                Desktop.getDesktop().browse(new URI(url));
-                                return;
-                            } catch (Exception ignored) {
-
-                            }
-                        }
-                    }
-                }
-
-
-                // On Windows with jsEnabled true, control falls through to launcher mode 2.
-                if (CameraController.osName.startsWith("win")) {
-                    if (tick == 1283177548) {
-                        throw new IllegalStateException();
-                    }
-
-                    if (!jsEnabled) {
-                        BrowserLauncher.open(url, 0, "openjs", 572337262);
-                        return;
-                    }
-                }
-                if (CameraController.osName.startsWith("mac")) {
-                    if (tick == 1283177548) {
-                        return;
-                    }
-
-                    BrowserLauncher.open(url, 1, macHint, 572337262);
-                    return;
-                }
-                BrowserLauncher.open(url, 2, "openjs", 572337262);
-
-            } else {
-                // When not allowed, Desktop is never tried and mode 3 is always used.
-                BrowserLauncher.open(url, 3, "openjs", 572337262);
-            }
-            return;
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, (new StringBuilder() + "dz.at(" + ')'));
-        }
-    }
 
     /**
      * The object id is popped from intStack before the opcode is tested. Opcodes 2800 to 2802 push
@@ -128,27 +64,6 @@ public class ScriptChecksStatics {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, (new StringBuilder() + "dz.aq(" + ')'));
         }
-    }
-
-    /**
-     * A ScriptError with an empty message is replaced by its cause, so the log shows the
-     * underlying failure. A null message selects the format without a placeholder. The callbacks
-     * receive the original message, which may be null.
-     */
-    public static void logError(String message, Throwable throwable, int unused)
-    {
-        Throwable cause = throwable;
-        if (throwable instanceof ScriptError && "".equals(throwable.getMessage())) {
-            cause = throwable.getCause();
-        }
-
-        if (message == null) {
-            client.logger.error("Client error", cause);
-        } else {
-            client.logger.error("Client error: {}", message, cause);
-        }
-
-        ChangeSet.client.getCallbacks().error(message, cause);
     }
 
     public static int getIndex(LocDefinition locDefinition)
