@@ -207,6 +207,11 @@ public class MapRegion2 implements WorldMapData {
 		}
 	}
 
+	/** The region's element at the index (NativeByteBuffer.findEntry's null-guard call). */
+	MapElement elementAt(int index) {
+		return (MapElement) elements.get(index);
+	}
+
 	/**
 	 * Returns the position from the first element containing (x, y), or null when none does or the
 	 * list is empty.

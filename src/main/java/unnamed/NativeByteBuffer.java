@@ -158,4 +158,37 @@ public class NativeByteBuffer extends DataBuffer {
         if (unsafe == null) client.logger.info("unable to find Unsafe, using direct buffer");
     }
 
+    public static void release(Timestamped ts) {
+        if (ts == null) ts.validate(); else FriendEntry.resetTimestamp(ts);
+    }
+
+    /**
+     * Payload is a length byte (1 + lengthPlusOne(name)), then the int, then the string. Any
+     * RuntimeException is rethrown wrapped with a location tag.
+     */
+    static final void sendPacket(String name, int value, byte flag) {
+        try {
+            PooledSprite s = PooledSprite.createTextLayout(Opcode.nameValue, client.packetWriter.cipher, -2073104697);
+            s.buffer.writeByte(1 + TimeoutSetting.lengthPlusOne(name, (byte)-78), 1850391184);
+            s.buffer.writeIntBE(value, -1995238873);
+            s.buffer.writeStringChecked(name, -1486319761);
+            client.packetWriter.queuePacket(s, 31833196);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "ou.aa(" + ')');
+        }
+    }
+
+    /**
+     * Returns the first element whose contains() accepts the point, or null if none does or the
+     * list is empty.
+     */
+    public static PackedCoord findEntry(MapRegion2 region, int x, int y) {
+        if (region == null) region.elementAt(x);
+
+        for (MapElement el : (LinkedList<MapElement>) region.elements) {
+            if (el.containsPosition(x, y, 861438003)) return el.getPosition(x, y, (short)-17843);
+        }
+
+        return null;
+    }
 }

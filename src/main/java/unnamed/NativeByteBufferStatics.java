@@ -1,34 +1,14 @@
 package unnamed;
 
-import java.util.LinkedList;
-
 /**
- * Scattered statics the first commit kept in NativeByteBuffer that serve other jobs: a timestamp
- * refresh, a name/value packet, the actor script ops, a map element lookup and the display name.
- * Moved here unchanged so the byte store comes into the build with the cache job; this file joins
- * the build with those jobs.
+ * Scattered statics the first commit kept in NativeByteBuffer that serve other jobs: the
+ * component script ops 1200-1212 and the display name. Moved here unchanged so the byte store
+ * comes into the build with the cache job. They stay here: nothing calls them; the ops need the
+ * interface component's model and item fields, its player model, the player/NPC holder components
+ * and a component lookup by id, none of which the component (Actor) on main has or any drawing
+ * reads, and DisplayName is named in no other file.
  */
 public class NativeByteBufferStatics {
-
-    public static void release(Timestamped ts) {
-        if (ts == null) ts.touch(); else Timestamped.refresh(ts, (byte)-11);
-    }
-
-    /**
-     * Payload is a length byte (1 + lengthPlusOne(name)), then the int, then the string. Any
-     * RuntimeException is rethrown wrapped with a location tag.
-     */
-    static final void sendPacket(String name, int value, byte flag) {
-        try {
-            PooledSprite s = PooledSprite.createTextLayout(Opcode.nameValue, client.packetWriter.cipher, -2073104697);
-            s.buffer.writeByte(1 + TimeoutSetting.lengthPlusOne(name, (byte)-78), 1850391184);
-            s.buffer.writeInt(value, -1995238873);
-            s.buffer.writeString(name, -1486319761);
-            client.packetWriter.queuePacket(s, 31833196);
-        } catch (RuntimeException e) {
-            throw ErrorWrapper.wrap(e, "ou.aa(" + ')');
-        }
-    }
 
     /**
      * Returns 1 when the opcode is handled and 2 for any other. At 2000 and above the actor is
@@ -152,20 +132,6 @@ public class NativeByteBufferStatics {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "ou.av(" + ')');
         }
-    }
-
-    /**
-     * Returns the first element whose contains() accepts the point, or null if none does or the
-     * list is empty.
-     */
-    public static PackedCoord findEntry(MapRegion2 region, int x, int y) {
-        if (region == null) region.elementAt(x);
-
-        for (MapElement el : (LinkedList<MapElement>) region.elements) {
-            if (el.contains(x, y, 861438003)) return el.get(x, y, (short)-17843);
-        }
-
-        return null;
     }
 
     static void setDisplayName(int value, String name, int token) {
