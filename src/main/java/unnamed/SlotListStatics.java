@@ -3,7 +3,9 @@ package unnamed;
 /**
  * Scattered statics the first commit kept in SlotList that serve other jobs (a model loader
  * config's text, an element tree's environment). Moved here unchanged so the interface comes into
- * the build with the cache job; this file joins the build with those jobs.
+ * the build with the cache job. They stay here: nothing calls them; ModelLoaderConfig (a background
+ * load) has no text, and the element tree (its environment, children, Element, Environment) is
+ * named in no other file, so what they hold cannot be derived.
  */
 public class SlotListStatics {
 
