@@ -73,7 +73,7 @@ public class Graphics2D2 {
 	}
 
 	/** A row of length pixels from (x, y) to the right, clipped to the clip box. */
-	public static void drawHorizontalLine(int x, int y, int length, int colour) {
+	public static void drawLine(int x, int y, int length, int colour) {
 		if (y < clipTop || y >= clipBottom) {
 			return;
 		}
@@ -108,11 +108,6 @@ public class Graphics2D2 {
 		int rb = ((colour & 0xFF00FF) * alpha + (base & 0xFF00FF) * (256 - alpha)) >> 8 & 0xFF00FF;
 		int g = ((colour & 0xFF00) * alpha + (base & 0xFF00) * (256 - alpha)) >> 8 & 0xFF00;
 		return rb | g;
-	}
-
-	/** A row of length pixels from (x, y) to the right (the world map's name for drawHorizontalLine). */
-	public static void drawLine(int x, int y, int length, int colour) {
-		drawHorizontalLine(x, y, length, colour);
 	}
 
 	/** A column of length pixels from (x, y) downwards, clipped to the clip box. */
@@ -155,8 +150,8 @@ public class Graphics2D2 {
 
 	/** The one-pixel outline of the width x height box at (x, y). */
 	public static void drawBoxRaw(int x, int y, int width, int height, int colour) {
-		drawHorizontalLine(x, y, width, colour);
-		drawHorizontalLine(x, y + height - 1, width, colour);
+		drawLine(x, y, width, colour);
+		drawLine(x, y + height - 1, width, colour);
 		drawVerticalLine(x, y, height, colour);
 		drawVerticalLine(x + width - 1, y, height, colour);
 	}

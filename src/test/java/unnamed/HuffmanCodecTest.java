@@ -8,12 +8,7 @@ import org.junit.jupiter.api.Test;
 class HuffmanCodecTest {
 	// Eight frequent symbols get 4-bit codes, every other byte a 9-bit code (Kraft sum 248/512 + 8/16 < 1).
 	static byte[] codeLengths() {
-		byte[] lengths = new byte[256];
-		java.util.Arrays.fill(lengths, (byte) 9);
-		for (char c : " etaoins".toCharArray()) {
-			lengths[c] = 4;
-		}
-		return lengths;
+		return server.SocialService.codeLengths();
 	}
 
 	@Test

@@ -147,7 +147,7 @@ class SpriteFontTest {
 		assertEquals(BACK, at(1, 1));
 		assertEquals(BACK, at(6, 6));
 
-		Graphics2D2.drawHorizontalLine(-5, 3, 30, 3);
+		Graphics2D2.drawLine(-5, 3, 30, 3);
 		assertEquals(3, at(2, 3));
 		assertEquals(3, at(9, 3));
 		assertEquals(BACK, at(1, 3));
