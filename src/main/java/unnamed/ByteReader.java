@@ -224,21 +224,34 @@ public class ByteReader implements NPCComposition {
 		if (ids == null) {
 			return null;
 		}
+		short[] targets = definition.recolorTargets;
+		if (definition.recolorSources != null && overrides != null && overrides.recolors != null) {
+			targets = targets.clone();
+			System.arraycopy(overrides.recolors, 0, targets, 0, Math.min(targets.length, overrides.recolors.length));
+		}
+		return build(modelArchive, ids, definition.recolorSources, targets, sequence, frame, poseSequence, poseFrame);
+	}
+
+	/**
+	 * The model files (ids below 0 skipped) merged, recoloured (from[i] to to[i]; from null: none)
+	 * and posed by the animations' frames; null when a model file is missing. Players' models
+	 * (AppearanceModels) are built the same way.
+	 */
+	static Model2 build(Archive archive, int[] ids, short[] from, short[] to, AnimationDefinition sequence, int frame, AnimationDefinition poseSequence, int poseFrame) {
 		Model2[] parts = new Model2[ids.length];
 		for (int i = 0; i < ids.length; i++) {
 			if (ids[i] < 0) {
 				continue;
 			}
-			parts[i] = Model2.decode(modelArchive == null ? null : Archive.getFile(modelArchive, ids[i], 0, (byte) 12));
+			parts[i] = Model2.decode(archive == null ? null : Archive.getFile(archive, ids[i], 0, (byte) 12));
 			if (parts[i] == null) {
 				return null;
 			}
 		}
 		Model2 model = Model2.merge(parts);
-		if (definition.recolorSources != null) {
-			for (int i = 0; i < definition.recolorSources.length; i++) {
-				short to = overrides != null && overrides.recolors != null && i < overrides.recolors.length ? overrides.recolors[i] : definition.recolorTargets[i];
-				model.recolor(definition.recolorSources[i], to);
+		if (from != null) {
+			for (int i = 0; i < from.length; i++) {
+				model.recolor(from[i], to[i]);
 			}
 		}
 		if (sequence != null) {
