@@ -15,10 +15,6 @@ public class EntityList implements Iterable<Object> {
 		entries.put(key, value);
 	}
 
-	void insert(Object value, long key) {
-		entries.put(key, value);
-	}
-
 	void clear() {
 		entries.clear();
 	}

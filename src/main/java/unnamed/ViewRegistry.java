@@ -558,7 +558,7 @@ public class ViewRegistry implements Iterable {
             this.defaultFlags = TileFlags.DEFAULT;
             if (null != this.activeView) {
                 this.activeView.clear(-380276630);
-                this.viewList.insert(this.activeView, -1L);
+                this.viewList.put(this.activeView, -1L);
                 this.viewCount = -1014133811;
             }
         } catch (RuntimeException e) {
