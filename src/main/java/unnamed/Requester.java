@@ -248,10 +248,19 @@ public final class Requester implements Runnable {
 	}
 
 	void deliver(Request r, byte[] data) {
-		long key = ((long) r.archive << 32) | (r.group & 0xFFFFFFFFL);
-		synchronized (queue) {
-			byKey.remove(key);
+		try {
+			handOver(r, data);
+		} finally {
+			// Forgotten only once the loader holds the data: a request for the group made before
+			// then (a read of the stale disk copy) is still this one and sends nothing again.
+			long key = ((long) r.archive << 32) | (r.group & 0xFFFFFFFFL);
+			synchronized (queue) {
+				byKey.remove(key);
+			}
 		}
+	}
+
+	void handOver(Request r, byte[] data) {
 		if (r.archive == 255) {
 			BlockLoader loader;
 			synchronized (queue) {
