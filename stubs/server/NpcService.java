@@ -66,7 +66,7 @@ public class NpcService {
 				teleportStep(bits, 6);
 				bits.writeBits(1, 1);
 				bits.writeBits(2, 0);
-			}, new byte[] {(byte) 128, 2, 0}));
+			}, definitionChange(2)));
 			send(session, NPC_INFO, npcInfo(bits -> {
 				bits.writeBits(8, 2);
 				bits.writeBits(1, 1);
@@ -151,6 +151,13 @@ public class NpcService {
 	 * reads new NPCs while 28 or more bits are left, so the 65535 end marker is written only when
 	 * it would be read.
 	 */
+	/** The update block that changes an NPC's definition: mask 128, then the definition id (short, low byte first, as the client reads it). */
+	static byte[] definitionChange(int definition) {
+		return new byte[] {(byte) DEFINITION_CHANGE, (byte) definition, (byte) (definition >> 8)};
+	}
+
+	static final int DEFINITION_CHANGE = 128;
+
 	public static byte[] npcInfo(Consumer<ByteBuffer2> part, byte[] blocks) {
 		ByteBuffer2 buffer = new ByteBuffer2(new byte[4096]);
 		buffer.startBitAccess((byte) 0);
