@@ -7,8 +7,4 @@ public class Clock {
 	static long currentTimeMillis(int guard) {
 		return System.currentTimeMillis();
 	}
-
-	static long now(int guard) {
-		return System.currentTimeMillis();
-	}
 }

@@ -24,7 +24,7 @@ public class FriendEntry extends PlayerState implements Friend {
 			node.validate();
 		}
 
-		node.timestamp = Clock.now(-336996088) * -6283939468052538975L;
+		node.timestamp = Clock.currentTimeMillis(-336996088) * -6283939468052538975L;
 	}
 
 	/**

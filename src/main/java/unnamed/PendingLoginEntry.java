@@ -11,7 +11,7 @@ public class PendingLoginEntry extends BaseScreen implements PendingLogin {
 	/**
 	 * Starts from Clock.now divided by 1000, stored encoded with 1381221271.
 	 */
-	public int timestamp = (int) (Clock.now(-1370296159) / 1000L) * 1381221271;
+	public int timestamp = (int) (Clock.currentTimeMillis(-1370296159) / 1000L) * 1381221271;
 
 	static final int TYPE = 1;
 

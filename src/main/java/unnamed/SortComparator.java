@@ -108,7 +108,7 @@ public class SortComparator implements Comparator {
       // Only the stateA cache, and only while flagB is unset, gets a new timestamp taken from
       // Clock.now plus 4000.
       if(cache == Cache.stateA && !Cache.flagB) {
-         Cache.timestamp = (Clock.now(-73804490) + 4000L) * -6928493956972430087L;
+         Cache.timestamp = (Clock.currentTimeMillis(-73804490) + 4000L) * -6928493956972430087L;
       }
    }
 
