@@ -167,7 +167,12 @@ public class SocialService {
 		for (LoginSession session : LoginSession.sessions()) {
 			String listed = listOf(friends, session).get(key(name));
 			if (listed != null) {
-				session.send(FRIENDS_LIST, -2, out -> friendRecord(out, listed, world));
+				try {
+					session.send(FRIENDS_LIST, -2, out -> friendRecord(out, listed, world));
+				} catch (IOException e) {
+					// a session whose connection just ended; the others still get the notice
+					GameServer.log("social: " + session.username + ": " + e.getMessage());
+				}
 			}
 		}
 	}
