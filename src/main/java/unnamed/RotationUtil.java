@@ -34,4 +34,12 @@ public class RotationUtil implements FlagCheck {
 			throw ErrorWrapper.wrap(e, "fi.ab(" + ')');
 		}
 	}
+
+	static LevelType[] getDirections(int check) {
+		try {
+			return new LevelType[] { LevelType.maximum, LevelType.medium, LevelType.unset, LevelType.low, LevelType.high };
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "fi.ab(" + ')');
+		}
+	}
 }

@@ -1,20 +1,12 @@
 package unnamed;
 
 /**
- * RotationUtil's statics for other jobs, moved unchanged: a music slot write and the level
- * type list; they join the build with those jobs.
+ * RotationUtil's statics for other jobs, moved unchanged: a music slot write; it joins the
+ * build with the music job (the level type list went back to RotationUtil).
  */
 public class RotationUtilStatics {
 
 	public static void setSlot(ListUtil list, int index, int value) {
 		list.slots[index] = value;
-	}
-
-	static LevelType[] getDirections(int check) {
-		try {
-			return new LevelType[] { LevelType.maximum, LevelType.medium, LevelType.unset, LevelType.low, LevelType.high };
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fi.ab(" + ')');
-		}
 	}
 }
