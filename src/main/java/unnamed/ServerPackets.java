@@ -56,7 +56,7 @@ public class ServerPackets {
 
 	/**
 	 * The game state's connection work for one cycle: applies the packets that have arrived (at
-	 * most 100), then sends the queued ones. A broken connection returns to the login screen.
+	 * most 100), then sends the queued ones (a heartbeat when nothing was sent for 50 cycles). A broken connection returns to the login screen.
 	 */
 	static void process(PacketWriter writer) {
 		if (writer.getStream(0) == null) {
@@ -64,6 +64,10 @@ public class ServerPackets {
 		}
 		try {
 			for (int count = 0; count < 100 && readPacket(writer); count++) {
+			}
+			// flushedCount counts the cycles since the last flush; after 50 idle ones a heartbeat goes out.
+			if (++writer.flushedCount > 50) {
+				Flags.sendHeartbeat(0);
 			}
 			writer.flushBuffered((byte) 1);
 		} catch (IOException e) {
