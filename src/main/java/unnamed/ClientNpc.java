@@ -1783,6 +1783,7 @@ public final class ClientNpc extends ActorOps implements NPC {
             ObjConfig.configArchive = ConfigState.configArchive;
             ByteReader.modelArchive = ModelState.modelsArchive;
             VarConfig.configArchive = ConfigState.configArchive;
+            WindowManager.configArchive = ConfigState.configArchive;
             ObjectDefinitionLoader.init(ConfigState.configArchive, ModelState.modelsArchive, client.membersWorld, PlainFont.font, -388457935);
             SequenceLoader.init(ConfigState.configArchive, AnimationState.animationsArchive, SkeletonState.skeletonsArchive, -2045898617);
             SpotAnimLoader.init(ConfigState.configArchive, ModelState.modelsArchive, -64756694);

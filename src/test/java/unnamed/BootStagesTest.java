@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,6 +23,7 @@ class BootStagesTest {
 		GameServer server = new GameServer(0).start();
 		try {
 			DiskStore.open(cache, "localhost", server.port);
+			client.dataDir = cache.getPath();
 			client loop = new client();
 			ChangeSet.client = loop;
 			List<String> stages = new ArrayList<>();
@@ -38,6 +40,8 @@ class BootStagesTest {
 					"loadWorldMap", "enterTitle"), stages);
 			assertEquals(10, client.gameState * -41867285);
 			assertFalse(client.loading);
+			// The loop made the client variables once the config stage handed the archive on.
+			assertNotNull(client.varCache);
 		} finally {
 			DiskQueue.worker.close();
 			server.stop();
