@@ -4,6 +4,6 @@ package unnamed;
 public final class LocalState {
 	public static BlockLoader musicSamplesArchive;
 
-	/** The player this client plays; NPCs drawn as the player take its appearance. */
-	static PlayerEntity localPlayer;
+	/** The player this client plays; NPCs drawn as the player take its appearance (the same as ModelLoaderConfig.localPlayer). */
+	static Player localPlayer;
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
-/** A player in the scene; the local one is ModelLoaderConfig.localPlayer. */
+/** A player in the scene: its name and its appearance; the local one is ModelLoaderConfig.localPlayer (also LocalState.localPlayer). */
 public class Player {
 	public Name username;
+	PlayerAppearance appearance = new PlayerAppearance();
 }

@@ -49,6 +49,7 @@ public class SocialPackets {
 		if (ModelLoaderConfig.localPlayer == null) {
 			ModelLoaderConfig.localPlayer = new Player();
 		}
+		LocalState.localPlayer = ModelLoaderConfig.localPlayer;
 		ModelLoaderConfig.localPlayer.username = new Name(username, ClientState2.DEFAULT);
 		friendsChat = null;
 	}
