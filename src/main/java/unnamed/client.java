@@ -162,12 +162,6 @@ public final class client implements Client, Runnable {
 		ChangeSet.client = instance;
 		DiskStore.open(new java.io.File(cacheDir), serverHost, gamePort);
 		ClientConfig.preferences = preferenceStore.load((byte) 0);
-		// A remembered username fills the login screen's name, with "remember username" ticked.
-		String remembered = ClientConfig.preferences.getRememberedUsername();
-		if (remembered != null && !remembered.isEmpty()) {
-			LoginScreen.username = remembered;
-			rememberUsername = true;
-		}
 		java.awt.EventQueue.invokeLater(instance::openWindow);
 	}
 
