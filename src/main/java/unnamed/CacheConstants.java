@@ -21,4 +21,7 @@ public class CacheConstants {
 	static String getName(CacheConstants constants, int check) {
 		return constants.cacheName;
 	}
+
+	/** While set, the menu builders add no options (nothing sets it yet). */
+	static boolean menuSuppressed;
 }

@@ -22,4 +22,11 @@ public class ChatConstants {
 	static final String alreadyIgnoredSuffix = " is already on your ignore list.";
 	static final String friendListFull = "Your friend list is full.";
 	static final String ignoreListFull = "Your ignore list is full.";
+
+	// The menu's words (SessionTokenDef.addPlayerMenuEntries)
+	static final String examineText = "Examine";
+	static final String useText = "Use";
+	static final String attackText = "Attack";
+	/** Before the target's combat level, inside the brackets. */
+	static final String levelPrefix = "level-";
 }

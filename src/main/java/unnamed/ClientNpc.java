@@ -40,6 +40,12 @@ public final class ClientNpc extends ActorOps implements NPC {
     * here.
     */
    String name = "";
+
+   /**
+    * The combat level the menu shows (read {@code levelOverride * 867603811}): -1 takes the
+    * definition's, 0 shows none.
+    */
+   int levelOverride = -1 * 1742181451;
    /**
     * Created from the composition on first write and then edited in place. While non-null, its
     * models and colours replace the composition's.

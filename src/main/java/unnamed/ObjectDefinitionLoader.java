@@ -27,4 +27,7 @@ public class ObjectDefinitionLoader {
 		}
 		return definition;
 	}
+
+	/** The selected spell's target flags (read {@code selectedSpellFlags * 1677013351}): bit 2 allows NPCs. */
+	static int selectedSpellFlags;
 }

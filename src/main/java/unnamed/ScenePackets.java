@@ -96,7 +96,10 @@ public class ScenePackets {
 
 	/**
 	 * One frame of the world view: the rasteriser starts a new frame, the NPCs (tagged with their
-	 * index) and the started graphics objects are added to the scene, which hands them on.
+	 * index) and the started graphics objects are added to the scene, which hands them on. The
+	 * menu starts empty each frame and every NPC handed on adds its options
+	 * (SessionTokenDef.addPlayerMenuEntries): the rasteriser stand-in has no mouse hit test, so
+	 * each NPC drawn counts as under the mouse.
 	 */
 	static void draw() {
 		Region view = client.regions.activeView;
@@ -104,12 +107,14 @@ public class ScenePackets {
 			return;
 		}
 		RasterizerCore.clear();
+		client.chatList.size = 0;
 		Scene scene = view.getScene();
 		for (int i = 0; i < view.size * 1031812205; i++) {
 			ClientNpc npc = view.entities[view.ids[i]];
 			if (npc != null) {
 				int height = PathFinder.getTileHeight(view, npc.getPositionX(), npc.getPositionY(), view.getPlane(), (byte) 0);
 				SceneEntities.addEntity(scene, view.getPlane(), npc.getPositionX(), npc.getPositionY(), height, npc.getSize() * 64, npc, npc.getCurrentOrientation(), view.ids[i], false);
+				SessionTokenDef.addPlayerMenuEntries(npc, view.ids[i], 0, npc.getPositionX(), npc.getPositionY(), 0);
 			}
 		}
 		for (AnimatedGraphicsObject object : view.graphicsObjects) {

@@ -63,4 +63,11 @@ public class Strings {
 	static String termsLine2 = "end-user licence.";
 	static String helpUrl = "http://localhost/help";
 	static String supportUrl = "http://localhost/support";
+
+	// The menu's target text (SessionTokenDef.addPlayerMenuEntries)
+	/** Around the target's level. */
+	static String detailOpen = "(";
+	static String detailClose = ")";
+	/** Between the selected item or spell and the target. */
+	static String targetSeparator = "->";
 }

@@ -62,6 +62,23 @@ public final class client implements Client, Runnable {
 	/** The held modifier keys sent with an order update, read as {@code keyModifiers * -374746263} (nothing sets them yet). */
 	static int keyModifiers;
 
+	// The right-click menu and what its builders read (SessionTokenDef.addPlayerMenuEntries)
+	/** The right-click menu (its builders call it chatList). */
+	static Menu chatList = new Menu();
+	/** The follower NPC's index, -1 for none (read {@code followerIndex * 1879511657}). */
+	static int followerIndex = -1 * -1860198951;
+	/** Follower NPCs' options go below the others (+2000) and examine first. */
+	static boolean followerOpsLowPriority;
+	/** 1 while an item is selected for use (read {@code itemSelected * 558423307}). */
+	static int itemSelected;
+	static String selectedItemName;
+	/** A spell is selected for casting: its action word and name. */
+	static boolean spellSelected;
+	static String selectedSpellAction;
+	static String selectedSpellName;
+	/** Where the attack option goes in the menu. */
+	static DisplayMode attackOptionMode;
+
 	// The NPC-info update (AnimatedGraphicsObject.decodeUpdates) and the NPC model build
 	/** The world views (the root view, id -1, is made by the first scene packet of a session). */
 	public static ViewRegistry regions = new ViewRegistry();

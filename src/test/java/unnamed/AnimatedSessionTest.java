@@ -78,6 +78,9 @@ class AnimatedSessionTest {
 		Runnable hook = LoginSession.onLogin(session -> new Thread(() -> NpcService.run(session)).start());
 		ScenePackets.leaveGame();
 		ChangeSet.client = new client();
+		// the local player at level 10 (the login's friends job makes it in the game)
+		ModelLoaderConfig.localPlayer = new Player();
+		ModelLoaderConfig.localPlayer.combat = 10 * -1442366615;
 		GameServer server = new GameServer(0).start();
 		NetworkStream stream = NetworkStream.create(new Socket("localhost", server.port), 5000, 5000);
 		try {
@@ -126,6 +129,29 @@ class AnimatedSessionTest {
 			shapes.add(java.util.Arrays.toString(drawn.verticesX) + java.util.Arrays.toString(drawn.verticesY));
 		}
 		assertTrue(shapes.size() > 10);
+
+		// Each frame the NPCs in the view add their definition's option (slot 0: opcode 9) and
+		// examine (1003) under their index, the name coloured by the level against the local
+		// player's 10: the guard 21 red, the goblin 5 green, the chief 13 orange.
+		String guard = "<col=ffff00>Guard<col=ff0000> (level-21)";
+		String goblin = "<col=ffff00>Goblin<col=80ff00> (level-5)";
+		String chiefText = "<col=ffff00>Goblin chief<col=ffb000> (level-13)";
+		assertEquals(List.of(List.of("Talk-to " + guard + " 9 1", "Examine " + guard + " 1003 1", "Attack " + goblin + " 9 2", "Examine " + goblin + " 1003 2"),
+				List.of("Talk-to " + guard + " 9 1", "Examine " + guard + " 1003 1", "Attack " + chiefText + " 9 2", "Examine " + chiefText + " 1003 2"),
+				List.of("Attack " + chiefText + " 9 2", "Examine " + chiefText + " 1003 2")),
+				new ArrayList<>(new java.util.LinkedHashSet<>(menus)).stream().filter(m -> !m.isEmpty()).toList());
+	}
+
+	/** The frame's menu entries: option, target text, opcode, NPC index. */
+	final List<List<String>> menus = new ArrayList<>();
+
+	static List<String> menuLines() {
+		List<String> lines = new ArrayList<>();
+		Menu menu = client.chatList;
+		for (int i = 0; i < menu.size * 1449400177; i++) {
+			lines.add(menu.options[i] + " " + menu.texts[i] + " " + menu.types[i] + " " + menu.identifiers[i]);
+		}
+		return lines;
 	}
 
 	/** One game cycle and one frame, as client.tick and client.draw run them in the game. */
@@ -138,6 +164,7 @@ class AnimatedSessionTest {
 		if (view == null) {
 			return;
 		}
+		menus.add(menuLines());
 		for (Object[] submitted : RasterizerCore.submitted) {
 			long tag = (Long) submitted[5];
 			if (tag == 0L && !view.graphicsObjects.isEmpty()) {
