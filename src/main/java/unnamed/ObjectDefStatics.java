@@ -2,7 +2,10 @@ package unnamed;
 
 /**
  * The player right-click menu builder the first commit kept in ObjectDef. Moved here unchanged so
- * the definition comes into the build with its own job; this file joins the build with the menu.
+ * the definition comes into the build with its own job. It stays out of the build: its entry test
+ * Entity.isVisibleTo has no meaning the code shows, nothing calls the builder, and nothing fills
+ * the players it reads (no player-info decoder, no player options). The menu it adds to is
+ * client.chatList (ModelLoader2.insertMenuItem, which it calls addMessage).
  */
 public class ObjectDefStatics {
 
