@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The right-click menu: one entry per index of the parallel arrays, size of them in use (read
- * {@code size * 1449400177}). The menu builders cap it at 400 before adding an NPC's or a player's
- * entries, which add at most a dozen more.
+ * The right-click menu: one entry per index of the parallel arrays, entryCount of them in use
+ * (read {@code entryCount * 1449400177}). The menu builders cap it at 400 before adding an NPC's
+ * or a player's entries, which add at most a dozen more.
  */
 public class Menu {
 	static final int CAPACITY = 500;
 
-	int size;
+	int entryCount;
 	/** The option word (an action, "Use", "Examine"...). */
 	String[] options = new String[CAPACITY];
 	/** The coloured target text: the name and its level. */

@@ -29,12 +29,12 @@ public class ModelLoader2 {
 	}
 
 	/**
-	 * Adds an entry at the end of the menu (client.chatList) with its option, target text,
+	 * Adds an entry at the end of the menu (client.menu) with its option, target text,
 	 * opcode, the entity's index and the builder's other arguments.
 	 */
 	static void insertMenuItem(String option, String target, int opcode, int identifier, int arg0, int arg1, int arg2, boolean flag, int arg3, int check) {
-		Menu menu = client.chatList;
-		int index = menu.size * 1449400177;
+		Menu menu = client.menu;
+		int index = menu.entryCount * 1449400177;
 		menu.options[index] = option;
 		menu.texts[index] = target;
 		menu.types[index] = opcode;
@@ -44,6 +44,6 @@ public class ModelLoader2 {
 		menu.args2[index] = arg2;
 		menu.flags[index] = flag;
 		menu.args3[index] = arg3;
-		menu.size = (index + 1) * -69744239;
+		menu.entryCount = (index + 1) * -69744239;
 	}
 }

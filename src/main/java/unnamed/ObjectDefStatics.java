@@ -4,8 +4,12 @@ package unnamed;
  * The player right-click menu builder the first commit kept in ObjectDef. Moved here unchanged so
  * the definition comes into the build with its own job. It stays out of the build: its entry test
  * Entity.isVisibleTo has no meaning the code shows, nothing calls the builder, and nothing fills
- * the players it reads (no player-info decoder, no player options). The menu it adds to is
- * client.chatList (ModelLoader2.insertMenuItem, which it calls addMessage).
+ * the players it reads (no player-info decoder, no player options). Its other names for what the
+ * NPC builder (SessionTokenDef) has: chatList/size = client.menu/entryCount, addMessage =
+ * ModelLoader2.insertMenuItem, PlayerContext.self = ModelLoaderConfig.localPlayer, combat =
+ * combatLevel, detailOpen/Close = Strings.levelOpen/Close, optionMode/useItemName = itemSelected/
+ * selectedItemName, targeting* and chatFlags = the selected spell's, CHAT_TARGET = useText,
+ * CLAN_NAME = attackText, LEVEL_PREFIX = levelPrefix, the DisplayMode constants in capitals.
  */
 public class ObjectDefStatics {
 

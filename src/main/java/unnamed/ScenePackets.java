@@ -107,7 +107,7 @@ public class ScenePackets {
 			return;
 		}
 		RasterizerCore.clear();
-		client.chatList.size = 0;
+		client.menu.entryCount = 0;
 		Scene scene = view.getScene();
 		for (int i = 0; i < view.size * 1031812205; i++) {
 			ClientNpc npc = view.entities[view.ids[i]];

@@ -188,7 +188,7 @@ public class SessionTokenDef extends CacheDefinition {
 		try {
 			ByteReader def = target.composition;
 			// The menu is capped at 400 entries. Once it is full, nothing is added for this NPC.
-			if (1449400177 * client.chatList.size >= 400) {
+			if (1449400177 * client.menu.entryCount >= 400) {
 				if (check != -1080346208) {
 					throw new IllegalStateException();
 				}
@@ -268,7 +268,7 @@ public class SessionTokenDef extends CacheDefinition {
 					// means a stronger NPC. The colour bands are below -9, -9..-7, -6..-4, -3..-1,
 					// exactly 0, 1..3, 4..6, 7..9 and above 9. For a local level of 50 and an NPC
 					// at 58, the difference is -8, which takes the second band.
-					int levelDiff = 38339801 * ModelLoaderConfig.localPlayer.combat - combatLevel;
+					int levelDiff = 38339801 * ModelLoaderConfig.localPlayer.combatLevel - combatLevel;
 					String colorTag;
 					if (levelDiff < -9) {
 						if (check != -1080346208) {
@@ -322,8 +322,8 @@ public class SessionTokenDef extends CacheDefinition {
 						colorTag = ColorTag.toColorTag(16776960, -1903146173);
 					}
 
-					name = new StringBuilder().append(baseName).append(colorTag).append(" ").append(Strings.detailOpen)
-							.append(ChatConstants.levelPrefix).append(combatLevel).append(Strings.detailClose).toString();
+					name = new StringBuilder().append(baseName).append(colorTag).append(" ").append(Strings.levelOpen)
+							.append(ChatConstants.levelPrefix).append(combatLevel).append(Strings.levelClose).toString();
 				}
 			}
 
@@ -522,7 +522,7 @@ public class SessionTokenDef extends CacheDefinition {
 											throw new IllegalStateException();
 										}
 
-										if (def.combatLevel * 1996327333 > ModelLoaderConfig.localPlayer.combat * 38339801) {
+										if (def.combatLevel * 1996327333 > ModelLoaderConfig.localPlayer.combatLevel * 38339801) {
 											if (check != -1080346208) {
 												return;
 											}

@@ -66,8 +66,8 @@ public class Strings {
 
 	// The menu's target text (SessionTokenDef.addPlayerMenuEntries)
 	/** Around the target's level. */
-	static String detailOpen = "(";
-	static String detailClose = ")";
+	static String levelOpen = "(";
+	static String levelClose = ")";
 	/** Between the selected item or spell and the target. */
 	static String targetSeparator = "->";
 }

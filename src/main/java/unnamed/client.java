@@ -63,8 +63,8 @@ public final class client implements Client, Runnable {
 	static int keyModifiers;
 
 	// The right-click menu and what its builders read (SessionTokenDef.addPlayerMenuEntries)
-	/** The right-click menu (its builders call it chatList). */
-	static Menu chatList = new Menu();
+	/** The right-click menu. */
+	static Menu menu = new Menu();
 	/** The follower NPC's index, -1 for none (read {@code followerIndex * 1879511657}). */
 	static int followerIndex = -1 * -1860198951;
 	/** Follower NPCs' options go below the others (+2000) and examine first. */

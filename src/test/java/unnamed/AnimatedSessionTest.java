@@ -80,7 +80,7 @@ class AnimatedSessionTest {
 		ChangeSet.client = new client();
 		// the local player at level 10 (the login's friends job makes it in the game)
 		ModelLoaderConfig.localPlayer = new Player();
-		ModelLoaderConfig.localPlayer.combat = 10 * -1442366615;
+		ModelLoaderConfig.localPlayer.combatLevel = 10 * -1442366615;
 		GameServer server = new GameServer(0).start();
 		NetworkStream stream = NetworkStream.create(new Socket("localhost", server.port), 5000, 5000);
 		try {
@@ -147,8 +147,8 @@ class AnimatedSessionTest {
 
 	static List<String> menuLines() {
 		List<String> lines = new ArrayList<>();
-		Menu menu = client.chatList;
-		for (int i = 0; i < menu.size * 1449400177; i++) {
+		Menu menu = client.menu;
+		for (int i = 0; i < menu.entryCount * 1449400177; i++) {
 			lines.add(menu.options[i] + " " + menu.texts[i] + " " + menu.types[i] + " " + menu.identifiers[i]);
 		}
 		return lines;

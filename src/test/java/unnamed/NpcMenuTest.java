@@ -12,15 +12,15 @@ class NpcMenuTest {
 	@AfterEach
 	void reset() {
 		client.attackOptionMode = null;
-		client.chatList.size = 0;
+		client.menu.entryCount = 0;
 	}
 
 	/** The options and opcodes a level-20 NPC with Talk-to in slot 0 and Attack in slot 1 adds. */
 	static List<String> entries(DisplayMode mode, int localLevel) {
 		ModelLoaderConfig.localPlayer = new Player();
-		ModelLoaderConfig.localPlayer.combat = localLevel * -1442366615;
+		ModelLoaderConfig.localPlayer.combatLevel = localLevel * -1442366615;
 		client.attackOptionMode = mode;
-		client.chatList.size = 0;
+		client.menu.entryCount = 0;
 		ClientNpc npc = new ClientNpc();
 		npc.composition = new ByteReader(0);
 		npc.composition.name = "Bandit";
