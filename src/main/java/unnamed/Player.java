@@ -4,4 +4,6 @@ package unnamed;
 public class Player {
 	public Name username;
 	PlayerAppearance appearance = new PlayerAppearance();
+	/** The combat level (read {@code combatLevel * 38339801}). */
+	int combatLevel;
 }
