@@ -89,6 +89,9 @@ public class LoginSession {
 		// The client's keep-alive (Opcode.heartbeat: one zero byte) needs no answer.
 		on(1, 1, (session, body) -> {
 		});
+		// The window status (Opcode.windowStatus: mode byte, width and height shorts) needs no answer.
+		on(3, 5, (session, body) -> {
+		});
 	}
 
 	/** Registers the handler of a client packet; size is the client Opcode's size. Run the answer to remove it. */

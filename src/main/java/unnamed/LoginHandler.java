@@ -72,6 +72,8 @@ public class LoginHandler {
 				}
 				SocialPackets.onLogin(LoginScreen.username);
 				GameState.setState(30, (byte) 0);
+				// Entering the game sets the window's mode (the current one) and reports the window to the server.
+				SceneState.enterGame(Platform.getWindowMode(0), 0);
 			}
 		} catch (IOException e) {
 			if (stream != null) {

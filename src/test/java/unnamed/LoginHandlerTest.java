@@ -37,6 +37,7 @@ class LoginHandlerTest {
 		client.serverHost = "localhost";
 		client.gamePort = server.port;
 		client.packetWriter = new PacketWriter();
+		client.canvas = new java.awt.Canvas();
 		GameState.setState(10, (byte) 0);
 		BlockLoader[] archives = new BlockLoader[7];
 		for (int i = 0; i < archives.length; i++) {
