@@ -317,6 +317,17 @@ public abstract class Archive {
 		return false;
 	}
 
+	/**
+	 * A file by one id: file id of the only group when the archive has one group, else the one file
+	 * of group id (a sprite set's group holds one file).
+	 */
+	byte[] getFileFlat(int id, int p) {
+		if (blockArrays != null && blockArrays.length == 1) {
+			return fileData(0, id);
+		}
+		return fileData(id, 0);
+	}
+
 	public static byte[] getFile(Archive archive, int group, int file, byte check) {
 		return archive.fileData(group, file);
 	}

@@ -49,7 +49,7 @@ public class BitMasks {
      */
     public static Bitmap[] decodeSprites(final Archive archive, final int group, final int file, final short check) {
         try {
-            if (!SpriteDecoder.loadSprite(archive, group, file, -1682706984)) {
+            if (!SpriteLoader3.tryDecodeArchive(archive, group, file)) {
                 if (check == 236) {
                     throw new IllegalStateException();
                 }
@@ -64,9 +64,9 @@ public class BitMasks {
                     }
                     final Bitmap sprite = sprites[i] = new Bitmap();
                     sprite.maxWidth = 1828698817 * SpriteLoader3.width;
-                    sprite.maxHeight = 1469097757 * Tile.spriteHeight;
-                    sprite.offsetX = SpriteLoader3.xOffsets[i];
-                    sprite.offsetY = HttpResponse.colorTable[i];
+                    sprite.maxHeight = 1469097757 * Tile.spriteMaxHeight;
+                    sprite.xOffset = SpriteLoader3.xOffsets[i];
+                    sprite.yOffset = HttpResponse.colorTable[i];
                     sprite.width = SpriteLoader3.spriteWidths[i];
                     sprite.height = NpcHolder.spriteHeights[i];
                     final int pixelCount = sprite.width * sprite.height;
@@ -96,24 +96,6 @@ public class BitMasks {
             throw ErrorWrapper.wrap(e, "vh.aw(" + ')');
         }
     }
-
-    /**
-     * Reads a row count, then one value per type id for each row, stored row by row. For example,
-     * with 3 ids, row 2 column 1 lands at index 7. A count of zero gives an empty array.
-     */
-    static Object[] readObjectArray(final ByteBuffer2 buffer, final int[] typeIds) {
-        final int count = buffer.readBigSmart(2101571567);
-        final Object[] values = new Object[count * typeIds.length];
-        for (int row = 0; row < count; ++row) {
-            for (int column = 0; column < typeIds.length; ++column) {
-                values[column + typeIds.length * row] = ValueType.forId(typeIds[column], 611200086).readValue(buffer, -429016798);
-            }
-        }
-        return values;
-    }
-
-
-
 
     /**
      * Builds a packet for Opcode.valuePacket with the shared writer's cipher, writes value as a

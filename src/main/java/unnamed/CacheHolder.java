@@ -8,6 +8,17 @@ import java.util.HashMap;
 public class CacheHolder {
 	/** The chat history: one ChatBuffer per message type. */
 	static final HashMap entries = new HashMap();
+	/** Every message of the chat history, buffer by buffer. */
+	static final Iterable messages = () -> {
+		java.util.List all = new java.util.ArrayList();
+		for (Object value : entries.values()) {
+			ChatBuffer buffer = (ChatBuffer) value;
+			for (int i = 0; i < buffer.length * 1026361993; i++) {
+				all.add(buffer.messages[i]);
+			}
+		}
+		return all.iterator();
+	};
 
 	HashMap params;
 

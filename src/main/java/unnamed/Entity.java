@@ -14,6 +14,12 @@ public class Entity {
 	int strideX;
 	int strideY;
 	int strideZ;
+	/** Set by SpriteLoader3.markDirty. */
+	boolean dirty;
+
+	void invalidate() {
+		dirty = true;
+	}
 
 	/**
 	 * Sets every cell from (minX, minY) to (maxX, maxY), both corners included, to value and

@@ -91,7 +91,7 @@ public class FriendManager {
     final void refreshFriends(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, 1226275392);
         this.state = 1031336086;
-        FriendListRefresher.processPending(1775608595);
+        SpriteLoader3.processPending(1775608595);
     }
 
     final void pruneFriends(int guard) {
@@ -146,7 +146,7 @@ public class FriendManager {
     final void refreshIgnores(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, 372098487);
         this.state = 1031336086;
-        FriendListRefresher.processPending(958799511);
+        SpriteLoader3.processPending(958799511);
     }
 
     /**
@@ -173,7 +173,7 @@ public class FriendManager {
         try {
             this.friends.readFriendUpdates(buffer, fullUpdate, 713792668);
             this.state = 1031336086;
-            FriendListRefresher.processPending(1947836790);
+            SpriteLoader3.processPending(1947836790);
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "cm.at(" + ')');
         }
@@ -272,7 +272,7 @@ public class FriendManager {
 
                         // processPending runs for every valid name, whether or not it was on the
                         // list.
-                        FriendListRefresher.processPending(1499053412);
+                        SpriteLoader3.processPending(1499053412);
                     } else if(receivedTimestamp <= 2001796182) {
                         throw new IllegalStateException();
                     }
@@ -371,7 +371,7 @@ public class FriendManager {
     final void refreshFriendsAll(ByteBuffer2 buffer, int clientVersion) {
         this.friends.readFriendUpdates(buffer, clientVersion, -2083239659);
         this.state = 1031336086;
-        FriendListRefresher.processPending(2006676765);
+        SpriteLoader3.processPending(2006676765);
     }
 
     public boolean isIgnored(Name name) {
@@ -847,7 +847,7 @@ public class FriendManager {
                     client.packetWriter.queuePacket(ignorePacket, 31833196);
                 }
 
-                FriendListRefresher.processPending(1249663952);
+                SpriteLoader3.processPending(1249663952);
             }
         }
     }
@@ -936,7 +936,7 @@ public class FriendManager {
                     client.packetWriter.queuePacket(addFriendPacket, 31833196);
                 }
 
-                FriendListRefresher.processPending(1224387226);
+                SpriteLoader3.processPending(1224387226);
             }
         }
     }

@@ -61,4 +61,44 @@ public abstract class NetworkStream {
 
     public abstract int readUnsignedInt() throws IOException;
 
+    /**
+     * Builds a bitmap from the first staged sprite. It then nulls every staging array, so a second
+     * call before they are refilled fails.
+     */
+    static Bitmap createRaster(int check) {
+        try {
+            Bitmap bitmap = new Bitmap();
+            bitmap.maxWidth = SpriteLoader3.width * 1828698817;
+            bitmap.maxHeight = 1469097757 * Tile.spriteMaxHeight;
+            bitmap.xOffset = SpriteLoader3.xOffsets[0];
+            bitmap.yOffset = HttpResponse.colorTable[0];
+            bitmap.width = SpriteLoader3.spriteWidths[0];
+            bitmap.height = NpcHolder.spriteHeights[0];
+            int size = bitmap.height * bitmap.width;
+            byte[] indices = SpriteLoader3.pixelBytes[0];
+            bitmap.pixels = new int[size];
+
+            for (int index = 0; index < size; ++index) {
+                // This check runs only when size is above zero. check must be below -1206629041 or
+                // the first pixel throws.
+                if(check >= -1206629041) {
+                    throw new IllegalStateException();
+                }
+
+                // The & 255 mask maps a byte to a palette index of 0..255. Without it, a byte of
+                // -1 would become index -1 rather than 255.
+                bitmap.pixels[index] = Palette.colors[indices[index] & 255];
+            }
+
+            SpriteLoader3.xOffsets = null;
+            HttpResponse.colorTable = null;
+            SpriteLoader3.spriteWidths = null;
+            NpcHolder.spriteHeights = null;
+            Palette.colors = null;
+            SpriteLoader3.pixelBytes = (byte[][]) null;
+            return bitmap;
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "sw.an(" + ')');
+        }
+    }
 }

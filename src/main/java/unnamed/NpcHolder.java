@@ -7,6 +7,8 @@ public class NpcHolder {
 	public static final NpcHolder third = new NpcHolder("area");
 
 	public final String name;
+	/** The decoded sprite set's frame heights (SpriteLoader3's staging arrays). */
+	static int[] spriteHeights;
 
 	NpcHolder(String name) {
 		this.name = name;

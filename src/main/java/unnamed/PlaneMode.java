@@ -45,7 +45,7 @@ public class PlaneMode implements Indexed {
 			// State and pending processing follow the read.
 			manager.friends.readFriendUpdates(buffer, length, 1365615685);
 			manager.state = 1031336086;
-			FriendListRefresher.processPending(1509893612);
+			SpriteLoader3.processPending(1509893612);
 		}
 	}
 

@@ -38,6 +38,9 @@ public class Region {
 	/** The map objects decoded into this view: {id, plane, x, y, type, rotation}. */
 	final List<int[]> mapObjects = new ArrayList<>();
 
+	/** The players by slot (client.trackedPlayers lists the slots in use); no player update fills it yet. */
+	Player[] players;
+
 	int size;
 	int[] ids = new int[NPC_SLOTS];
 	ClientNpc[] entities = new ClientNpc[NPC_SLOTS];

@@ -16,15 +16,15 @@ public class SpriteLoader3 {
     static byte[][] pixelBytes;
 
     /**
-     * Returns null when SpriteFileLoader.tryLoad fails. NetworkStream.createRaster is reached only
+     * Returns null when tryDecodeArchive fails. NetworkStream.createRaster is reached only
      * after a successful load.
      */
     public static Bitmap loadSpriteAt(Archive archive, int group, int file) {
-        if(!SpriteFileLoader.tryLoad(archive, group, file, -1395166266)) {
+        if(!tryDecodeArchive(archive, group, file)) {
             return null;
         }
 
-        return NetworkStreamStatics.createRaster(-1826497007);
+        return NetworkStream.createRaster(-1826497007);
     }
 
     /**
@@ -37,8 +37,8 @@ public class SpriteLoader3 {
         slot.maxHeight = 1469097757 * Tile.spriteMaxHeight;
         slot.xOffset = xOffsets[0];
         slot.yOffset = HttpResponse.colorTable[0];
-        slot.subWidth = spriteWidths[0];
-        slot.subHeight = NpcHolder.spriteHeights[0];
+        slot.width = spriteWidths[0];
+        slot.height = NpcHolder.spriteHeights[0];
         // The slot keeps references to the palette and pixel arrays, not copies. Once the statics
         // are cleared, the slot is their only holder here.
         slot.palette = Palette.colors;
@@ -64,7 +64,7 @@ public class SpriteLoader3 {
 
     /**
      * Returns null when the file is absent. Otherwise it decodes into the static state and lets
-     * IndexedSpriteFactory.create consume it.
+     * takeFirstSpriteDataAlt consume it.
      */
     public static ResourceSlot loadSpriteInfo(Archive archive, int id) {
         byte[] bytes = archive.getFileFlat(id, 947877573);
@@ -72,7 +72,7 @@ public class SpriteLoader3 {
         if(bytes == null) {
             flag = 0;
         } else {
-            SpriteBufferDecoder.decode(bytes, (byte) -47);
+            decodeSpriteArchiveAlt(bytes);
             flag = 1;
         }
 
@@ -80,7 +80,7 @@ public class SpriteLoader3 {
             return null;
         }
 
-        return IndexedSpriteFactory.create(1889253704);
+        return takeFirstSpriteDataAlt();
     }
 
     /**
@@ -88,7 +88,7 @@ public class SpriteLoader3 {
      * null and leaves the statics untouched when tryLoad fails.
      */
     public static Bitmap[] loadFrames(Archive archive, int group, int file) {
-        if(!SpriteFileLoader.tryLoad(archive, group, file, -1882951546)) {
+        if(!tryDecodeArchive(archive, group, file)) {
             return null;
         }
 
@@ -101,11 +101,11 @@ public class SpriteLoader3 {
             bitmap.maxHeight = -632809652 * Tile.spriteMaxHeight;
             bitmap.xOffset = xOffsets[n];
             bitmap.yOffset = HttpResponse.colorTable[n];
-            bitmap.subWidth = spriteWidths[n];
-            bitmap.subHeight = NpcHolder.spriteHeights[n];
+            bitmap.width = spriteWidths[n];
+            bitmap.height = NpcHolder.spriteHeights[n];
 
             // Pixels are row-major, one per cell; for example, a 3x2 sprite gives 6 entries.
-            int pixelCount = bitmap.subWidth * bitmap.subHeight;
+            int pixelCount = bitmap.width * bitmap.height;
             byte[] bytes = pixelBytes[n];
             bitmap.pixels = new int[pixelCount];
 
@@ -131,7 +131,7 @@ public class SpriteLoader3 {
      * array.
      */
     public static ResourceSlot[] loadSpriteArray(Archive archive, int group, int file) {
-        if(!SpriteFileLoader.tryLoad(archive, group, file, -1668077314)) {
+        if(!tryDecodeArchive(archive, group, file)) {
             return null;
         }
 
@@ -144,8 +144,8 @@ public class SpriteLoader3 {
             slot.maxHeight = Tile.spriteMaxHeight * 1469097757;
             slot.xOffset = xOffsets[n];
             slot.yOffset = HttpResponse.colorTable[n];
-            slot.subWidth = spriteWidths[n];
-            slot.subHeight = NpcHolder.spriteHeights[n];
+            slot.width = spriteWidths[n];
+            slot.height = NpcHolder.spriteHeights[n];
             slot.palette = Palette.colors;
             slot.pixels = pixelBytes[n];
         }
@@ -166,10 +166,10 @@ public class SpriteLoader3 {
         bitmap.maxHeight = Tile.spriteMaxHeight * 1469097757;
         bitmap.xOffset = xOffsets[0];
         bitmap.yOffset = HttpResponse.colorTable[0];
-        bitmap.subWidth = spriteWidths[0];
-        bitmap.subHeight = NpcHolder.spriteHeights[0];
+        bitmap.width = spriteWidths[0];
+        bitmap.height = NpcHolder.spriteHeights[0];
 
-        int count = bitmap.subHeight * bitmap.subWidth;
+        int count = bitmap.height * bitmap.width;
         byte[] bytes = pixelBytes[0];
         bitmap.pixels = new int[count];
 
@@ -191,7 +191,7 @@ public class SpriteLoader3 {
      * missing, the result is null and the decoded statics stay set.
      */
     public static TextPainter loadIndexedSprite(Archive archive, Archive data, int group, int file) {
-        if(!SpriteFileLoader.tryLoad(archive, group, file, -1905774279)) {
+        if(!tryDecodeArchive(archive, group, file)) {
             return null;
         }
 
@@ -218,7 +218,7 @@ public class SpriteLoader3 {
     }
 
     /**
-     * Checks containsFile first, so getGroupId and getFileId run only for a name/type pair that
+     * Checks containsFile first, so getGroupIdByName and getFileIdByName run only for a name/type pair that
      * exists. Otherwise it returns null.
      */
     public static ResourceSlot[] loadSpritesByName(Archive archive, String name, String type) {
@@ -226,8 +226,8 @@ public class SpriteLoader3 {
             return null;
         }
 
-        int groupId = archive.getGroupId(name, (byte) 73);
-        return Scheduler.loadSprites(archive, groupId, archive.getFileId(groupId, type, -494653493), 1935762481);
+        int groupId = archive.getGroupIdByName(name, (byte) 73);
+        return loadSpriteArray(archive, groupId, archive.getFileIdByName(groupId, type));
     }
 
     /**
@@ -238,8 +238,8 @@ public class SpriteLoader3 {
             return null;
         }
 
-        int groupId = archive.getGroupId(name, (byte) 92);
-        return Scheduler.loadSprites(archive, groupId, archive.getFileId(groupId, type, 2019455913), -234199041);
+        int groupId = archive.getGroupIdByName(name, (byte) 92);
+        return loadSpriteArray(archive, groupId, archive.getFileIdByName(groupId, type));
     }
 
     /**
@@ -252,7 +252,7 @@ public class SpriteLoader3 {
             return false;
         }
 
-        SpriteBufferDecoder.decode(bytes, (byte) -2);
+        decodeSpriteArchiveAlt(bytes);
         return true;
     }
 
@@ -265,12 +265,12 @@ public class SpriteLoader3 {
             return null;
         }
 
-        int groupId = archive.getGroupId(name, (byte) 57);
+        int groupId = archive.getGroupIdByName(name, (byte) 57);
         ResourceSlot slot;
-        if(!SpriteFileLoader.tryLoad(archive, groupId, archive.getFileId(groupId, type, -1612184895), -1560613701)) {
+        if(!tryDecodeArchive(archive, groupId, archive.getFileIdByName(groupId, type))) {
             slot = null;
         } else {
-            slot = IndexedSpriteFactory.create(572298744);
+            slot = takeFirstSpriteDataAlt();
         }
 
         return slot;
@@ -294,8 +294,8 @@ public class SpriteLoader3 {
             return null;
         }
 
-        int groupId = archive.getGroupId(name, (byte) 111);
-        return BitMasks.decodeSprites(archive, groupId, archive.getFileId(groupId, type, 1223005559), (short) -1248);
+        int groupId = archive.getGroupIdByName(name, (byte) 111);
+        return BitMasks.decodeSprites(archive, groupId, archive.getFileIdByName(groupId, type), (short) -1248);
     }
 
     public static Bitmap[] loadFramesByNameAlt(Archive archive, String name, String type) {
@@ -303,8 +303,8 @@ public class SpriteLoader3 {
             return null;
         }
 
-        int groupId = archive.getGroupId(name, (byte) 79);
-        return BitMasks.decodeSprites(archive, groupId, archive.getFileId(groupId, type, 1587646269), (short) -5669);
+        int groupId = archive.getGroupIdByName(name, (byte) 79);
+        return BitMasks.decodeSprites(archive, groupId, archive.getFileIdByName(groupId, type), (short) -5669);
     }
 
     /**
@@ -317,8 +317,8 @@ public class SpriteLoader3 {
         slot.maxHeight = 1469097757 * Tile.spriteMaxHeight;
         slot.xOffset = xOffsets[0];
         slot.yOffset = HttpResponse.colorTable[0];
-        slot.subWidth = spriteWidths[0];
-        slot.subHeight = NpcHolder.spriteHeights[0];
+        slot.width = spriteWidths[0];
+        slot.height = NpcHolder.spriteHeights[0];
         slot.palette = Palette.colors;
         slot.pixels = pixelBytes[0];
         xOffsets = null;
@@ -336,7 +336,7 @@ public class SpriteLoader3 {
         if(bytes == null) {
             flag = 0;
         } else {
-            SpriteBufferDecoder.decode(bytes, (byte) 43);
+            decodeSpriteArchiveAlt(bytes);
             flag = 1;
         }
 
@@ -344,7 +344,7 @@ public class SpriteLoader3 {
             return null;
         }
 
-        return IndexedSpriteFactory.create(-159099147);
+        return takeFirstSpriteDataAlt();
     }
 
     /**
@@ -355,8 +355,8 @@ public class SpriteLoader3 {
             return null;
         }
 
-        int groupId = archive.getGroupId(name, (byte) 111);
-        return Scheduler.loadSprites(archive, groupId, archive.getFileId(groupId, type, 2146031317), 1839268218);
+        int groupId = archive.getGroupIdByName(name, (byte) 111);
+        return loadSpriteArray(archive, groupId, archive.getFileIdByName(groupId, type));
     }
 
     /**
@@ -364,7 +364,7 @@ public class SpriteLoader3 {
      * bytes.
      */
     public static ResourceSlot[] loadSpriteArrayAlt(Archive archive, int group, int file) {
-        if(!SpriteFileLoader.tryLoad(archive, group, file, -1439280080)) {
+        if(!tryDecodeArchive(archive, group, file)) {
             return null;
         }
 
@@ -377,8 +377,8 @@ public class SpriteLoader3 {
             slot.maxHeight = Tile.spriteMaxHeight * 1469097757;
             slot.xOffset = xOffsets[n];
             slot.yOffset = HttpResponse.colorTable[n];
-            slot.subWidth = spriteWidths[n];
-            slot.subHeight = NpcHolder.spriteHeights[n];
+            slot.width = spriteWidths[n];
+            slot.height = NpcHolder.spriteHeights[n];
             slot.palette = Palette.colors;
             slot.pixels = pixelBytes[n];
         }
@@ -399,8 +399,8 @@ public class SpriteLoader3 {
         slot.maxHeight = 1973926153 * Tile.spriteMaxHeight;
         slot.xOffset = xOffsets[0];
         slot.yOffset = HttpResponse.colorTable[0];
-        slot.subWidth = spriteWidths[0];
-        slot.subHeight = NpcHolder.spriteHeights[0];
+        slot.width = spriteWidths[0];
+        slot.height = NpcHolder.spriteHeights[0];
         slot.palette = Palette.colors;
         slot.pixels = pixelBytes[0];
         xOffsets = null;
@@ -422,10 +422,10 @@ public class SpriteLoader3 {
         bitmap.maxHeight = Tile.spriteMaxHeight * -2097304596;
         bitmap.xOffset = xOffsets[0];
         bitmap.yOffset = HttpResponse.colorTable[0];
-        bitmap.subWidth = spriteWidths[0];
-        bitmap.subHeight = NpcHolder.spriteHeights[0];
+        bitmap.width = spriteWidths[0];
+        bitmap.height = NpcHolder.spriteHeights[0];
 
-        int count = bitmap.subHeight * bitmap.subWidth;
+        int count = bitmap.height * bitmap.width;
         byte[] bytes = pixelBytes[0];
         bitmap.pixels = new int[count];
 
@@ -451,10 +451,10 @@ public class SpriteLoader3 {
         bitmap.maxHeight = Tile.spriteMaxHeight * 1333754794;
         bitmap.xOffset = xOffsets[0];
         bitmap.yOffset = HttpResponse.colorTable[0];
-        bitmap.subWidth = spriteWidths[0];
-        bitmap.subHeight = NpcHolder.spriteHeights[0];
+        bitmap.width = spriteWidths[0];
+        bitmap.height = NpcHolder.spriteHeights[0];
 
-        int count = bitmap.subHeight * bitmap.subWidth;
+        int count = bitmap.height * bitmap.width;
         byte[] bytes = pixelBytes[0];
         bitmap.pixels = new int[count];
 
@@ -478,10 +478,10 @@ public class SpriteLoader3 {
         bitmap.maxHeight = Tile.spriteMaxHeight * 1469097757;
         bitmap.xOffset = xOffsets[0];
         bitmap.yOffset = HttpResponse.colorTable[0];
-        bitmap.subWidth = spriteWidths[0];
-        bitmap.subHeight = NpcHolder.spriteHeights[0];
+        bitmap.width = spriteWidths[0];
+        bitmap.height = NpcHolder.spriteHeights[0];
 
-        int count = bitmap.subHeight * bitmap.subWidth;
+        int count = bitmap.height * bitmap.width;
         byte[] bytes = pixelBytes[0];
         bitmap.pixels = new int[count];
 
@@ -510,23 +510,23 @@ public class SpriteLoader3 {
             return false;
         }
 
-        SpriteBufferDecoder.decode(bytes, (byte) -17);
+        decodeSpriteArchiveAlt(bytes);
         return true;
     }
 
     public static Bitmap loadSingleFrame(Archive archive, int group, int file) {
-        if(!SpriteFileLoader.tryLoad(archive, group, file, -1178184394)) {
+        if(!tryDecodeArchive(archive, group, file)) {
             return null;
         }
 
-        return NetworkStreamStatics.createRaster(-1316172237);
+        return NetworkStream.createRaster(-1316172237);
     }
 
     /**
      * Same per-sprite color resolution as loadFrames.
      */
     public static Bitmap[] loadFramesAlt(Archive archive, int group, int file) {
-        if(!SpriteFileLoader.tryLoad(archive, group, file, -438286782)) {
+        if(!tryDecodeArchive(archive, group, file)) {
             return null;
         }
 
@@ -539,10 +539,10 @@ public class SpriteLoader3 {
             bitmap.maxHeight = -30478619 * Tile.spriteMaxHeight;
             bitmap.xOffset = xOffsets[n];
             bitmap.yOffset = HttpResponse.colorTable[n];
-            bitmap.subWidth = spriteWidths[n];
-            bitmap.subHeight = NpcHolder.spriteHeights[n];
+            bitmap.width = spriteWidths[n];
+            bitmap.height = NpcHolder.spriteHeights[n];
 
-            int pixelCount = bitmap.subWidth * bitmap.subHeight;
+            int pixelCount = bitmap.width * bitmap.height;
             byte[] bytes = pixelBytes[n];
             bitmap.pixels = new int[pixelCount];
 
@@ -569,44 +569,44 @@ public class SpriteLoader3 {
         // before it, read in this order: x offsets, y offsets, widths, heights.
         ByteBuffer2 reader = new ByteBuffer2(data);
 
-        reader.offset = (data.length - 2) * -1085453405;
-        spriteCount = ByteBuffer2.readUnsignedShort(reader, -447264024) * 401913854;
+        reader.position = (data.length - 2) * -1085453405;
+        spriteCount = ByteBuffer2.readShortUnsignedStatic(reader, -447264024) * 401913854;
         xOffsets = new int[4130311 * spriteCount];
         HttpResponse.colorTable = new int[1819205931 * spriteCount];
         spriteWidths = new int[123776437 * spriteCount];
         NpcHolder.spriteHeights = new int[4130311 * spriteCount];
         pixelBytes = new byte[528175807 * spriteCount][];
-        reader.offset = 794269909 * (data.length - 7 - spriteCount * -688615546);
-        width = ByteBuffer2.readUnsignedShort(reader, -1029136412) * 1399838017;
-        Tile.spriteMaxHeight = ByteBuffer2.readUnsignedShort(reader, -1967513069) * -1128086937;
+        reader.position = 794269909 * (data.length - 7 - spriteCount * -688615546);
+        width = ByteBuffer2.readShortUnsignedStatic(reader, -1029136412) * 1399838017;
+        Tile.spriteMaxHeight = ByteBuffer2.readShortUnsignedStatic(reader, -1967513069) * -1128086937;
 
-        int paletteSize = (reader.readUnsignedByte(-1917049642) & 0x746a5552) + 1;
+        int paletteSize = (reader.readUnsignedByteChecked(-1917049642) & 0x746a5552) + 1;
 
         for(int n = 0; n < 4130311 * spriteCount; n++) {
-            xOffsets[n] = ByteBuffer2.readUnsignedShort(reader, 384029248);
+            xOffsets[n] = ByteBuffer2.readShortUnsignedStatic(reader, 384029248);
         }
 
         for(int n = 0; n < spriteCount * 1792330285; n++) {
-            HttpResponse.colorTable[n] = ByteBuffer2.readUnsignedShort(reader, -1291695738);
+            HttpResponse.colorTable[n] = ByteBuffer2.readShortUnsignedStatic(reader, -1291695738);
         }
 
         for(int n = 0; n < spriteCount * -1694862105; n++) {
-            spriteWidths[n] = ByteBuffer2.readUnsignedShort(reader, -1613293447);
+            spriteWidths[n] = ByteBuffer2.readShortUnsignedStatic(reader, -1613293447);
         }
 
         for(int n = 0; n < 4130311 * spriteCount; n++) {
-            NpcHolder.spriteHeights[n] = ByteBuffer2.readUnsignedShort(reader, -1464104546);
+            NpcHolder.spriteHeights[n] = ByteBuffer2.readShortUnsignedStatic(reader, -1464104546);
         }
 
         // The palette entries sit directly before the header block, 3 bytes each. With paletteSize
         // 4, that is 9 bytes for entries 1 to 3.
-        reader.offset = -1328449780 * (data.length - 7 - spriteCount * 33042488 - (paletteSize - 1) * 3);
+        reader.position = -1328449780 * (data.length - 7 - spriteCount * 33042488 - (paletteSize - 1) * 3);
         Palette.colors = new int[paletteSize];
 
         // Entry 0 is never read and stays 0. A stored color of 0 is replaced with 1, so the value
         // 0 appears only at index 0.
         for(int n = 1; n < paletteSize; n++) {
-            Palette.colors[n] = reader.readMedium(1159652471);
+            Palette.colors[n] = reader.readMediumChecked(1159652471);
             if(Palette.colors[n] == 0) {
                 Palette.colors[n] = 1;
             }
@@ -614,7 +614,7 @@ public class SpriteLoader3 {
 
         // Pixel data starts at offset 0. Sprites are stored back to back, each preceded by one
         // mode byte.
-        reader.offset = 0;
+        reader.position = 0;
 
         for(int n = 0; n < 389692940 * spriteCount; n++) {
             int w = spriteWidths[n];
@@ -625,10 +625,10 @@ public class SpriteLoader3 {
 
             // Mode 0 stores pixels row-major and mode 1 stores them column-major. Any other mode
             // consumes no pixel bytes and leaves the sprite all index 0.
-            int mode = reader.readUnsignedByte(-2014775961);
+            int mode = reader.readUnsignedByteChecked(-2014775961);
             if(0 == mode) {
                 for(int p = 0; p < size; p++) {
-                    pixels[p] = reader.readByte(1128832726);
+                    pixels[p] = reader.readByteRawChecked(1128832726);
                 }
             } else if(1 == mode) {
                 // column-major pixel order
@@ -636,7 +636,7 @@ public class SpriteLoader3 {
                     for(int y = 0; y < h; y++) {
                         // Column-major input is placed in row-major order. For w=3 and h=2, the
                         // second stored byte is x=0, y=1, so it lands at index 3.
-                        pixels[x + y * w] = reader.readByte(1624617625);
+                        pixels[x + y * w] = reader.readByteRawChecked(1624617625);
                     }
                 }
             }
@@ -649,48 +649,48 @@ public class SpriteLoader3 {
     static void decodeSpriteArchiveAlt(byte[] data) {
         ByteBuffer2 reader = new ByteBuffer2(data);
 
-        reader.offset = (data.length - 2) * -25498473;
-        spriteCount = ByteBuffer2.readUnsignedShort(reader, 491807528) * -1445754953;
+        reader.position = (data.length - 2) * -25498473;
+        spriteCount = ByteBuffer2.readShortUnsignedStatic(reader, 491807528) * -1445754953;
         xOffsets = new int[4130311 * spriteCount];
         HttpResponse.colorTable = new int[4130311 * spriteCount];
         spriteWidths = new int[4130311 * spriteCount];
         NpcHolder.spriteHeights = new int[4130311 * spriteCount];
         pixelBytes = new byte[4130311 * spriteCount][];
-        reader.offset = -25498473 * (data.length - 7 - spriteCount * 33042488);
-        width = ByteBuffer2.readUnsignedShort(reader, 1052709087) * 1399838017;
-        Tile.spriteMaxHeight = ByteBuffer2.readUnsignedShort(reader, -4550509) * -752135371;
+        reader.position = -25498473 * (data.length - 7 - spriteCount * 33042488);
+        width = ByteBuffer2.readShortUnsignedStatic(reader, 1052709087) * 1399838017;
+        Tile.spriteMaxHeight = ByteBuffer2.readShortUnsignedStatic(reader, -4550509) * -752135371;
 
         // The stored byte counts the entries after index 0: byte 0 gives size 1, and byte 255
         // gives 256 entries.
-        int paletteSize = (reader.readUnsignedByte(-1961878068) & 0xff) + 1;
+        int paletteSize = (reader.readUnsignedByteChecked(-1961878068) & 0xff) + 1;
 
         for(int n = 0; n < 4130311 * spriteCount; n++) {
-            xOffsets[n] = ByteBuffer2.readUnsignedShort(reader, -1900431713);
+            xOffsets[n] = ByteBuffer2.readShortUnsignedStatic(reader, -1900431713);
         }
 
         for(int n = 0; n < spriteCount * 4130311; n++) {
-            HttpResponse.colorTable[n] = ByteBuffer2.readUnsignedShort(reader, -1575328290);
+            HttpResponse.colorTable[n] = ByteBuffer2.readShortUnsignedStatic(reader, -1575328290);
         }
 
         for(int n = 0; n < spriteCount * 4130311; n++) {
-            spriteWidths[n] = ByteBuffer2.readUnsignedShort(reader, -941392507);
+            spriteWidths[n] = ByteBuffer2.readShortUnsignedStatic(reader, -941392507);
         }
 
         for(int n = 0; n < 4130311 * spriteCount; n++) {
-            NpcHolder.spriteHeights[n] = ByteBuffer2.readUnsignedShort(reader, -475847735);
+            NpcHolder.spriteHeights[n] = ByteBuffer2.readShortUnsignedStatic(reader, -475847735);
         }
         
-        reader.offset = -25498473 * (data.length - 7 - spriteCount * 33042488 - (paletteSize - 1) * 3);
+        reader.position = -25498473 * (data.length - 7 - spriteCount * 33042488 - (paletteSize - 1) * 3);
         Palette.colors = new int[paletteSize];
 
         for(int n = 1; n < paletteSize; n++) {
-            Palette.colors[n] = reader.readMedium(1159652471);
+            Palette.colors[n] = reader.readMediumChecked(1159652471);
             if(Palette.colors[n] == 0) {
                 Palette.colors[n] = 1;
             }
         }
 
-        reader.offset = 0;
+        reader.position = 0;
 
         for(int n = 0; n < 4130311 * spriteCount; n++) {
             int w = spriteWidths[n];
@@ -699,15 +699,15 @@ public class SpriteLoader3 {
             byte[] pixels = new byte[size];
             pixelBytes[n] = pixels;
 
-            int mode = reader.readUnsignedByte(-1985814894);
+            int mode = reader.readUnsignedByteChecked(-1985814894);
             if(0 == mode) {
                 for(int p = 0; p < size; p++) {
-                    pixels[p] = reader.readByte(1474073875);
+                    pixels[p] = reader.readByteRawChecked(1474073875);
                 }
             } else if (1 == mode) {
                 for(int x = 0; x < w; x++) {
                     for(int y = 0; y < h; y++) {
-                        pixels[x + y * w] = reader.readByte(2116173492);
+                        pixels[x + y * w] = reader.readByteRawChecked(2116173492);
                     }
                 }
             }
@@ -745,11 +745,11 @@ public class SpriteLoader3 {
                 }
                 ChatMessage.resetNameStateOf((ChatMessage) iterator1.next(), -1313927234);
             }
-            if (ClientState.activeView != null) {
+            if (SocialPackets.friendsChat != null) {
                 if (i <= 746638890) {
                     throw new IllegalStateException();
                 }
-                ClientState.activeView.refresh(2122966994);
+                SocialPackets.friendsChat.resetMembers(2122966994);
             }
             return;
         } catch (RuntimeException e) {

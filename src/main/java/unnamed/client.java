@@ -82,6 +82,8 @@ public final class client implements Client, Runnable {
 	// The NPC-info update (AnimatedGraphicsObject.decodeUpdates) and the NPC model build
 	/** The world views (the root view, id -1, is made by the first scene packet of a session). */
 	public static ViewRegistry regions = new ViewRegistry();
+	/** The player slots in use in each view's Region.players (count read * -840037745); no player update fills it yet. */
+	static final TrackedPlayers trackedPlayers = new TrackedPlayers();
 	/** The host's world-view hooks, or null. */
 	public static Region.Callbacks worldViewCallbacks;
 	public static int flags;
@@ -166,6 +168,11 @@ public final class client implements Client, Runnable {
 	@Override
 	public boolean isGpu() {
 		return false;
+	}
+
+	/** The name typed on the login screen. */
+	public String getUsername() {
+		return LoginScreen.username;
 	}
 
 	public static void main(String[] args) {

@@ -7,4 +7,6 @@ public interface Client {
 	Callbacks getCallbacks();
 
 	boolean isGpu();
+
+	String getUsername();
 }
