@@ -22,4 +22,26 @@ public class ColorTag {
 
    ColorTag() {
    }
+
+    public static ResourceSlot[] loadEntries(Archive stringTable, String primaryName, String secondaryName, byte archiveType) {
+        try {
+            // When the named entry is absent, an archiveType of 1 or more throws and anything
+            // lower returns null.
+            if (!stringTable.containsFile(primaryName, secondaryName, (byte) -75)) {
+                if (archiveType >= 1) {
+                    throw new IllegalStateException();
+                } else {
+                    return null;
+                }
+            } else {
+                // The primary name resolves to an index, and the secondary name is looked up
+                // inside that index.
+                int metaIndex = stringTable.getGroupIdByName(primaryName, (byte) 104);
+                int entryIndex = stringTable.getFileIdByName(metaIndex, secondaryName);
+                return SpriteLoader3.loadSpriteArray(stringTable, metaIndex, entryIndex);
+            }
+        } catch (RuntimeException error) {
+            throw ErrorWrapper.wrap(error, "qo.ao(" + ')');
+        }
+    }
 }
