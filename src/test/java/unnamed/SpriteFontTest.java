@@ -95,6 +95,25 @@ class SpriteFontTest {
 	}
 
 	@Test
+	void spriteLoader3ReadsASetAsResourceSlotDoes() {
+		byte[] data = set(new int[][] {{0, 1, 2, 3, 2, 0, 1, 0, 2, 2, 1, 0}, {0, 0, 0, 2, 2, 1, 1, 2, 0, 1}},
+				new int[] {0xFF0000, 0x000000});
+		ResourceSlot[] expected = ResourceSlot.decode(data);
+		ResourceSlot[] slots = SpriteLoader3.loadSpriteArray(archive(data), 7, 0);
+		assertEquals(expected.length, slots.length);
+		for (int i = 0; i < slots.length; i++) {
+			ResourceSlot e = expected[i], s = slots[i];
+			assertArrayEquals(new int[] {e.xOffset, e.yOffset, e.width, e.height, e.maxWidth, e.maxHeight},
+					new int[] {s.xOffset, s.yOffset, s.width, s.height, s.maxWidth, s.maxHeight});
+			assertArrayEquals(e.pixels, s.pixels);
+			assertArrayEquals(e.palette, s.palette);
+		}
+		assertArrayEquals(expected[0].toBitmap().pixels, SpriteLoader3.loadSingleFrame(archive(data), 7, 0).pixels,
+				"the true-colour frame through NetworkStream.createRaster");
+		assertNull(SpriteLoader3.loadSpriteArray(archive(data), 8, 0), "a group not there gives no sprites");
+	}
+
+	@Test
 	void fontWidthsAndGlyphs() {
 		// 'A' is a 2x3 bar with a gap in its middle row, 'B' a single dot one pixel right; both
 		// frames start at the top of a 4-pixel line whose ascent is 3.
