@@ -716,7 +716,7 @@ public class SpriteLoader3 {
 
     /**
      * Runs in a fixed order: tracked players in every region, then name state on every cached chat
-     * message, then a refresh of the active view. RuntimeExceptions are rethrown through
+     * message, then the friends chat members' friend state. RuntimeExceptions are rethrown through
      * ErrorWrapper.wrap.
      */
     static final void processPending(int i) {
