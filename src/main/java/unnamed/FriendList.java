@@ -159,6 +159,31 @@ public class FriendList extends NameTable implements FriendContainer {
 		this.sortEntriesChecked((byte) 0);
 	}
 
+	/**
+	 * Returns null for a missing file only when guard is negative; otherwise a missing file throws
+	 * IllegalStateException.
+	 */
+	public static Bitmap[] lookupFriend(Archive friendFlags, String tag, String archiveName, byte guard) {
+		try {
+			if (!friendFlags.containsFile(tag, archiveName, (byte) -85)) {
+				if (guard >= 0) {
+					throw new IllegalStateException();
+				}
+
+				return null;
+			} else {
+				// The group id is resolved from tag and the file id from archiveName within that
+				// group before the sprites are decoded.
+				int archiveID = friendFlags.getGroupIdByName(tag, (byte) 85);
+				int fileID = friendFlags.getFileIdByName(archiveID, archiveName);
+				Bitmap[] modIcons = BitMasks.decodeSprites(friendFlags, archiveID, fileID, (short) 2796);
+				return modIcons;
+			}
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "sg.aj(" + ')');
+		}
+	}
+
 	public void readUpdatesB(ByteBuffer2 buffer, int limit) {
 		while (-1189653721 * buffer.position < limit) {
 			boolean joined = buffer.readUnsignedByteChecked(-1914485620) == 1;
