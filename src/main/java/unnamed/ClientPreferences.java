@@ -729,6 +729,23 @@ public class ClientPreferences implements Preferences {
         return this.hideUsername;
     }
 
+    /**
+     * A null string draws nothing. drawMode is static, so the mode set here stays in effect for
+     * later draws through any FontMetrics.
+     */
+    public static void drawText(TextPainter sprite, String str, int x, int y, int color, int shadowColor, int mode) {
+        if(sprite == null) {
+            sprite.drawAligned(str, x, x, x, x, x);
+            return;
+        }
+        if(str == null) {
+            return;
+        }
+        sprite.setColors(color, shadowColor);
+        TextPainter.drawMode = mode;
+        sprite.draw(str, x, y);
+    }
+
     void setMusicEnabledState2(boolean enabled) {
         this.musicEnabled = enabled;
         StateNotifier.notifyChanged(-166363441);

@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in ClientPreferences that serve other jobs: a counter
- * step, the appearance designer's buttons, text drawing and the attack option modes. Moved
+ * step, the appearance designer's buttons and the attack option modes. Moved
  * here unchanged so the preferences come into the build with their own job; this file joins the
- * build with those jobs. (The client's mode flag went back to ClientPreferences.)
+ * build with those jobs. (The client's mode flag and the text drawing went back to ClientPreferences.)
  */
 public class ClientPreferencesStatics {
 
@@ -102,23 +102,6 @@ public class ClientPreferencesStatics {
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "db.np(" + ')');
         }
-    }
-
-    /**
-     * A null string draws nothing. drawMode is static, so the mode set here stays in effect for
-     * later draws through any FontMetrics.
-     */
-    public static void drawText(FontMetrics sprite, String str, int x, int y, int color, int shadowColor, int mode) {
-        if(sprite == null) {
-            sprite.drawAligned(str, x, x, x, x, x);
-            return;
-        }
-        if(str == null) {
-            return;
-        }
-        sprite.setColors(color, shadowColor);
-        FontMetrics.drawMode = mode;
-        sprite.draw(str, x, y);
     }
 
     /**
