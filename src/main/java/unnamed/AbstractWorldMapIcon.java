@@ -184,6 +184,17 @@ public abstract class AbstractWorldMapIcon implements WorldMapIcon
 		return getIconType(-1347572510) >= 0;
 	}
 
+	public static int compareIcons(FlaggedComparator comparator, Object first, Object second)
+	{
+		if (comparator == null)
+		{
+			comparator.compare(first, first);
+		}
+
+		// Both objects must be PlayerState; anything else fails the cast with ClassCastException.
+		return FlaggedComparator.compareWithFlag(comparator, (PlayerState) first, (PlayerState) second, 31224805);
+	}
+
 	public static boolean isWithin(AbstractWorldMapIcon icon, int x, int y)
 	{
 		if (icon == null)

@@ -2,22 +2,11 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in AbstractWorldMapIcon that serve other jobs: a
- * player-state comparison (friends) and a widget's
- * position update (interfaces). Moved here unchanged so the world map icon comes into the build
- * with its own job; this file joins the build with those jobs.
+ * widget's position update (interfaces). Moved here unchanged so the world map icon comes into
+ * the build with its own job; this file joins the build with those jobs. (The player-state
+ * comparison went back to AbstractWorldMapIcon.)
  */
 public class AbstractWorldMapIconStatics {
-	public static int compareIcons(IconComparator comparator, Object first, Object second)
-	{
-		if (comparator == null)
-		{
-			comparator.compare(first, first);
-		}
-
-		// Both objects must be PlayerState; anything else fails the cast with ClassCastException.
-		return IconComparator.comparePlayerStates(comparator, (PlayerState) first, (PlayerState) second, 31224805);
-	}
-
 	/**
 	 * Modes 0 to 2 run first, so mode 4 can derive one axis from the other. Mode 0 uses the raw
 	 * value as is, and mode 1 subtracts it from the given extent. Mode 2 scales by raw over 16384;
