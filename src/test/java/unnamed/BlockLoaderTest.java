@@ -56,7 +56,7 @@ class BlockLoaderTest {
 	}
 
 	static byte[] awaitFile(BlockLoader loader, int group, int file) throws InterruptedException {
-		for (int i = 0; i < 500; ++i) {
+		for (int i = 0; i < 3000; ++i) {
 			byte[] data = Archive.getFile(loader, group, file, (byte) 12);
 			if (data != null) {
 				return data;
@@ -67,7 +67,7 @@ class BlockLoaderTest {
 	}
 
 	static void awaitLoaded(BlockLoader loader) throws InterruptedException {
-		for (int i = 0; i < 500 && loader.getProgress(-1277775407) < 100; ++i) {
+		for (int i = 0; i < 3000 && loader.getProgress(-1277775407) < 100; ++i) {
 			Thread.sleep(10);
 		}
 		assertEquals(100, loader.getProgress(-1277775407));

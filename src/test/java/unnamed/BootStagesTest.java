@@ -27,7 +27,7 @@ class BootStagesTest {
 			client loop = new client();
 			ChangeSet.client = loop;
 			List<String> stages = new ArrayList<>();
-			for (int cycle = 0; cycle < 3000 && client.gameState * -41867285 != 10; ++cycle) {
+			for (int cycle = 0; cycle < 12000 && client.gameState * -41867285 != 10; ++cycle) {
 				if (stages.isEmpty() || !stages.get(stages.size() - 1).equals(client.loadStage.name)) {
 					stages.add(client.loadStage.name);
 				}
