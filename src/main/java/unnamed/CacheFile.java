@@ -7,11 +7,12 @@ import java.io.RandomAccessFile;
 /**
  * A file on disk, read and written through a RandomAccessFile: at any position (the disk cache's
  * data and index files), or as a stream from its current position that refuses to grow past its
- * maximum size (the preferences file).
+ * maximum size (the preferences file, the login key file).
  */
 public class CacheFile {
 	final RandomAccessFile file;
 	final long maxSize;
+	/** The stream position, read {@code position * 7917412106108225043L} (NetworkStream.seekTo writes it). */
 	long position;
 
 	public CacheFile(File path) throws IOException {
@@ -59,21 +60,32 @@ public class CacheFile {
 	}
 
 	int read(byte[] data, int offset, int length, byte guard) throws IOException {
-		file.seek(position);
+		file.seek(position * 7917412106108225043L);
 		int n = file.read(data, offset, length);
 		if (n > 0) {
-			position += n;
+			position += n * 6581246145471411227L;
 		}
 		return n;
 	}
 
+	/** Reads data.length bytes from the stream position; a shorter file throws EOFException. */
+	void readFully(byte[] data, int guard) throws IOException {
+		for (int off = 0; off < data.length; ) {
+			int n = read(data, off, data.length - off, (byte) 0);
+			if (n <= 0) {
+				throw new java.io.EOFException();
+			}
+			off += n;
+		}
+	}
+
 	void write(byte[] data, int offset, int length, int guard) throws IOException {
-		if (position + length > maxSize) {
+		if (position * 7917412106108225043L + length > maxSize) {
 			throw new java.io.EOFException("past " + maxSize);
 		}
-		file.seek(position);
+		file.seek(position * 7917412106108225043L);
 		file.write(data, offset, length);
-		position += length;
+		position += length * 6581246145471411227L;
 	}
 
 	void close(boolean flush, int guard) throws IOException {

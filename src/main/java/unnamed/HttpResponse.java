@@ -117,6 +117,15 @@ public class HttpResponse {
       return this.body;
    }
 
+   static void reset(ByteBuffer2 buf, int value, int unused) {
+      try {
+         ArrayUtil.update(buf.data, value, -2141756912);
+         LevelType.flushPending(buf, value, -491381211);
+      } catch (RuntimeException ex) {
+         throw ErrorWrapper.wrap(ex, "ay.ol(" + ')');
+      }
+   }
+
    HttpResponse(HttpURLConnection connection) throws IOException {
       // the status code is kept in encoded form
       this.statusCode = connection.getResponseCode() * -1992961073;

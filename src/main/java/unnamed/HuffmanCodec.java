@@ -31,6 +31,64 @@ public class HuffmanCodec {
 
 	
 
+	    /**
+	     * Always writes 24 bytes, unless preset key bytes exist, in which case their whole length
+	     * is written instead.
+	     */
+	    static void writeKeyBytes(ByteBuffer2 buffer, byte mode) {
+	        try {
+	            // When preset bytes exist, the key file is never read.
+	            if (null != client.presetKeyBytes) {
+	                buffer.writeBytesChecked(client.presetKeyBytes, 0, client.presetKeyBytes.length, 1005305631);
+	                return;
+	            }
+	            // Any exception from seeking or reading lands in the catch below, which replaces
+	            // the key with 24 bytes of -1. That includes a short file, the IOException thrown
+	            // below, and the IllegalStateException from a mode other than 7.
+	            byte[] keyBytes = new byte[24];
+
+	            try {
+	                NetworkStream.seekTo(ConnectionHolder.connection, 0L);
+	                ConnectionHolder.connection.readFully(keyBytes, -1997583323);
+	                int k = 0;
+
+	                while (k < 24) {
+	                    if (mode != 7) {
+	                        throw new IllegalStateException();
+	                    }
+
+	                    if (0 == keyBytes[k]) {
+	                        ++k;
+	                    } else {
+	                        if (mode != 7) {
+	                            throw new IllegalStateException();
+	                        }
+	                        break;
+	                    }
+	                }
+
+	                // an all-zero key counts as missing
+	                if (k >= 24) {
+	                    if (mode != 7) {
+	                        throw new IllegalStateException();
+	                    }
+
+	                    throw new IOException();
+	                }
+	            } catch (Exception exception) {
+	                for (int l = 0; l < 24; ++l) {
+	                    keyBytes[l] = -1;
+	                }
+
+	            }
+
+	            byte[] keyOut = keyBytes;
+	            buffer.writeBytesChecked(keyOut, 0, keyOut.length, 2109894116);
+	        } catch (RuntimeException runtimeexception) {
+	            throw ErrorWrapper.wrap(runtimeexception, "nw.oa(" + ')');
+	        }
+	    }
+
 	
 	/**
 	 * Decodes exactly length symbols into output from startOffset. It returns the number of input

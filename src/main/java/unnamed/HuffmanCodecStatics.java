@@ -1,11 +1,10 @@
 package unnamed;
 
-import java.io.IOException;
-
 /**
  * Scattered statics the first commit kept in HuffmanCodec that serve other jobs: clearing every
- * cache on a client reset, the 24 login key bytes, and a resource request. Moved here unchanged so
- * the codec comes into the build with its own job; this file joins the build with those jobs.
+ * cache on a client reset and a resource request. Moved here unchanged so the codec comes into the
+ * build with its own job; this file joins the build with those jobs. (writeKeyBytes, the 24 login
+ * key bytes, is back in HuffmanCodec.)
  */
 public class HuffmanCodecStatics {
 
@@ -209,64 +208,6 @@ public class HuffmanCodecStatics {
 	            // Any runtime failure in the sequence stops the remaining clears and is rethrown
 	            // wrapped. Work already done is not undone.
 	            throw ErrorWrapper.wrap(runtimeexception, "nw.ii(" + ')');
-	        }
-	    }
-
-	    /**
-	     * Always writes 24 bytes, unless preset key bytes exist, in which case their whole length
-	     * is written instead.
-	     */
-	    static void writeKeyBytes(ByteBuffer2 buffer, byte mode) {
-	        try {
-	            // When preset bytes exist, the key file is never read.
-	            if (null != client.presetKeyBytes) {
-	                buffer.writeBytesChecked(client.presetKeyBytes, 0, client.presetKeyBytes.length, 1005305631);
-	                return;
-	            }
-	            // Any exception from seeking or reading lands in the catch below, which replaces
-	            // the key with 24 bytes of -1. That includes a short file, the IOException thrown
-	            // below, and the IllegalStateException from a mode other than 7.
-	            byte[] keyBytes = new byte[24];
-
-	            try {
-	                HashedNode.seek(ConnectionHolder.keyFile, 0L);
-	                ConnectionHolder.keyFile.readFully(keyBytes, -1997583323);
-	                int k = 0;
-
-	                while (k < 24) {
-	                    if (mode != 7) {
-	                        throw new IllegalStateException();
-	                    }
-
-	                    if (0 == keyBytes[k]) {
-	                        ++k;
-	                    } else {
-	                        if (mode != 7) {
-	                            throw new IllegalStateException();
-	                        }
-	                        break;
-	                    }
-	                }
-
-	                // an all-zero key counts as missing
-	                if (k >= 24) {
-	                    if (mode != 7) {
-	                        throw new IllegalStateException();
-	                    }
-
-	                    throw new IOException();
-	                }
-	            } catch (Exception exception) {
-	                for (int l = 0; l < 24; ++l) {
-	                    keyBytes[l] = -1;
-	                }
-
-	            }
-
-	            byte[] keyOut = keyBytes;
-	            buffer.writeBytesChecked(keyOut, 0, keyOut.length, 2109894116);
-	        } catch (RuntimeException runtimeexception) {
-	            throw ErrorWrapper.wrap(runtimeexception, "nw.oa(" + ')');
 	        }
 	    }
 

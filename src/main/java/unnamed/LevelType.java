@@ -54,6 +54,30 @@ public class LevelType implements Indexed {
       return registry.viewList.iterator();
    }
 
+   /**
+    * Does nothing without a connection or when check reaches the threshold. Any exception from the
+    * wait or the write is swallowed, so a failed send never reaches the caller.
+    */
+   public static void flushPending(ByteBuffer2 buffer, int length, int check) {
+      try {
+         if(null != ConnectionHolder.connection) {
+            if(check >= 1364660134) {
+               return;
+            }
+
+            try {
+               NetworkStream.seekTo(ConnectionHolder.connection, 0L);
+               ConnectionHolder.connection.write(buffer.data, length, 24, -122403845);
+            } catch (Exception ignored) {
+               ;
+            }
+         }
+
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "dn.ao(" + ')');
+      }
+   }
+
    static LevelType[] allValues() {
       return new LevelType[]{maximum, medium, unset, low, high};
    }

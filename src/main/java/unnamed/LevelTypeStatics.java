@@ -2,9 +2,9 @@ package unnamed;
 
 /**
  * Scattered statics the first commit kept in LevelType that serve other jobs: a tile's ground
- * item pile (pickTopItem), the pending packet flush
- * (the connection's) and the codec factory. Moved here unchanged so LevelType comes into the
- * build with its own job; this file joins the build with those jobs.
+ * item pile (pickTopItem) and the codec factory. Moved here unchanged so LevelType comes into the
+ * build with its own job; this file joins the build with those jobs. (flushPending, the login key
+ * file's write, is back in LevelType.)
  */
 public class LevelTypeStatics {
    /**
@@ -102,30 +102,6 @@ public class LevelTypeStatics {
          }
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "dn.ly(" + ')');
-      }
-   }
-
-   /**
-    * Does nothing without a connection or when check reaches the threshold. Any exception from the
-    * wait or the write is swallowed, so a failed send never reaches the caller.
-    */
-   public static void flushPending(ByteBuffer2 buffer, int length, int check) {
-      try {
-         if(null != ConnectionHolder.connection) {
-            if(check >= 1364660134) {
-               return;
-            }
-
-            try {
-               ThreadUtil.waitFor(ConnectionHolder.connection, 0L);
-               ConnectionHolder.connection.writeTo(buffer.data, length, 24, -122403845);
-            } catch (Exception ignored) {
-               ;
-            }
-         }
-
-      } catch (RuntimeException e) {
-         throw ErrorWrapper.wrap(e, "dn.ao(" + ')');
       }
    }
 

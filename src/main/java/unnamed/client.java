@@ -115,6 +115,8 @@ public final class client implements Client, Runnable {
 	public static int pendingLevel;
 	public static boolean rememberUsername;
 	public static String authenticatorCode = "";
+	/** Key bytes the login block carries instead of the key file's (HuffmanCodec.writeKeyBytes); none by default. */
+	static byte[] presetKeyBytes;
 	/** The rights byte and the player index the login answer carries. */
 	public static int rights;
 	public static int localPlayerIndex;
