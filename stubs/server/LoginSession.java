@@ -5,7 +5,8 @@
  *   byte type (16), short size, then size bytes:
  *     RSA block: short length + modPow bytes of {byte 10, int[4] session keys, long 0}
  *     XTEA block (session keys), zero-padded to 8-byte blocks: C-string name, C-string password,
- *     the seven archive CRCs (each in the byte order writeArchiveCrcs gives it)
+ *     the 24 login key bytes (all -1: the client has no key file), the seven archive CRCs (each in
+ *     the byte order writeArchiveCrcs gives it)
  * The answer is one byte: 2 = accepted (then byte rights, short player index: the lowest no live session holds), other codes refuse.
  *
  * Then the session: packets both ways in the format of the client's packet code. A client packet's
@@ -120,6 +121,8 @@ public class LoginSession {
 	public final String username;
 	public final String password;
 	public final int[] crcs;
+	/** The 24 login key bytes the block carried. */
+	public byte[] key;
 	final ByteSource inKeys;
 	final ByteSource outKeys;
 	final OutputStream out;
@@ -246,11 +249,16 @@ public class LoginSession {
 		DataInputStream text = new DataInputStream(new java.io.ByteArrayInputStream(rest));
 		String username = readString(text);
 		String password = readString(text);
+		byte[] key = new byte[24];
+		text.readFully(key);
+		GameServer.log("login key of " + username + ": " + java.util.HexFormat.of().formatHex(key));
 		int[] crcs = new int[7];
 		for (int i = 0; i < crcs.length; i++) {
 			crcs[i] = readCrc(text, CRC_ORDERS[i]);
 		}
-		return new LoginSession(username, password, crcs, keys, out);
+		LoginSession session = new LoginSession(username, password, crcs, keys, out);
+		session.key = key;
+		return session;
 	}
 
 	/** Reads client packets until the connection ends, handing each to its handler. */

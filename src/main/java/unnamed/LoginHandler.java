@@ -8,9 +8,10 @@ import java.security.SecureRandom;
  * The login against the game server. The login button calls login, which checks the name and
  * moves the game state to 20; while the state is 20 the game loop calls process once a cycle:
  * connect and write the login packet, then wait for the answer. An accepted answer seeds the
- * packet writer's two key streams, attaches the connection, keeps the name in the preferences when
- * remember-username is ticked and enters the game state (30); any other answer shows its message
- * and returns to the login screen (10).
+ * packet writer's two key streams, attaches the connection, writes a new login key file when the
+ * block carried none (ConnectionHolder), keeps the name in the preferences when remember-username
+ * is ticked and enters the game state (30); any other answer shows its message and returns to the
+ * login screen (10).
  */
 public class LoginHandler {
 	static int step;
@@ -33,6 +34,7 @@ public class LoginHandler {
 		try {
 			if (step == 0) {
 				stream = NetworkStream.create(new Socket(client.serverHost, client.gamePort), 5000, 30000);
+				ConnectionHolder.open();
 				keys = LoginPacket.newKeys(new SecureRandom());
 				PooledSprite packet = PooledSprite.createWithBuffer();
 				int start = LoginPacket.begin(packet.buffer, keys, LoginScreen.username, LoginScreen.password);
@@ -66,6 +68,9 @@ public class LoginHandler {
 				writer.setStream(stream, (byte) 0);
 				stream = null;
 				LoginScreen.password = "";
+				if (LoginPacket.newKey) {
+					HttpResponse.reset(new ByteBuffer2(24), 0, 0);
+				}
 				if (client.rememberUsername) {
 					ClientConfig.preferences.setRememberedUsername(LoginScreen.username);
 					ClientPreferences.sendSettings();

@@ -7,7 +7,7 @@ import java.util.Random;
  * Layout: the service byte 14, the type byte 16, a two-byte size of the rest, the RSA block
  * (its two-byte length, then the modPow bytes of: byte 10, the four session keys, a zero long),
  * then the XTEA-enciphered part, zero-padded to whole 8-byte blocks: the name and the password
- * as C strings and the seven archive CRCs. The answer is one byte: 2 accepted (followed by the
+ * as C strings, the 24 login key bytes (HuffmanCodec.writeKeyBytes) and the seven archive CRCs. The answer is one byte: 2 accepted (followed by the
  * rights byte and the two-byte player index), 3 a bad name or password, 4 a refused account.
  */
 public class LoginPacket {
@@ -16,6 +16,8 @@ public class LoginPacket {
 	static final int ACCEPTED = 2;
 	static final int INVALID = 3;
 	static final int REFUSED = 4;
+	/** Whether the last login block carried the missing key (24 bytes of -1): its accepted login writes a new key file. */
+	static boolean newKey;
 
 	/** Four fresh session keys: the XTEA key of the login and the seed of both key streams. */
 	static int[] newKeys(Random random) {
@@ -32,7 +34,7 @@ public class LoginPacket {
 	}
 
 	/**
-	 * Writes the head, the RSA block and the credentials; the archive CRCs follow, then end.
+	 * Writes the head, the RSA block, the credentials and the key bytes; the archive CRCs follow, then end.
 	 * Returns where the enciphered part starts.
 	 */
 	static int begin(ByteBuffer2 buffer, int[] keys, String username, String password) {
@@ -50,6 +52,12 @@ public class LoginPacket {
 		int start = buffer.position * -1189653721;
 		buffer.writeStringChecked(username, -1486319761);
 		buffer.writeStringChecked(password, -1486319761);
+		int key = buffer.position * -1189653721;
+		HuffmanCodec.writeKeyBytes(buffer, (byte) 7);
+		newKey = true;
+		for (int i = key; i < key + 24; i++) {
+			newKey &= buffer.data[i] == -1;
+		}
 		return start;
 	}
 

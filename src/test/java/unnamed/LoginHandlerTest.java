@@ -25,10 +25,16 @@ import server.LoginSession;
  */
 class LoginHandlerTest {
 	static final int[] CRCS = {0x11223344, 0x55667788, -0x12345678, 0x0A0B0C0D, 7, -8, 0x71727374};
+	/** The key bytes a login without a key file carries. */
+	static final byte[] MISSING_KEY = {-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
 
 	GameServer server;
 	/** Removes what a test registered with the stand-in, so no later login runs it. */
 	final List<Runnable> registered = new ArrayList<>();
+	/** The data directory, where the login key file goes. */
+	@org.junit.jupiter.api.io.TempDir
+	java.nio.file.Path dataDir;
+	String dataDirBefore;
 
 	@BeforeEach
 	void start() throws Exception {
@@ -38,6 +44,9 @@ class LoginHandlerTest {
 		client.gamePort = server.port;
 		client.packetWriter = new PacketWriter();
 		client.canvas = new java.awt.Canvas();
+		dataDirBefore = client.dataDir;
+		client.dataDir = dataDir.toString();
+		ConnectionHolder.connection = null;
 		GameState.setState(10, (byte) 0);
 		BlockLoader[] archives = new BlockLoader[7];
 		for (int i = 0; i < archives.length; i++) {
@@ -60,6 +69,11 @@ class LoginHandlerTest {
 			client.packetWriter.getStream(0).close();
 		}
 		server.stop();
+		if (ConnectionHolder.connection != null) {
+			ConnectionHolder.connection.close();
+			ConnectionHolder.connection = null;
+		}
+		client.dataDir = dataDirBefore;
 	}
 
 	int run(String name, String password) throws Exception {
@@ -157,5 +171,32 @@ class LoginHandlerTest {
 		WindowManager.showLoginForm(false, (byte) 0);
 		assertFalse(client.rememberUsername);
 		assertEquals(0, LoginScreen.focusedField * 416222615);
+	}
+
+	@Test
+	void theFirstLoginWritesTheKeyFileAndTheNextSendsIt() throws Exception {
+		java.nio.file.Path file = dataDir.resolve("key.dat");
+		assertEquals(30, run("erin", "pw"));
+		assertArrayEquals(MISSING_KEY, sessionOf("erin").key);
+		byte[] written = java.nio.file.Files.readAllBytes(file);
+		assertEquals(24, written.length);
+		assertFalse(java.util.Arrays.equals(MISSING_KEY, written));
+
+		client.packetWriter.getStream(0).close();
+		assertEquals(30, run("finn", "pw"));
+		assertArrayEquals(written, sessionOf("finn").key);
+		assertArrayEquals(written, java.nio.file.Files.readAllBytes(file));
+	}
+
+	@Test
+	void anAllZeroKeyFileCountsAsMissingAndIsReplaced() throws Exception {
+		java.nio.file.Path file = java.nio.file.Files.write(dataDir.resolve("key.dat"), new byte[24]);
+		assertEquals(30, run("gail", "pw"));
+		assertArrayEquals(MISSING_KEY, sessionOf("gail").key);
+		assertFalse(java.util.Arrays.equals(new byte[24], java.nio.file.Files.readAllBytes(file)));
+	}
+
+	LoginSession sessionOf(String name) {
+		return LoginSession.sessions().stream().filter(s -> s.username.equals(name)).findFirst().get();
 	}
 }
