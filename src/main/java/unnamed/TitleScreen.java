@@ -75,8 +75,6 @@ public class TitleScreen {
 		int index = LoginScreen.loginIndex * 1236758477;
 		if (LoginScreen.worldSelectOpen) {
 			drawWorldSelect(g);
-		} else if (state == 30) {
-			centred(g, "Logged in as " + LoginScreen.username, centerX, 250);
 		} else if (state == 20) {
 			messages(g, centerX, 231);
 		} else if (index == 0) {

@@ -351,6 +351,7 @@ public final class client implements Client, Runnable {
 			ScenePackets.tick();
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
+			SessionScreen.tick();
 		}
 		// Out of the game the world view is torn down (its NPCs despawn).
 		if (state != 30) {
@@ -365,8 +366,10 @@ public final class client implements Client, Runnable {
 		int state = gameState * -41867285;
 		if (loading && state == 0) {
 			LoadingScreen.draw(graphicsBuffer, WIDTH, HEIGHT);
-		} else if (state == 10 || state == 11 || state == 20 || state == 30) {
+		} else if (state == 10 || state == 11 || state == 20) {
 			TitleScreen.draw(graphicsBuffer);
+		} else if (state == 30) {
+			SessionScreen.draw();
 		}
 		// In the game the world view's drawables go to the 3D renderer.
 		if (state == 30) {

@@ -17,6 +17,13 @@ class CellRendererTest {
 	@BeforeEach
 	void setUp() {
 		Graphics2D2.setRaster(pixels, 40, 20, null);
+		font = dotFont();
+		TextLayout.setMetricsStatic(layout, font, -1415500934);
+		TextLayout.setTextStatic(layout, "abcd");
+	}
+
+	/** A font of 4-pixel advances, lines 10 high with the baseline 8 down, whose glyphs are one dot at the line's top left. */
+	static TextPainter dotFont() {
 		byte[] metrics = new byte[258];
 		Arrays.fill(metrics, 0, 256, (byte) 4);
 		metrics[256] = 10;
@@ -27,9 +34,7 @@ class CellRendererTest {
 		dot.pixels = new byte[] {1};
 		ResourceSlot[] glyphs = new ResourceSlot[256];
 		Arrays.fill(glyphs, dot);
-		font = new TextPainter(metrics, glyphs);
-		TextLayout.setMetricsStatic(layout, font, -1415500934);
-		TextLayout.setTextStatic(layout, "abcd");
+		return new TextPainter(metrics, glyphs);
 	}
 
 	void draw(int rangeEnd, int rangeStart, int border) {
