@@ -99,6 +99,15 @@ public class TitleScreen {
 			messages(g, centerX, 231);
 			button(g, centerX, 321, "Back");
 		}
+		// The world button, where handleLoginInput takes its clicks while the world selector is on.
+		if (LaunchConfig.mode == LaunchMode.WORLD_SELECT && !LoginScreen.worldSelectOpen && state != 20) {
+			int x = 5 + LoginScreen.xPadding * -1261479289;
+			Graphics2D2.fillRect(x, 463, 100, 35, 0x5a4a32);
+			g.setColor(Color.WHITE);
+			centred(g, "World " + client.currentWorld * -663064145, x + 50, 478);
+			g.setFont(SMALL);
+			centred(g, "Click to switch", x + 50, 493);
+		}
 		g.dispose();
 	}
 
