@@ -75,8 +75,6 @@ public class TitleScreen {
 		int index = LoginScreen.loginIndex * 1236758477;
 		if (LoginScreen.worldSelectOpen) {
 			drawWorldSelect(g);
-		} else if (state == 30) {
-			centred(g, "Logged in as " + LoginScreen.username, centerX, 250);
 		} else if (state == 20) {
 			messages(g, centerX, 231);
 		} else if (index == 0) {
@@ -100,6 +98,15 @@ public class TitleScreen {
 		} else {
 			messages(g, centerX, 231);
 			button(g, centerX, 321, "Back");
+		}
+		// The world button, where handleLoginInput takes its clicks while the world selector is on.
+		if (LaunchConfig.mode == LaunchMode.WORLD_SELECT && !LoginScreen.worldSelectOpen && state != 20) {
+			int x = 5 + LoginScreen.xPadding * -1261479289;
+			Graphics2D2.fillRect(x, 463, 100, 35, 0x5a4a32);
+			g.setColor(Color.WHITE);
+			centred(g, "World " + client.currentWorld * -663064145, x + 50, 478);
+			g.setFont(SMALL);
+			centred(g, "Click to switch", x + 50, 493);
 		}
 		g.dispose();
 	}
