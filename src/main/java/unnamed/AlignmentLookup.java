@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The world map element definitions, read from the config archive the boot stages hand the loc
- * definitions (ObjectDefinitionLoader; group 35, the group they read AreaDefinition's sprites
- * from) and kept by id.
+ * definitions (ObjectDefinitionLoader; group 35, the group the config stage reads into
+ * IconAlignment.definitions) and kept by id.
  */
 public class AlignmentLookup {
 	static final LruCache cache = new LruCache(64);

@@ -1811,14 +1811,14 @@ public final class ClientNpc extends ActorOps implements NPC {
             GameView.configArchive = ConfigState.configArchive;
             GameView.spriteArchive = SpriteState.spritesArchive;
             Archive configs = ConfigState.configArchive;
-            AreaDefinition.spriteArchive = SpriteState.spritesArchive;
+            IconAlignment.spriteArchive = SpriteState.spritesArchive;
             // This check always passes at this point, because the stage returned earlier while the
             // config archive was incomplete.
             if (configs.isComplete((byte)-72)) {
-               AreaDefinition.count = configs.getFileCount(35, 721990266) * -601258095;
-               AreaDefinition.definitions = new AreaDefinition[26089841 * AreaDefinition.count];
+               IconAlignment.count = configs.getFileCount(35, 721990266) * -601258095;
+               IconAlignment.definitions = new IconAlignment[26089841 * IconAlignment.count];
 
-               for(int areaId = 0; areaId < 26089841 * AreaDefinition.count; ++areaId) {
+               for(int areaId = 0; areaId < 26089841 * IconAlignment.count; ++areaId) {
                   if (check != 14) {
                      return;
                   }
@@ -1827,14 +1827,14 @@ public final class ClientNpc extends ActorOps implements NPC {
                   // Every area id gets a definition object even when its file is missing, so the
                   // array never holds null entries. Only ids with data are decoded and
                   // post-processed.
-                  AreaDefinition.definitions[areaId] = new AreaDefinition(areaId);
+                  IconAlignment.definitions[areaId] = new IconAlignment(areaId);
                   if (data != null) {
                      if (check != 14) {
                         throw new IllegalStateException();
                      }
 
-                     AreaDefinition.decode(AreaDefinition.definitions[areaId], new ByteBuffer2(data), (byte)68);
-                     AreaDefinition.definitions[areaId].postDecode(1910046304);
+                     IconAlignment.decode(IconAlignment.definitions[areaId], new ByteBuffer2(data), (byte)68);
+                     IconAlignment.definitions[areaId].postDecode(1910046304);
                   }
                }
             }

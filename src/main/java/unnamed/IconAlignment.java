@@ -23,6 +23,27 @@ public class IconAlignment {
 	Bitmap sprite;
 	/** Sprites by sprite id, as ReflectionCache.getCachedEntry loads them from the sprites archive. */
 	static final LruCache cache = new LruCache(64);
+	/** The sprites archive the elements' sprites are read from (the config stage sets it). */
+	public static Archive spriteArchive;
+	/** The number of element ids the config stage read (read {@code count * 26089841}), and the elements by id. */
+	public static int count;
+	public static IconAlignment[] definitions;
+
+	IconAlignment() {
+	}
+
+	IconAlignment(int id) {
+		spriteId = id * 2073156815;
+	}
+
+	static void decode(IconAlignment definition, ByteBuffer2 buffer, byte check) {
+		definition.decode(buffer);
+	}
+
+	/** Loads the element's sprite once its definition is read. */
+	void postDecode(int check) {
+		getSprite(false, 0);
+	}
 
 	void decode(ByteBuffer2 buffer) {
 		for (int opcode = buffer.readUnsignedByteChecked(0); opcode != 0; opcode = buffer.readUnsignedByteChecked(0)) {
@@ -53,7 +74,7 @@ public class IconAlignment {
 			return null;
 		}
 		if (sprite == null || reload) {
-			Bitmap[] set = AreaDefinition.spriteArchive == null ? null : ResourceState.loadSpriteSet(AreaDefinition.spriteArchive, id, 0, 0);
+			Bitmap[] set = spriteArchive == null ? null : ResourceState.loadSpriteSet(spriteArchive, id, 0, 0);
 			sprite = set == null ? null : set[0];
 		}
 		return sprite;

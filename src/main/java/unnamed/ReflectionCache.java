@@ -41,7 +41,7 @@ public class ReflectionCache extends AudioNode {
          if (cached != null) {
             return cached;
          } else {
-            Bitmap loaded = CacheStore.loadSprite(AreaDefinition.spriteArchive, index, 0, 715575787);
+            Bitmap loaded = CacheStore.loadSprite(IconAlignment.spriteArchive, index, 0, 715575787);
             if (loaded != null) {
                LruCache.put(IconAlignment.cache, loaded, index);
             }

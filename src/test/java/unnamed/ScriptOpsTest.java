@@ -67,10 +67,10 @@ class ScriptOpsTest {
 	@Test
 	void elementSpritesAreCachedOnlyWhenLoaded() {
 		byte[] data = SpriteFontTest.set(new int[][] {{0, 0, 0, 1, 1, 0, 1}}, new int[] {0xFF0000});
-		Archive before = AreaDefinition.spriteArchive;
+		Archive before = IconAlignment.spriteArchive;
 		IconAlignment element = new IconAlignment();
 		try {
-			AreaDefinition.spriteArchive = SpriteFontTest.archive(data);
+			IconAlignment.spriteArchive = SpriteFontTest.archive(data);
 			assertNull(ReflectionCache.getCachedEntry(element, -1));
 			Bitmap loaded = ReflectionCache.getCachedEntry(element, 7);
 			assertEquals(0xFF0000, loaded.pixels[0]);
@@ -78,11 +78,11 @@ class ScriptOpsTest {
 
 			// With the archive gone, the loaded sprite still comes from the cache; the missing one
 			// was not cached.
-			AreaDefinition.spriteArchive = SpriteFontTest.archive();
+			IconAlignment.spriteArchive = SpriteFontTest.archive();
 			assertSame(loaded, ReflectionCache.getCachedEntry(element, 7));
 			assertNull(IconAlignment.cache.get(8));
 		} finally {
-			AreaDefinition.spriteArchive = before;
+			IconAlignment.spriteArchive = before;
 			LruCache.clear(IconAlignment.cache);
 		}
 	}
