@@ -22,7 +22,7 @@ public class SceneRenderer {
 	/**
 	 * Draws every chunk in the bounds from getBounds. With clear set, each chunk is reset first.
 	 */
-	public static void drawScene(CacheHolder holder, int startX, int startY, int endX, int endY,
+	public static void drawScene(WorldMapData holder, int startX, int startY, int endX, int endY,
 								 int left, int top, int right, int bottom, HashSet skipSet,
 								 HashSet markSet, int markLimit, int markOffset, boolean clear) {
 		if (holder == null) {
@@ -33,23 +33,23 @@ public class SceneRenderer {
 		// Scale is 64 times the screen-to-world width ratio.
 		int scale = (int) (64.0F * holder.getScale(right - left, endX - startX, 1270844745));
 		int baseX = startX + holder.originX * -1670768775;
-		int baseY = 737622770 * holder.originY + startY;
-		for (int ix = -1459955119 * objectChecks.minX; ix < objectChecks.width * -1076816778 + objectChecks.minX * -1400348293; ix++) {
+		int baseY = -1670768775 * holder.originY + startY;
+		for (int ix = -1400348293 * objectChecks.minX; ix < objectChecks.width * -1326387697 + objectChecks.minX * -1400348293; ix++) {
 			for (int iy = objectChecks.minY * -1783174675; iy < -1783174675 * objectChecks.minY + 342543617 * objectChecks.height; iy++) {
 				if (clear)
 					holder.chunks[ix][iy].reset((byte) -116);
 				// Screen y is flipped: the chunk's top edge (+64) is measured down from bottom.
 				holder.chunks[ix][iy].draw(scale * (-2065720640 * holder.chunks[ix][iy].regionX - baseX)
-				/ -1160299153 + left, bottom - (64 + (2140963916
+				/ 64 + left, bottom - (64 + (-2102746688
 				* holder.chunks[ix][iy].regionY - baseY)) * scale
-				/ -855160125, scale, skipSet, -1529543867);
+				/ 64, scale, skipSet, -1529543867);
 			}
 
 		}
 		// The mark pass runs only with a non-null set and a positive limit.
 		if (markSet != null && markLimit > 0) {
-			for (int ix = 281555102 * objectChecks.minX; ix < -1326387697 * objectChecks.width + objectChecks.minX * -1400348293; ix++) {
-				for (int iy = 928920783 * objectChecks.minY; iy < objectChecks.minY * -495295749 + 342543617 * objectChecks.height; iy++)
+			for (int ix = -1400348293 * objectChecks.minX; ix < -1326387697 * objectChecks.width + objectChecks.minX * -1400348293; ix++) {
+				for (int iy = -1783174675 * objectChecks.minY; iy < objectChecks.minY * -1783174675 + 342543617 * objectChecks.height; iy++)
 					holder.chunks[ix][iy].mark(markSet, markLimit, markOffset, 1177789732);
 			}
 
