@@ -351,6 +351,7 @@ public final class client implements Client, Runnable {
 			ScenePackets.tick();
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
+			WorldMapView.tick();
 		}
 		// Out of the game the world view is torn down (its NPCs despawn).
 		if (state != 30) {
@@ -371,6 +372,7 @@ public final class client implements Client, Runnable {
 		// In the game the world view's drawables go to the 3D renderer.
 		if (state == 30) {
 			ScenePackets.draw();
+			WorldMapView.draw();
 		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}
