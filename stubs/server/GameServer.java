@@ -86,6 +86,7 @@ public class GameServer {
 		if (Boolean.parseBoolean(System.getProperty("server.npcs", "true"))) {
 			NpcService.install();
 		}
+		MapData.install();
 		log("listening on " + server.port);
 		WorldListServer.start(Integer.getInteger("server.httpPort", 8080));
 		Thread.currentThread().join();

@@ -345,11 +345,16 @@ public abstract class Archive {
 	 * is let go after the read when the archive was opened to release files.
 	 */
 	byte[] fileData(int group, int file) {
+		return fileData(group, file, null);
+	}
+
+	/** The same, for a group whose container is enciphered with these XTEA keys from byte 5 to its payload's end (the maps archive's location files). */
+	byte[] fileData(int group, int file, int[] keys) {
 		if (blockArrays == null || group < 0 || group >= blockArrays.length || blockArrays[group] == null
 				|| file < 0 || file >= blockArrays[group].length) {
 			return null;
 		}
-		if (blockArrays[group][file] == null && !unpackGroup(group)) {
+		if (blockArrays[group][file] == null && !unpackGroup(group, keys)) {
 			requestBlockLater(group);
 			return null;
 		}
@@ -365,12 +370,16 @@ public abstract class Archive {
 	 * stored as chunks: the payload ends with the chunk count byte, preceded by chunk * files
 	 * size deltas (ints).
 	 */
-	boolean unpackGroup(int group) {
+	boolean unpackGroup(int group, int[] keys) {
 		Object held = blockObjects[group];
 		if (held == null) {
 			return false;
 		}
 		byte[] container = held instanceof byte[] ? (byte[]) held : ((DataBuffer) held).toByteArray();
+		if (keys != null) {
+			container = container.clone();
+			ByteBuffer2.decryptXteaStaticC(new ByteBuffer2(container), keys, 5, (container[0] == 0 ? 5 : 9) + Decompressor.readInt(container, 1), (byte) 1);
+		}
 		byte[] payload = Decompressor.decompress(container, (byte) 0);
 		int[] fileIds = blockIndexes[group];
 		Object[] files = blockArrays[group];

@@ -1,16 +1,20 @@
 package unnamed;
 
 /**
- * The server packets that fill the world view, and the view's life in the game state: the NPC-info
- * packet (normal and large view), ground items placed and their stacks changed, graphics objects
- * (tile objects: TileObjectPackets). Each cycle in the game the NPCs step along their paths and
- * the graphics objects' frames advance; leaving the game tears the view down.
+ * The server packets that fill the world view, and the view's life in the game state: the region
+ * packet (normal and instanced layout, read by PolynomialSolver.loadMapRegions, whose scene load
+ * SceneLoader runs), the NPC-info packet (normal and large view), ground items placed and their
+ * stacks changed, graphics objects (tile objects: TileObjectPackets). Each cycle in the game the
+ * scene load takes a step, the NPCs step along their paths and the graphics objects' frames
+ * advance; leaving the game tears the view down.
  *
  * Bodies: ground item x, y (bytes), item (short), quantity (int); quantity change x, y, item,
  * old and new quantity (ints); graphics object id (short), x, y (bytes), height, delay (shorts).
  * Shorts and ints big-endian.
  */
 public class ScenePackets {
+	static final Counter REGION = new Counter(80, -2, (buffer, size) -> PolynomialSolver.loadMapRegions(false, buffer, -1520405361));
+	static final Counter REGION_INSTANCED = new Counter(81, -2, (buffer, size) -> PolynomialSolver.loadMapRegions(true, buffer, -1520405361));
 	static final Counter NPC_INFO = new Counter(90, -2, (buffer, size) -> AnimatedGraphicsObject.decodeUpdates(view(), false, buffer, 0));
 	static final Counter NPC_INFO_LARGE = new Counter(91, -2, (buffer, size) -> AnimatedGraphicsObject.decodeUpdates(view(), true, buffer, 0));
 	static final Counter GROUND_ITEM = new Counter(92, 8, (buffer, size) -> {
@@ -72,6 +76,7 @@ public class ScenePackets {
 
 	/** One game cycle in the world view: NPCs step, graphics objects advance and finished ones go. */
 	static void tick() {
+		SceneLoader.process();
 		if (client.regions.activeView == null) {
 			return;
 		}

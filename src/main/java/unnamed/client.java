@@ -289,6 +289,18 @@ public final class client implements Client, Runnable {
 	static void onVarpChanged(int varp) {
 	}
 
+	/** Called around a region packet (PolynomialSolver.loadMapRegions); the host listens here. */
+	static void onRegionRebuildStart(boolean instanced, ByteBuffer2 buffer) {
+	}
+
+	static void onRegionRebuildEnd(boolean instanced, ByteBuffer2 buffer) {
+	}
+
+	/** The last region packet: its layout, its regions' XTEA keys and (instanced) each plane's 13x13 template chunks, -1 for none. */
+	static boolean instancedRegion;
+	static int[][] regionKeys;
+	static int[][][] templateChunks = new int[4][13][13];
+
 	// Ground items: time offsets, hint markers, the host's log
 	static int cycleOffset;
 	static int cameraZoom;
