@@ -30,7 +30,9 @@ public final class NpcData {
 		// the chief stands with the animation stand-in's skeletal animation, on its model's bones
 		set.add(CONFIGS, NPC_GROUP, 2, npc(new int[] {1, AnimationData.SKELETAL_ANIMATION}, "Goblin chief", 13, 2, "Attack", new short[] {30, 60},
 				AnimationData.SKELETAL_ANIMATION));
-		set.add(CONFIGS, ITEM_GROUP, 0, item(2, "Coins"));
+		// coins stack, worth 1 each; the dagger is worth 10 (LevelType.pickTopItem puts the more valuable on a pile's top)
+		set.add(CONFIGS, ITEM_GROUP, 0, item(2, "Coins", true, 1));
+		set.add(CONFIGS, ITEM_GROUP, 1, item(2, "Dagger", false, 10));
 		// the graphics object plays the animation stand-in's frame-group animation on its model
 		set.add(CONFIGS, SPOT_GROUP, 0, spot(AnimationData.FRAME_GROUP_ANIMATION, AnimationData.FRAME_GROUP_ANIMATION));
 	}
@@ -76,13 +78,19 @@ public final class NpcData {
 		});
 	}
 
-	static byte[] item(int model, String name) {
+	/** Opcodes 1 model, 2 name, 11 stackable, 12 base price (int). */
+	static byte[] item(int model, String name, boolean stackable, int price) {
 		return write(out -> {
 			out.writeByte(1);
 			out.writeShort(model);
 			out.writeByte(2);
 			out.write(name.getBytes(StandardCharsets.ISO_8859_1));
 			out.writeByte(0);
+			if (stackable) {
+				out.writeByte(11);
+			}
+			out.writeByte(12);
+			out.writeInt(price);
 			out.writeByte(0);
 		});
 	}

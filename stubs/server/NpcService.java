@@ -8,7 +8,8 @@
  *   90 NPC info: NPC 1 takes a teleport step south; NPC 2 changes to definition 2 (update block 128),
  *      whose stand animation is AnimationData's skeletal animation 51
  *   90 NPC info: NPC 1 is removed
- *   92 ground item (8): coins (item 0) x5 at (11, 12); 93 quantity change (12): 5 -> 12
+ *   92 ground item (8): a dagger (item 1) at (11, 12), then coins (item 0) x5 on the same tile;
+ *      93 quantity change (12): the coins 5 -> 12 (now worth more than the dagger: the pile's top)
  *   94 graphics object (8): spot animation 0 at (12, 12), playing AnimationData's frame-group animation 50
  *   95 tile object (7): object 1234 at (13, 11), type 10, orientation 1
  * The NPC-info bodies are bit-packed with the client's own ByteBuffer2 bit writer (see npcInfo).
@@ -73,12 +74,8 @@ public class NpcService {
 				bits.writeBits(2, 3);
 				bits.writeBits(1, 0);
 			}, new byte[0]));
-			session.send(GROUND_ITEM, 8, out -> {
-				out.writeByte(11);
-				out.writeByte(12);
-				out.writeShort(0);
-				out.writeInt(5);
-			});
+			groundItem(session, 11, 12, 1, 1);
+			groundItem(session, 11, 12, 0, 5);
 			Thread.sleep(GAP);
 			session.send(GROUND_ITEM_QUANTITY, 12, out -> {
 				out.writeByte(11);
@@ -103,6 +100,15 @@ public class NpcService {
 		} catch (IOException | InterruptedException e) {
 			GameServer.log("npc updates: " + e.getMessage());
 		}
+	}
+
+	static void groundItem(LoginSession session, int x, int y, int item, int quantity) throws IOException {
+		session.send(GROUND_ITEM, 8, out -> {
+			out.writeByte(x);
+			out.writeByte(y);
+			out.writeShort(item);
+			out.writeInt(quantity);
+		});
 	}
 
 	static void send(LoginSession session, int opcode, byte[] body) throws IOException, InterruptedException {

@@ -46,6 +46,18 @@ public class EventQueue implements Deque {
 		node.next.previous = node;
 	}
 
+	/**
+	 * Takes node from its place and puts it at the head: the ground-item pile's top item
+	 * (LevelType.pickTopItem) goes first on its tile, so it stays there and keeps the top on a tie.
+	 */
+	public void remove(BaseScreen node) {
+		node.unlink();
+		node.previous = sentinel;
+		node.next = sentinel.next;
+		node.previous.next = node;
+		node.next.previous = node;
+	}
+
 	/** Unlinks and returns the head, or null when empty. */
 	public BaseScreen removeFirst() {
 		BaseScreen node = sentinel.next;

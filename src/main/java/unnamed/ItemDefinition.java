@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * An item definition: its model and recolours. The file is a list of opcodes ended by 0: 1 model
- * (short), 2 name (string ended by 0), 40 recolours (count byte, pairs of shorts).
+ * (short), 2 name (string ended by 0), 11 stackable (no data), 12 base price (int), 40 recolours
+ * (count byte, pairs of shorts).
  */
 public class ItemDefinition {
 	int id;
@@ -10,6 +11,9 @@ public class ItemDefinition {
 	String name = "null";
 	short[] recolorFrom;
 	short[] recolorTo;
+	/** Read as {@code stackable * 1207474331} (1: stackable) and {@code basePrice * 502078605}. */
+	int stackable;
+	int basePrice;
 
 	ItemDefinition(int id) {
 		this.id = id;
@@ -22,6 +26,10 @@ public class ItemDefinition {
 				modelId = in.readUShortUnsigned();
 			} else if (opcode == 2) {
 				name = in.readCString((short) 0);
+			} else if (opcode == 11) {
+				stackable = 1 * 1950977427;
+			} else if (opcode == 12) {
+				basePrice = in.readIntValue() * -2061760955;
 			} else if (opcode == 40) {
 				int count = in.readUnsignedByte();
 				recolorFrom = new short[count];

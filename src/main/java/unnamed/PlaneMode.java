@@ -59,4 +59,11 @@ public class PlaneMode implements Indexed {
 		return this.id * 1607210699;
 	}
 
+	static final void renderTile(Region request, int x, int y, int check) {
+		try {
+			LevelType.pickTopItem(request, request.encodedPlane * 1779737937, x, y, (byte) 0);
+		} catch (RuntimeException e) {
+			throw ErrorWrapper.wrap(e, "fg.lr(" + ')');
+		}
+	}
 }

@@ -3,8 +3,7 @@ package unnamed;
 /**
  * Scattered statics the first commit kept in PlaneMode that serve other jobs, moved here unchanged
  * so that class comes into the build with its own job: a queued sprite draw (SpriteLoader2's
- * renderer, LoadState) and a tile pick (FileRequest, LevelTypeStatics.pickTopItem). getPrimary is
- * back in PlaneMode.
+ * renderer, LoadState). getPrimary and renderTile are back in PlaneMode.
  */
 public class PlaneModeStatics {
 
@@ -25,13 +24,5 @@ public class PlaneModeStatics {
 		}
 
 		loader.renderer.draw(x, y, width, height, loader.palette, 1526026949 * loader.offsetX, loader.scale * 2018906991, 206932265);
-	}
-
-	static final void renderTile(FileRequest request, int x, int y, int check) {
-		try {
-			LevelTypeStatics.pickTopItem(request, request.plane * 1779737937, x, y, (byte) 0);
-		} catch (RuntimeException e) {
-			throw ErrorWrapper.wrap(e, "fg.lr(" + ')');
-		}
 	}
 }

@@ -45,7 +45,8 @@ public class Region {
 	int[] ids = new int[NPC_SLOTS];
 	ClientNpc[] entities = new ClientNpc[NPC_SLOTS];
 
-	final List<GroundItem> groundItems = new ArrayList<>();
+	/** The ground items on each tile by plane, x and y (null: none yet); LevelType.pickTopItem builds the tile's pile from them. */
+	final EventQueue[][][] groundItems = new EventQueue[4][Scene.SIZE][Scene.SIZE];
 	final List<AnimatedGraphicsObject> graphicsObjects = new ArrayList<>();
 	final List<net.runelite.api.TileObject> tileObjects = new ArrayList<>();
 
@@ -99,7 +100,11 @@ public class Region {
 	void reset(int check) {
 		size = 0;
 		java.util.Arrays.fill(entities, null);
-		groundItems.clear();
+		for (EventQueue[][] plane : groundItems) {
+			for (EventQueue[] row : plane) {
+				java.util.Arrays.fill(row, null);
+			}
+		}
 		graphicsObjects.clear();
 		tileObjects.clear();
 		mapObjects.clear();

@@ -35,6 +35,24 @@ public class Scene {
 		entities.clear();
 	}
 
+	/** Puts a ground-item pile on the tile (LevelType.pickTopItem): the top item and up to two others, at the height, with its tag. */
+	void add(int plane, int x, int y, int height, GroundItem top, long tag, GroundItem second, GroundItem third) {
+		SceneTile tile = tileAt(plane, x, y);
+		tile.pileHeight = height;
+		tile.pileTag = tag;
+		tile.pileTop = top;
+		tile.pileSecond = second;
+		tile.pileThird = third;
+	}
+
+	/** Takes the tile's ground-item pile away. */
+	void clear(int plane, int x, int y) {
+		SceneTile tile = tiles[plane][x][y];
+		if (tile != null) {
+			tile.pileTop = tile.pileSecond = tile.pileThird = null;
+		}
+	}
+
 	SceneTile tileAt(int plane, int x, int y) {
 		SceneTile tile = tiles[plane][x][y];
 		if (tile == null) {

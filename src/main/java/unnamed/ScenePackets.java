@@ -4,9 +4,10 @@ package unnamed;
  * The server packets that fill the world view, and the view's life in the game state: the region
  * packet (normal and instanced layout, read by PolynomialSolver.loadMapRegions, whose scene load
  * SceneLoader runs), the NPC-info packet (normal and large view), ground items placed and their
- * stacks changed, graphics objects (tile objects: TileObjectPackets). Each cycle in the game the
- * scene load takes a step, the NPCs step along their paths and the graphics objects' frames
- * advance; leaving the game tears the view down.
+ * stacks changed (each tile's pile rebuilt by LevelType.pickTopItem), graphics objects (tile
+ * objects: TileObjectPackets). Each cycle in the game the scene load takes a step, the NPCs step
+ * along their paths and the graphics objects' frames advance; leaving the game tears the view
+ * down.
  *
  * Bodies: ground item x, y (bytes), item (short), quantity (int); quantity change x, y, item,
  * old and new quantity (ints); graphics object id (short), x, y (bytes), height, delay (shorts).
@@ -21,14 +22,16 @@ public class ScenePackets {
 		int x = buffer.readUnsignedByte();
 		int y = buffer.readUnsignedByte();
 		int id = buffer.readUShortUnsigned();
-		addGroundItem(view(), x, y, id, buffer.readIntValue());
+		Region view = view();
+		addGroundItem(view, x, y, id, buffer.readIntValue());
+		PlaneMode.renderTile(view, x, y, 0);
 	});
 	static final Counter GROUND_ITEM_QUANTITY = new Counter(93, 12, (buffer, size) -> {
 		int x = buffer.readUnsignedByte();
 		int y = buffer.readUnsignedByte();
 		int id = buffer.readUShortUnsigned();
 		int oldQuantity = buffer.readIntValue();
-		changeQuantity(view(), x, y, id, oldQuantity, buffer.readIntValue());
+		MapRegion2.updateLocation(view().getPlane(), x, y, id, oldQuantity, buffer.readIntValue(), 0);
 	});
 	static final Counter GRAPHICS_OBJECT = new Counter(94, 8, (buffer, size) -> {
 		int id = buffer.readUShortUnsigned();
@@ -59,19 +62,11 @@ public class ScenePackets {
 		item.sceneX = x;
 		item.sceneY = y;
 		view.getScene().tileAt(view.getPlane(), x, y).groundItems.add(item);
-		view.groundItems.add(item);
-		return item;
-	}
-
-	/** The stack of item id holding oldQuantity on the tile takes newQuantity; the host hears of it first. */
-	static void changeQuantity(Region view, int x, int y, int id, int oldQuantity, int newQuantity) {
-		for (GroundItem item : view.groundItems) {
-			if (item.sceneX == x && item.sceneY == y && item.getId() == id && item.getQuantity() == oldQuantity) {
-				item.notifyQuantityChanged(newQuantity);
-				item.quantity = newQuantity * -1411693431;
-				return;
-			}
+		if (view.groundItems[view.getPlane()][x][y] == null) {
+			view.groundItems[view.getPlane()][x][y] = new EventQueue();
 		}
+		view.groundItems[view.getPlane()][x][y].add(item);
+		return item;
 	}
 
 	/** One game cycle in the world view: NPCs step, graphics objects advance and finished ones go. */

@@ -301,6 +301,10 @@ public final class client implements Client, Runnable {
 	static int[][] regionKeys;
 	static int[][][] templateChunks = new int[4][13][13];
 
+	/** Called after a tile's ground-item pile was rebuilt (LevelType.pickTopItem); the host listens here. */
+	static void updateTile(Region region, int plane, int x, int y) {
+	}
+
 	// Ground items: time offsets, hint markers, the host's log
 	static int cycleOffset;
 	static int cameraZoom;

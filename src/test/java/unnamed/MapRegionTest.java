@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.net.Socket;
 import java.util.Arrays;
@@ -14,7 +16,7 @@ import server.GameServer;
 import server.LoginSession;
 import server.MapData;
 
-/** The region packet and its scene load. */
+/** The region packet, its scene load and the ground-item piles. */
 class MapRegionTest {
 	@Test
 	void regionPacketAfterLoginLoadsTheServedLocationFilesIntoTheScene() throws Exception {
@@ -86,5 +88,33 @@ class MapRegionTest {
 		assertArrayEquals(new int[] {-1, -1}, MapFiles.mapFileIds);
 		assertArrayEquals(new int[][] {{1, 2, 3, 4}, {5, 6, 7, 8}}, client.regionKeys);
 		assertEquals(size, body.position * -1189653721);
+	}
+
+	@Test
+	void pileTopsTheMostValuableItemTheEarlierOnATieThenTwoItemsOfOtherIds() {
+		ScenePackets.leaveGame();
+		Region view = ScenePackets.view();
+		DefinitionLoader.items.clear();
+		int[] prices = {1, 10, 3};
+		for (int id = 0; id < 3; id++) {
+			DefinitionLoader.items.put(id, new ItemDefinition(id));
+			DefinitionLoader.items.get(id).basePrice = prices[id] * -2061760955;
+		}
+		DefinitionLoader.items.get(0).stackable = 1950977427;
+		// a dagger (10), nine coins (1 * (9 + 1): a tie), a second dagger, item 2 (3)
+		GroundItem dagger = ScenePackets.addGroundItem(view, 5, 6, 1, 1);
+		GroundItem coins = ScenePackets.addGroundItem(view, 5, 6, 0, 9);
+		ScenePackets.addGroundItem(view, 5, 6, 1, 1);
+		GroundItem third = ScenePackets.addGroundItem(view, 5, 6, 2, 1);
+		PlaneMode.renderTile(view, 5, 6, 0);
+
+		SceneTile tile = view.getScene().tiles[0][5][6];
+		assertEquals(List.of(dagger, coins, third), Arrays.asList(tile.pileTop, tile.pileSecond, tile.pileThird));
+		assertEquals(HashUtil.computeHash(5, 6, 3, false, 0, -1, 0), tile.pileTag);
+		assertSame(dagger, view.groundItems[0][5][6].headNode());
+		view.groundItems[0][5][6] = null;
+		PlaneMode.renderTile(view, 5, 6, 0);
+		assertNull(tile.pileTop);
+		ScenePackets.leaveGame();
 	}
 }

@@ -16,8 +16,10 @@ import net.runelite.api.events.NpcChanged;
 import net.runelite.api.events.NpcDespawned;
 import net.runelite.api.events.NpcSpawned;
 import net.runelite.api.hooks.HostCallbacks;
+import server.ArchiveSet;
 import server.GameServer;
 import server.LoginSession;
+import server.NpcData;
 import server.NpcService;
 
 /** The stand-in's NPC and scene packets through the client's connection, packet dispatch and game cycle, on loopback. */
@@ -31,6 +33,18 @@ class NpcSessionTest {
 		ChangeSet.client = new client();
 		List<Object> events = ((HostCallbacks) ChangeSet.client.getCallbacks()).events;
 		ModelLoader.cache.clear();
+		// the stand-in's item definitions (coins stack, worth 1 each; a dagger is worth 10)
+		DefinitionLoader.items.clear();
+		NpcData.addTo(new ArchiveSet(20) {
+			@Override
+			public synchronized ArchiveSet add(int archive, int group, String groupName, int file, String fileName, byte[] data) {
+				if (archive == NpcData.CONFIGS && group == NpcData.ITEM_GROUP) {
+					DefinitionLoader.items.put(file, new ItemDefinition(file));
+					DefinitionLoader.items.get(file).decode(data);
+				}
+				return this;
+			}
+		});
 		GameServer server = new GameServer(0).start();
 		NetworkStream stream = NetworkStream.create(new Socket("localhost", server.port), 5000, 5000);
 		try {
@@ -47,7 +61,9 @@ class NpcSessionTest {
 					GraphicsObjectCreated.class), events.stream().map(Object::getClass).toList());
 			assertNull(view.entities[1]);
 			assertEquals(2, view.entities[2].getId());
-			assertEquals(1, view.groundItems.size());
+			// the dagger, then 5 coins on (11, 12): the dagger (10) tops the coins (1 * (5 + 1)) until the coins go to 12
+			SceneTile tile = view.getScene().tiles[0][11][12];
+			assertEquals(List.of(0, 12, 1), List.of(tile.pileTop.getId(), tile.pileTop.getQuantity(), tile.pileSecond.getId()));
 			assertEquals(1, view.tileObjects.size());
 
 			ScenePackets.leaveGame();

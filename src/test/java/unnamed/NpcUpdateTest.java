@@ -232,9 +232,10 @@ class NpcUpdateTest {
 	@Test
 	void groundItemStackChangePostsOldAndNewQuantity() {
 		GroundItem item = ScenePackets.addGroundItem(view, 11, 12, 0, 5);
-		ScenePackets.changeQuantity(view, 11, 12, 0, 4, 9);
+		GameContext.context = view;
+		MapRegion2.updateLocation(0, 11, 12, 0, 4, 9, 0);
 		assertTrue(events.isEmpty());
-		ScenePackets.changeQuantity(view, 11, 12, 0, 5, 12);
+		MapRegion2.updateLocation(0, 11, 12, 0, 5, 12, 0);
 		ItemQuantityChanged changed = (ItemQuantityChanged) events.get(0);
 		assertSame(item, changed.getItem());
 		assertEquals(5, changed.getOldQuantity());
