@@ -50,6 +50,7 @@ public class Placeholders {
 		DefinitionData.configGroups().forEach((group, files) -> files.forEach((file, data) -> set.add(DefinitionData.CONFIGS, group, file, data)));
 		NpcData.addTo(set);
 		WorldMapFiles.addTo(set);
+		MapData.addTo(set);
 		return set;
 	}
 
