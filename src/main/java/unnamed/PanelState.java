@@ -4,15 +4,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Holder of the current panel's bounds, stored scaled; and the music player's state: the track
- * slots of the primary player (panels) and of the secondary one (two slots, secondaryPanels), the
- * queue of music tasks, and the cross-fade's timings.
+ * The music player's state: the track slots of the primary player (panels) and of the secondary one
+ * (two slots, secondaryPanels: the track playing and the one a cross-fade brings in), the queue of
+ * music tasks, and the cross-fade's timings (ParamDef.setCurrent writes them).
  */
 public class PanelState {
-	static int x;
-	static int y;
-	static int width;
-	static int height;
 	static final ArrayList<PanelEntry> panels = new ArrayList<>();
 	static final ArrayList<PanelEntry> secondaryPanels = new ArrayList<>(Arrays.asList(null, null));
 	static final ArrayList<Flags2> tasks = new ArrayList<>();

@@ -365,14 +365,15 @@ public class ParamDef extends CacheDefinition implements ParamHolder, StructComp
 	}
 
 	/**
-	 * Fields are stored scaled, not as the raw coordinates passed in.
+	 * Sets the music cross-fade's timings (fade-out delay and length, fade-in delay and length, in
+	 * music task ticks), stored scaled.
 	 */
 	public static void setCurrent(int x, int y, int width, int height, byte i1) {
 		try {
-			PanelState.x = -1986296421 * x;
-			PanelState.y = y * 1627572341;
-			PanelState.width = 1504276999 * width;
-			PanelState.height = 1810141105 * height;
+			PanelState.secondEntryY = -1986296421 * x;
+			PanelState.optionValue = y * 1627572341;
+			PanelState.firstEntryY = 1504276999 * width;
+			PanelState.fadeDuration = 1810141105 * height;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "hb.al(" + ')');
 		}
