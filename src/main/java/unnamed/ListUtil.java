@@ -28,6 +28,20 @@ public class ListUtil extends SampleSource {
 		this.volume = level;
 	}
 
+	/**
+	 * Plays the track's decoded sample as the stream's one voice (looping if the track loops); the
+	 * stream is ready from then on.
+	 */
+	void load(MusicTrack track, Buffer2 sample) {
+		SampleStream voice = new SampleStream(sample, 256);
+		voice.loop = track.loop;
+		synchronized (voices) {
+			voices.getChildren().clear();
+			voices.addChild(voice);
+		}
+		this.track = track;
+	}
+
 	/** Whether a track is loaded, so a fade on it has something to act on. */
 	static boolean isReady(ListUtil stream, int check) {
 		return stream.track != null;

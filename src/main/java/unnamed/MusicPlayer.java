@@ -3,34 +3,55 @@ package unnamed;
 import java.util.List;
 
 /**
- * The music now playing: the track list and how it starts (fade-out, fade-in, delay, volume in
- * percent, whether it crossfades). Each track goes to a music stream of the boot stage's
- * (MusicSystem.streams) as a primary track slot; with a fade-in the slot starts silent and a
- * FadeInTask is queued to raise it.
+ * The music now playing: the track list and its volume in percent. Playing queues, on the music
+ * task queue the MidiTask steps, a load of each track (TrackLoadTask) onto a music stream of the
+ * boot stage's (MusicSystem.streams), silent until a FadeInTask raises it to its volume. With
+ * crossfade, while a track plays (secondaryPanels' first slot), the new one loads on the other
+ * stream and the first commit's cross-fade (ServerWorld.advanceWorldPair) then fades it in over
+ * fadeIn ticks and the playing one out over fadeOut ticks, delay ticks later; otherwise the music
+ * queue and the playing tracks stop first.
  */
 public class MusicPlayer {
 	static List tracks;
 	static int volume;
 
 	static void play(List tracks, int fadeOut, int fadeIn, int delay, int volume, boolean crossfade, int check) {
-		MusicPlayer.tracks = tracks;
-		MusicPlayer.volume = volume;
-		PanelState.panels.clear();
-		for (int i = 0; i < tracks.size(); ++i) {
-			MusicTrack track = (MusicTrack) tracks.get(i);
-			PanelEntry entry = new PanelEntry();
-			int level = track.volume * volume / 100;
-			entry.targetLevel = level * -2048927979;
-			if (MusicSystem.streams != null && i < MusicSystem.streams.size()) {
-				entry.channel = MusicSystem.streams.get(i);
-				entry.channel.track = track;
-				entry.channel.setLevel(fadeIn > 0 ? 0 : level, 0);
-				entry.level = fadeIn > 0 ? 0 : level;
+		synchronized (PanelState.tasks) {
+			PanelEntry playing = PanelState.secondaryPanels.get(0);
+			if (crossfade && playing != null && ListUtil.isReady(playing.channel, 0)) {
+				MusicTrack track = (MusicTrack) tracks.get(0);
+				PanelEntry entry = slot(track, MusicSystem.streams.get(playing.channel == MusicSystem.streams.get(0) ? 1 : 0), volume);
+				PanelState.panels.clear();
+				PanelState.panels.add(playing);
+				PanelState.panels.add(entry);
+				PanelState.secondaryPanels.set(1, entry);
+				PanelState.tasks.add(new TrackLoadTask(new Flags2() {
+					@Override
+					public boolean tick(byte b) {
+						ServerWorld.advanceWorldPair(delay, fadeOut, 0, fadeIn, (short) 4096);
+						return true;
+					}
+				}, entry, track));
+			} else {
+				PanelState.tasks.clear();
+				SoundSystem.stopMusic(0, 0, 0);
+				for (int i = 0; i < tracks.size() && i < MusicSystem.streams.size(); ++i) {
+					PanelState.panels.add(slot((MusicTrack) tracks.get(i), MusicSystem.streams.get(i), volume));
+					PanelState.tasks.add(new TrackLoadTask(new FadeInTask(null, i, true, fadeIn), PanelState.panels.get(i), (MusicTrack) tracks.get(i)));
+				}
+				PanelState.secondaryPanels.set(0, PanelState.panels.isEmpty() ? null : PanelState.panels.get(0));
 			}
-			PanelState.panels.add(entry);
-			if (fadeIn > 0) {
-				PanelState.tasks.add(new FadeInTask(null, i, true, fadeIn));
-			}
+			MusicPlayer.tracks = tracks;
+			MusicPlayer.volume = volume;
 		}
+	}
+
+	/** A slot for the track on the stream, silent until a fade raises it to volume percent of the track's. */
+	static PanelEntry slot(MusicTrack track, ListUtil stream, int volume) {
+		PanelEntry entry = new PanelEntry();
+		entry.targetLevel = track.volume * volume / 100 * -2048927979;
+		entry.channel = stream;
+		stream.setLevel(0, 0);
+		return entry;
 	}
 }

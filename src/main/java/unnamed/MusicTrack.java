@@ -5,13 +5,13 @@ package unnamed;
  * whether it loops.
  */
 public class MusicTrack {
-	final BlockLoader archive;
+	final Archive archive;
 	final String group;
 	final String file;
 	final int volume;
 	final boolean loop;
 
-	MusicTrack(BlockLoader archive, String group, String file, int volume, boolean loop) {
+	MusicTrack(Archive archive, String group, String file, int volume, boolean loop) {
 		this.archive = archive;
 		this.group = group;
 		this.file = file;
