@@ -349,6 +349,7 @@ public final class client implements Client, Runnable {
 			LoginHandler.process();
 		} else if (state == 30) {
 			ScenePackets.tick();
+			SoundPackets.tick();
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
 		}
