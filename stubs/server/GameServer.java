@@ -6,6 +6,7 @@
  * -Dserver.refuse=name1,name2 (logins refused), -Dserver.rsaModulus/-Dserver.rsaPrivate (hex test key).
  * -Dserver.social=false turns off the friends, ignores, friends-chat and chat service (SocialService,
  * on by default); -Dserver.socialDemo=true has it push a friend's login, a friends chat and a message.
+ * -Dserver.sounds=false / -Dserver.music=false leave out SoundService's sound effect / music packet.
  */
 package server;
 
@@ -86,6 +87,7 @@ public class GameServer {
 		if (Boolean.parseBoolean(System.getProperty("server.npcs", "true"))) {
 			NpcService.install();
 		}
+		SoundService.install(Boolean.parseBoolean(System.getProperty("server.sounds", "true")), Boolean.parseBoolean(System.getProperty("server.music", "true")));
 		log("listening on " + server.port);
 		WorldListServer.start(Integer.getInteger("server.httpPort", 8080));
 		Thread.currentThread().join();

@@ -2,7 +2,7 @@
  * Stand-in data: the placeholder sound the archive service serves, in the formats the client's
  * sound decoders read: a synthesised sound effect (archive 4, group 0 file 0: a short square
  * tone); and a Vorbis setup (archive 14, group 0 file 0) with one short music sample
- * (group 1 file 0).
+ * (group 1 file 0, named TRACK).
  */
 package server;
 
@@ -13,13 +13,15 @@ import java.io.IOException;
 public class SoundData {
 	public static final int SOUND_EFFECTS = 4;
 	public static final int MUSIC_SAMPLES = 14;
+	/** The music sample's group name, by which a music packet names it. */
+	public static final String TRACK = "placeholder tune";
 	/** A float in the Vorbis packing: 1.0. */
 	static final int ONE = 788 << 21 | 1;
 
 	public static void add(ArchiveSet set) {
 		set.add(SOUND_EFFECTS, 0, 0, tone(1, 441, 8192, 200));
 		set.add(MUSIC_SAMPLES, 0, 0, vorbisSetup());
-		set.add(MUSIC_SAMPLES, 1, 0, vorbisSample(4));
+		set.add(MUSIC_SAMPLES, 1, TRACK, 0, null, vorbisSample(4));
 	}
 
 	/**
