@@ -19,7 +19,7 @@ public class ClientPreferencesStatics {
     }
 
     // Opcodes 300-313 and 314-323 pack a slot index (pairs of opcodes) and an on/off flag in the low bit.
-    static final boolean handleMessage(Actor2 action, int i) {
+    static final boolean handleMessage(Actor action, int i) {
         try {
             // Worked example: opcode 305 is odd, so slot (305 - 300) / 2 = 2 is turned on. Opcode
             // 314 turns slot 0 of the second range off, and 323 turns slot 4 on. Only 205 and 326

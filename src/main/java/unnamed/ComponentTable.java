@@ -2,7 +2,7 @@ package unnamed;
 
 /** The loaded interfaces' components: slots[interface][component]; a loaded interface has a row. */
 public class ComponentTable {
-	Actor2[][] slots = new Actor2[1024][];
+	Actor[][] slots = new Actor[1024][];
 
 	boolean contains(int id, int check) {
 		return id >= 0 && id < slots.length && slots[id] != null;

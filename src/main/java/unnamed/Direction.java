@@ -55,7 +55,7 @@ public class Direction implements Indexed {
 	}
 
 	// Stores a mask buffer in the given slot, allocating the slot arrays on first use
-	static final void setBuffers(Actor2 actor, int index, byte[] maskDataBuffer, byte[] move, int check) {
+	static final void setBuffers(Actor actor, int index, byte[] maskDataBuffer, byte[] move, int check) {
 		try {
 			if (null == actor.maskData) {
 				if (null == maskDataBuffer) {

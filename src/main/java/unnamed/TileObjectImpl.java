@@ -40,7 +40,7 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 					// Only the first non-null slot decides readiness. If every slot is null, ready
 					// stays true and nothing is processed.
 					boolean ready = true;
-					Actor2[] actors = Constants.npcTable.slots[id];
+					Actor[] actors = Constants.npcTable.slots[id];
 					for (int index = 0; index < actors.length; index++) {
 						if (guard >= 879605074) {
 							throw new IllegalStateException();
@@ -56,12 +56,12 @@ public final class TileObjectImpl implements GroundObject, TileObject {
 							throw new IllegalStateException();
 						}
 						int childKey = (int) link.key;
-						Actor2 actor = Navigator.lookup(Constants.npcTable, childKey, 1488972746);
+						Actor actor = Navigator.lookup(Constants.npcTable, childKey, 1488972746);
 						if (null != actor) {
 							if (guard >= 879605074) {
 								throw new IllegalStateException();
 							}
-							Processor.process(actor, 318511139);
+							TargetNotifier.notifyChanged(actor, 318511139);
 						}
 					}
 				}
