@@ -10,6 +10,13 @@ import net.runelite.api.NpcOverrides;
  */
 public class ChangeSet implements NpcOverrides {
 	public static client client;
+	/** Told of each component whose position or size a script set (ops 1000 and 1001); the host listens here. */
+	static final Changes changes = (component, check) -> {
+	};
+
+	interface Changes {
+		void record(Actor component, byte check);
+	}
 
 	final long key;
 	final int[] models;

@@ -519,6 +519,21 @@ public class ChatMessage extends CacheDefinition implements MessageNode {
     message.nameState = StateConstants.UNKNOWN;
   }
 
+  /**
+   * Does nothing when the group is not loaded, so slots[groupId] is read only for a loaded
+   * group.
+   */
+  static final void revalidateGroup(int groupId, int width, int height, boolean flag, int check) {
+    try {
+      if (!Constants.npcTable.contains(groupId, 2009565481)) {
+        return;
+      }
+      InterfaceLayout.revalidate(Constants.npcTable.slots[groupId], -1, width, height, flag, 993983305);
+    } catch(RuntimeException ex) {
+      throw ErrorWrapper.wrap(ex, "cd.mp(" + ')');
+    }
+  }
+
   public static void setStateFromFlag(ChatMessage message) {
     // textState is LOADED only when nameText is found under the default cache key. Otherwise
     // it is NOT_LOADED.

@@ -95,6 +95,16 @@ public class EventQueue implements Deque {
 		return next();
 	}
 
+	/** The first node with this key, or null; the iteration cursor is left as it is. */
+	static BaseScreen get(EventQueue queue, long key) {
+		for (BaseScreen node = queue.sentinel.next; node != queue.sentinel; node = node.next) {
+			if (node.key == key) {
+				return node;
+			}
+		}
+		return null;
+	}
+
 	public boolean isEmpty() {
 		return sentinel.next == sentinel;
 	}

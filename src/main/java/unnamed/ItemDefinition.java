@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * An item definition: its model and recolours. The file is a list of opcodes ended by 0: 1 model
- * (short), 2 name (string ended by 0), 40 recolours (count byte, pairs of shorts).
+ * An item definition: its model and recolours, and how a component shows it. The file is a list of
+ * opcodes ended by 0: 1 model (short), 2 name (string ended by 0), 4 zoom, 5 rotation x, 6 rotation
+ * y, 7 offset x, 8 offset y, 9 rotation z (shorts, the offsets signed), 11 stackable (no data), 40
+ * recolours (count byte, pairs of shorts).
  */
 public class ItemDefinition {
 	int id;
@@ -10,6 +12,13 @@ public class ItemDefinition {
 	String name = "null";
 	short[] recolorFrom;
 	short[] recolorTo;
+	int zoom;
+	int rotationX;
+	int rotationY;
+	int rotationZ;
+	int offsetX;
+	int offsetY;
+	boolean stackable;
 
 	ItemDefinition(int id) {
 		this.id = id;
@@ -22,6 +31,20 @@ public class ItemDefinition {
 				modelId = in.readUShortUnsigned();
 			} else if (opcode == 2) {
 				name = in.readCString((short) 0);
+			} else if (opcode == 4) {
+				zoom = in.readUShortUnsigned();
+			} else if (opcode == 5) {
+				rotationX = in.readUShortUnsigned();
+			} else if (opcode == 6) {
+				rotationY = in.readUShortUnsigned();
+			} else if (opcode == 7) {
+				offsetX = in.readShortSignedChecked(0);
+			} else if (opcode == 8) {
+				offsetY = in.readShortSignedChecked(0);
+			} else if (opcode == 9) {
+				rotationZ = in.readUShortUnsigned();
+			} else if (opcode == 11) {
+				stackable = true;
 			} else if (opcode == 40) {
 				int count = in.readUnsignedByte();
 				recolorFrom = new short[count];

@@ -9,6 +9,8 @@ public class NpcHolder {
 	public final String name;
 	/** The decoded sprite set's frame heights (SpriteLoader3's staging arrays). */
 	static int[] spriteHeights;
+	/** The second component the script ops act on when they name none (their flag false); no event names one. */
+	static Actor current;
 
 	NpcHolder(String name) {
 		this.name = name;

@@ -28,6 +28,11 @@ public class ObjectDefinitionLoader {
 		return definition;
 	}
 
+	/** Op 2800: what a script reads of a component's flags. No first-commit file shows it. */
+	static int encode(int flags, byte check) {
+		throw new UnsupportedOperationException("op 2800's reading of the flags is not in the first commit");
+	}
+
 	/** The selected spell's target flags (read {@code selectedSpellFlags * 1677013351}): bit 2 allows NPCs. */
 	static int selectedSpellFlags;
 }

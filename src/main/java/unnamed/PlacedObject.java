@@ -23,6 +23,32 @@ public class PlacedObject extends AudioNode {
 		}
 	}
 
+	static ScriptContext loadDefinition(int i, byte b) {
+		try {
+			// A cache hit returns the stored definition without reading the archive.
+			ScriptContext context = ((ScriptContext) ScriptContext.cache.get(i));
+			if (null != context) {
+				if (b <= 0)
+					throw new IllegalStateException();
+				return context;
+			}
+			byte[] bs = Archive.readEntry(ScriptState.scriptsArchive, i, 0, (byte) 12);
+			// A missing entry returns null and is not cached, so every later call for it reads the
+			// archive again.
+			if (null == bs) {
+				if (b <= 0)
+					throw new IllegalStateException();
+				return null;
+			}
+			ScriptContext decoded = ScriptDecoder.decode(bs, (short) -2875);
+			// Only decoded definitions are cached, keyed by id i.
+			LruCache.put(ScriptContext.cache, decoded, i);
+			return decoded;
+		} catch (RuntimeException runtimeexception) {
+			throw ErrorWrapper.wrap(runtimeexception, "ke.ab(" + ')');
+		}
+	}
+
 	public PlacedObject(int x, int y, int level, Actor owner) {
 		// Each field is stored multiplied by its own constant, so the fields do not hold the raw
 		// x, y and level.

@@ -16,6 +16,8 @@ public class RegionTile {
 	int highlightFlag;
 	int labelIndex;
 	int[] childIds;
+	/** The loc's name (script op 6809), or null. */
+	String name;
 
 	RegionTile() {
 	}
@@ -25,8 +27,8 @@ public class RegionTile {
 	}
 
 	/**
-	 * Reads the loc definition's opcodes up to the end (0) or the first it does not know: 14 width
-	 * and 15 length (bytes), 24 red wall line, 68 map scene (short), 82 map icon (short), 77
+	 * Reads the loc definition's opcodes up to the end (0) or the first it does not know: 2 name
+	 * (string ended by 0), 14 width and 15 length (bytes), 24 red wall line, 68 map scene (short), 82 map icon (short), 77
 	 * children (varbit and varp shorts, a count byte and count + 1 child shorts, 65535 for none).
 	 */
 	void decode(ByteBuffer2 buffer) {
@@ -34,7 +36,9 @@ public class RegionTile {
 		int length = 1;
 		while (buffer.position * -1189653721 < buffer.data.length) {
 			int opcode = buffer.readUnsignedByteChecked(0);
-			if (opcode == 14) {
+			if (opcode == 2) {
+				name = buffer.readCString((short) 0);
+			} else if (opcode == 14) {
 				width = buffer.readUnsignedByteChecked(0);
 			} else if (opcode == 15) {
 				length = buffer.readUnsignedByteChecked(0);

@@ -78,6 +78,26 @@ public class SampleRecorder implements Runnable {
 
    }
 
+   /**
+    * Only opcode 6809 is handled and returns 1. For it, check must be 75271744; an empty string is
+    * pushed when no tile is found. Every other opcode returns 2 with both stacks untouched.
+    */
+   static int pushStringResult(int opcode, ScriptContext script, boolean flag, int check) {
+      try {
+         if(6809 == opcode) {
+            if(check != 75271744) throw new IllegalStateException();
+
+            RegionTile tile = ObjectLoader.load(ScriptStack.intStack[(Mode.counter -= 2009565481) * 957031193], 600087208);
+            ScriptStack.stringStack[(ScriptStack.stringStackSize -= 1923216997) * -428395373 - 1] = tile != null?tile.name:"";
+            return 1;
+         } else {
+            return 2;
+         }
+      } catch (RuntimeException e) {
+         throw ErrorWrapper.wrap(e, "dp.bd(" + ')');
+      }
+   }
+
    SampleRecorder() {
       this.lock = new Object();
       this.count = 0;

@@ -1118,6 +1118,21 @@ public class ServerWorld implements World {
     }
 
     /**
+     * An index with no widget in Constants.npcTable is ignored without error.
+     */
+    static final void sendMenuAction(int widgetIndex, int value, int check) {
+        try {
+            if (!Constants.npcTable.contains(widgetIndex, 2009565481)) {
+                return;
+            }
+
+            ScaledPoint.dispatchWidgets(Constants.npcTable.slots[widgetIndex], value, 1631211673);
+        } catch (RuntimeException e) {
+            throw ErrorWrapper.wrap(e, "cu.no(" + ')');
+        }
+    }
+
+    /**
      * Builds a key for c: its lower-case form shifted left four bits, plus one if c was upper or
      * title case. Each capital therefore sorts right after its lower-case letter. Example: 'a'
      * (0x61) gives 0x610 = 1552 and 'A' gives 0x611 = 1553.

@@ -294,8 +294,10 @@ public final class client implements Client, Runnable {
 	static int cameraZoom;
 	static MarkerList markers = new MarkerList();
 
-	/** Interfaces opened and waiting for their components' load handlers (TileObjectImpl.updateLinkedObjects). */
+	/** The open interfaces: each a WidgetData, its group as id and the component it sits in as key (-1 at the top). */
 	static EventQueue eventQueue = new EventQueue();
+	/** The component that shows the 3D view (content type 1337, AbstractWorldMapIcon.updateMovement). */
+	static Actor viewportComponent;
 
 	/** 0: drawables are submitted through the scene projector's matrix (TileProjector). */
 	static int drawMode;
@@ -349,6 +351,7 @@ public final class client implements Client, Runnable {
 			LoginHandler.process();
 		} else if (state == 30) {
 			ScenePackets.tick();
+			InterfacePackets.tick();
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
 		}
