@@ -6,6 +6,7 @@
  * -Dserver.refuse=name1,name2 (logins refused), -Dserver.rsaModulus/-Dserver.rsaPrivate (hex test key).
  * -Dserver.social=false turns off the friends, ignores, friends-chat and chat service (SocialService,
  * on by default); -Dserver.socialDemo=true has it push a friend's login, a friends chat and a message.
+ * -Dserver.interfaces=false leaves out the interface that InterfaceService opens after each login.
  */
 package server;
 
@@ -85,6 +86,9 @@ public class GameServer {
 		}
 		if (Boolean.parseBoolean(System.getProperty("server.npcs", "true"))) {
 			NpcService.install();
+		}
+		if (Boolean.parseBoolean(System.getProperty("server.interfaces", "true"))) {
+			InterfaceService.install();
 		}
 		log("listening on " + server.port);
 		WorldListServer.start(Integer.getInteger("server.httpPort", 8080));

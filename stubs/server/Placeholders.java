@@ -49,6 +49,7 @@ public class Placeholders {
 		AnimationData.addTo(set);
 		DefinitionData.configGroups().forEach((group, files) -> files.forEach((file, data) -> set.add(DefinitionData.CONFIGS, group, file, data)));
 		NpcData.addTo(set);
+		InterfaceService.addTo(set);
 		return set;
 	}
 
