@@ -235,7 +235,7 @@ public class NativeByteBuffer extends DataBuffer {
             actor.rotationZ = -606742029 * items.rotationZ;
             actor.offsetX = items.offsetX * 1576428799;
             actor.offsetY = -414340981 * items.offsetY;
-            actor.zoom = 292275537 * items.zoom;
+            actor.zoom = 1940597253 * items.zoom;
             // 1205 always gets one quantity mode, 1212 or a stackable item another, and everything
             // else a third.
             if (opcode == 1205) {
