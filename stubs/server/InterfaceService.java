@@ -17,7 +17,6 @@
  */
 package server;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +53,7 @@ public class InterfaceService {
 				1, 7463));
 		set.add(SCRIPTS, RUN_SCRIPT_ID, 0, script(2003));
 		set.add(SCRIPTS, MOVE_SCRIPT, 0, script(1, 1006));
-		set.add(CONFIGS, ITEM_GROUP, ITEM, bytes(out -> {
+		set.add(CONFIGS, ITEM_GROUP, ITEM, NpcData.write(out -> {
 			out.writeByte(2);
 			cString(out, "Lamp");
 			out.writeByte(4);
@@ -72,7 +71,7 @@ public class InterfaceService {
 			out.writeByte(11);
 			out.writeByte(0);
 		}));
-		set.add(CONFIGS, LOC_GROUP, LOC, bytes(out -> {
+		set.add(CONFIGS, LOC_GROUP, LOC, NpcData.write(out -> {
 			out.writeByte(2);
 			cString(out, "Signpost");
 			out.writeByte(0);
@@ -95,7 +94,7 @@ public class InterfaceService {
 				out.writeShort(GROUP);
 			});
 			session.send(RUN_SCRIPT, -2, arguments(RUN_SCRIPT_ID, 1, key(2)));
-			GameServer.log("interfaces: opened " + GROUP + " for " + session.username + ", ran script " + RUN_SCRIPT_ID);
+			GameServer.log("interfaces: opened " + GROUP + " for " + session.username + ", sent script " + RUN_SCRIPT_ID + " to run");
 		} catch (IOException e) {
 			GameServer.log("interfaces: " + e.getMessage());
 		}
@@ -107,7 +106,7 @@ public class InterfaceService {
 	 */
 	static byte[] component(int type, int parent, int width, int height, int xMode, int yMode, String name, String[] actions,
 			Object[] load, Object[] move) {
-		return bytes(out -> {
+		return NpcData.write(out -> {
 			out.writeByte(type);
 			out.writeInt(parent);
 			out.writeShort(width);
@@ -126,7 +125,7 @@ public class InterfaceService {
 
 	/** Script arguments: a count byte, then each a type byte (0 int, 1 string) and its value. */
 	static byte[] arguments(Object... values) {
-		return bytes(out -> {
+		return NpcData.write(out -> {
 			out.writeByte(values == null ? 0 : values.length);
 			for (int i = 0; values != null && i < values.length; i++) {
 				if (values[i] instanceof String) {
@@ -146,7 +145,7 @@ public class InterfaceService {
 	 * after PUSH_INT.
 	 */
 	static byte[] script(int... code) {
-		return bytes(out -> {
+		return NpcData.write(out -> {
 			out.writeShort(code.length + 1);
 			for (int value : code) {
 				if (value >= 1000 && value < 10000) {
@@ -158,20 +157,6 @@ public class InterfaceService {
 			}
 			out.writeShort(RETURN);
 		});
-	}
-
-	interface Writer {
-		void write(DataOutputStream out) throws IOException;
-	}
-
-	static byte[] bytes(Writer writer) {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		try {
-			writer.write(new DataOutputStream(bytes));
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-		return bytes.toByteArray();
 	}
 
 	static void cString(DataOutputStream out, String text) throws IOException {
