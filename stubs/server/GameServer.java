@@ -7,6 +7,7 @@
  * -Dserver.social=false turns off the friends, ignores, friends-chat and chat service (SocialService,
  * on by default); -Dserver.socialDemo=true has it push a friend's login, a friends chat and a message.
  * -Dserver.sounds=false / -Dserver.music=false leave out SoundService's sound effect / music packet.
+ * -Dserver.interfaces=false leaves out the interface that InterfaceService opens after each login.
  */
 package server;
 
@@ -89,6 +90,9 @@ public class GameServer {
 		}
 		MapData.install();
 		SoundService.install(Boolean.parseBoolean(System.getProperty("server.sounds", "true")), Boolean.parseBoolean(System.getProperty("server.music", "true")));
+		if (Boolean.parseBoolean(System.getProperty("server.interfaces", "true"))) {
+			InterfaceService.install();
+		}
 		log("listening on " + server.port);
 		WorldListServer.start(Integer.getInteger("server.httpPort", 8080));
 		Thread.currentThread().join();

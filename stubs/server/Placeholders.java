@@ -51,6 +51,7 @@ public class Placeholders {
 		NpcData.addTo(set);
 		WorldMapFiles.addTo(set);
 		MapData.addTo(set);
+		InterfaceService.addTo(set);
 		return set;
 	}
 

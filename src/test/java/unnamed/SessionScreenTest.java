@@ -108,10 +108,13 @@ class SessionScreenTest {
 		type("X");
 		assertEquals("aXbc", SessionScreen.text());
 
+		// enter posts the field's submit; the cycle runs its listener's script (7463 with 1)
+		InterfaceScriptTest.script(904, 7463, ScriptEngine.RETURN);
+		SessionScreen.field.getBinding(0).extraPayload = new Object[] {904, 1};
 		press(KeyEvent.VK_ENTER);
 		assertNull(client.keyInputHandler.getTarget());
-		assertEquals(1, EventBus.instance.pending.size());
-		assertSame(SessionScreen.field, EventBus.instance.pending.peek().target, "enter posts the field's submit");
+		assertTrue(PlayerList.enabled, "enter ran the field's submit listener");
+		PlayerList.enabled = false;
 		type("Y");
 		assertEquals("aXbc", SessionScreen.text(), "without the focus keys do not reach it");
 		click(SessionScreen.FIELD_X + 200, SessionScreen.FIELD_Y + 5);
