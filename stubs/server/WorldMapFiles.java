@@ -1,11 +1,11 @@
 /*
  * Stand-in data: a small world map in the layouts the client's world map decoders read
  * (MapRegion2.decode, LocDefinition, the minimap image, RegionTile, IconAlignment, HslColor). One
- * area shows world regions (0, 0) to (1, 1), around the tile the session's NPC positions are
- * relative to (scene tile 0, 0: the stand-in's world tiles are its scene tiles), at map regions
- * (50, 50) to (51, 51). Region (0, 0) has a path and a pond of overlays on its ground, a wall line
- * and a loc carrying a labelled map element; region (1, 0) the path's end. The archive service adds
- * them to the placeholder set.
+ * area shows world regions (49, 49) to (51, 51), around the player's tile (MapData.PLAYER_X,
+ * PLAYER_Y) in region (50, 50), at the same map regions. Region (50, 50) has a path and a pond of
+ * overlays on its ground, a wall line and a loc carrying a labelled map element; the path runs in
+ * from region (49, 50) and ends in region (51, 50). The archive service adds them to the
+ * placeholder set.
  */
 package server;
 
@@ -31,12 +31,12 @@ public final class WorldMapFiles {
 	public static final int MARKET_LOC = 4001;
 	public static final int MARKET_ELEMENT = 3;
 	public static final int MARKET_SPRITE = 450;
-	/** Where the area draws world region (0, 0), in map regions. */
+	/** The player's world region (MapData's player tile), drawn at the same map region. */
 	public static final int MAP_REGION_X = 50;
 	public static final int MAP_REGION_Y = 50;
-	/** Ground colours of the four regions (the minimap images), by world region x + 2 * y. */
-	public static final int[] GROUND_COLOURS = {0x3E7B2A, 0x4C8A34, 0x567D3A, 0x44802E};
-	/** Region (0, 0): the path row, the pond, the wall line's row and the map element's tile. */
+	/** Ground colours of the nine regions (the minimap images), by x + 3 * y counted from region (49, 49). */
+	public static final int[] GROUND_COLOURS = {0x3E7B2A, 0x4C8A34, 0x567D3A, 0x44802E, 0x3E7B2A, 0x4C8A34, 0x567D3A, 0x44802E, 0x3E7B2A};
+	/** Region (50, 50): the path row, the pond, the wall line's row and the map element's tile. */
 	public static final int PATH_Y = 6;
 	public static final int POND_X1 = 8, POND_X2 = 14, POND_Y1 = 10, POND_Y2 = 15;
 	public static final int WALL_Y = 20, WALL_X1 = 4, WALL_X2 = 14;
@@ -44,10 +44,10 @@ public final class WorldMapFiles {
 
 	public static void addTo(ArchiveSet set) {
 		set.add(WORLD_MAP, 0, 0, area());
-		for (int x = 0; x < 2; ++x) {
-			for (int y = 0; y < 2; ++y) {
+		for (int x = MAP_REGION_X - 1; x <= MAP_REGION_X + 1; ++x) {
+			for (int y = MAP_REGION_Y - 1; y <= MAP_REGION_Y + 1; ++y) {
 				set.add(GEOGRAPHY, x << 8 | y, 0, tiles(x, y));
-				set.add(GROUND, x << 8 | y, 0, minimap(GROUND_COLOURS[x + 2 * y]));
+				set.add(GROUND, x << 8 | y, 0, minimap(GROUND_COLOURS[x - MAP_REGION_X + 1 + 3 * (y - MAP_REGION_Y + 1)]));
 			}
 		}
 		// floor: opcode 1 base colour only (no texture, no second colour)
@@ -69,7 +69,8 @@ public final class WorldMapFiles {
 	static byte[] area() {
 		DefinitionData.Out out = new DefinitionData.Out().str("Placeholder area").str("main");
 		out.i(MAP_REGION_X * 64 << 14 | MAP_REGION_Y * 64).i(128).i(128).b(0).b(1).b(0).b(1);
-		out.b(2).b(0).b(1).s(0).s(0).s(1).s(1).s(MAP_REGION_X).s(MAP_REGION_Y).s(MAP_REGION_X + 1).s(MAP_REGION_Y + 1);
+		out.b(2).b(0).b(1).s(MAP_REGION_X - 1).s(MAP_REGION_Y - 1).s(MAP_REGION_X + 1).s(MAP_REGION_Y + 1);
+		out.s(MAP_REGION_X - 1).s(MAP_REGION_Y - 1).s(MAP_REGION_X + 1).s(MAP_REGION_Y + 1);
 		return out.bytes();
 	}
 
@@ -81,8 +82,8 @@ public final class WorldMapFiles {
 		DefinitionData.Out out = new DefinitionData.Out().b(1);
 		for (int x = 0; x < 64; ++x) {
 			for (int y = 0; y < 64; ++y) {
-				boolean home = regionX == 0 && regionY == 0;
-				boolean path = regionY == 0 && y == PATH_Y && (regionX == 0 || x < 24);
+				boolean home = regionX == MAP_REGION_X && regionY == MAP_REGION_Y;
+				boolean path = regionY == MAP_REGION_Y && y == PATH_Y && (regionX <= MAP_REGION_X || x < 24);
 				boolean pond = home && x >= POND_X1 && x <= POND_X2 + 1 && y >= POND_Y1 && y <= POND_Y2;
 				boolean wall = home && y == WALL_Y && x >= WALL_X1 && x <= WALL_X2;
 				boolean market = home && x == MARKET_X && y == MARKET_Y;

@@ -11,7 +11,8 @@ import java.util.function.Consumer;
  * KeyInputHandler and CellRenderer draws), and the friends panel (friends, ignores and the
  * friends chat) with its buttons. tick takes the cycle's click: a click in the input line gives
  * it the key focus and places the caret (TextEditor.onClick); a button hands the input line's
- * text to its action.
+ * text to its action. The "World map" button opens and closes the world map (WorldMapView), drawn
+ * over the screen: while it is open only that button is drawn and takes clicks.
  */
 public class SessionScreen {
 	static final int BOX = 0x2b2218;
@@ -50,7 +51,13 @@ public class SessionScreen {
 			new Button("Add friend", 520, 440, 117, 24, name -> WidgetData.defaultCache.addIgnoreByName(name, 1931113997)),
 			new Button("Remove friend", 640, 440, 117, 24, name -> FriendManager.removeFriend(WidgetData.defaultCache, name, Integer.MAX_VALUE)),
 			new Button("Add ignore", 520, 470, 117, 24, name -> WidgetData.defaultCache.addFriendChecked(name, 0)),
-			new Button("Remove ignore", 640, 470, 117, 24, name -> WidgetData.defaultCache.removeIgnore(name, true, (byte) 100))));
+			new Button("Remove ignore", 640, 470, 117, 24, name -> WidgetData.defaultCache.removeIgnore(name, true, (byte) 100)),
+			new Button("World map", 5, 5, 120, 30, name -> WorldMapView.open = !WorldMapView.open)));
+
+	/** The buttons that take clicks and are drawn: over the open world map only its own. */
+	static List<Button> shown() {
+		return WorldMapView.open ? buttons.subList(buttons.size() - 1, buttons.size()) : buttons;
+	}
 
 	/** The input line: a component whose key binding holds its editor (made by the first tick of the game state). */
 	static Actor field;
@@ -87,11 +94,11 @@ public class SessionScreen {
 		}
 		int x = MouseState.clickX * -821555279;
 		int y = MouseState.clickY * 685719415;
-		if (x >= FIELD_X && x < FIELD_X + FIELD_WIDTH && y >= FIELD_Y && y < FIELD_Y + FIELD_HEIGHT) {
+		if (!WorldMapView.open && x >= FIELD_X && x < FIELD_X + FIELD_WIDTH && y >= FIELD_Y && y < FIELD_Y + FIELD_HEIGHT) {
 			client.keyInputHandler.setTarget(field);
 			editor.onClick(x - FIELD_X, y - FIELD_Y, false, client.keyInputHandler.qKeyDown, 0);
 		}
-		for (Button button : buttons) {
+		for (Button button : shown()) {
 			if (x >= button.x && x < button.x + button.width && y >= button.y && y < button.y + button.height) {
 				button.action.accept(text());
 			}
@@ -117,7 +124,10 @@ public class SessionScreen {
 			Graphics2D2.setClipRect(0, 0, Graphics2D2.width, Graphics2D2.height);
 		}
 		drawPanel(bold, plain);
-		for (Button button : buttons) {
+		if (WorldMapView.open) {
+			WorldMapView.drawMap(0, 0, client.WIDTH, client.HEIGHT);
+		}
+		for (Button button : shown()) {
 			Graphics2D2.fillRect(button.x, button.y, button.width, button.height, BUTTON);
 			plain.drawAligned(button.label, button.x + button.width / 2, button.y + button.height / 2 + 5, WHITE, 0, 1);
 		}

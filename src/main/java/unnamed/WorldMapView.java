@@ -2,20 +2,14 @@ package unnamed;
 
 import java.util.HashSet;
 
-import net.runelite.api.coords.WorldPoint;
-
 /**
- * The game session's world map: the "World map" button in the screen's top-left corner opens and
- * closes it. Open, it shows the world map area the local player stands in, centred on the player:
+ * The game session's world map: the session screen's "World map" button opens and closes it.
+ * Open, it shows the world map area the local player stands in, centred on the player:
  * the map regions in view render their images (MapRegion.render; once cached it returns at once),
  * SceneRenderer.drawScene draws them with their icons and labels, and the icons of the type the
  * mouse is over (MapRegion.getEntitiesInArea, whose hit test is the icon's isInside) are marked.
  */
 public class WorldMapView {
-	static final int BUTTON_X = 5;
-	static final int BUTTON_Y = 5;
-	static final int BUTTON_WIDTH = 120;
-	static final int BUTTON_HEIGHT = 30;
 	/** Screen pixels per map tile: a region is drawn 256 pixels square. */
 	static final int TILE_PIXELS = 4;
 	/** The markers' flash period in cycles: shown the first half of each. */
@@ -25,44 +19,23 @@ public class WorldMapView {
 	/** The types of the icons the mouse was over at the last frame drawn. */
 	static final HashSet hovered = new HashSet();
 
-	/** Each cycle in the game: a click on the button opens or closes the map. */
-	static void tick() {
-		int x = MouseState.clickX * -821555279;
-		int y = MouseState.clickY * 685719415;
-		if (MouseState.clickButton * 840171479 == 1 && x >= BUTTON_X && x < BUTTON_X + BUTTON_WIDTH && y >= BUTTON_Y
-				&& y < BUTTON_Y + BUTTON_HEIGHT) {
-			open = !open;
-		}
-	}
-
-	/** Each frame in the game: the map over the whole screen when open, then the button. */
-	static void draw() {
-		if (open) {
-			drawMap(0, 0, client.WIDTH, client.HEIGHT);
-		}
-		Graphics2D2.fillRect(BUTTON_X, BUTTON_Y, BUTTON_WIDTH, BUTTON_HEIGHT, 0x5a4a32);
-		TextPainter font = client.fonts == null ? null : client.fonts.get(FontType.bold);
-		if (font != null) {
-			font.drawAligned("World map", BUTTON_X + BUTTON_WIDTH / 2, BUTTON_Y + 20, 0xFFFFFF, 0, 1);
-		}
-	}
-
 	/**
 	 * Draws the map in the box: nothing while the boot stages have not built the world map or no
-	 * area shows the player's tile. The player's tile is the scene tile the NPC positions are
-	 * relative to (CameraState, ChatSender), as a world tile.
+	 * area shows the player's tile. The player's tile is the first tile of the centre zone the
+	 * last region packet gave (SceneLoader), where the player stands.
 	 */
 	static void drawMap(int left, int top, int right, int bottom) {
 		WorldMapData map = WorldMapHolder.worldMap;
 		Region view = client.regions.activeView;
 		int plane = view == null ? 0 : view.getPlane();
-		WorldPoint player = WorldPoint.fromScene(ChangeSet.client, CameraState.cameraX * -270031907, ChatSender.cameraY * -1094704919, plane);
-		MapRegion2 area = map == null ? null : map.areaAt(player.getX(), player.getY(), plane);
+		int playerX = SceneLoader.centreX * 8;
+		int playerY = SceneLoader.centreY * 8;
+		MapRegion2 area = map == null ? null : map.areaAt(playerX, playerY, plane);
 		if (area == null) {
 			return;
 		}
 		map.show(area);
-		int[] tile = MapRegion2.findElementArray(area, player.getX(), player.getY(), plane, 138273554);
+		int[] tile = MapRegion2.findElementArray(area, playerX, playerY, plane, 138273554);
 		int startX = tile[0] - map.originX * -1670768775 - (right - left) / TILE_PIXELS / 2;
 		int startY = tile[1] - map.originY * -1670768775 - (bottom - top) / TILE_PIXELS / 2;
 		int endX = startX + (right - left) / TILE_PIXELS;

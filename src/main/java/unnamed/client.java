@@ -370,7 +370,6 @@ public final class client implements Client, Runnable {
 			ServerPackets.process(packetWriter);
 			SocialPackets.tick();
 			SessionScreen.tick();
-			WorldMapView.tick();
 		}
 		// Out of the game the world view is torn down (its NPCs despawn).
 		if (state != 30) {
@@ -393,7 +392,6 @@ public final class client implements Client, Runnable {
 		// In the game the world view's drawables go to the 3D renderer.
 		if (state == 30) {
 			ScenePackets.draw();
-			WorldMapView.draw();
 		}
 		graphicsBuffer.fillRow(0, 0, 0);
 	}

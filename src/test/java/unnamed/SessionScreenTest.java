@@ -46,6 +46,8 @@ class SessionScreenTest {
 	void leave() throws Exception {
 		client.gameState = stateBefore;
 		client.fonts = fontsBefore;
+		// The buttons test's last click opens the world map.
+		WorldMapView.open = false;
 		// The login screen would read the keys typed here.
 		client.keyHandler = new KeyboardHandler();
 		if (server != null) {
