@@ -375,6 +375,12 @@ public final class client implements Client, Runnable {
 			SocialPackets.tick();
 			SessionScreen.tick();
 		}
+		// The login screen's keys wait only for the login screen: typed elsewhere (in the game's
+		// text fields) they are dropped, so a return to the login screen does not type them.
+		if (state != 5 && state != 10 && state != 11) {
+			while (keyHandler.pollKey(0)) {
+			}
+		}
 		// Out of the game the world view is torn down (its NPCs despawn).
 		if (state != 30) {
 			ScenePackets.leaveGame();

@@ -122,6 +122,13 @@ class SessionScreenTest {
 		click(SessionScreen.FIELD_X + 200, SessionScreen.FIELD_Y + 5);
 		type("Y");
 		assertEquals("aXbcY", SessionScreen.text(), "a click gives the focus back, the caret at the end");
+
+		// back at the login form (a dropped session), the name has none of the game's keys
+		String name = LoginScreen.username;
+		LoginController.setLoginIndex(2, 0);
+		GameState.setState(10, (byte) 0);
+		loop.tick();
+		assertEquals(name, LoginScreen.username);
 	}
 
 	@Test
