@@ -52,10 +52,7 @@ public class EventQueue implements Deque {
 	 */
 	public void remove(BaseScreen node) {
 		node.unlink();
-		node.previous = sentinel;
-		node.next = sentinel.next;
-		node.previous.next = node;
-		node.next.previous = node;
+		insertBefore(node, sentinel.next);
 	}
 
 	/** Unlinks and returns the head, or null when empty. */
