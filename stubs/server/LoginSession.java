@@ -71,6 +71,9 @@ public class LoginSession {
 		}
 	}
 
+	/** The web session keys the recovery answer gave out, each with its account's name (WorldListServer's appeal request reads them). */
+	public static final Map<Long, String> recoveryKeys = new ConcurrentHashMap<>();
+
 	/** Handles one client packet; body holds exactly the packet's bytes. */
 	public interface PacketHandler {
 		void handle(LoginSession session, DataInputStream body) throws IOException;
