@@ -942,7 +942,7 @@ public class MouseHandler extends BaseScreen {
 							keyBlock.writeIntBE(random.nextInt(), -1640882532);
 						}
 						keyBlock.writeLongBE(random.nextLong());
-						keyBlock.writeLongMixed(random.nextLong());
+						keyBlock.writeLongBE(random.nextLong());
 						MachineInfo.write(keyBlock, (byte)7);
 						keyBlock.writeLongBE(random.nextLong());
 						ByteBuffer2.writeBigIntegerStatic(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-32);
@@ -1193,7 +1193,7 @@ public class MouseHandler extends BaseScreen {
 									keyBlock.writeIntBE(random.nextInt(), -1177370246);
 								}
 								keyBlock.writeLongBE(random.nextLong());
-								keyBlock.writeLongMixed(random.nextLong());
+								keyBlock.writeLongBE(random.nextLong());
 								MachineInfo.write(keyBlock, (byte)7);
 								keyBlock.writeLongBE(random.nextLong());
 								ByteBuffer2.writeBigIntegerStatic(keyBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-27);
