@@ -5,9 +5,14 @@
  *   byte type (16), short size, then size bytes:
  *     RSA block: short length + modPow bytes of {byte 10, int[4] session keys, long 0}
  *     XTEA block (session keys), zero-padded to 8-byte blocks: C-string name, C-string password,
- *     the 24 login key bytes (all -1: the client has no key file), the seven archive CRCs (each in
- *     the byte order writeArchiveCrcs gives it)
+ *     the 24 login key bytes (all -1: the client has no key file), the authenticator code (C string,
+ *     empty when none) and the trust-this-computer byte, the seven archive CRCs (each in the byte
+ *     order writeArchiveCrcs gives it)
  * The answer is one byte: 2 = accepted (then byte rights, short player index: the lowest no live session holds), other codes refuse.
+ * The names of setting server.answers get the answer given there instead (ANSWERS: the client's
+ * LoginPacket codes that lead to its other login pages); an authenticator name is accepted once its
+ * login carries the code of setting server.authCode (default 123456), and a click-to-play name once
+ * it was answered.
  *
  * Then the session: packets both ways in the format of the client's packet code. A client packet's
  * opcode is one keyed byte (PooledSprite writes it); a server packet's is one keyed byte below 128,
@@ -54,6 +59,19 @@ public class LoginSession {
 	public static final int INVALID = 3;
 	public static final int REFUSED = 4;
 	public static final int BAD_PACKET = 10;
+	public static final int AUTHENTICATOR = 5;
+	public static final int RECOVERY = 6;
+	public static final int CLICK_TO_PLAY = 11;
+	public static final int ACCOUNT_ISSUE = 13;
+	/** The answers of setting server.answers by name, with their codes. */
+	public static final Map<String, Integer> ANSWERS = Map.ofEntries(Map.entry("authenticator", AUTHENTICATOR),
+			Map.entry("recovery", RECOVERY), Map.entry("date_of_birth", 7), Map.entry("privacy", 8), Map.entry("updating", 9),
+			Map.entry("click_to_play", CLICK_TO_PLAY), Map.entry("terms", 12), Map.entry("account_issue", ACCOUNT_ISSUE),
+			Map.entry("world_full", 14), Map.entry("set_date_of_birth", 15), Map.entry("help", 16), Map.entry("choose_world", 17));
+	/** The answer each name gets (setting server.answers=name:answer[:issue kind],..., any case): its code and the account issue's kind. */
+	public static final Map<String, int[]> answers = new ConcurrentHashMap<>();
+	/** The authenticator code the stand-in accepts (setting server.authCode). */
+	public static String authCode = System.getProperty("server.authCode", "123456");
 
 	/** A stand-in test key pair (never a real one): settings server.rsaModulus, server.rsaPrivate (hex). */
 	static BigInteger modulus = new BigInteger(System.getProperty("server.rsaModulus",
@@ -67,6 +85,12 @@ public class LoginSession {
 		for (String name : System.getProperty("server.refuse", "").split(",")) {
 			if (!name.isBlank()) {
 				refused.add(name.trim().toLowerCase());
+			}
+		}
+		for (String entry : System.getProperty("server.answers", "").split(",")) {
+			String[] parts = entry.trim().split(":");
+			if (parts.length > 1) {
+				answers.put(parts[0].toLowerCase(), new int[] {ANSWERS.get(parts[1]), parts.length > 2 ? Integer.parseInt(parts[2]) : 0});
 			}
 		}
 	}
@@ -126,6 +150,9 @@ public class LoginSession {
 	public final int[] crcs;
 	/** The 24 login key bytes the block carried. */
 	public byte[] key;
+	/** The authenticator code the block carried and its trust byte. */
+	public String code;
+	public boolean trust;
 	final ByteSource inKeys;
 	final ByteSource outKeys;
 	final OutputStream out;
@@ -196,6 +223,22 @@ public class LoginSession {
 			out.flush();
 			return;
 		}
+		int[] answer = answers.get(session.username.toLowerCase());
+		if (answer != null && !(answer[0] == AUTHENTICATOR && authCode.equals(session.code))) {
+			GameServer.log("answering " + session.username + " with " + answer[0]);
+			out.write(answer[0]);
+			if (answer[0] == RECOVERY) {
+				long key = new java.security.SecureRandom().nextLong();
+				recoveryKeys.put(key, session.username);
+				new DataOutputStream(out).writeLong(key);
+			} else if (answer[0] == ACCOUNT_ISSUE) {
+				out.write(answer[1]);
+			} else if (answer[0] == CLICK_TO_PLAY) {
+				answers.remove(session.username.toLowerCase());
+			}
+			out.flush();
+			return;
+		}
 		synchronized (sessions) {
 			session.playerIndex = freeIndex();
 			sessions.add(session);
@@ -255,12 +298,19 @@ public class LoginSession {
 		byte[] key = new byte[24];
 		text.readFully(key);
 		GameServer.log("login key of " + username + ": " + java.util.HexFormat.of().formatHex(key));
+		String code = readString(text);
+		boolean trust = text.readUnsignedByte() == 1;
+		if (!code.isEmpty()) {
+			GameServer.log("authenticator code of " + username + ": " + code + (trust ? ", trusted" : ""));
+		}
 		int[] crcs = new int[7];
 		for (int i = 0; i < crcs.length; i++) {
 			crcs[i] = readCrc(text, CRC_ORDERS[i]);
 		}
 		LoginSession session = new LoginSession(username, password, crcs, keys, out);
 		session.key = key;
+		session.code = code;
+		session.trust = trust;
 		return session;
 	}
 

@@ -9,8 +9,8 @@ import java.util.ArrayDeque;
 /**
  * The canvas's keyboard: typed keys queue up and the game loop takes them one at a time with
  * pollKey, which sets keyCode (read * -444248135) and keyChar. Key codes are the client's own:
- * 84 enter, 85 backspace, 80 tab, 13 escape, 96/97 left/right, 81 shift, 82 control, 101 delete;
- * other keys give -1 and carry their character.
+ * 84 enter, 85 backspace, 80 tab, 13 escape, 96/97 left/right, 81 shift, 82 control, 101 delete,
+ * 67 V (the login form's paste with control); other keys give -1 and carry their character.
  */
 public class KeyboardHandler implements KeyListener, FocusListener {
 	static boolean dobInputEnabled;
@@ -58,6 +58,7 @@ public class KeyboardHandler implements KeyListener, FocusListener {
 			case KeyEvent.VK_SHIFT: return 81;
 			case KeyEvent.VK_CONTROL: return 82;
 			case KeyEvent.VK_DELETE: return 101;
+			case KeyEvent.VK_V: return 67;
 			default: return -1;
 		}
 	}
@@ -93,7 +94,8 @@ public class KeyboardHandler implements KeyListener, FocusListener {
 		if (code >= 0) {
 			down[code] = true;
 			char c = e.getKeyChar() == KeyEvent.CHAR_UNDEFINED ? 0 : e.getKeyChar();
-			offer(new int[] {code, code == 84 || code == 85 || code == 80 || code == 13 ? 0 : c});
+			// V's character comes with keyTyped, as other letters' do.
+			offer(new int[] {code, code == 84 || code == 85 || code == 80 || code == 13 || code == 67 ? 0 : c});
 		}
 	}
 

@@ -11,12 +11,15 @@ import java.security.SecureRandom;
  * packet writer's two key streams, attaches the connection, writes a new login key file when the
  * block carried none (ConnectionHolder), keeps the name in the preferences when remember-username
  * is ticked and enters the game state (30); any other answer shows its message and returns to the
- * login screen (10).
+ * login screen (10), on the page the answer leads to. Each entry to state 20 (the login button or
+ * the click-to-play page) starts from the first step.
  */
 public class LoginHandler {
 	static int step;
 	static NetworkStream stream;
 	static int[] keys;
+	/** The answer code, whose bytes step 2 waits for. */
+	static int code;
 
 	static void login(byte check) {
 		LoginScreen.username = LoginScreen.username.trim();
@@ -46,20 +49,21 @@ public class LoginHandler {
 				if (!stream.hasAvailable(1, 0)) {
 					return;
 				}
-				int code = stream.readUnsignedByte((byte) 0);
-				if (!LoginPacket.showAnswer(code)) {
+				code = stream.readUnsignedByte((byte) 0);
+				step = 2;
+			} else if (step == 2) {
+				int size = LoginPacket.answerSize(code);
+				if (!stream.hasAvailable(size, 0)) {
+					return;
+				}
+				byte[] answer = new byte[size];
+				stream.readFully(answer, 0, size);
+				if (!LoginPacket.showAnswer(code, answer)) {
 					stream.close();
 					stream = null;
 					GameState.setState(10, (byte) 0);
 					return;
 				}
-				step = 2;
-			} else if (step == 2) {
-				if (!stream.hasAvailable(3, 0)) {
-					return;
-				}
-				byte[] answer = new byte[3];
-				stream.readFully(answer, 0, 3);
 				client.rights = answer[0];
 				client.localPlayerIndex = (answer[1] & 255) << 8 | answer[2] & 255;
 				PacketWriter writer = client.packetWriter;
@@ -85,7 +89,7 @@ public class LoginHandler {
 				stream.close();
 				stream = null;
 			}
-			LoginPacket.showAnswer(-1);
+			LoginPacket.showAnswer(-1, null);
 			GameState.setState(10, (byte) 0);
 		}
 	}

@@ -75,7 +75,7 @@ public class ServerPackets {
 			writer.detachStream((byte) 0);
 			writer.clearPending((byte) 0);
 			writer.currentPacket = null;
-			LoginPacket.showAnswer(-1);
+			LoginPacket.showAnswer(-1, null);
 			GameState.setState(10, (byte) 0);
 		}
 	}

@@ -58,9 +58,52 @@ public class Strings {
 	static String combinedRiskLine1 = "On this world you can";
 	static String combinedRiskLine2 = "lose items, and more.";
 	static String combinedRiskLine3 = "Go on?";
-	static String recoveryText = "Can't log in? The help pages have what you need.";
-	static String termsLine1 = "By going on you accept the terms, the privacy notice and the";
-	static String termsLine2 = "end-user licence.";
+	/** Login page 3 (a pasted password held a character a password can't have): the help link is characters 25 up to 9 before the end. */
+	static String recoveryText = "That text can't be used; the help pages tell you why.";
+	/** Login page 12: its links are characters 0-30, 32-64 and 70-104 of the first line and 0-34 of the second. */
+	static String termsLine1 = "the terms of use of this world, the privacy notice of this world, and the end-user licence agreement for";
+	static String termsLine2 = "this world's software and services.";
+	// The pages a login answer leads to (LoginPacket.showAnswer)
+	static String authenticatorLine1 = "Authenticator";
+	static String authenticatorLine2 = "Type the six-digit code";
+	static String authenticatorLine3 = "your authenticator shows.";
+	static String recoveryLine1 = "This account is locked.";
+	static String recoveryLine2 = "Type its name to get it back.";
+	static String recoveryLine3 = "";
+	static String dobLine1 = "";
+	static String dobLine2 = "Please give your date of birth";
+	static String dobLine3 = "before you play.";
+	static String privacyLine1 = "";
+	static String privacyLine2 = "Please read the privacy notice";
+	static String privacyLine3 = "before you go on.";
+	static String updatingLine1 = "The server is being updated.";
+	static String updatingLine2 = "Please wait a few minutes";
+	static String updatingLine3 = "and try again.";
+	static String clickToPlayLine1 = "";
+	static String clickToPlayLine2 = "Your last session has ended.";
+	static String clickToPlayLine3 = "Click to play again.";
+	static String termsTitleLine1 = "";
+	static String termsTitleLine2 = "The terms have changed.";
+	static String termsTitleLine3 = "Please read them before you play:";
+	static String accountIssueLine1 = "";
+	static String accountIssueLine2 = "There is an issue with this account.";
+	static String accountIssueLine3 = "Open the page to see it.";
+	static String worldFullLine1 = "";
+	static String worldFullLine2 = "This world is full.";
+	static String worldFullLine3 = "Please use another world.";
+	static String setDobLine1 = "";
+	static String setDobLine2 = "Your date of birth must be set";
+	static String setDobLine3 = "on the web site before you play.";
+	static String helpLine1 = "";
+	static String helpLine2 = "We could not log you in.";
+	static String helpLine3 = "The help pages can tell you more.";
+	static String chooseWorldLine1 = "";
+	static String chooseWorldLine2 = "This account can't use this world.";
+	static String chooseWorldLine3 = "Please choose another world.";
+	/** Login page 13: the terms were declined. */
+	static String declinedLine1 = "";
+	static String declinedLine2 = "You need to accept the terms";
+	static String declinedLine3 = "to play.";
 	static String helpUrl = "http://localhost/help";
 	static String supportUrl = "http://localhost/support";
 

@@ -96,19 +96,156 @@ public class TitleScreen {
 			button(g, centerX - 80, 321, "Login");
 			button(g, centerX + 80, 321, "Cancel");
 		} else {
-			messages(g, centerX, 231);
-			button(g, centerX, 321, "Back");
+			page(g, index, centerX);
 		}
+		int padding = LoginScreen.xPadding * -1261479289;
 		// The world button, where handleLoginInput takes its clicks while the world selector is on.
 		if (LaunchConfig.mode == LaunchMode.WORLD_SELECT && !LoginScreen.worldSelectOpen && state != 20) {
-			int x = 5 + LoginScreen.xPadding * -1261479289;
+			int x = 5 + padding;
 			Graphics2D2.fillRect(x, 463, 100, 35, 0x5a4a32);
 			g.setColor(Color.WHITE);
 			centred(g, "World " + client.currentWorld * -663064145, x + 50, 478);
 			g.setFont(SMALL);
 			centred(g, "Click to switch", x + 50, 493);
+			g.setFont(FONT);
+		}
+		// The music toggle (x 715-764, y 453-502). handleLoginInput plays the title music while the
+		// preference reads false and stops it while it reads true.
+		if (!LoginScreen.worldSelectOpen && state != 20 && ClientConfig.preferences != null) {
+			Graphics2D2.fillRect(715 + padding, 453, 50, 50, 0x5a4a32);
+			g.setColor(Color.WHITE);
+			g.setFont(SMALL);
+			centred(g, "Music", 740 + padding, 474);
+			centred(g, ClientConfig.preferences.isMusicEnabledChecked(0) ? "off" : "on", 740 + padding, 490);
 		}
 		g.dispose();
+	}
+
+	/**
+	 * The login pages other than the welcome and the login form, each with its buttons, links and
+	 * text where MouseHandler.handleLoginInput takes them (the box's centre is centerX, 382).
+	 */
+	static void page(Graphics g, int index, int centerX) {
+		switch (index) {
+			case 1:
+				centred(g, LoginScreen.messageTitle, centerX, 201);
+				messages(g, centerX, 231);
+				button(g, centerX - 80, 321, "Continue");
+				button(g, centerX + 80, 321, "Cancel");
+				break;
+			case 3:
+				g.setColor(Color.YELLOW);
+				centred(g, Strings.recoveryText, centerX, 241);
+				underline(FontType.bold, 25, Strings.recoveryText.length() - 34, Strings.recoveryText, centerX, 241);
+				button(g, centerX, 276, "Back");
+				button(g, centerX, 326, "Support");
+				break;
+			case 4:
+				messages(g, centerX, 201);
+				g.setColor(Color.WHITE);
+				text(g, "Code: " + client.authenticatorCode + (client.cycle * -2073252979 % 40 < 20 ? "|" : ""), centerX - 150, 285, 0);
+				checkbox(g, centerX - 9, 273, "Trust this computer", LoginScreen.trustDevice);
+				button(g, centerX - 80, 321, "Continue");
+				button(g, centerX + 80, 321, "Cancel");
+				g.setFont(SMALL);
+				g.setColor(Color.YELLOW);
+				centred(g, "Support", centerX, 362);
+				underline(FontType.small, 0, 7, "Support", centerX, 362);
+				g.setFont(FONT);
+				break;
+			case 5:
+				messages(g, centerX, 201);
+				g.setColor(Color.WHITE);
+				text(g, "Name: " + LoginScreen.username + (client.cycle * -2073252979 % 40 < 20 ? "|" : ""), centerX - 110, 268, 0);
+				button(g, centerX - 80, 321, "Submit");
+				button(g, centerX + 80, 321, "Back");
+				g.setFont(SMALL);
+				g.setColor(Color.YELLOW);
+				centred(g, "Can't log in?", centerX, 358);
+				TextPainter font = client.fonts == null ? null : client.fonts.get(FontType.small);
+				if (font != null) {
+					AppealLinks.cantLogInLink = TextLayout.region(font, 0, 13, "Can't log in?", centerX, 358);
+					underline(FontType.small, 0, 13, "Can't log in?", centerX, 358);
+				}
+				g.setFont(FONT);
+				break;
+			case 7:
+			case 32:
+				// Page 7's date fields are taken only while KeyboardHandler.dobInputEnabled is on.
+				messages(g, centerX, 201);
+				button(g, centerX - 80, 321, "Set date of birth");
+				button(g, centerX + 80, 321, "Back");
+				break;
+			case 8:
+				messages(g, centerX, 201);
+				button(g, centerX - 80, 321, "Privacy notice");
+				button(g, centerX + 80, 321, "Back");
+				break;
+			case 9:
+				messages(g, centerX, 231);
+				button(g, centerX, 311, "OK");
+				break;
+			case 10:
+				Graphics2D2.fillRect(centerX - 109, 209, 218, 68, 0x5a4a32);
+				g.setColor(Color.WHITE);
+				centred(g, "Click here to play", centerX, 248);
+				messages(g, centerX, 296);
+				break;
+			case 12:
+				messages(g, centerX, 186);
+				g.setFont(SMALL);
+				g.setColor(Color.WHITE);
+				centred(g, Strings.termsLine1, centerX, 233);
+				centred(g, Strings.termsLine2, centerX, 250);
+				underline(FontType.small, 0, 30, Strings.termsLine1, centerX, 233);
+				underline(FontType.small, 32, 32, Strings.termsLine1, centerX, 233);
+				underline(FontType.small, 70, 34, Strings.termsLine1, centerX, 233);
+				underline(FontType.small, 0, 34, Strings.termsLine2, centerX, 250);
+				g.setFont(FONT);
+				button(g, centerX - 80, 311, "Accept");
+				button(g, centerX + 80, 311, "Decline");
+				break;
+			case 13:
+				g.setColor(Color.YELLOW);
+				centred(g, Strings.declinedLine1, centerX, 231);
+				centred(g, Strings.declinedLine2, centerX, 246);
+				centred(g, Strings.declinedLine3, centerX, 261);
+				button(g, centerX, 321, "OK");
+				break;
+			case 14:
+				messages(g, centerX, 201);
+				button(g, centerX, 276, "Open page");
+				button(g, centerX, 326, "Back");
+				break;
+			case 24:
+				messages(g, centerX, 231);
+				button(g, centerX, 301, "OK");
+				break;
+			case 33:
+				messages(g, centerX, 201);
+				button(g, centerX, 276, "Help");
+				button(g, centerX, 326, "Back");
+				break;
+			case 34:
+				messages(g, centerX, 201);
+				button(g, centerX, 276, "Worlds");
+				button(g, centerX, 326, "Back");
+				break;
+			default:
+				// 6: a web page was opened; a click anywhere in the button's row goes back.
+				messages(g, centerX, 231);
+				button(g, centerX, 321, "Back");
+				break;
+		}
+	}
+
+	/** Underlines a link: the characters TextLayout.region cuts from a centred line, where a click on it is taken. */
+	static void underline(FontType type, int start, int length, String text, int centerX, int y) {
+		TextPainter font = client.fonts == null ? null : client.fonts.get(type);
+		if (font != null) {
+			TextRegion link = TextLayout.region(font, start, length, text, centerX, y);
+			Graphics2D2.fillRect(link.x, y + 2, link.boxWidth, 1, 0xffff00);
+		}
 	}
 
 	/**

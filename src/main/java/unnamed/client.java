@@ -375,11 +375,11 @@ public final class client implements Client, Runnable {
 			SocialPackets.tick();
 			SessionScreen.tick();
 		}
-		// The login screen's keys wait only for the login screen: typed elsewhere (in the game's
-		// text fields) they are dropped, so a return to the login screen does not type them.
-		if (state != 5 && state != 10 && state != 11) {
-			while (keyHandler.pollKey(0)) {
-			}
+		// The keys the screen did not take are dropped, so a later login page does not type them
+		// (keys typed in the game's text fields, or on a page that polls none); the last of them
+		// stays the key code that the pages reading it without polling (9 and 10) take next cycle.
+		keyHandler.keyCode = -1 * 186254985;
+		while (keyHandler.pollKey(0)) {
 		}
 		// Out of the game the world view is torn down (its NPCs despawn).
 		if (state != 30) {

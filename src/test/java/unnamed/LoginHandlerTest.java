@@ -48,6 +48,11 @@ class LoginHandlerTest {
 		client.dataDir = dataDir.toString();
 		ConnectionHolder.connection = null;
 		GameState.setState(10, (byte) 0);
+		useArchives();
+	}
+
+	/** The seven archives whose CRCs the login carries. */
+	static void useArchives() {
 		BlockLoader[] archives = new BlockLoader[7];
 		for (int i = 0; i < archives.length; i++) {
 			archives[i] = new BlockLoader(null, null, new Requester("localhost", 0), 30 + i, false, false, false, false, false);
@@ -150,9 +155,9 @@ class LoginHandlerTest {
 
 	@Test
 	void otherAnswerCodesShowTheirMessage() {
-		assertFalse(LoginPacket.showAnswer(LoginPacket.INVALID));
+		assertFalse(LoginPacket.showAnswer(LoginPacket.INVALID, new byte[0]));
 		assertEquals(Strings.invalidLine2, LoginScreen.messageLine2);
-		assertFalse(LoginPacket.showAnswer(99));
+		assertFalse(LoginPacket.showAnswer(99, new byte[0]));
 		assertEquals(Strings.errorLine2, LoginScreen.messageLine2);
 	}
 
