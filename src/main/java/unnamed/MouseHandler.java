@@ -933,7 +933,7 @@ public class MouseHandler extends BaseScreen {
 						}
 						ByteBuffer2.writeBigIntegerStatic(loginBlock, RsaKeys.exponent, RsaKeys.modulus, (byte)-45);
 						// The second RSA block uses the same marker byte. It carries random
-						// filler, a long written through writeLongMixed, and the MachineInfo data.
+						// filler, two random longs, and the MachineInfo data.
 						keyBlock.writeByte(10, 1356693461);
 						for (int n = 0; n < 3; n++) {
 							if (tag != 233027516) {
