@@ -2,7 +2,8 @@
  * Stand-in data: the placeholder sound the archive service serves, in the formats the client's
  * sound decoders read: a synthesised sound effect (archive 4, group 0 file 0: a short square
  * tone); and a Vorbis setup (archive 14, group 0 file 0) with one short music sample
- * (group 1 file 0, named TRACK).
+ * (group 1 file 0, named TRACK); and the same setup in the music tracks archive (6) with a
+ * longer sample (about nine seconds), the login screen's title track (named TITLE_TRACK).
  */
 package server;
 
@@ -13,8 +14,11 @@ import java.io.IOException;
 public class SoundData {
 	public static final int SOUND_EFFECTS = 4;
 	public static final int MUSIC_SAMPLES = 14;
+	public static final int MUSIC_TRACKS = 6;
 	/** The music sample's group name, by which a music packet names it. */
 	public static final String TRACK = "placeholder tune";
+	/** The track the login screen's music toggle plays. */
+	public static final String TITLE_TRACK = "scape main";
 	/** A float in the Vorbis packing: 1.0. */
 	static final int ONE = 788 << 21 | 1;
 
@@ -22,6 +26,8 @@ public class SoundData {
 		set.add(SOUND_EFFECTS, 0, 0, tone(1, 441, 8192, 200));
 		set.add(MUSIC_SAMPLES, 0, 0, vorbisSetup());
 		set.add(MUSIC_SAMPLES, 1, TRACK, 0, null, vorbisSample(4));
+		set.add(MUSIC_TRACKS, 0, 0, vorbisSetup());
+		set.add(MUSIC_TRACKS, 1, TITLE_TRACK, 0, null, vorbisSample(200));
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import server.GameServer;
 import server.LoginSession;
@@ -167,5 +169,56 @@ class SoundSessionTest {
 		assertTrue(PanelState.tasks.isEmpty());
 		assertTrue(PanelState.panels.isEmpty());
 		assertNull(MusicSystem.streams.get(0).track);
+	}
+
+	/** A click at (740, 478) on the login screen, taken as the game loop takes it. */
+	static void clickMusicToggle() {
+		MouseState.pendingButton = 1;
+		MouseState.pendingX = 740;
+		MouseState.pendingY = 478;
+		MouseState.poll();
+		MouseHandler.handleLoginInput(null, null, null, 233027516);
+	}
+
+	@Test
+	void theLoginScreensMusicToggleUnmutesToTheTitleTrackOfTheMusicTracksArchiveThenStopsIt(@TempDir java.nio.file.Path dataDir) throws Exception {
+		server.ArchiveSet set = new server.ArchiveSet(22);
+		SoundData.add(set);
+		BlockLoader tracks = new BlockLoader(null, null, new Requester("localhost", 0), 40 + SoundData.MUSIC_TRACKS, false, false, false, false, false);
+		tracks.setData(set.index(SoundData.MUSIC_TRACKS));
+		for (int group : tracks.blockStates) {
+			tracks.blockObjects[group] = set.container(SoundData.MUSIC_TRACKS, group);
+		}
+		FontType.musicTracksArchive = tracks;
+		// the Vorbis setup is read again, from the music tracks archive's group 0
+		CodebookRegistry.setupLoaded = false;
+		String dataDirBefore = client.dataDir;
+		int stateBefore = client.gameState;
+		client.dataDir = dataDir.toString();
+		ChangeSet.client = new client();
+		ClientConfig.preferences = new ClientPreferences();
+		// muted: the login screen reads the preference as a mute flag
+		ClientPreferences.setMusicEnabledState(ClientConfig.preferences, true, (byte) 0);
+		GameState.setState(10, (byte) 0);
+		ListUtil stream = MusicSystem.streams.get(0);
+		device.peak = 0;
+		try {
+			clickMusicToggle();
+			assertFalse(ClientConfig.preferences.isMusicEnabled());
+			long deadline = System.currentTimeMillis() + 5000;
+			while (device.peak == 0 && System.currentTimeMillis() < deadline) {
+				Thread.sleep(10);
+			}
+			assertSame(tracks, stream.track.archive);
+			assertEquals(SoundData.TITLE_TRACK, stream.track.group);
+			assertTrue(device.peak > 0);
+
+			clickMusicToggle();
+			assertTrue(ClientConfig.preferences.isMusicEnabled());
+			assertNull(stream.track);
+		} finally {
+			client.dataDir = dataDirBefore;
+			client.gameState = stateBefore;
+		}
 	}
 }
