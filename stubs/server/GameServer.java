@@ -3,7 +3,8 @@
  * and serves what the client's own code asks for, in the formats that code reads and writes.
  * Start: mvn -B -q compile exec:java -Dstart.class=server.GameServer
  * Settings: -Dserver.port (game and archive port, default 43594), -Dserver.httpPort (default 8080),
- * -Dserver.refuse=name1,name2 (logins refused), -Dserver.rsaModulus/-Dserver.rsaPrivate (hex test key).
+ * -Dserver.refuse=name1,name2 (logins refused), -Dserver.rsaModulus/-Dserver.rsaPrivate (hex test key),
+ * -Dserver.answers=name:answer[:kind],... and -Dserver.authCode (the other login answers, see LoginSession).
  * -Dserver.social=false turns off the friends, ignores, friends-chat and chat service (SocialService,
  * on by default); -Dserver.socialDemo=true has it push a friend's login, a friends chat and a message.
  * -Dserver.sounds=false / -Dserver.music=false leave out SoundService's sound effect / music packet.
