@@ -265,14 +265,19 @@ class LoginPagesTest {
 	@Test
 	void chooseAWorldOpensTheSelectorAndItsCloseReturnsToTheForm() throws Exception {
 		answer("wes", "choose_world");
+		ServerWorld[] worlds = WorldList.worlds;
 		WorldList.worlds = new ServerWorld[0];
-		login("wes");
-		assertEquals(34, index());
-		click(382, 276);
-		assertTrue(LoginScreen.worldSelectOpen);
-		press(KeyEvent.VK_ESCAPE);
-		assertFalse(LoginScreen.worldSelectOpen);
-		assertEquals(2, index());
+		try {
+			login("wes");
+			assertEquals(34, index());
+			click(382, 276);
+			assertTrue(LoginScreen.worldSelectOpen);
+			press(KeyEvent.VK_ESCAPE);
+			assertFalse(LoginScreen.worldSelectOpen);
+			assertEquals(2, index());
+		} finally {
+			WorldList.worlds = worlds;
+		}
 	}
 
 	@Test
