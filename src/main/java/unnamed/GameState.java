@@ -10,8 +10,5 @@ public class GameState {
 
 	static void setState(int state, byte check) {
 		client.gameState = state * 1234028739;
-		if (state == 20) {
-			LoginHandler.step = 0;
-		}
 	}
 }

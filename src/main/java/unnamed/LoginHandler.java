@@ -11,8 +11,8 @@ import java.security.SecureRandom;
  * packet writer's two key streams, attaches the connection, writes a new login key file when the
  * block carried none (ConnectionHolder), keeps the name in the preferences when remember-username
  * is ticked and enters the game state (30); any other answer shows its message and returns to the
- * login screen (10), on the page the answer leads to. Each entry to state 20 (the login button or
- * the click-to-play page) starts from the first step.
+ * login screen (10), on the page the answer leads to. Each way out of state 20 sets the first step
+ * again, so the next entry (the login button or the click-to-play page) starts there.
  */
 public class LoginHandler {
 	static int step;
@@ -61,6 +61,7 @@ public class LoginHandler {
 				if (!LoginPacket.showAnswer(code, answer)) {
 					stream.close();
 					stream = null;
+					step = 0;
 					GameState.setState(10, (byte) 0);
 					return;
 				}
@@ -80,6 +81,7 @@ public class LoginHandler {
 					ClientPreferences.sendSettings();
 				}
 				SocialPackets.onLogin(LoginScreen.username);
+				step = 0;
 				GameState.setState(30, (byte) 0);
 				// Entering the game sets the window's mode (the current one) and reports the window to the server.
 				SceneState.enterGame(Platform.getWindowMode(0), 0);
@@ -90,6 +92,7 @@ public class LoginHandler {
 				stream = null;
 			}
 			LoginPacket.showAnswer(-1, null);
+			step = 0;
 			GameState.setState(10, (byte) 0);
 		}
 	}

@@ -170,15 +170,11 @@ public class TitleScreen {
 				g.setFont(FONT);
 				break;
 			case 7:
+			case 8:
 			case 32:
 				// Page 7's date fields are taken only while KeyboardHandler.dobInputEnabled is on.
 				messages(g, centerX, 201);
-				button(g, centerX - 80, 321, "Set date of birth");
-				button(g, centerX + 80, 321, "Back");
-				break;
-			case 8:
-				messages(g, centerX, 201);
-				button(g, centerX - 80, 321, "Privacy notice");
+				button(g, centerX - 80, 321, index == 8 ? "Privacy notice" : "Set date of birth");
 				button(g, centerX + 80, 321, "Back");
 				break;
 			case 9:
@@ -213,23 +209,15 @@ public class TitleScreen {
 				button(g, centerX, 321, "OK");
 				break;
 			case 14:
+			case 33:
+			case 34:
 				messages(g, centerX, 201);
-				button(g, centerX, 276, "Open page");
+				button(g, centerX, 276, index == 14 ? "Open page" : index == 33 ? "Help" : "Worlds");
 				button(g, centerX, 326, "Back");
 				break;
 			case 24:
 				messages(g, centerX, 231);
 				button(g, centerX, 301, "OK");
-				break;
-			case 33:
-				messages(g, centerX, 201);
-				button(g, centerX, 276, "Help");
-				button(g, centerX, 326, "Back");
-				break;
-			case 34:
-				messages(g, centerX, 201);
-				button(g, centerX, 276, "Worlds");
-				button(g, centerX, 326, "Back");
 				break;
 			default:
 				// 6: a web page was opened; a click anywhere in the button's row goes back.
