@@ -9,7 +9,7 @@ public class LoginView {
 	/** Makes world the one the login connects to: its id, its host and its property bits. */
 	static void selectWorld(ServerWorld world, int check) {
 		client.currentWorld = world.id * -1337435201 * 1242137935;
-		client.serverHost = world.host;
+		client.serverHost = world.address;
 		client.worldProperties = world.flags * -771152021 * -2045848327;
 	}
 }

@@ -199,7 +199,7 @@ public class MouseHandler extends BaseScreen {
 										boolean wasBeta = WorldFlags.has(client.worldProperties * 1507962185, ModifierFlag.BIT_16, 2066185686);
 										boolean isBeta = world.isBeta();
 										WorldState.betaSelected = isBeta;
-										world.host = isBeta ? "beta" : world.host;
+										world.address = isBeta ? "beta" : world.address;
 										LoginView.selectWorld(world, -108661919);
 										if (34 == LoginScreen.loginIndex * 1236758477) {
 											WindowManager.showLoginForm(false, (byte) -46);
