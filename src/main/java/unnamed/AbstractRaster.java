@@ -105,7 +105,7 @@ public abstract class AbstractRaster implements BufferProvider {
     }
 
     public final void drawClipped() {
-        Graphics2D2.setRaster(pixels, width * -1867620685, height * -245755280, depthBuffer);
+        Graphics2D2.setRaster(pixels, width * -1867620685, -866005647 * height, depthBuffer);
     }
 
     public abstract void fillRow(int p0, int p1, int p2);
@@ -139,7 +139,7 @@ public abstract class AbstractRaster implements BufferProvider {
     }
 
     public final void reallocateBufferSized(boolean z) {
-        depthBuffer = z ? new float[1 + width * -2076866190 * (height * -390177877)] : null;
+        depthBuffer = z ? new float[1 + width * -1867620685 * (height * -866005647)] : null;
     }
 
     public abstract void clearRegion(int p0, int p1);
@@ -152,7 +152,7 @@ public abstract class AbstractRaster implements BufferProvider {
                     throw new IllegalStateException();
                 }
 
-                fs = new float[1 + height * -1867620685 * (height * -866005647)];
+                fs = new float[1 + width * -1867620685 * (height * -866005647)];
             } else {
                 fs = null;
             }
