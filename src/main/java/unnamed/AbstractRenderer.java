@@ -114,7 +114,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 
 	static int packShadedColorAlt(int base, byte shade1, byte shade2,
 								  byte shade3, byte intensity) {
-		int c1 = base >> 10 & 0x96EAE58A;
+		int c1 = base >> 10 & 63;
 		int c2 = base >> 7 & 7;
 		int c3 = base & 127;
 		int factor = intensity & 255;
@@ -148,9 +148,9 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 
 	static int packShadedColorWide(int base, byte shade1, byte shade2,
 								   byte shade3, byte intensity) {
-		int c1 = base >> 10 & 0x5CCF2DC4;
+		int c1 = base >> 10 & 63;
 		int c2 = base >> 7 & 7;
-		int c3 = base & 0xE849DBC;
+		int c3 = base & 127;
 		int factor = intensity & 255;
 		if (shade1 != -1)
 			c1 += (shade1 - c1) * factor >> 7;
@@ -158,15 +158,15 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 			c2 += (shade2 - c2) * factor >> 7;
 		if (shade3 != -1)
 			c3 += (shade3 - c3) * factor >> 7;
-		return ((c1 << 10 | c2 << 7 | c3) & 0xF3637C79);
+		return ((c1 << 10 | c2 << 7 | c3) & 0xFFFF);
 	}
 
 	static final int scaleShadeWide(int shade, int factor) {
-		int v = factor * (shade & 0xC19E33CC) >> 7;
+		int v = factor * (shade & 0x7F) >> 7;
 		if (v < 2)
 			v = 2;
-		else if (v > 1318606372)
-			v = 1608109809;
+		else if (v > 126)
+			v = 126;
 		return (shade & 0xFF80) + v;
 	}
 
@@ -175,7 +175,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 		if (v < 2)
 			v = 2;
 		else if (v > 126)
-			v = -7146811;
+			v = 126;
 		return (shade & 0xFF80) + v;
 	}
 
@@ -185,7 +185,7 @@ public abstract class AbstractRenderer extends Graphics2D2 {
 			v = 2;
 		else if (v > 0x7E)
 			v = 126;
-		return (shade & 0x7AD71F2E) + v;
+		return (shade & 0xFF80) + v;
 	}
 
 	public static void drawBox(int x, int y, int width, int height, int colour) {
