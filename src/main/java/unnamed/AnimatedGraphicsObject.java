@@ -275,7 +275,7 @@ public class AnimatedGraphicsObject extends ModelEntity implements GraphicsObjec
 	protected final Model2 createAnimModel() {
 		FrameSet set = FrameSetCache.getFrameSet(objectId * -1509051389, -1411232878);
 
-		Model2 model = !done ? set.getModel(-947247159 * frame, -1735433667) : set.getModel(-1, -1858446937);
+		Model2 model = !done ? set.getModel(1251605919 * frame, -1735433667) : set.getModel(-1, -1858446937);
 				
 		if (model == null)
 			return null;
