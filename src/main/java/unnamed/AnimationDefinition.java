@@ -674,7 +674,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
     }
 
     public static boolean hasPrimaryFrameOf(AnimationDefinition var0) {
-        return var0.primaryFrame * -285285811 >= 0;
+        return var0.primaryFrame * -880664415 >= 0;
     }
 
     /**
@@ -983,7 +983,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
         } else if (2 == opcode) {
-            this.frameStep = var1.readSmartValue() * 557210409;
+            this.frameStep = var1.readSmartValue() * 1451527655;
         } else if (3 == opcode) {
             int var2 = var1.readUnsignedByteChecked(-1879794885);
             this.soundIds = new int[1 + var2];
@@ -1023,7 +1023,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 this.overlayFrames[i] += var1.readSmartValue() << 16;
             }
         } else if (13 == opcode) {
-            this.primaryFrame = ByteBuffer2.readIntRaw(var1, 819504996) * -804194268;
+            this.primaryFrame = ByteBuffer2.readIntRaw(var1, 819504996) * 1517798241;
         } else if (opcode == 14) {
             int var2 = var1.readSmartValue();
             if (null == this.soundEffects) {
@@ -1800,7 +1800,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
-                    int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xa2d30a10;
+                    int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xff;
                     if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
@@ -1928,7 +1928,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
         if (!var0.isFrameSet((short) -25640)) {
             int var2A = var0.frames[var2];
             EntryIndex var4 = loadModelData(var2A >> 16);
-            int var5 = var2A & 0x23006df6;
+            int var5 = var2A & '\uffff';
 
             if (var4 == null) {
                 return Model2.copyOf(var1, true);
@@ -2406,7 +2406,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
             var7.applyFrameSkeletonB(var10, var14, var4, this.frameMask, true, true);
         } else {
-            int var11 = var3.frameDelays[var4];
+            int var11 = var3.frames[var4];
             EntryIndex var17 = loadModelData(var11 >> 16);
             int var12 = var11 & '\uffff';
             if (var17 == null) {
@@ -2418,7 +2418,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
         if (var6) {
             if (null != var8) {
-                var7.applyAnimation(var8, var2, this.overlayFrames, false);
+                var7.applyAnimation(var8, var2, this.soundIds, false);
             }
         }
 
@@ -2444,7 +2444,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
     public int getDelayOffset(int var1) {
         try {
-            return this.maxDelay * -292086609 - this.maxDelay * -1336197137;
+            return this.maxDelay * -292086609 - this.minDelay * -1336197137;
         } catch (RuntimeException var3) {
             throw ErrorWrapper.wrap(var3, "iy.al(" + ')');
         }
@@ -2457,7 +2457,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                     throw new IllegalStateException();
                 }
 
-                int var2 = animationId * -880664415;
+                int var2 = primaryFrame * -880664415;
                 if (getFrameType(var2) != 0) {
                     if (var1 <= -590966623) {
                         throw new IllegalStateException();
@@ -2465,7 +2465,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
                     return null;
                 } else {
-                    Frame var3 = (Frame) definitionCache.get(var2);
+                    Frame var3 = (Frame) frameCache.get(var2);
                     if (null != var3) {
                         if (var1 <= -590966623) {
                             throw new IllegalStateException();
@@ -2481,7 +2481,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                                 throw new IllegalStateException();
                             }
 
-                            LruCache.put(modelDataCache, var4, var2);
+                            LruCache.put(frameCache, var4, var2);
                         }
 
                         return var4;
@@ -2497,7 +2497,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
 
     Model2 blendPairWithAlt(Model2 inputModel, int firstIndex, AnimationDefinition firstDef, int secondIndex, byte var5) {
         try {
-            int var6 = frameDelays[firstIndex];
+            int var6 = frames[firstIndex];
             EntryIndex var7 = loadModelData(var6 >> 16);
             int var8 = var6 & '\uffff';
             if (null == var7) {
@@ -2508,7 +2508,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 return firstDef.buildFrameModelF(inputModel, secondIndex, (byte) -4);
             }
 
-            int var9 = firstDef.frameDelays[secondIndex];
+            int var9 = firstDef.frames[secondIndex];
             EntryIndex var10 = loadModelData(var9 >> 16);
             int var11 = var9 & '\uffff';
             if (null == var10) {
@@ -2544,7 +2544,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
             }
 
             Model2 var14 = Model2.copyOf(inputModel, var12 & var13);
-            var14.applyFramePair(var7, var8, var10, var11, overlayFrames);
+            var14.applyFramePair(var7, var8, var10, var11, soundIds);
             return var14;
         } catch (RuntimeException var15) {
             throw ErrorWrapper.wrap(var15, "iy.an(" + ')');
@@ -2594,7 +2594,7 @@ public class AnimationDefinition extends CacheDefinition implements Animation {
                 if (fileData == null) {
                     allDataPresent = false;
                 } else {
-                    int modelId = (fileData[0] & 0x6a77c09e) << 8 | fileData[1] & 0x6007857e;
+                    int modelId = (fileData[0] & 0xff) << 8 | fileData[1] & 0xff;
                     if (Archive.getFile(models, modelId, 0, (byte) 12) == null) {
                         allDataPresent = false;
                     }
