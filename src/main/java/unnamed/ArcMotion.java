@@ -86,8 +86,16 @@ public class ArcMotion extends Motion {
             double secondSlope = -1.0D * (double) (toX - viaX) / (double) (toY - viaY);
             // Solves m1(x - x1) + y1 = m2(x - x2) + y2 for x. For from (0,0), via (1,1) and to
             // (2,0), the slopes are -1 and 1, which gives center (1,0) and radius 1.
-            this.centerX = (secondMidY + (firstMidX * firstSlope - secondMidX * secondSlope) - firstMidY) / (firstSlope - secondSlope);
-            this.centerY = firstSlope * (this.centerX - firstMidX) + firstMidY;
+            if (viaY == fromY) {
+                this.centerX = firstMidX;
+                this.centerY = secondSlope * (this.centerX - secondMidX) + secondMidY;
+            } else if (toY == viaY) {
+                this.centerX = secondMidX;
+                this.centerY = firstSlope * (this.centerX - firstMidX) + firstMidY;
+            } else {
+                this.centerX = (secondMidY + (firstMidX * firstSlope - secondMidX * secondSlope) - firstMidY) / (firstSlope - secondSlope);
+                this.centerY = firstSlope * (this.centerX - firstMidX) + firstMidY;
+            }
             this.radius = Math.sqrt(Math.pow(centerX - (double) fromX, 2.0D) + Math.pow(centerY - (double) fromY, 2.0D));
             // atan2 returns angles in (-π, π]. In the example above, start is π, via is π/2 and
             // end is 0.
