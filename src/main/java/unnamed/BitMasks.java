@@ -32,11 +32,11 @@ public class BitMasks {
     }
 
     public static int maskLow(int value) {
-        return (value & NIBBLE_MASK * -1315956417) - 1;
+        return (value & NIBBLE_MASK * 1074578513) - 1;
     }
 
     public static int maskLowAlt(int value) {
-        return (value & NIBBLE_MASK * -547259012) - 1;
+        return (value & NIBBLE_MASK * 1074578513) - 1;
     }
 
     public static int extractTopBits(int value) {
