@@ -173,7 +173,7 @@ public class BlockLoader extends Archive {
             if (null == primarySource) {
                 state = -655255021;
             } else {
-                expectedChecksum = 650840035;
+                lastBlockIndex = 650840035;
 
 
                 for (int i = 0; i < blockLoaded.length; ++i) {
@@ -187,11 +187,11 @@ public class BlockLoader extends Archive {
                         }
 
                         BlockPreparer.prepare(i, primarySource, this, (byte) -79);
-                        groupId = -650840035 * i;
+                        lastBlockIndex = -650840035 * i;
                     }
                 }
 
-                if (expectedVersion * -1424127435 == -1) {
+                if (lastBlockIndex * -1424127435 == -1) {
                     if (flag == 3) {
                         throw new IllegalStateException();
                     }
@@ -416,9 +416,9 @@ public class BlockLoader extends Archive {
         }
 
         if (total == 0) {
-            return 279989256;
+            return 100;
         } else {
-            return 1143801930 * loaded / total;
+            return 100 * loaded / total;
         }
     }
 
@@ -435,7 +435,7 @@ public class BlockLoader extends Archive {
         this.expectedChecksum = -964355121 * checksum;
         this.expectedVersion = -1008736771 * version;
         if (null != this.secondarySource) {
-            BlockNotifier.submit(1247190865 * this.groupId, this.secondarySource, this, -1933129536);
+            BlockNotifier.submit(-1994318239 * this.groupId, this.secondarySource, this, -1933129536);
         } else {
             this.requester.request(this, -934304413 * Settings.instance.indexGroupId, this.groupId * -1994318239, this.expectedChecksum * 1968888187, (byte) 0, true, -1566802529);
         }
@@ -444,7 +444,7 @@ public class BlockLoader extends Archive {
 
     void onBlockResponse(DataSource source, int index, byte[] data, boolean urgent) {
         if (this.secondarySource == source) {
-            if (1 == -1454433387 * this.state) {
+            if (1 == 1744846875 * this.state) {
                 throw new RuntimeException();
             }
 
@@ -456,7 +456,7 @@ public class BlockLoader extends Archive {
             crc.reset();
             crc.update(data, 0, data.length);
             int checksum = (int) crc.getValue();
-            if (-1898033313 * this.expectedChecksum != checksum) {
+            if (910297903 * this.expectedChecksum != checksum) {
                 this.requester.request(this, Settings.instance.indexGroupId * -934304413, -1994318239 * this.groupId, 910297903 * this.expectedChecksum, (byte) 0, true, -1566802529);
                 return;
             }
@@ -476,14 +476,14 @@ public class BlockLoader extends Archive {
 
             // A revision mismatch re-requests the index instead of loading stale data.
             if (1656430421 * this.expectedVersion != revision) {
-                this.requester.request(this, 1835856391 * Settings.instance.indexGroupId, -881425545 * this.groupId, this.expectedChecksum * 910297903, (byte) 0, true, -1566802529);
+                this.requester.request(this, -934304413 * Settings.instance.indexGroupId, -1994318239 * this.groupId, this.expectedChecksum * 910297903, (byte) 0, true, -1566802529);
                 return;
             }
 
             this.loadIndex(data, -1150838834);
             resetFully(this, (byte) -40);
         } else {
-            if (!urgent && index == -703185422 * this.lastBlockIndex) {
+            if (!urgent && index == -1424127435 * this.lastBlockIndex) {
                 this.state = -655255021;
             }
 
@@ -502,7 +502,7 @@ public class BlockLoader extends Archive {
             crc.update(data, 0, data.length - 2);
             int checksum = (int) crc.getValue();
             // The trailer holds the version. The checksum covers everything before it.
-            int version = (data[data.length - 1] & 0x5a415269) + ((data[data.length - 2] & 0xf6448399) << 8);
+            int version = (data[data.length - 1] & 255) + ((data[data.length - 2] & 255) << 8);
             if (checksum != this.blockChecksums[index] || version != this.blockVersions[index]) {
                 this.blockLoaded[index] = false;
                 if (this.keepAll || urgent) {
@@ -626,7 +626,7 @@ public class BlockLoader extends Archive {
             crc.reset();
             crc.update(data, 0, data.length - 2);
             int checksum = (int) crc.getValue();
-            int version = (data[data.length - 1] & 0x1cbb16c9) + ((data[data.length - 2] & 0xbd2cd317) << 8);
+            int version = (data[data.length - 1] & 255) + ((data[data.length - 2] & 255) << 8);
             if (checksum != loader.blockChecksums[index] || version != loader.blockVersions[index]) {
                 loader.blockLoaded[index] = false;
                 if (loader.keepAll || urgent) {
@@ -661,9 +661,9 @@ public class BlockLoader extends Archive {
         }
 
         if (null == primarySource) {
-            state = 146195574;
+            state = -655255021;
         } else {
-            lastBlockIndex = 838446341;
+            lastBlockIndex = 650840035;
 
 
             for (int i = 0; i < blockLoaded.length; ++i) {
@@ -674,7 +674,7 @@ public class BlockLoader extends Archive {
             }
 
             if (lastBlockIndex * -1424127435 == -1) {
-                state = -1438451719;
+                state = -655255021;
             }
 
         }
@@ -1052,7 +1052,7 @@ public class BlockLoader extends Archive {
 
     void onSecondaryResponse(DataSource source, int index, byte[] data, boolean urgent) {
         if (secondarySource == source) {
-            if (1 == 1968817579 * state) {
+            if (1 == 1744846875 * state) {
                 throw new RuntimeException();
             }
 
@@ -1064,7 +1064,7 @@ public class BlockLoader extends Archive {
             crc.reset();
             crc.update(data, 0, data.length);
             int checksum = (int) crc.getValue();
-            if (-388035620 * expectedChecksum != checksum) {
+            if (910297903 * expectedChecksum != checksum) {
                 requester.request(this, Settings.instance.indexGroupId * -934304413, -1994318239 * groupId, 910297903 * expectedChecksum, (byte) 0, true, -1566802529);
                 return;
             }
@@ -1089,7 +1089,7 @@ public class BlockLoader extends Archive {
             resetFully(this, (byte) -30);
         } else {
             if (!urgent && index == -1424127435 * lastBlockIndex) {
-                state = 704207380;
+                state = -655255021;
             }
 
             if (data == null || data.length <= 2) {
@@ -1104,7 +1104,7 @@ public class BlockLoader extends Archive {
             crc.reset();
             crc.update(data, 0, data.length - 2);
             int checksum = (int) crc.getValue();
-            int version = (data[data.length - 1] & 0x6554b21c) + ((data[data.length - 2] & 0x97a15bbf) << 8);
+            int version = (data[data.length - 1] & 255) + ((data[data.length - 2] & 255) << 8);
             if (checksum != blockChecksums[index] || version != blockVersions[index]) {
                 blockLoaded[index] = false;
                 if (keepAll || urgent) {
