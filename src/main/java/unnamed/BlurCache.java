@@ -40,9 +40,9 @@ public class BlurCache {
          return;
       }
 
-      this.xs[1665548844 * this.count] = x;
+      this.xs[-71437587 * this.count] = x;
       this.ys[-71437587 * this.count] = y;
-      this.count += 502902844;
+      this.count -= 524535067;
    }
 
    /**
@@ -353,7 +353,7 @@ public class BlurCache {
          }
 
          this.xs[-71437587 * this.count] = x;
-         this.xs[-71437587 * this.count] = y;
+         this.ys[-71437587 * this.count] = y;
          this.count -= 524535067;
       } catch (RuntimeException e) {
          throw ErrorWrapper.wrap(e, "pa.ae(" + ')');
@@ -677,7 +677,7 @@ public class BlurCache {
       int step;
 
       // first 16 entries ramp up in lightness
-      for(hue = -2085890529; index < 16; hue -= step) {
+      for(hue = 240; index < 16; hue -= step) {
          step = 12;
          // Lightness runs from 0.075 at index 0 to about 0.473 at index 15, so the lowest levels
          // fade in from near black.
