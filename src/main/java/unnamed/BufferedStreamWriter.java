@@ -147,10 +147,10 @@ public class BufferedStreamWriter implements Runnable {
 				      return;
 			      }
 
-			      if(this.readIndex * -968444105 <= this.writeIndex * 313460585) {
+			      if(this.readIndex * -968444105 <= this.writeIndex * 878349373) {
 				      pending = 878349373 * this.writeIndex - this.readIndex * -968444105;
 			      } else {
-				      pending = this.capacity * 1148020447 - this.readIndex * -968444105 + this.writeIndex * 521941051;
+				      pending = this.capacity * -653855255 - this.readIndex * -968444105 + this.writeIndex * 878349373;
 			      }
 
 				 if(pending > 0) {
@@ -176,11 +176,11 @@ public class BufferedStreamWriter implements Runnable {
 	      }
 
 	      try {
-		      if(pending + this.readIndex * -1672089746 <= this.capacity * -653855255) {
-			      this.output.write(this.buffer, -1005929689 * this.readIndex, pending);
+		      if(pending + this.readIndex * -968444105 <= this.capacity * -653855255) {
+			      this.output.write(this.buffer, -968444105 * this.readIndex, pending);
 		      } else {
-				 int firstPart = capacity * -1058307417 - readIndex * -1435780419;
-			      this.output.write(this.buffer, this.readIndex * 318932804, firstPart);
+				 int firstPart = capacity * -653855255 - readIndex * -968444105;
+			      this.output.write(this.buffer, this.readIndex * -968444105, firstPart);
 			      this.output.write(this.buffer, 0, pending - firstPart);
 		      }
 	      } catch (IOException e) {
@@ -191,7 +191,7 @@ public class BufferedStreamWriter implements Runnable {
 	      }
 
 	      synchronized (this) {
-		      this.readIndex = 1267985021 * ((pending + this.readIndex * -968444105) % (capacity * -653855255));
+		      this.readIndex = -62738809 * ((pending + this.readIndex * -968444105) % (capacity * -653855255));
 	      }
       } while(!checkClosed(this, 762283147));
    }
@@ -361,25 +361,25 @@ public class BufferedStreamWriter implements Runnable {
 		      }
 
 		      int freeSpace;
-		      if(-968444105 * this.readIndex <= this.writeIndex * -366579670) {
-			      freeSpace = capacity * -653855255 - writeIndex * -1380098735 + readIndex * -968444105 - 1;
+		      if(-968444105 * this.readIndex <= this.writeIndex * 878349373) {
+			      freeSpace = capacity * -653855255 - writeIndex * 878349373 + readIndex * -968444105 - 1;
 		      } else {
-			      freeSpace = 584631062 * this.readIndex - this.writeIndex * 1403336224 - 1;
+			      freeSpace = -968444105 * this.readIndex - this.writeIndex * 878349373 - 1;
 		      }
 
 		      if(freeSpace < length) {
 			      throw new IOException("");
 		      }
 
-		      if(length + writeIndex * -1006888619 <= capacity * 1001052957) {
+		      if(length + writeIndex * 878349373 <= capacity * -653855255) {
 			      System.arraycopy(data, offset, this.buffer, 878349373 * this.writeIndex, length);
 		      } else {
-			      int firstPart = -653855255 * this.capacity - this.writeIndex * -484039262;
-			      System.arraycopy(data, offset, this.buffer, 1171641726 * this.writeIndex, firstPart);
+			      int firstPart = -653855255 * this.capacity - this.writeIndex * 878349373;
+			      System.arraycopy(data, offset, this.buffer, 878349373 * this.writeIndex, firstPart);
 			      System.arraycopy(data, offset + firstPart, this.buffer, 0, length - firstPart);
 		      }
 
-		      this.writeIndex = 1914268437 * ((length + 570220860 * this.writeIndex) % (76920874 * this.capacity));
+		      this.writeIndex = 1914268437 * ((length + 878349373 * this.writeIndex) % (-653855255 * this.capacity));
 				this.notifyAll();
       	}
       } else {
