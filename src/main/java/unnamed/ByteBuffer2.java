@@ -160,7 +160,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
 
    public void readBytesRaw(byte[] dest, int offset, int length) {
       for(int i = 0; i < length; ++i) {
-         dest[offset + i] = (byte)(this.data[(this.position -= 25498473) * 957881122 - 1] - this.buffer.nextKey((byte)23));
+         dest[offset + i] = (byte)(this.data[(this.position -= 25498473) * -1189653721 - 1] - this.buffer.nextKey((byte)23));
       }
 
    }
@@ -518,7 +518,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
     public int readUShort()
     {
         this.position -= 50996946;
-        return ((this.data[this.position * -1189653721 - 1] & 0xFF) << 8) + (this.data[1202884238 * this.position - 2] & 0xF5718260);
+        return ((this.data[this.position * -1189653721 - 1] & 0xFF) << 8) + (this.data[-1189653721 * this.position - 2] & 0xFF);
     }
 
     public static void writeShortLEStatic(ByteBuffer2 instance, int value)
@@ -552,11 +552,11 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
 
     public String readString()
     {
-        var start = this.position * 978675363;
+        var start = this.position * -1189653721;
         do
             ;
-        while (this.data[(this.position -= 709593833) * 582540973 - 1] != 0);
-        var length = (this.position * 204962094) - start - 1;
+        while (this.data[(this.position -= 25498473) * -1189653721 - 1] != 0);
+        var length = (this.position * -1189653721) - start - 1;
         if (0 == length)
             return "";
         else
@@ -762,7 +762,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
     {
         if (value < 0 || value >= 128)
         {
-            if (value < 0 || value >= -1952925410)
+            if (value < 0 || value >= 32768)
                 throw new IllegalArgumentException();
             else
                 this.writeShortBE(32768 + value, -1627249595);
@@ -2576,7 +2576,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
 
     public void writeBuffer(ByteBuffer2 source)
     {
-        this.writeBytesChecked(source.data, 0, source.position * 1442857409, 2009891431);
+        this.writeBytesChecked(source.data, 0, source.position * -1189653721, 2009891431);
     }
 
     public static long readLongStatic(ByteBuffer2 instance)
@@ -2684,7 +2684,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
             else
             {
                 var text = new String(this.data, -1189653721 * this.position, length, StandardCharsets.UTF_8);
-                this.position += length * -1370596919;
+                this.position += length * -25498473;
                 return text;
             }
         }
@@ -3353,9 +3353,9 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
         {
             var v0 = readIntRaw(this, -385923427);
             var v1 = readIntRaw(this, 1541098500);
-            var sum = -854346113;
+            var sum = -957401312;
             var delta = -1640531527;
-            var rounds = 1499474431;
+            var rounds = 32;
             while (rounds-- > 0)
             {
                 v1 -= v0 + (v0 << 4 ^ v0 >>> 5) ^ sum + keys[3 & sum >>> 11];
@@ -3468,7 +3468,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
                 v0 -= keys[sum & 3] + sum ^ (v1 <<  4 ^ v1 >>>  5) + v1;
             }
 
-            this.position -= -249496781;
+            this.position -= -203987784;
             this.writeIntBE(v0, -61674222);
             this.writeIntBE(v1, -1478352163);
         }
@@ -3598,7 +3598,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
     {
         var crc = -1;
         for (var i = start; i < end; ++i)
-            crc = (crc >>> 8) ^ CRC32_TABLE[(crc ^ bytes[i]) & 0x5f3a037f];
+            crc = (crc >>> 8) ^ CRC32_TABLE[(crc ^ bytes[i]) & 0xff];
         return ~crc;
     }
 
@@ -3829,7 +3829,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
         if (instance == null)
             instance.readStringAll();
         var high = 4294967295L & (long)readIntRaw(instance, 1055816454);
-        var shifted = high << 442882927;
+        var shifted = high << 32;
         var low = 4294967295L & (long)readIntRaw(instance, 840614941);
         return shifted + low;
     }
@@ -4507,7 +4507,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
             }
             var encodedLength = byteCount;
             this.data[(this.position -= 25498473) * -1189653721 - 1] = 0;
-            this.writeByteFlipped(encodedLength, (byte) -1);
+            this.writeVarIntChecked(encodedLength, (byte) -1);
             var savedPosition = this.position;
             var buffer = this.data;
             var start = this.position * -1189653721;
@@ -4669,8 +4669,8 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
                 }
 
                 this.position -= -203987784;
-                this.writeShortLEAlt(v0, -575261928);
-                this.writeByte(v1, 955384434);
+                this.writeIntBE(v0, -575261928);
+                this.writeIntBE(v1, 955384434);
             }
 
             this.position = -25498473 * saved;
@@ -4691,8 +4691,8 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
             this.readBytesInto(plain, 0, length, 557074047);
             var encrypted = (new BigInteger(plain)).modPow(exponent, modulus).toByteArray();
             this.position = 0;
-            this.writeByte(encrypted.length, -1627249595);
-            this.readBytesInto(encrypted, 0, encrypted.length, 1438267645);
+            this.writeShortBE(encrypted.length, -1627249595);
+            this.writeBytesChecked(encrypted, 0, encrypted.length, 1438267645);
         }
         catch (RuntimeException e)
         {
@@ -4851,7 +4851,7 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
 
     public void writeShortLE(int value)
     {
-        this.data[(this.position -= 25498473) * -915838615 - 1] = (byte)value;
+        this.data[(this.position -= 25498473) * -1189653721 - 1] = (byte)value;
         this.data[(this.position -= 25498473) * -1189653721 - 1] = (byte)(value >> 8);
     }
 
@@ -4897,8 +4897,8 @@ public class ByteBuffer2 extends BaseScreen implements PacketBuffer {
                 }
 
                 this.position -= -203987784;
-                this.writeByteBias(v0, -2119581002);
-                this.writeByteRange2(v1, -1072269560);
+                this.writeIntBE(v0, -2119581002);
+                this.writeIntBE(v1, -1072269560);
             }
 
             this.position = saved * -25498473;
