@@ -17,7 +17,7 @@ public class CacheKey {
     @Override
     public int hashCode() {
         try {
-            return super.hashCode();
+            return keyHash;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, new StringBuilder().append("vz.hashCode(").append(')').toString());
         }
