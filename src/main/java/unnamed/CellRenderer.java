@@ -296,15 +296,15 @@ public class CellRenderer {
          return;
       }
 
-      int textHeight = painter.rowHeight;
-      int caretHeight = Math.min(-1396624005 * this.gridColor, (int)(0.9F * (float)textHeight));
-      int lineOffset = TextLayout.alignOffsetStatic(layout, originX * -1222692495, -1899822314);
-      int verticalOffset = layout.indexAtAlt3(-1396624005 * highlightColor, -2103148310);
-      int x = lineOffset + (-933590689 * borderColor - borderColor * 1252504137);
-      int y = 121947731 * offsetX - rangeStart * 416241351 + verticalOffset + textHeight;
-      Graphics2D2.setClipRect(-933590689 * highlightColor, 121947731 * originY, offsetY * -1222692495 + -933590689 * originY, 121947731 * originX + -1396624005 * rangeStart);
-      int start = gridColor * 272589497;
-      int end = borderColor * 1942659703;
+      int textHeight = painter.height;
+      int caretHeight = Math.min(-1396624005 * this.cellHeight, (int)(0.9F * (float)textHeight));
+      int lineOffset = TextLayout.alignOffsetStatic(layout, -1222692495 * rowCount, -1899822314);
+      int verticalOffset = layout.alignOffset(-1396624005 * cellHeight, -2103148310);
+      int x = lineOffset + (-933590689 * originX - offsetX * 1252504137);
+      int y = 121947731 * originY - offsetY * 416241351 + verticalOffset + textHeight;
+      Graphics2D2.setClipRect(-933590689 * originX, 121947731 * originY, rowCount * -1222692495 + -933590689 * originX, cellHeight * -1396624005 + 121947731 * originY);
+      int start = rangeStart * 272589497;
+      int end = rangeEnd * 1942659703;
       if(start > end) {
          int swap = end;
          end = start;
@@ -313,7 +313,7 @@ public class CellRenderer {
 
       TileRow before = TextLayout.rangeOfStatic(layout, 0, start, -1623175184);
       TileRow selection = TextLayout.rangeOfStatic(layout, start, end, -1623175184);
-      TileRow after = TextLayout.rangeOfStatic(layout, end, layout.alignWidth(1940782889), -1623175184);
+      TileRow after = TextLayout.rangeOfStatic(layout, end, layout.sizeOf(1940782889), -1623175184);
       TileRow upToCaret = TextLayout.rangeOfStatic(layout, 0, rangeEnd * 1942659703, -1623175184);
       if(!selection.isEmpty((byte)96)) {
          int glyphHeight = painter.ascent + painter.rowHeight;
@@ -322,20 +322,20 @@ public class CellRenderer {
             ColorTag tag = TileRow.tileAt(selection, index, 1779630656);
             int glyphX = x + tag.colorCode * -284920139;
             int color = painter.colorFor(tag.charValue);
-            Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, offsetX * -466893115);
+            Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, gridColor * -466893115);
          }
       }
 
       if(!before.isEmpty((byte)87)) {
-         painter.drawRow(before, x, y, originY * -1829854513, -997578333 * fillColor, -1);
+         painter.drawRow(before, x, y, fillColor * -1829854513, -997578333 * borderColor, -1);
       }
 
       if(!selection.isEmpty((byte)16)) {
-         painter.drawRow(selection, x, y, originX * -1689026881, originY * -997578333, -1);
+         painter.drawRow(selection, x, y, highlightColor * -1689026881, borderColor * -997578333, -1);
       }
 
       if(!after.isEmpty((byte)78)) {
-         painter.drawRow(after, x, y, -1829854513 * borderColor, -997578333 * highlightColor, -1);
+         painter.drawRow(after, x, y, -1829854513 * fillColor, -997578333 * borderColor, -1);
       }
 
       if(this.selected) {
@@ -343,9 +343,9 @@ public class CellRenderer {
          int caretX = x + ((Integer)point.first).intValue();
          int caretY = y + ((Integer)point.second).intValue();
          int caretTop = caretY - caretHeight;
-         Graphics2D2.drawLine(caretX, caretY, caretX, caretTop, offsetX * -1829854513);
-         if(-997578333 * rangeEnd != -1) {
-            Graphics2D2.drawLine(caretX + 1, caretY + 1, caretX + 1, caretTop + 1, rangeStart * -997578333);
+         Graphics2D2.drawLine(caretX, caretY, caretX, caretTop, fillColor * -1829854513);
+         if(-997578333 * borderColor != -1) {
+            Graphics2D2.drawLine(caretX + 1, caretY + 1, caretX + 1, caretTop + 1, borderColor * -997578333);
          }
       }
 
