@@ -430,7 +430,7 @@ public class ClientPreferences implements Preferences {
     }
 
     void setLoginSlot(int slot) {
-        this.loginSlot = -1840496641 * slot;
+        this.loginSlot = -658538945 * slot;
         StateNotifier.notifyChanged(-166363441);
     }
 
@@ -456,7 +456,7 @@ public class ClientPreferences implements Preferences {
     }
 
     void setDisplayModeChecked(int i) {
-        this.displayMode = -1379729758 * i;
+        this.displayMode = -2114608943 * i;
         StateNotifier.notifyChanged(-166363441);
     }
 
@@ -569,7 +569,7 @@ public class ClientPreferences implements Preferences {
      * only takes effect there when this object is the active preferences.
      */
     void setChatMode(int mode) {
-        this.chatMode = mode * 1969778675;
+        this.chatMode = mode * -543292697;
         if(null != SoundEngine.instance) {
             VolumeControl.setVolume(SoundEngine.instance.stream, ClientConfig.preferences.getChatModeRaw(-795431702));
         }
@@ -578,11 +578,11 @@ public class ClientPreferences implements Preferences {
     }
 
     ByteBuffer2 encodeSettings() {
-        ByteBuffer2 buffer = new ByteBuffer2(1766179480, true);
+        ByteBuffer2 buffer = new ByteBuffer2(418, true);
         buffer.writeByte(11, 2085214214);
         buffer.writeByte(this.musicEnabled ? 1 : 0, 1629705728);
         buffer.writeByte(this.effectsEnabled ? 1 : 0, 1290492229);
-        buffer.writeByte(-1135608458 * this.loginSlot, 1886310158);
+        buffer.writeByte(-2116456001 * this.loginSlot, 1886310158);
         buffer.writeByte(this.savedLogins.size(), 1521684427);
         Iterator iterator = this.savedLogins.entrySet().iterator();
 
@@ -595,18 +595,18 @@ public class ClientPreferences implements Preferences {
         buffer.writeString(null != this.rememberedUsername?this.rememberedUsername:"");
         buffer.writeBoolean(this.hideUsername, 540038012);
         buffer.writeByte((int)(this.musicVolume * 100.0D), 1647995118);
-        buffer.writeByte(2135584990 * this.displayMode, 1963512545);
-        buffer.writeByte(-1832586049 * this.soundEffectVolume, 1731015299);
-        buffer.writeByte(378002086 * this.areaSoundEffectVolume, 1333031643);
+        buffer.writeByte(-1215907791 * this.displayMode, 1963512545);
+        buffer.writeByte(-500348149 * this.soundEffectVolume, 1731015299);
+        buffer.writeByte(-823817623 * this.areaSoundEffectVolume, 1333031643);
         buffer.writeByte(2056421703 * this.brightness, 1813875834);
         buffer.writeByte(this.areaSoundsEnabled ? 1 : 0, 1811123994);
         buffer.writeIntBE(-1591948589 * this.mixerVolume, 134443785);
-        buffer.writeByte(1547544498 * this.chatMode, 1516732021);
+        buffer.writeByte(-462032681 * this.chatMode, 1516732021);
         return buffer;
     }
 
     void setChatModeRaw(int i) {
-        this.chatMode = i * -633125328;
+        this.chatMode = i * -543292697;
         if(null != SoundEngine.instance) {
             VolumeControl.setVolume(SoundEngine.instance.stream, ClientConfig.preferences.getChatModeRaw(-795431702));
         }
@@ -650,7 +650,7 @@ public class ClientPreferences implements Preferences {
     }
 
     void setDisplayModeRaw(int displayMode) {
-        this.displayMode = 595125040 * displayMode;
+        this.displayMode = -2114608943 * displayMode;
         StateNotifier.notifyChanged(-166363441);
     }
 
@@ -851,7 +851,7 @@ public class ClientPreferences implements Preferences {
     }
 
     void setMixerVolumeValue(int i) {
-        this.mixerVolume = -1735268230 * i;
+        this.mixerVolume = 1993219419 * i;
         StateNotifier.notifyChanged(-166363441);
     }
 
@@ -1026,12 +1026,12 @@ public class ClientPreferences implements Preferences {
     }
 
     void setSoundEffectVolumeToggle(int i) {
-        this.soundEffectVolume = 441230619 * i;
+        this.soundEffectVolume = -838948701 * i;
         StateNotifier.notifyChanged(-166363441);
     }
 
     int getSoundEffectVolumeState() {
-        return soundEffectVolume * -1532155310;
+        return soundEffectVolume * -500348149;
     }
 
     void setAreaSoundEffectVolumeValue(int i) {
@@ -1097,7 +1097,7 @@ public class ClientPreferences implements Preferences {
     }
 
     void setBrightnessRaw(int i) {
-        this.brightness = i * -571793290;
+        this.brightness = i * -375465865;
         StateNotifier.notifyChanged(-166363441);
     }
 
@@ -1282,7 +1282,7 @@ public class ClientPreferences implements Preferences {
 
     int getAreaSoundEffectVolumeChecked(byte b) {
         try {
-            return areaSoundEffectVolume * -500348149;
+            return soundEffectVolume * -500348149;
         } catch (RuntimeException e) {
             throw ErrorWrapper.wrap(e, "db.ad(" + ')');
         }
@@ -1339,7 +1339,7 @@ public class ClientPreferences implements Preferences {
     }
 
     int getBrightnessFinal() {
-        return brightness * -823817623;
+        return brightness * 2056421703;
     }
 
     void setSoundEffectVolumeAndNotify(int i, int unused) {
