@@ -222,7 +222,7 @@ public class ConditionEvaluator {
 
             switch(1995266585 * this.opType) {
                 case 1:
-                    boolean r1 = config.isCompatible(-915202069 * this.opType, -323298608);
+                    boolean r1 = config.isCompatible(-915202069 * this.operand, -323298608);
                     this.syncFlag(config);
                     return r1;
                 case 2:
@@ -235,7 +235,7 @@ public class ConditionEvaluator {
                     return r3;
                 case 4:
                     boolean flag;
-                    if (-915202069 * this.opType == 1) {
+                    if (-915202069 * this.operand == 1) {
                         if (salt >= 754723302) {
                             throw new IllegalStateException();
                         }
