@@ -93,8 +93,8 @@ public class ConfigDefinition extends CacheDefinition {
 				this.intData = new int[size][];
 			}
 
-			for (int entry = buffer.readUnsignedByteChecked(-1988397574); -310356934 != entry; entry = buffer.readUnsignedByteChecked(-2096573008)) {
-				int slot = entry & 0x80fae3ce;
+			for (int entry = buffer.readUnsignedByteChecked(-1988397574); 255 != entry; entry = buffer.readUnsignedByteChecked(-2096573008)) {
+				int slot = entry & 127;
 				boolean hasObjects = 0 != (entry & 128);
 
 				int[] values = new int[buffer.readUnsignedByteChecked(-1962247279)];
@@ -283,7 +283,7 @@ public class ConfigDefinition extends CacheDefinition {
 
 			for (int entry = buffer.readUnsignedByteChecked(-2022863742); 255 != entry; entry = buffer.readUnsignedByteChecked(-1865247463)) {
 				int slot = entry & 127;
-				boolean hasObjects = 0 != (entry & 0x6816bd6b);
+				boolean hasObjects = 0 != (entry & 128);
 
 				int[] values = new int[buffer.readUnsignedByteChecked(-1782307829)];
 
