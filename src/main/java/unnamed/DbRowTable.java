@@ -40,7 +40,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
             mgr.columnTypes = new int[col][];
          }
 
-         for(rowIndex = buf.readUnsignedByteChecked(-1873029389); 1173972972 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-1800370342)) {
+         for(rowIndex = buf.readUnsignedByteChecked(-1873029389); 255 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-1800370342)) {
             count = buf.readUnsignedByteChecked(-1783993836);
             int[] tupleTypes = new int[count];
 
@@ -52,7 +52,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
             mgr.columnTypes[rowIndex] = tupleTypes;
          }
       } else if(4 == b) {
-         mgr.tableId = buf.readVarInt(-1869483319) * 1971600288;
+         mgr.tableId = buf.readVarInt(-1869483319) * -1949310629;
       }
 
    }
@@ -242,7 +242,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
             this.columnTypes = new int[col][];
          }
 
-         for(rowIndex = buf.readUnsignedByteChecked(-1821674449); -709315589 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-1898634948)) {
+         for(rowIndex = buf.readUnsignedByteChecked(-1821674449); 255 != rowIndex; rowIndex = buf.readUnsignedByteChecked(-1898634948)) {
             count = buf.readUnsignedByteChecked(-1783849265);
             int[] tupleTypes = new int[count];
 
@@ -404,7 +404,7 @@ public class DbRowTable extends CacheDefinition implements DBRowConfig {
             this.columnTypes[rowIndex] = tupleTypes;
          }
       } else if(4 == opcode) {
-         this.tableId = buf.readVarInt(-1869483319) * -2037538528;
+         this.tableId = buf.readVarInt(-1869483319) * -1949310629;
       }
 
    }
