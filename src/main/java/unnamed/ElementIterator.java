@@ -102,7 +102,7 @@ public class ElementIterator implements Iterator {
 	}
 
 	public boolean hasMoreChecked() {
-		return -484308311 * index < list.size * -2038153694;
+		return -484308311 * index < list.size * -829575609;
 	}
 
 	public static void checkUnsupported(ElementIterator iterator) {
