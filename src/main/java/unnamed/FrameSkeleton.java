@@ -545,10 +545,10 @@ public class FrameSkeleton {
 				}
 
 				this.inverseWorldFrames[index] = new Mat4(getWorldFrame(this, index, 1274876318));
-				this.inverseWorldFrames[index].releaseInternal(1969701937);
+				this.inverseWorldFrames[index].invertChecked(1969701937);
 			}
 
-			return this.worldFrames[index];
+			return this.inverseWorldFrames[index];
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, "fe.ae(" + ')');
 		}
