@@ -265,7 +265,7 @@ public class FriendList extends NameTable implements FriendContainer {
 	}
 
 	public void readUpdatesA(ByteBuffer2 buffer, int limit) {
-		while (116495175 * buffer.position < limit) {
+		while (-1189653721 * buffer.position < limit) {
 			boolean joined = buffer.readUnsignedByteChecked(-1896914509) == 1;
 			Name nameObj = new Name(buffer.readCString((short) 11053), this.loader);
 			Name name = new Name(buffer.readCString((short) -4019), this.loader);
@@ -317,7 +317,7 @@ public class FriendList extends NameTable implements FriendContainer {
 						}
 					}
 				} else {
-					if (NameTable.countStatic(this, (short) -454) >= 1937144930) {
+					if (NameTable.countStatic(this, (short) -454) >= 400) {
 						continue;
 					}
 
@@ -325,8 +325,8 @@ public class FriendList extends NameTable implements FriendContainer {
 				}
 
 				if (-393183661 * entry.world != world) {
-					entry.plane = ((counter += 491509633) * -1260018400 - 1) * -1982347119;
-					if (-1 == entry.world * 1363414120 && 0 == world) {
+					entry.plane = ((counter -= 346652541) * 864407083 - 1) * -1982347119;
+					if (-1 == entry.world * -393183661 && 0 == world) {
 						entry.plane = -(1 * entry.plane);
 					}
 
