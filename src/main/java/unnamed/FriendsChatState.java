@@ -184,7 +184,7 @@ public class FriendsChatState extends NameTable implements FriendsChatManager {
 			} else {
 				// This string is read only to move past it; its value is dropped.
 				buffer.readCString((short) 11685);
-				FriendsChatEntry entry = (FriendsChatEntry) this.createEntry(memberName, 2080732219);
+				FriendsChatEntry entry = (FriendsChatEntry) this.getByPrimaryKey(memberName, 2080732219);
 				if (null == entry) {
 					// A new name that arrives while the count is above the decoded capacity is
 					// dropped. The trailing string has already been consumed, so the buffer stays
