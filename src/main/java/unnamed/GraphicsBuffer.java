@@ -208,6 +208,7 @@ public final class GraphicsBuffer extends AbstractRaster implements MainBufferPr
 	final void setCanvas(Component canvas, int unused) {
 		try {
 			this.canvas = canvas;
+			this.graphics = null;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ba.ab(" + ')');
 		}
@@ -220,6 +221,7 @@ public final class GraphicsBuffer extends AbstractRaster implements MainBufferPr
 		}
 		try {
 			buffer.canvas = canvas;
+			buffer.graphics = null;
 		} catch (RuntimeException ex) {
 			throw ErrorWrapper.wrap(ex, "ba.ab(" + ')');
 		}
