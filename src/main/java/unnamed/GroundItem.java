@@ -135,8 +135,8 @@ public final class GroundItem extends ModelEntity implements TileItem {
 
     @Override
     protected final Model2 createBaseModel() {
-        ItemDefinition itemDefinition = DefinitionLoader.getItemDefinition(this.itemId * -879493942, -814437283);
-        return this.definition == null ? itemDefinition.getModelForQuantity(340219605 * this.quantity, (byte) -88) : itemDefinition.getModelWithOverrides(this.definition, (short) 18812);
+        ItemDefinition itemDefinition = DefinitionLoader.getItemDefinition(this.itemId * 1090320351, -814437283);
+        return this.definition == null ? itemDefinition.getModelForQuantity(-298618439 * this.quantity, (byte) -88) : itemDefinition.getModelWithOverrides(this.definition, (short) 18812);
     }
 
     /**
