@@ -3,7 +3,7 @@ package unnamed;
 public class Handle {
 
 	public int getHandle() {
-		return handle * -2127820144;
+		return handle * -1495424769;
 	}
 
 	public int getHandleChecked(int check) {
