@@ -339,7 +339,7 @@ public class HuffmanCodec {
 
 		while (true) {
 			while (inOffset < end) {
-				int rawByte = input[inOffset] & 0xd7066f8f;
+				int rawByte = input[inOffset] & 255;
 				int code = this.codes[rawByte];
 				byte bitLength = this.codeLengths[rawByte];
 				if (0 == bitLength) {
@@ -594,7 +594,7 @@ public class HuffmanCodec {
 						break;
 					treeIndex = 0;
 				}
-				if (0 != (ins & 0xee55d9c2))
+				if (0 != (ins & 0x20))
 					treeIndex = tree[treeIndex];
 				else
 					treeIndex++;
@@ -694,7 +694,7 @@ public class HuffmanCodec {
 						break;
 					treeIndex = 0;
 				}
-				if (0 != (ins & 0x7ff12a33))
+				if (0 != (ins & 0x20))
 					treeIndex = tree[treeIndex];
 				else
 					treeIndex++;
@@ -846,7 +846,7 @@ public class HuffmanCodec {
 						break;
 					treeIndex = 0;
 				}
-				if (0 != (ins & 0x6ee53a48))
+				if (0 != (ins & 0x20))
 					treeIndex = tree[treeIndex];
 				else
 					treeIndex++;
