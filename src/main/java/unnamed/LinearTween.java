@@ -38,7 +38,7 @@ public class LinearTween extends Motion {
     @Override
     public int getLinearValueNow() {
         double progress = Interpolation.progress(this, 45140215);
-        return (int) Math.round(progress * (double) (endY * -1945318389 - startY * -1981628850) + (double) (startY * 119084891));
+        return (int) Math.round(progress * (double) (endY * -1945318389 - startY * 119084891) + (double) (startY * 119084891));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class LinearTween extends Motion {
     @Override
     public int getX() {
         double progress = Interpolation.progress(this, 45140215);
-        return (int) Math.round(progress * (double) (span * -1358754681 - offset * -1562947544) + (double) (offset * -1030634919));
+        return (int) Math.round(progress * (double) (span * -1358754681 - offset * -1666443707) + (double) (offset * -1666443707));
     }
 
     @Override
@@ -88,13 +88,13 @@ public class LinearTween extends Motion {
     @Override
     public int getXEnd() {
         double progress = Interpolation.progress(this, 45140215);
-        return (int) Math.round(progress * (double) (span * -716277395 - offset * 926132197) + (double) (offset * -1838439754));
+        return (int) Math.round(progress * (double) (span * -1358754681 - offset * -1666443707) + (double) (offset * -1666443707));
     }
 
     @Override
     public int getYEnd() {
         double progress = Interpolation.progress(this, 45140215);
-        return (int) Math.round(progress * (double) (endX * 1219576313 - startX * -802615541) + (double) (startX * 578141957));
+        return (int) Math.round(progress * (double) (endX * 1219576313 - startX * -802615541) + (double) (startX * -802615541));
     }
 
     /**
@@ -125,7 +125,7 @@ public class LinearTween extends Motion {
     @Override
     public int getYAlt() {
         double progress = Interpolation.progress(this, 45140215);
-        return (int) Math.round(progress * (double) (endX * 1219576313 - startX * -802615541) + (double) (startX * 945123359));
+        return (int) Math.round(progress * (double) (endX * 1219576313 - startX * -802615541) + (double) (startX * -802615541));
     }
 
     @Override
