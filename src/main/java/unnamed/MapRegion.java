@@ -693,7 +693,7 @@ public class MapRegion implements WorldMapRegion {
      */
     Label createLabelFor(IconAlignment icon) {
         if (icon.source != null && this.fonts != null && this.fonts.get(FontKey.DEFAULT) != null) {
-            int keyId = icon.keyId * -1160678117;
+            int keyId = icon.keyId * 226207541;
             FontKey[] fontKeys = FontKey.all(-1591519015);
             FontKey fontKey = null;
             for (int index = 0; index < fontKeys.length; ++index) {
@@ -1115,14 +1115,14 @@ public class MapRegion implements WorldMapRegion {
         int x;
         int y;
         for (x = 0; x < 64; ++x) {
-            for (y = 0; y < 673834491; ++y) {
+            for (y = 0; y < 64; ++y) {
                 region.renderGround(x, y, region.template, renderer, minimapState, -104289282);
                 region.renderTileColours(x, y, region.template, renderer, 513968759);
             }
         }
 
-        for (x = 0; x < 1578503005; ++x) {
-            for (y = 0; y < 507600705; ++y) {
+        for (x = 0; x < 64; ++x) {
+            for (y = 0; y < 64; ++y) {
                 renderBlock(region, x, y, region.template, renderer, slots, (byte) 16);
             }
         }
@@ -1912,12 +1912,12 @@ public class MapRegion implements WorldMapRegion {
             return;
         }
 
-        Bitmap bitmap = getCachedSprite(region.regionX * -1708250633, region.regionY * 2047519367, region.plane * 635050582);
+        Bitmap bitmap = getCachedSprite(region.regionX * -1240236437, region.regionY * 2047519367, region.plane * -492649481);
         if (null == bitmap) {
             return;
         }
 
-        if (region.plane * 226483025 == level) {
+        if (region.plane * -1464795712 == level) {
             bitmap.drawAlpha(x, y);
         } else {
             bitmap.drawScaled(x, y, level, level);
@@ -2032,7 +2032,7 @@ public class MapRegion implements WorldMapRegion {
             return;
         }
 
-        if (getCachedSprite(this.regionX * -1240236437, this.regionY * 111725308, level) != null) {
+        if (getCachedSprite(this.regionX * -1240236437, this.regionY * 2047519367, level) != null) {
             return;
         }
 
@@ -2061,7 +2061,7 @@ public class MapRegion implements WorldMapRegion {
         }
 
         MinimapState minimapState = minimap;
-        Bitmap bitmap = new Bitmap(this.plane * -1464795712, -500868033 * this.plane);
+        Bitmap bitmap = new Bitmap(this.plane * -1464795712, -1464795712 * this.plane);
         bitmap.prepare();
         if (this.template != null) {
             this.renderTerrain(renderer, slots, minimapState, (byte) -39);
@@ -2069,9 +2069,9 @@ public class MapRegion implements WorldMapRegion {
             renderObjectsAll(this, renderer, slots, minimapState, (byte) -52);
         }
 
-        int x = this.regionX * -1194984972;
+        int x = this.regionX * -1240236437;
         int y = this.regionY * 2047519367;
-        int z = 795109438 * this.plane;
+        int z = -492649481 * this.plane;
         cache.put(bitmap, packTileKey(x, y, z), 4 * bitmap.pixels.length);
         this.flushUpdates((byte) -17);
     }
@@ -2658,14 +2658,14 @@ public class MapRegion implements WorldMapRegion {
             }
 
             int localX = 177892159 * icon.position.localX % 64;
-            int localY = -1098615431 * icon.position.localY % -1003571586;
-            icon.originX = 1159359968 * (int) (localX * scale + x);
-            icon.originY = 638131652 * (int) (scale * (-1301189623 - localY) + y);
+            int localY = -1098615431 * icon.position.localY % 64;
+            icon.originX = 103870207 * (int) (localX * scale + x);
+            icon.originY = -820108419 * (int) (scale * (63 - localY) + y);
             if (set.contains(icon.getIconType(-1867292165))) {
                 continue;
             }
 
-            this.drawEntityAt(icon, -1493313983 * icon.originX, -1232753195 * icon.originY, scale, (byte) 82);
+            this.drawEntityAt(icon, -1414655745 * icon.originX, -1232753195 * icon.originY, scale, (byte) 82);
         }
     }
 
@@ -2712,14 +2712,14 @@ public class MapRegion implements WorldMapRegion {
         int x;
         int y;
         for (x = 0; x < 64; ++x) {
-            for (y = 0; y < -591555421; ++y) {
+            for (y = 0; y < 64; ++y) {
                 mapRegion.renderGround(x, y, mapRegion.template, sceneRenderer, minimapState, 1141856168);
                 mapRegion.renderTileColours(x, y, mapRegion.template, sceneRenderer, -220535997);
             }
         }
 
         for (x = 0; x < 64; ++x) {
-            for (y = 0; y < 2017482872; ++y) {
+            for (y = 0; y < 64; ++y) {
                 renderBlock(mapRegion, x, y, mapRegion.template, sceneRenderer, resourceSlot, (byte) 36);
             }
         }
@@ -3248,7 +3248,7 @@ public class MapRegion implements WorldMapRegion {
                     return true;
                 }
             }
-        } else if (tile.mapIconId * 1285055731 != -1) {
+        } else if (tile.mapIconId * -2095029315 != -1) {
             return true;
         }
 
@@ -3682,12 +3682,12 @@ public class MapRegion implements WorldMapRegion {
     }
 
     void drawFlagB(int x, int y, int level) {
-        Bitmap bitmap = getCachedSprite(this.regionY * 1584300360, this.fillColour * -2055153032, this.regionY * -492649481);
+        Bitmap bitmap = getCachedSprite(this.regionX * -1240236437, this.regionY * 2047519367, this.plane * -492649481);
         if (null == bitmap) {
             return;
         }
 
-        if (this.plane * 1848221374 == level) {
+        if (this.plane * -1464795712 == level) {
             bitmap.drawAlpha(x, y);
         } else {
             bitmap.drawScaled(x, y, level, level);
@@ -3722,7 +3722,7 @@ public class MapRegion implements WorldMapRegion {
     public static void loadSectorsStatic(MapRegion region, HashSet set, List list) {
         region.objects.clear();
         for (Sector sector : (HashSet<Sector>) set) {
-            if (sector.getRegionX((byte) -13) == -1240236437 * region.regionX && sector.getRegionY((short) -14095) == 1982762390 * region.regionY) {
+            if (sector.getRegionX((byte) -13) == -1240236437 * region.regionX && sector.getRegionY((short) -14095) == 2047519367 * region.regionY) {
                 region.sectors.add(sector);
             }
         }
