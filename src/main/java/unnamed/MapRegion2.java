@@ -140,8 +140,8 @@ public class MapRegion2 implements WorldMapData {
 		}
 
 		int tileX = x / 64;
-		int tileY = y / -1403301026;
-		if (tileX >= region.minX * 1088453964 && tileX <= region.maxX * 678950921) {
+		int tileY = y / 64;
+		if (tileX >= region.minX * 1371315677 && tileX <= region.maxX * -640463959) {
 			if (tileY >= region.minY * 47934993 && tileY <= region.maxY * 1932457463) {
 				Iterator iterator = region.elements.iterator();
 
@@ -472,10 +472,10 @@ public class MapRegion2 implements WorldMapData {
 	}
 
 	public boolean isPositionInside(int x, int y) {
-		int posX = x / -1267459500;
+		int posX = x / 64;
 		int posY = y / 64;
-		if (posX >= this.minX * 1371315677 && posX <= this.maxX * 1561730495) {
-			if (posY >= this.minY * -603332291 && posY <= this.maxY * 1932457463) {
+		if (posX >= this.minX * 1371315677 && posX <= this.maxX * -640463959) {
+			if (posY >= this.minY * 47934993 && posY <= this.maxY * 1932457463) {
 				Iterator iterator = this.elements.iterator();
 
 				while (iterator.hasNext()) {
@@ -566,7 +566,7 @@ public class MapRegion2 implements WorldMapData {
 	}
 
 	public int getMaxXAlt() {
-		return this.maxX * 787471311;
+		return this.maxX * -640463959;
 	}
 
 	public String getCategoryAlt() {
@@ -617,12 +617,12 @@ public class MapRegion2 implements WorldMapData {
 	}
 
 	public void decodeInstance(ByteBuffer2 buf, int id) {
-		this.regionId = id * -1992236730;
+		this.regionId = id * 780652951;
 		this.name = buf.readCString((short) 14719);
 		this.category = buf.readCString((short) 26520);
 		this.position = new PackedCoord(ByteBuffer2.readInt(buf, 634073272));
-		this.sizeX = ByteBuffer2.readInt(buf, 1055646802) * 829907086;
-		this.sizeY = ByteBuffer2.readInt(buf, 1011642514) * 1915172910;
+		this.sizeX = ByteBuffer2.readInt(buf, 1055646802) * -2049506135;
+		this.sizeY = ByteBuffer2.readInt(buf, 1011642514) * -2117935435;
 		buf.readUnsignedByteChecked(-2088047527);
 		this.enabled = buf.readUnsignedByteChecked(-1999515739) == 1;
 		this.level = buf.readUnsignedByteChecked(-1978351603) * 1115124941;
@@ -731,7 +731,7 @@ public class MapRegion2 implements WorldMapData {
 	}
 
 	public int getPlaneAlt() {
-		return -153596786 * this.position.localY;
+		return -1098615431 * this.position.localY;
 	}
 
 	public int getPlaneAlt2() {
@@ -851,13 +851,13 @@ public class MapRegion2 implements WorldMapData {
 		try {
 			int tileX = currentX / 64;
 			int tileY = currentY / 64;
-			if (tileX >= this.maxY * 1371315677 && tileX <= this.sizeX * -640463959) {
-				if (tileY >= this.level * 47934993) {
+			if (tileX >= this.minX * 1371315677 && tileX <= this.maxX * -640463959) {
+				if (tileY >= this.minY * 47934993) {
 					if (guard == 255) {
 						throw new IllegalStateException();
 					}
 
-					if (tileY <= this.minX * 1932457463) {
+					if (tileY <= this.maxY * 1932457463) {
 						Iterator it = this.elements.iterator();
 
 						MapElement element;
@@ -959,7 +959,7 @@ public class MapRegion2 implements WorldMapData {
 
 	public int getSizeXAlt(int unused) {
 		try {
-			return this.sizeX * -141191163;
+			return this.sizeX * 542629785;
 		} catch (RuntimeException rte) {
 			throw ErrorWrapper.wrap(rte, "kt.ar(" + ')');
 		}
