@@ -76,7 +76,7 @@ public final class Mat4 {
    * multiplied by a constant, as poolCount is.
    */
   static void initPool(int poolSize) {
-    poolCapacity = poolSize * 1954177794;
+    poolCapacity = poolSize * 954713551;
     pool = new Mat4[poolSize];
     poolCount = 0;
   }
@@ -167,7 +167,7 @@ public final class Mat4 {
       if (0 == -1356761281 * Mat4.poolCount) {
         return new Mat4();
       }
-      Mat4.pool[(Mat4.poolCount -= 404870670) * 406051601].loadIdentity((short) 6638);
+      Mat4.pool[(Mat4.poolCount -= -1559202319) * 406051601].loadIdentity((short) 6638);
       return Mat4.pool[406051601 * Mat4.poolCount];
     }
   }
@@ -213,8 +213,8 @@ public final class Mat4 {
       if (0 == 208507521 * Mat4.poolCount) {
         return new Mat4();
       }
-      Mat4.pool[(Mat4.poolCount -= -1020911236) * 1170554287].loadIdentity((short) 6638);
-      return Mat4.pool[1125535286 * Mat4.poolCount];
+      Mat4.pool[(Mat4.poolCount -= -1559202319) * 406051601].loadIdentity((short) 6638);
+      return Mat4.pool[406051601 * Mat4.poolCount];
     }
   }
 
@@ -1228,38 +1228,38 @@ public final class Mat4 {
 
   public void multiplyTo(Mat4 other, int _ignored_) {
     try {
-      float r0 = other.m3 * m14 + other.m13 * m3 + m3 * other.m10 + other.m15 * m8;
-      float r1 = other.m1 * m8 + (m13 * other.m5 + m6 * other.m8) + m14 * other.m1;
-      float r2 = m3 * other.m6 + (other.m12 * m0 + (m3 * other.m1 + m11 * other.m9));
-      float r3 = other.m1 * m15 + (other.m9 * m15 + (m13 * other.m2 + m7 * other.m14));
-      float r4 = other.m2 * m14 + (m9 * other.m4 + m7 * other.m0 + other.m13 * m13);
-      float r5 = m14 * other.m8 + (other.m10 * m3 + (m7 * other.m3 + other.m0 * m0));
-      float r6 = m1 * other.m14 + m10 * other.m5 + other.m10 * m1 + m4 * other.m15;
-      float r7 = m5 * other.m13 + (other.m12 * m14 + (m14 * other.m11 + m10 * other.m15));
-      float r8 = m0 * other.m6 + (other.m4 * m13 + (other.m11 * m1 + m2 * other.m2));
-      float r9 = other.m1 * m9 + other.m1 * m3 + other.m11 * m3 + other.m3 * m4;
-      float r10 = m1 * other.m1 + (other.m14 * m14 + (other.m4 * m9 + m1 * other.m12));
-      float r11 = other.m5 * m3 + (m14 * other.m1 + other.m13 * m1 + other.m11 * m8);
-      float r12 = other.m8 * m7 + (m13 * other.m10 + (m2 * other.m13 + m12 * other.m4));
-      float r13 = other.m8 * m1 + other.m8 * m11 + other.m11 * m3 + other.m0 * m1;
-      float r14 = m9 * other.m7 + (other.m10 * m4 + other.m1 * m5) + other.m10 * m11;
-      float r15 = other.m15 * m9 + (other.m8 * m0 + m12 * other.m12 + m3 * other.m14);
+      float r0 = other.m0 * m0 + other.m4 * m1 + m2 * other.m8 + other.m12 * m3;
+      float r1 = other.m9 * m2 + (m1 * other.m5 + m0 * other.m1) + m3 * other.m13;
+      float r2 = m3 * other.m14 + (other.m10 * m2 + (m1 * other.m6 + m0 * other.m2));
+      float r3 = other.m15 * m3 + (other.m11 * m2 + (m1 * other.m7 + m0 * other.m3));
+      float r4 = other.m12 * m7 + (m5 * other.m4 + m4 * other.m0 + other.m8 * m6);
+      float r5 = m7 * other.m13 + (other.m9 * m6 + (m4 * other.m1 + other.m5 * m5));
+      float r6 = m4 * other.m2 + m5 * other.m6 + other.m10 * m6 + m7 * other.m14;
+      float r7 = m7 * other.m15 + (other.m11 * m6 + (m4 * other.m3 + m5 * other.m7));
+      float r8 = m11 * other.m12 + (other.m8 * m10 + (other.m4 * m9 + m8 * other.m0));
+      float r9 = other.m5 * m9 + other.m1 * m8 + other.m9 * m10 + other.m13 * m11;
+      float r10 = m11 * other.m14 + (other.m10 * m10 + (other.m2 * m8 + m9 * other.m6));
+      float r11 = other.m15 * m11 + (m9 * other.m7 + other.m3 * m8 + other.m11 * m10);
+      float r12 = other.m12 * m15 + (m14 * other.m8 + (m12 * other.m0 + m13 * other.m4));
+      float r13 = other.m1 * m12 + other.m5 * m13 + other.m9 * m14 + other.m13 * m15;
+      float r14 = m14 * other.m10 + (other.m2 * m12 + other.m6 * m13) + other.m14 * m15;
+      float r15 = other.m15 * m15 + (other.m7 * m13 + m12 * other.m3 + m14 * other.m11);
       m0 = r0;
-      m12 = r1;
-      m9 = r2;
-      m4 = r3;
+      m1 = r1;
+      m2 = r2;
+      m3 = r3;
       m4 = r4;
-      m4 = r5;
-      m0 = r6;
-      m10 = r7;
-      m2 = r8;
-      m12 = r9;
-      m4 = r10;
-      m4 = r11;
-      m10 = r12;
-      m11 = r13;
-      m12 = r14;
-      m5 = r15;
+      m5 = r5;
+      m6 = r6;
+      m7 = r7;
+      m8 = r8;
+      m9 = r9;
+      m10 = r10;
+      m11 = r11;
+      m12 = r12;
+      m13 = r13;
+      m14 = r14;
+      m15 = r15;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "qb.al(" + ")");
     }
@@ -1761,7 +1761,7 @@ public final class Mat4 {
 
   public float mulPoint(float x, float y, float z, int _ignored_) {
     try {
-      return this.m4 * x + y * this.m1 + this.m2 * z + this.m2;
+      return this.m2 * x + y * this.m6 + this.m10 * z + this.m14;
     } catch (RuntimeException e) {
       throw ErrorWrapper.wrap(e, "qb.aq(" + ")");
     }
@@ -1776,22 +1776,22 @@ public final class Mat4 {
   }
 
   public void mixInPlace(Mat4 value0, int _ignored_) {
-    this.m1 = m14 + value0.m14;
-    this.m5 = m14 + value0.m9;
-    this.m1 = m15 + value0.m15;
-    this.m14 += value0.m12;
-    this.m13 = m0 + value0.m13;
-    this.m5 = m11 + value0.m7;
-    this.m0 = m11 + value0.m4;
-    this.m4 = m5 + value0.m1;
-    this.m4 = m7 + value0.m13;
-    this.m14 = m7 + value0.m14;
-    this.m1 = m2 + value0.m14;
-    this.m3 = m8 + value0.m1;
-    this.m1 = m11 + value0.m4;
-    this.m12 = m14 + value0.m5;
-    this.m5 = m2 + value0.m14;
-    this.m3 = m11 + value0.m7;
+    this.m0 += value0.m0;
+    this.m1 += value0.m1;
+    this.m2 += value0.m2;
+    this.m3 += value0.m3;
+    this.m4 += value0.m4;
+    this.m5 += value0.m5;
+    this.m6 += value0.m6;
+    this.m7 += value0.m7;
+    this.m8 += value0.m8;
+    this.m9 += value0.m9;
+    this.m10 += value0.m10;
+    this.m11 += value0.m11;
+    this.m12 += value0.m12;
+    this.m13 += value0.m13;
+    this.m14 += value0.m14;
+    this.m15 += value0.m15;
   }
 
   /**
