@@ -17,7 +17,7 @@ public class MediaType {
 	static final MediaType TEXT_PLAIN = new MediaType("text/plain");
 
 	public static void process(Handler handler, boolean ignored) {
-		if (handler == null) {
+		if (handler != null) {
 			handler.handle();
 		}
 
