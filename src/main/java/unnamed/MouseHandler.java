@@ -64,7 +64,7 @@ public class MouseHandler extends BaseScreen {
 				if (token != -1444311097) {
 					throw new IllegalStateException();
 				}
-				if (-1281878903 * nearest.duration <= time) {
+				if (-1281878903 * nearest.queuedAt <= time) {
 					for (ClickEvent ce = (ClickEvent) this.queue.secondNode(); ce != null; ce = (ClickEvent) this.queue.nextNode()) {
 						if (token != -1444311097) {
 							throw new IllegalStateException();
@@ -1740,11 +1740,11 @@ public class MouseHandler extends BaseScreen {
 		int count = 0;
 		for (ClickEvent waiting = (ClickEvent) handler.queue.first(); null != waiting; waiting = (ClickEvent) handler.queue.next()) {
 			++count;
-			if (time == -1480973119 * waiting.time) {
+			if (time == -1281878903 * waiting.time) {
 				waiting.update(time, x, y, buttons, (byte) 14);
 				return;
 			}
-			if (-653150270 * waiting.time <= time) {
+			if (-1281878903 * waiting.time <= time) {
 				prev = waiting;
 			}
 		}
@@ -1847,7 +1847,7 @@ public class MouseHandler extends BaseScreen {
 		int count = 0;
 		for (ClickEvent waiting = (ClickEvent)queue.first(); null != waiting; waiting = (ClickEvent)queue.next()) {
 			++count;
-			if (time == -1796913856 * waiting.time) {
+			if (time == -1281878903 * waiting.time) {
 				// A click with a matching time replaces the stored event's data in place, and
 				// nothing is inserted.
 				waiting.update(time, x, y, buttons, (byte)14);
