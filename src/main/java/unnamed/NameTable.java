@@ -871,7 +871,7 @@ public abstract class NameTable implements NameableContainer
 	{
 		try
 		{
-			if(this.createEntry(primaryKey, -34282513) != null)
+			if(this.getByPrimaryKey(primaryKey, -34282513) != null)
 			{
 				if(dummy >= 957031193)
 				{
@@ -994,7 +994,7 @@ public abstract class NameTable implements NameableContainer
 
 	public final NamedEntry getEntryAt(int index)
 	{
-		if(index >= 0 && index < this.size * 603817601)
+		if(index >= 0 && index < this.size * -258713925)
 		{
 			return this.entries[index];
 		}
@@ -1037,11 +1037,11 @@ public abstract class NameTable implements NameableContainer
 	{
 		if (null == this.comparator)
 		{
-			Arrays.sort(this.entries, 0, -210652136 * this.size);
+			Arrays.sort(this.entries, 0, -258713925 * this.size);
 		}
 		else
 		{
-			Arrays.sort(this.entries, 0, this.size * -1476309022, this.comparator);
+			Arrays.sort(this.entries, 0, this.size * -258713925, this.comparator);
 		}
 	}
 
@@ -1224,7 +1224,7 @@ public abstract class NameTable implements NameableContainer
 
 	public NamedEntry getEntryByKey(Name name)
 	{
-		NamedEntry entry = this.createEntry(name, 1691312835);
+		NamedEntry entry = this.getByPrimaryKey(name, 1691312835);
 		if (null != entry)
 			return entry;
 		return this.getBySecondaryKey(name, -1565515445);
