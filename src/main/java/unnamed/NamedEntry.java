@@ -222,6 +222,6 @@ public class NamedEntry implements Comparable, Nameable {
 	}
 
 	public String getSecondaryRaw() {
-		return this.prevName == null ? "" : this.name.asRawString((byte) -73);
+		return this.prevName == null ? "" : this.prevName.asRawString((byte) -73);
 	}
 }
