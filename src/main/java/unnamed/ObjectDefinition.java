@@ -135,20 +135,20 @@ public class ObjectDefinition extends CacheDefinition {
      */
     public TextPainter getItemDefinition(final int arg0) {
         try {
-            if (-2051623949 * this.maleModelId == -1) {
+            if (-2051623949 * this.definitionId == -1) {
                 return null;
             }
-            final TextPainter cached = (TextPainter) ObjectDefinition.itemCache.get(-2051623949 * this.iconIndex);
+            final TextPainter cached = (TextPainter) ObjectDefinition.itemCache.get(-2051623949 * this.definitionId);
             if (null != cached) {
                 return cached;
             }
             final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
-                    ObjectDefinition.spriteArchive, this.definitionId * -2051623949, 0, (byte) -6);
+                    ObjectDefinition.textArchive, this.definitionId * -2051623949, 0, (byte) -6);
             if (null != textPainter) {
                 if (arg0 != 90342308) {
                     throw new IllegalStateException();
                 }
-                LruCache.put(ObjectDefinition.objectCache, textPainter, -2051623949 * this.iconIndex);
+                LruCache.put(ObjectDefinition.itemCache, textPainter, -2051623949 * this.definitionId);
             }
             // A null painter is returned without caching, so a later call tries the load again.
             return textPainter;
@@ -166,16 +166,16 @@ public class ObjectDefinition extends CacheDefinition {
         if (-439002367 * this.maleModelId < 0) {
             return null;
         }
-        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(1200989868 * this.maleModelId);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(-439002367 * this.maleModelId);
         if (null != cached) {
             return cached;
         }
         final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                -1961308589 * this.maleModelId, 0, 715575787);
+                -439002367 * this.maleModelId, 0, 715575787);
         // Only a successful load is cached. A null result is returned as-is, so the next call
         // tries the archive again.
         if (null != sprite2) {
-            LruCache.put(ObjectDefinition.modelCache, sprite2, this.maleModelId * -436041084);
+            LruCache.put(ObjectDefinition.modelCache, sprite2, this.maleModelId * -439002367);
         }
         return sprite2;
     }
@@ -223,21 +223,21 @@ public class ObjectDefinition extends CacheDefinition {
     }
 
     /**
-     * A negative id returns null. Otherwise the cache is checked and then the object archive is
+     * A negative id returns null. Otherwise the cache is checked and then the sprite archive is
      * read.
      */
     public Bitmap getModelByPrimary() {
-        if (this.definitionId * -1911899409 < 0) {
+        if (this.secondaryModelId * -1911899409 < 0) {
             return null;
         }
-        final Bitmap cached = (Bitmap) ObjectDefinition.objectCache.lookup(this.definitionId * -1911899409);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(this.secondaryModelId * -1911899409);
         if (null != cached) {
             return cached;
         }
-        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.objectArchive,
-                this.iconIndexAlt * -1911899409, 0, 715575787);
+        final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
+                this.secondaryModelId * -1911899409, 0, 715575787);
         if (sprite2 != null) {
-            LruCache.put(ObjectDefinition.itemCache, sprite2, this.iconIndex * -1911899409);
+            LruCache.put(ObjectDefinition.modelCache, sprite2, this.secondaryModelId * -1911899409);
         }
         return sprite2;
     }
@@ -533,17 +533,17 @@ public class ObjectDefinition extends CacheDefinition {
         if (arg0 == null) {
             return arg0.getModelByMaleAlt();
         }
-        if (arg0.secondaryModelId * 38758672 < 0) {
+        if (arg0.secondaryModelId * -1911899409 < 0) {
             return null;
         }
-        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(arg0.secondaryModelId * 388082087);
+        final Bitmap cached = (Bitmap) ObjectDefinition.modelCache.get(arg0.secondaryModelId * -1911899409);
         if (null != cached) {
             return cached;
         }
         final Bitmap sprite2 = CacheStore.loadSprite(ObjectDefinition.spriteArchive,
-                arg0.secondaryModelId * 1656606687, 0, 715575787);
+                arg0.secondaryModelId * -1911899409, 0, 715575787);
         if (sprite2 != null) {
-            LruCache.put(ObjectDefinition.modelCache, sprite2, arg0.secondaryModelId * -196255065);
+            LruCache.put(ObjectDefinition.modelCache, sprite2, arg0.secondaryModelId * -1911899409);
         }
         return sprite2;
     }
@@ -705,17 +705,17 @@ public class ObjectDefinition extends CacheDefinition {
         } else if (arg2 == 4) {
             arg0.animId = arg1.readSmartOrMinus1((byte) 0) * -1999340639;
         } else if (arg2 == 5) {
-            arg0.femaleModelId = arg1.readSmartOrMinus1((byte) 0) * 591502704;
+            arg0.femaleModelId = arg1.readSmartOrMinus1((byte) 0) * -1665279887;
         } else if (arg2 == 6) {
             arg0.secondaryModelId = arg1.readSmartOrMinus1((byte) 0) * 151106575;
         } else if (7 == arg2) {
-            arg0.contrast = arg1.readShortSignedChecked(88006546) * 1320442941;
+            arg0.contrast = arg1.readShortSignedChecked(88006546) * 1921404825;
         } else if (8 == arg2) {
             arg0.name = arg1.readStringTerminated();
         } else if (9 == arg2) {
             arg0.sizeY = ByteBuffer2.readShortUnsignedStatic(arg1, -541694451) * -287560179;
         } else if (arg2 == 10) {
-            arg0.shadow = arg1.readShortSignedChecked(-1512278448) * 2143997708;
+            arg0.shadow = arg1.readShortSignedChecked(-1512278448) * 738150529;
         } else if (arg2 == 11) {
             arg0.recolorIndex = 0;
         } else if (12 == arg2) {
@@ -723,14 +723,14 @@ public class ObjectDefinition extends CacheDefinition {
         } else if (13 == arg2) {
             arg0.clipFlag = arg1.readShortSignedChecked(-1678937124) * -1450416545;
         } else if (14 == arg2) {
-            arg0.recolorIndex = ByteBuffer2.readShortUnsignedStatic(arg1, -2095352898) * -104150915;
+            arg0.recolorIndex = ByteBuffer2.readShortUnsignedStatic(arg1, -2095352898) * 387799055;
         } else if (arg2 == 17 || arg2 == 18) {
-            arg0.iconIndex = ByteBuffer2.readShortUnsignedStatic(arg1, 219271302) * -27351387;
+            arg0.iconIndex = ByteBuffer2.readShortUnsignedStatic(arg1, 219271302) * 69293571;
             if (2021033131 * arg0.iconIndex == 65535) {
                 arg0.iconIndex = -69293571;
             }
             arg0.iconIndexAlt = ByteBuffer2.readShortUnsignedStatic(arg1, -222061928) * -1502893249;
-            if (-620898861 == arg0.iconIndexAlt * 11650239) {
+            if (65535 == arg0.iconIndexAlt * 11650239) {
                 arg0.iconIndexAlt = 1502893249;
             }
             int last = -1;
@@ -744,7 +744,7 @@ public class ObjectDefinition extends CacheDefinition {
             arg0.modelIds = new int[2 + count];
             for (int i = 0; i <= count; i++) {
                 arg0.modelIds[i] = ByteBuffer2.readShortUnsignedStatic(arg1, 644148444);
-                if (arg0.modelIds[i] == 1677543512) {
+                if (arg0.modelIds[i] == 65535) {
                     arg0.modelIds[i] = -1;
                 }
             }
@@ -888,12 +888,12 @@ public class ObjectDefinition extends CacheDefinition {
         if (-2051623949 * arg0.definitionId == -1) {
             return null;
         }
-        final TextPainter cached = (TextPainter) ObjectDefinition.itemCache.get(-1157367211 * arg0.definitionId);
+        final TextPainter cached = (TextPainter) ObjectDefinition.itemCache.get(-2051623949 * arg0.definitionId);
         if (null != cached) {
             return cached;
         }
         final TextPainter textPainter = Setting.loadTextPainter(ObjectDefinition.spriteArchive,
-                ObjectDefinition.textArchive, arg0.definitionId * -36302759, 0, (byte) -115);
+                ObjectDefinition.textArchive, arg0.definitionId * -2051623949, 0, (byte) -115);
         if (null != textPainter) {
             LruCache.put(ObjectDefinition.itemCache, textPainter, -2051623949 * arg0.definitionId);
         }
