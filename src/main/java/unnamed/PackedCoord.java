@@ -187,7 +187,7 @@ public class PackedCoord {
 
    public int computeLocalYOf(int guard) {
       try {
-         return pack(this.plane * -954068989, 177892159 * this.localY >> 13, -1098615431 * this.plane >> 13, (byte)-7);
+         return pack(this.plane * -954068989, 177892159 * this.localX >> 13, -1098615431 * this.localY >> 13, (byte)-7);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ny.aj(" + ')');
       }
@@ -219,12 +219,12 @@ public class PackedCoord {
          coord.computePackedSelf();
       }
 
-      return (new StringBuilder()).append(-954068989 * coord.plane).append(separator).append(177892159 * coord.localX >> 6).append(separator).append(1047383071 * coord.localY >> 6).append(separator).append(1963581964 * coord.localX & 63).append(separator).append(coord.localY * -152121783 & 63).toString();
+      return (new StringBuilder()).append(-954068989 * coord.plane).append(separator).append(177892159 * coord.localX >> 6).append(separator).append(-1098615431 * coord.localY >> 6).append(separator).append(177892159 * coord.localX & 63).append(separator).append(coord.localY * -1098615431 & 63).toString();
    }
 
    public int computeLocalXOf(int guard) {
       try {
-         return pack(this.localY * -954068989, 177892159 * this.localX, this.localX * -1098615431, (byte)62);
+         return pack(this.plane * -954068989, 177892159 * this.localX, this.localY * -1098615431, (byte)62);
       } catch (RuntimeException exception) {
          throw ErrorWrapper.wrap(exception, "ny.aw(" + ')');
       }
@@ -313,7 +313,7 @@ public class PackedCoord {
    }
 
    public int packSelf() {
-      return pack(this.plane * 1632737914, 177892159 * this.localX, this.localY * 755205440, (byte)-55);
+      return pack(this.plane * -954068989, 177892159 * this.localX, this.localY * -1098615431, (byte)-55);
    }
 
    public static int packStatic(int plane, int x, int y) {
@@ -369,7 +369,7 @@ public class PackedCoord {
    }
 
    public static int unpackXMasked(int packed) {
-      return packed >> 14 & 0x9a172ece;
+      return packed >> 14 & 16383;
    }
 
    public static int unpackYMasked(int packed) {
