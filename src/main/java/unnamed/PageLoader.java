@@ -188,7 +188,7 @@ public class PageLoader extends NameTable {
                     NameTable.rekeyStatic(this, entry, name1, name2, -76495419);
                 } else if(NameTable.countStatic(this, (short) -11166) < DEFAULT_CAPACITY) {
                     int count = NameTable.countStatic(this, (short) 18241);
-                    ((NameEntry) NameTable.addEntryStatic(this, name1, name2, -1100659982)).index = count * -669509359;
+                    ((NameEntry) NameTable.addEntryStatic(this, name1, name2, -1100659982)).index = count * -279485453;
                 }
             }
         }
