@@ -58,7 +58,7 @@ public class PathFlagger extends AudioNode {
    static final int DEFAULT_RADIUS = 11;
 
    public static void setWidgetFlag(ClientPreferences preferences, boolean value) {
-      if(preferences == null) {
+      if(preferences != null) {
          preferences.setHideUsernameValue(value);
       }
 
