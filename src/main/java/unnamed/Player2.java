@@ -254,7 +254,7 @@ public class Player2 implements ConfigHolder, WorldEntity {
 	public DefinitionLoader getActiveBufferFor(int guard) {
 		try {
 			DefinitionLoader active;
-			if (0 == this.sceneY * -1299129605) {
+			if (0 == this.waypointCount * -1299129605) {
 				if (guard != 234277501) {
 					throw new IllegalStateException();
 				}
