@@ -17,7 +17,7 @@ public class PlayerState extends NamedEntry implements ChatPlayer {
 	}
 
 	public boolean isWorldActive() {
-		return this.world * -121404431 > 0;
+		return this.world * -393183661 > 0;
 	}
 
 	// blends a toward b with a weight looked up from t / span
@@ -81,7 +81,7 @@ public class PlayerState extends NamedEntry implements ChatPlayer {
 	}
 
 	void setWorldAndPlaneShifted(int world, int plane) {
-		this.world = -506817206 * world;
+		this.world = 230192603 * world;
 		this.plane = -1982347119 * plane;
 	}
 
