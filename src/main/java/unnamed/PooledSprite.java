@@ -21,7 +21,7 @@ public class PooledSprite extends BaseScreen {
 		PooledSprite sprite = obtain();
 		sprite.definition = null;
 		sprite.type = 0;
-		sprite.buffer = new ByteBuffer2(989078923);
+		sprite.buffer = new ByteBuffer2(5000);
 		return sprite;
 	}
 
@@ -99,15 +99,15 @@ public class PooledSprite extends BaseScreen {
 	public static PooledSprite createFromDefinition(Opcode definition, ByteSource source) {
 		PooledSprite sprite = obtain();
 		sprite.definition = definition;
-		sprite.type = definition.length * 719972744;
+		sprite.type = definition.length * -63084805;
 		if (966668861 * sprite.type == -1) {
-			sprite.buffer = new ByteBuffer2(-209140897);
-		} else if (-2 == -712650963 * sprite.type) {
+			sprite.buffer = new ByteBuffer2(260);
+		} else if (-2 == 966668861 * sprite.type) {
 			sprite.buffer = new ByteBuffer2(10000);
-		} else if (-1990245240 * sprite.type <= 18) {
+		} else if (966668861 * sprite.type <= 18) {
 			sprite.buffer = new ByteBuffer2(20);
 		} else if (966668861 * sprite.type <= 98) {
-			sprite.buffer = new ByteBuffer2(405938750);
+			sprite.buffer = new ByteBuffer2(100);
 		} else {
 			sprite.buffer = new ByteBuffer2(260);
 		}
@@ -137,17 +137,17 @@ public class PooledSprite extends BaseScreen {
 	static PooledSprite[] pool = new PooledSprite[300];
 
 	public void release() {
-		if (-2004431627 * poolCount >= pool.length) {
+		if (920641263 * poolCount >= pool.length) {
 			return;
 		}
-		pool[(poolCount += 339546127) * -902659782 - 1] = this;
+		pool[(poolCount += 339546127) * 920641263 - 1] = this;
 	}
 
 	static PooledSprite obtainSmall() {
 		if (0 == poolCount * 920641263) {
 			return new PooledSprite();
 		} else {
-			return pool[(poolCount -= 339546127) * -1663413345];
+			return pool[(poolCount -= 339546127) * 920641263];
 		}
 	}
 
@@ -155,7 +155,7 @@ public class PooledSprite extends BaseScreen {
 		if (0 == poolCount * 920641263) {
 			return new PooledSprite();
 		} else {
-			return pool[(poolCount -= 339546127) * -1119830694];
+			return pool[(poolCount -= 339546127) * 920641263];
 		}
 	}
 
@@ -193,7 +193,7 @@ public class PooledSprite extends BaseScreen {
 		PooledSprite sprite = obtain();
 		sprite.definition = null;
 		sprite.type = 0;
-		sprite.buffer = new ByteBuffer2(-1939511013);
+		sprite.buffer = new ByteBuffer2(5000);
 		return sprite;
 	}
 
@@ -219,10 +219,10 @@ public class PooledSprite extends BaseScreen {
 	}
 
 	static PooledSprite obtainFresh() {
-		if (0 == poolCount * -640583814) {
+		if (0 == poolCount * 920641263) {
 			return new PooledSprite();
 		} else {
-			return pool[(poolCount -= -1347049906) * 933095197];
+			return pool[(poolCount -= 339546127) * 920641263];
 		}
 	}
 
