@@ -16,9 +16,9 @@ public class RectSpan extends SettingEntry {
     void readFrom(ByteBuffer2 reader) {
 	// Each field has its own reader. The x origin uses a smart value, the y origin a large value,
 	// and each extent a single unsigned byte, limiting extents to 0..255 before scaling.
-	originX = reader.readSmartValue() * 1930330250;
-	originY = ByteBuffer2.readIntRaw(reader, -212041715) * -1703283717;
-	extentW = reader.readUnsignedByte() * -1608270244;
+	originX = reader.readSmartValue() * 311837299;
+	originY = ByteBuffer2.readIntRaw(reader, -212041715) * 970889861;
+	extentW = reader.readUnsignedByte() * -1978126747;
 	extentH = reader.readUnsignedByte() * -1533342059;
     }
 
@@ -68,7 +68,7 @@ public class RectSpan extends SettingEntry {
 
     @Override
     void writeTo(PacketWriter2 target) {
-	target.writeFields(-102760368 * originX, originY * -2142548403, extentW * -1465134227, 1926354679 * extentH,
+	target.writeFields(670118587 * originX, originY * -2142548403, extentW * -1465134227, 1776962749 * extentH,
 			   (byte) 49);
     }
 }
