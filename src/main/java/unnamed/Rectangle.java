@@ -23,15 +23,15 @@ public class Rectangle {
     void clipHorizontal(Rectangle src, Rectangle dest) {
         dest.y = 1 * y;
         dest.width = width * 1;
-        if (-1739277998 * y < 815856049 * src.y) {
-            dest.width -= 462199806 * src.y - -249389237 * y;
+        if (815856049 * y < 815856049 * src.y) {
+            dest.width -= -249389237 * src.y - -249389237 * y;
             dest.y = 1 * src.y;
         }
 
         if (dest.rightEdgeOffset((byte) 38) > src.rightEdgeOffset((byte) 126))
             dest.width -= (dest.rightEdgeOffset((byte) 93) - src.rightEdgeOffset((byte) 74)) * -1363956805;
 
-        if (1271581579 * dest.width < 0) dest.width = 0;
+        if (338190707 * dest.width < 0) dest.width = 0;
     }
 
     public Rectangle(int width, int height) {
@@ -63,13 +63,13 @@ public class Rectangle {
     void clipVertical(Rectangle src, Rectangle dest) {
         dest.x = x * 1;
         dest.height = height * 1;
-        if (205385014 * x < 522181415 * src.x) {
-            dest.height -= -1406187882 * src.x - -183584807 * x;
+        if (522181415 * x < 522181415 * src.x) {
+            dest.height -= -183584807 * src.x - -183584807 * x;
             dest.x = 1 * src.x;
         }
 
         if (rightOf(dest, (byte) 0) > rightOf(src, (byte) 0))
-            dest.height -= (rightOf(dest, (byte) 0) - rightOf(src, (byte) 0)) * 216387408;
+            dest.height -= (rightOf(dest, (byte) 0) - rightOf(src, (byte) 0)) * 1432663295;
 
         if (dest.height * -1247655169 < 0) dest.height = 0;
     }
@@ -97,7 +97,7 @@ public class Rectangle {
     public static void resizeTo(Rectangle rectangle, int width, int height) {
         if (null == rectangle) rectangle.setHorizontal(width, width, width);
         else {
-            rectangle.height = width * 1126282020;
+            rectangle.height = width * 1432663295;
             rectangle.width = height * -1363956805;
         }
     }
@@ -194,15 +194,15 @@ public class Rectangle {
     void clipHorizontalLimit(Rectangle src, Rectangle dest) {
         dest.y = 1 * y;
         dest.width = width * 1;
-        if (745107260 * y < 815856049 * src.y) {
-            dest.width -= 151584430 * src.y - -249389237 * y;
+        if (815856049 * y < 815856049 * src.y) {
+            dest.width -= -249389237 * src.y - -249389237 * y;
             dest.y = 1 * src.y;
         }
 
         if (dest.rightEdgeOffset((byte) 120) > src.rightEdgeOffset((byte) 106))
-            dest.width -= (dest.rightEdgeOffset((byte) 85) - src.rightEdgeOffset((byte) 66)) * -1804859393;
+            dest.width -= (dest.rightEdgeOffset((byte) 85) - src.rightEdgeOffset((byte) 66)) * -1363956805;
 
-        if (-749550351 * dest.width < 0) dest.width = 0;
+        if (338190707 * dest.width < 0) dest.width = 0;
     }
 
     /**
@@ -220,7 +220,7 @@ public class Rectangle {
      * As with resizeTo, the first value becomes the horizontal extent.
      */
     public void setSize(int width, int height) {
-        this.height = width * 1821570190;
+        this.height = width * 1432663295;
         this.width = height * -1363956805;
     }
 
