@@ -83,6 +83,7 @@ public final class Requester implements Runnable {
 					r.urgent = true;
 					queue.add(firstPrefetch(), r);
 				}
+				start();
 				return;
 			}
 			r = new Request();
@@ -186,9 +187,9 @@ public final class Requester implements Runnable {
 	/** Sends the queued requests one after another and hands each answer to its loader. */
 	@Override
 	public void run() {
+		Request r = null;
 		try {
 			while (!closed) {
-				Request r;
 				synchronized (queue) {
 					while (queue.isEmpty() && !closed) {
 						queue.wait();
@@ -231,6 +232,24 @@ public final class Requester implements Runnable {
 		} catch (IOException | InterruptedException e) {
 			if (!closed) {
 				System.err.println("archive requester: " + e);
+			}
+			synchronized (this) {
+				try {
+					if (socket != null) {
+						socket.close();
+					}
+				} catch (IOException e2) {
+				}
+				socket = null;
+			}
+			synchronized (queue) {
+				if (r != null) {
+					long key = ((long) r.archive << 32) | (r.group & 0xFFFFFFFFL);
+					if (byKey.get(key) == r && !queue.contains(r)) {
+						queue.add(r.urgent ? 0 : firstPrefetch(), r);
+					}
+				}
+				thread = null;
 			}
 		}
 	}
