@@ -228,33 +228,33 @@ public class ResourceLoader {
 
 	int computeState() {
 		if (this.key == null) {
-			this.state = -1291525233;
+			this.state = 1621946236;
 			this.finished = true;
 		} else {
-			if (this.state * -1827813221 < 33) {
+			if (this.state * 1050297095 < 33) {
 				if (!this.host.tryLoad(NpcHolder.first.name, this.key, 1474323647)) {
-					return -497856999 * this.state;
+					return 1050297095 * this.state;
 				}
 
 				this.state = -667348585;
 			}
 
-			if (-401408937 == 1050297095 * this.state) {
+			if (33 == 1050297095 * this.state) {
 				if (this.host.containsFile(NpcHolder.second.name, this.key, (byte) -101)) {
 					if (!this.host.tryLoad(NpcHolder.second.name, this.key, 1748589019)) {
-						return -1087873654 * this.state;
+						return 1050297095 * this.state;
 					}
 				}
 
-				this.state = 1024962998;
+				this.state = -1334697170;
 			}
 
-			if (1924113594 == 1050297095 * this.state) {
+			if (66 == 1050297095 * this.state) {
 				if (!this.host.tryLoad(this.key, NpcHolder.third.name, 1414773882)) {
-					return this.state * 1665004695;
+					return this.state * 1050297095;
 				}
 
-				this.state = 1109064217;
+				this.state = 1621946236;
 				this.finished = true;
 			}
 		}
