@@ -80,7 +80,7 @@ public class ResourceSlot {
 			int r = Math.max(0, Math.min(255, (palette[i] >> 16 & 255) + red));
 			int g = Math.max(0, Math.min(255, (palette[i] >> 8 & 255) + green));
 			int b = Math.max(0, Math.min(255, (palette[i] & 255) + blue));
-			palette[i] = r << 16 | g << 8 | b;
+			palette[i] = Math.max(1, r << 16 | g << 8 | b);
 		}
 	}
 
