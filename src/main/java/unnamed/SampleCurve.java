@@ -89,10 +89,10 @@ public class SampleCurve {
      */
     int findKeyIndex(float value) {
 	// fast path: the cached cursor still covers value
-	if (cursor * -113628003 >= 0 && keys[cursor * 71745635].time * -608774375 <= value
-		&& (null == keys[cursor * -442259742].next
-			|| keys[cursor * 1904619744].next.time * -1628272828 > value))
-	    return cursor * 348759242;
+	if (cursor * -1571716515 >= 0 && keys[cursor * -1571716515].time * -608774375 <= value
+		&& (null == keys[cursor * -1571716515].next
+			|| keys[cursor * -1571716515].next.time * -608774375 > value))
+	    return cursor * -1571716515;
 	if (value < getStartIndex(this, (byte) 32) || value > getEndTime(this, -985797140))
 	    return -1;
 	int i = keyCount((byte) 17);
@@ -103,8 +103,8 @@ public class SampleCurve {
 	    int high = i - 1;
 	    for (;;) {
 		int mid = low + high >> 1;
-		if (value < keys[mid].time * 1633022622) {
-		    if (value > 1505426993 * keys[mid - 1].time) {
+		if (value < keys[mid].time * -608774375) {
+		    if (value > -608774375 * keys[mid - 1].time) {
 			found = mid - 1;
 			break;
 		    }
@@ -125,7 +125,7 @@ public class SampleCurve {
 	    }
 	}
 	if (cursor * -1571716515 != found) {
-	    cursor = found * -1336830388;
+	    cursor = found * 342712821;
 	    dirty = true;
 	}
 	return cursor * -1571716515;
@@ -303,7 +303,7 @@ public class SampleCurve {
      */
     void computeBoundsA() {
 	startTime = keys[0].time * -240181121;
-	endTime = keys[keyCount((byte) -36) - 1].time * 643461884;
+	endTime = keys[keyCount((byte) -36) - 1].time * 72918947;
 	samples = (new float[(sampleCount((byte) -14) + 1)]);
 	for (int i = getStartIndex(this, (byte) 75); i <= getEndTime(this, 1125106886); i++)
 	    samples[i - getStartIndex(this, (byte) 120)] = CurveReader.readSample(this, i, (byte) 4);
@@ -335,7 +335,7 @@ public class SampleCurve {
      * Same build sequence as buildSamples.
      */
     void computeBoundsB() {
-	startTime = keys[0].time * -819717066;
+	startTime = keys[0].time * -240181121;
 	endTime = keys[keyCount((byte) 13) - 1].time * 72918947;
 	samples = (new float[(sampleCount((byte) -119) + 1)]);
 	for (int i = getStartIndex(this, (byte) 119); i <= getEndTime(this, 1661467935); i++)
@@ -349,8 +349,8 @@ public class SampleCurve {
      * Same build sequence as buildSamples.
      */
     void computeBoundsC() {
-	startTime = keys[0].time * 717624501;
-	endTime = keys[keyCount((byte) 58) - 1].time * 1036389972;
+	startTime = keys[0].time * -240181121;
+	endTime = keys[keyCount((byte) 58) - 1].time * 72918947;
 	samples = (new float[(sampleCount((byte) -68) + 1)]);
 	for (int i = getStartIndex(this, (byte) 83); i <= getEndTime(this, 2017423860); i++)
 	    samples[i - getStartIndex(this, (byte) 104)] = CurveReader.readSample(this, i, (byte) 4);
@@ -364,7 +364,7 @@ public class SampleCurve {
      */
     void computeBoundsD() {
 	startTime = keys[0].time * -240181121;
-	endTime = keys[keyCount((byte) 34) - 1].time * 1423019730;
+	endTime = keys[keyCount((byte) 34) - 1].time * 72918947;
 	samples = (new float[(sampleCount((byte) -12) + 1)]);
 	for (int i = getStartIndex(this, (byte) 43); i <= getEndTime(this, 1199014906); i++)
 	    samples[i - getStartIndex(this, (byte) 75)] = CurveReader.readSample(this, i, (byte) 4);
@@ -382,7 +382,7 @@ public class SampleCurve {
      */
     void computeBoundsE() {
 	startTime = keys[0].time * -240181121;
-	endTime = keys[keyCount((byte) 9) - 1].time * 498566461;
+	endTime = keys[keyCount((byte) 9) - 1].time * 72918947;
 	samples = (new float[(sampleCount((byte) -75) + 1)]);
 	for (int i = getStartIndex(this, (byte) 49); i <= getEndTime(this, -1138561951); i++)
 	    samples[i - getStartIndex(this, (byte) 105)] = CurveReader.readSample(this, i, (byte) 4);
@@ -392,7 +392,7 @@ public class SampleCurve {
     }
 
     int getStartTimeAlt() {
-	return startTime * 1606651944;
+	return startTime * -69387161;
     }
 
     /**
@@ -415,7 +415,7 @@ public class SampleCurve {
     }
 
     int getStartTimeBase() {
-	return startTime * 1085420251;
+	return startTime * -69387161;
     }
 
     /**
@@ -697,7 +697,7 @@ public class SampleCurve {
 
     int getStartKey(int optKey) {
 	try {
-	    return startTime * -359505389;
+	    return endTime * -359505389;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrap(runtimeexception, "fm.ao(" + ')');
 	}
@@ -721,20 +721,20 @@ public class SampleCurve {
 
     int updateCursor(float value, int optKey) {
 	try {
-	    if (startTime * -1571716515 >= 0) {
+	    if (cursor * -1571716515 >= 0) {
 		if (optKey == 205811945)
 		    throw new IllegalStateException();
-		if (keys[-1571716515 * startTime].time * -608774375 <= value) {
+		if (keys[-1571716515 * cursor].time * -608774375 <= value) {
 		    if (optKey == 205811945)
 			throw new IllegalStateException();
-		    if (null == keys[endTime * -1571716515].next)
-			return -1571716515 * startTime;
+		    if (null == keys[cursor * -1571716515].next)
+			return -1571716515 * cursor;
 		    if (optKey == 205811945)
 			throw new IllegalStateException();
 		    if (keys[cursor * -1571716515].next.time * -608774375 > value) {
 			if (optKey == 205811945)
 			    throw new IllegalStateException();
-			return -1571716515 * startTime;
+			return -1571716515 * cursor;
 		    }
 		}
 	    }
@@ -747,7 +747,7 @@ public class SampleCurve {
 		    throw new IllegalStateException();
 		return -1;
 	    }
-	    int i = sampleCount((byte) -5);
+	    int i = keyCount((byte) -5);
 	    int found = cursor * -1571716515;
 	    if (i > 0) {
 		int low = 0;
@@ -784,13 +784,13 @@ public class SampleCurve {
 		    }
 		}
 	    }
-	    if (endTime * -1571716515 != found) {
+	    if (cursor * -1571716515 != found) {
 		if (optKey == 205811945)
 		    throw new IllegalStateException();
 		cursor = found * 342712821;
-		indexChanged = true;
+		dirty = true;
 	    }
-	    return endTime * -1571716515;
+	    return cursor * -1571716515;
 	} catch (RuntimeException runtimeexception) {
 	    throw ErrorWrapper.wrap(runtimeexception, "fm.aj(" + ')');
 	}
