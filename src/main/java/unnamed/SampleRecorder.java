@@ -66,9 +66,9 @@ public class SampleRecorder implements Runnable {
       while(this.running) {
          synchronized(this.lock) {
             if(this.count * 188543301 < 500) {
-               this.xSamples[this.count * 188543301] = -651331412 * MouseState.mouseX;
+               this.xSamples[this.count * 188543301] = -1942075541 * MouseState.mouseX;
                this.ySamples[this.count * 188543301] = -1640546939 * MouseState.mouseY;
-               this.timeSamples[this.count * 1420536832] = -6816916068418454013L * MouseState.mouseTime;
+               this.timeSamples[this.count * 188543301] = -6816916068418454013L * MouseState.mouseTime;
                this.count -= 26740339;
             }
          }
