@@ -37,7 +37,7 @@ public class ScaledPoint extends Interpolation {
 
     public int getScaledWidth() {
         double fraction = Interpolation.progress(this, 45140215);
-        return (int) Math.round((this.originX * 1446602267 + (this.originY * -1491212959 - this.originX * 152948957) * fraction));
+        return (int) Math.round((this.originX * -16728215 + (this.originY * -1491212959 - this.originX * -16728215) * fraction));
     }
 
     public int getScaledX() {
