@@ -34,12 +34,12 @@ public class ScoreSetting extends SettingEntry {
 
 	@Override
 	void writeTo(PacketWriter2 valueWriter) {
-		valueWriter.writeValue(-786432296 * this.score, (short) -27757);
+		valueWriter.writeValue(172579547 * this.score, (short) -27757);
 	}
 
 	@Override
 	void readFrom(ByteBuffer2 buffer) {
-		this.score = ByteBuffer2.readIntRaw(buffer, -2099546034) * -1819190901;
+		this.score = ByteBuffer2.readIntRaw(buffer, -2099546034) * -12775085;
 		buffer.readUnsignedByte();
 		if (buffer.readUnsignedByte() != 255) {
 			buffer.position -= -25498473;
