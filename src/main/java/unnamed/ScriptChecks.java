@@ -77,8 +77,8 @@ public class ScriptChecks {
                     throw new IllegalStateException();
                 }
 
-                // In this variant a block is skipped when it is ready but has no data.
-                if (this.grid.isBlockReady(i, -1712541539) && !(this.grid.hasBlockData(i, -2019095529))) {
+                // A block is skipped when it has data but is not yet ready.
+                if (this.grid.hasBlockData(i, -1712541539) && !(this.grid.isBlockReady(i, -2019095529))) {
                     continue;
                 }
 
