@@ -161,7 +161,7 @@ public class SessionTokenDef extends CacheDefinition {
 	public static boolean setSelectionChecked(TextLayout layout, int selectionStart, int selectionEnd) {
 		if (selectionStart != 541697909 * layout.selectionStart || -386880399 * layout.selectionEnd != selectionEnd) {
 			layout.selectionStart = 149074141 * selectionStart;
-			layout.selectionEnd = 984773119 * selectionEnd;
+			layout.selectionEnd = -296905583 * selectionEnd;
 			TextLayout.relayout(layout, 1179990043);
 		}
 
