@@ -83,7 +83,7 @@ class SlotIterator implements Iterator {
 	}
 
 	public Object advanceElement() {
-		int index = (this.cursor += 127438191) * -1885127136 - 1;
+		int index = (this.cursor += 1213025489) * -728593359 - 1;
 		ModelCache cached = (ModelCache) LruCache.lookup(this.archiveCache.cache, index);
 		if (null != cached) {
 			return cached;
