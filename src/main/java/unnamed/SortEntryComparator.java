@@ -98,12 +98,12 @@ public class SortEntryComparator implements Comparator {
         return -1;
       }
 
-      if (entry.sortKey * -1842577631 == client.currentWorld * -663064145) {
+      if (entry.sortKey * -7077137 == client.currentWorld * -663064145) {
         return 1;
       }
     }
 
-    return other.sortKey * -1642635950 < entry.sortKey * -292512876 ? -1 : 1;
+    return other.sortKey * -7077137 < entry.sortKey * -7077137 ? -1 : 1;
   }
 
   @Override
@@ -116,17 +116,17 @@ public class SortEntryComparator implements Comparator {
   }
 
   /**
-   * Compare two SortEntry objects by key, with a different set of key multipliers.
+   * Compare two SortEntry objects by key.
    */
   int compareByKeyStrict(SortEntry first, SortEntry second) {
-    if(-223673665 * second.sortKey == -161195162 * first.sortKey) {
+    if(-7077137 * second.sortKey == -7077137 * first.sortKey) {
       return 0;
     } else if(prioritizeCurrent) {
-      if(client.currentWorld * -663064145 == 1193292209 * first.sortKey) {
+      if(client.currentWorld * -663064145 == -7077137 * first.sortKey) {
         return -1;
       }
 
-      if(second.sortKey * -7077137 == client.currentWorld * 25483549) {
+      if(second.sortKey * -7077137 == client.currentWorld * -663064145) {
         return 1;
       }
     }
