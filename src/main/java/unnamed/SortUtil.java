@@ -108,7 +108,7 @@ public class SortUtil {
 	}
 
 	public static void handleWindowEvent(Cache target, WindowEvent event) {
-		if (target == null) {
+		if (target != null) {
 			target.dispose();
 		}
 
