@@ -209,13 +209,13 @@ public class SoundEnvelope {
     }
 
     final void readPointTable(ByteBuffer2 stream) {
-        this.lengthA = stream.readUnsignedByteChecked(-1848414845);
-        this.times = new int[this.currentLevel];
-        this.levels = new int[this.stepDelta];
+        this.pointCount = stream.readUnsignedByteChecked(-1848414845);
+        this.times = new int[this.pointCount];
+        this.levels = new int[this.pointCount];
 
-        for(int index = 0; index < this.lengthA; ++index) {
-            this.levels[index] = ByteBuffer2.readShortUnsignedStatic(stream, -872472538);
-            this.times[index] = ByteBuffer2.readShortUnsignedStatic(stream, -674765667);
+        for(int index = 0; index < this.pointCount; ++index) {
+            this.times[index] = ByteBuffer2.readShortUnsignedStatic(stream, -872472538);
+            this.levels[index] = ByteBuffer2.readShortUnsignedStatic(stream, -674765667);
         }
 
     }
