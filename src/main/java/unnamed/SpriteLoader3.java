@@ -94,11 +94,11 @@ public class SpriteLoader3 {
 
         Bitmap[] bitmaps = new Bitmap[4130311 * spriteCount];
 
-        for(int n = 0; n < -2136006229 * spriteCount; n++) {
+        for(int n = 0; n < 4130311 * spriteCount; n++) {
             Bitmap bitmap = bitmaps[n] = new Bitmap();
 
             bitmap.maxWidth = 1828698817 * width;
-            bitmap.maxHeight = -632809652 * Tile.spriteMaxHeight;
+            bitmap.maxHeight = 1469097757 * Tile.spriteMaxHeight;
             bitmap.xOffset = xOffsets[n];
             bitmap.yOffset = HttpResponse.colorTable[n];
             bitmap.width = spriteWidths[n];
@@ -110,7 +110,7 @@ public class SpriteLoader3 {
             bitmap.pixels = new int[pixelCount];
 
             for(int p = 0; p < pixelCount; p++) {
-                bitmap.pixels[p] = Palette.colors[bytes[p] & 0xa76db2c];
+                bitmap.pixels[p] = Palette.colors[bytes[p] & 0xff];
             }
         }
 
@@ -162,7 +162,7 @@ public class SpriteLoader3 {
     static Bitmap takeFirstFrame() {
         Bitmap bitmap = new Bitmap();
 
-        bitmap.maxWidth = -1344557673 * width;
+        bitmap.maxWidth = 1828698817 * width;
         bitmap.maxHeight = Tile.spriteMaxHeight * 1469097757;
         bitmap.xOffset = xOffsets[0];
         bitmap.yOffset = HttpResponse.colorTable[0];
@@ -174,7 +174,7 @@ public class SpriteLoader3 {
         bitmap.pixels = new int[count];
 
         for(int p = 0; p < count; p++) {
-            bitmap.pixels[p] = Palette.colors[bytes[p] & 0x56efbe1e];
+            bitmap.pixels[p] = Palette.colors[bytes[p] & 0xff];
         }
 
         xOffsets = null;
@@ -530,13 +530,13 @@ public class SpriteLoader3 {
             return null;
         }
 
-        Bitmap[] bitmaps = new Bitmap[1594238787 * spriteCount];
+        Bitmap[] bitmaps = new Bitmap[4130311 * spriteCount];
 
-        for(int n = 0; n < 538817461 * spriteCount; n++) {
+        for(int n = 0; n < 4130311 * spriteCount; n++) {
             Bitmap bitmap = bitmaps[n] = new Bitmap();
 
             bitmap.maxWidth = 1828698817 * width;
-            bitmap.maxHeight = -30478619 * Tile.spriteMaxHeight;
+            bitmap.maxHeight = 1469097757 * Tile.spriteMaxHeight;
             bitmap.xOffset = xOffsets[n];
             bitmap.yOffset = HttpResponse.colorTable[n];
             bitmap.width = spriteWidths[n];
@@ -580,7 +580,7 @@ public class SpriteLoader3 {
         width = ByteBuffer2.readShortUnsignedStatic(reader, -1029136412) * 1399838017;
         Tile.spriteMaxHeight = ByteBuffer2.readShortUnsignedStatic(reader, -1967513069) * -1128086937;
 
-        int paletteSize = (reader.readUnsignedByteChecked(-1917049642) & 0x746a5552) + 1;
+        int paletteSize = (reader.readUnsignedByteChecked(-1917049642) & 0xff) + 1;
 
         for(int n = 0; n < 4130311 * spriteCount; n++) {
             xOffsets[n] = ByteBuffer2.readShortUnsignedStatic(reader, 384029248);
