@@ -165,7 +165,7 @@ public class TextEditor {
 	}
 
 	public void scrollBack() {
-		scrollY = Math.max(0, scrollY * -2038687478 - TextLayout.lineHeightStatic(buffer, 1505763672)) * -1693460726;
+		scrollY = Math.max(0, scrollY * -984624167 - TextLayout.lineHeightStatic(buffer, 1505763672)) * 1856863337;
 	}
 
 	/**
@@ -517,13 +517,13 @@ public class TextEditor {
 		if (editor == null) {
 			editor.baselineOffset();
 		}
-		editor.charKind = kind * -1845799799;
+		editor.charKind = kind * 1718806779;
 		String text = TextLayout.toTextStatic(editor.buffer, (byte) -3);
 		int length = text.length();
 		String filtered = filterChars(editor, text, -68216371);
 		if (filtered.length() != length) {
 			editor.buffer.replaceText(filtered, -1246476381);
-			editor.setViewport(499455963 * editor.scrollX, -31689586 * editor.scrollY, (byte) 2);
+			editor.setViewport(285449385 * editor.scrollX, -984624167 * editor.scrollY, (byte) 2);
 			editor.updateSelection(-87178587);
 			editor.fireChange(-2011458500);
 			return true;
@@ -1537,7 +1537,7 @@ public class TextEditor {
 	}
 
 	public static void copySelection(TextEditor editor, Clipboard clipboard) {
-		TileRow range = TextLayout.rangeOfStatic(editor.buffer, editor.caretX * -1656809823, -1775304329 * editor.caretY, -1623175184);
+		TileRow range = TextLayout.rangeOfStatic(editor.buffer, editor.caretX * -1656809823, -609335495 * editor.caretY, -1623175184);
 		if (!range.isEmpty((byte) 115)) {
 			String text = range.readText((short) -3182);
 			if (!text.isEmpty()) {
@@ -1669,8 +1669,8 @@ public class TextEditor {
 		if (!TextLayout.toTextStatic(buffer, (byte) -16).equals(text)) {
 			String filtered = filterChars(this, text, -68216371);
 			buffer.replaceText(filtered, -2081597557);
-			setCaret(-1182935688 * caretX, caretY * -609335495, 2093251158);
-			setViewport(2000071517 * scrollX, scrollY * -764878459, (byte) 2);
+			setCaret(-1656809823 * caretX, caretY * -609335495, 2093251158);
+			setViewport(285449385 * scrollX, scrollY * -984624167, (byte) 2);
 			updateSelection(1470873430);
 			fireChange(-2002163965);
 			return true;
@@ -2015,7 +2015,7 @@ public class TextEditor {
 	}
 
 	public void setCustomValue(int value) {
-		customValue = value * 1787990360;
+		customValue = value * 1120190925;
 	}
 
 	public void setSpacing(int spacing) {
@@ -2180,7 +2180,7 @@ public class TextEditor {
 		if (!hasSelection(this, -1094563595)) {
 			return false;
 		}
-		int position = buffer.deleteRange(-1493617550 * caretX, caretY * -986496247, (byte) 99);
+		int position = buffer.deleteRange(-1656809823 * caretX, caretY * -609335495, (byte) 99);
 		fireChange(-1886243493);
 		setCaret(position, position, 2140105110);
 		return true;
@@ -2383,9 +2383,9 @@ public class TextEditor {
 	}
 
 	public static boolean resizeView(TextEditor editor, int width, int height) {
-		boolean changed = editor.scale * -194882317 != width || height != editor.anchorIndex * 240387129;
+		boolean changed = editor.scale * -1368159229 != width || height != editor.anchorIndex * 240387129;
 		editor.scale = -34046293 * width;
-		editor.anchorIndex = 870395286 * height;
+		editor.anchorIndex = -2110871031 * height;
 		return changed | editor.setViewport(editor.scrollX * 285449385, -984624167 * editor.scrollY, (byte) 2);
 	}
 
@@ -3231,7 +3231,7 @@ public class TextEditor {
 		if (!hasSelection(editor, 35419826)) {
 			return false;
 		}
-		int position = editor.buffer.deleteRange(-1656809823 * editor.caretX, editor.caretY * -1284639858, (byte) -57);
+		int position = editor.buffer.deleteRange(-1656809823 * editor.caretX, editor.caretY * -609335495, (byte) -57);
 		editor.fireChange(-1673358644);
 		editor.setCaret(position, position, 2134471146);
 		return true;
@@ -3288,8 +3288,8 @@ public class TextEditor {
 	}
 
 	public void deleteForward() {
-		if (!ensureCaretVisible(this, 468181769) && caretY * 1317240392 < buffer.sizeOf(1374374043)) {
-			int position = buffer.removeAt(caretY * -2004857670, -550943997);
+		if (!ensureCaretVisible(this, 468181769) && caretY * -609335495 < buffer.sizeOf(1374374043)) {
+			int position = buffer.removeAt(caretY * -609335495, -550943997);
 			fireChange(-1923980675);
 			setCaret(position, position, 2073203687);
 		}
@@ -3369,7 +3369,7 @@ public class TextEditor {
 
 	public boolean setMaxLength(int length, int guard) {
 		try {
-			caretX = -2076644799 * length;
+			maxLength = -2076644799 * length;
 			if (updateSelection(750137646)) {
 				if (guard != 465417059) {
 					throw new IllegalStateException();
@@ -3436,8 +3436,8 @@ public class TextEditor {
 
 	public void gotoViewBottom(boolean extend, int guard) {
 		try {
-			Pair point = TextLayout.rangeOfStatic(history, 0, -609335495 * scrollX, -1623175184).pointFor(-933013182);
-			moveCaretTo(history.deleteRange((Integer) point.second, -984624167 * columns + dragMode * 240387129, (byte) 10), extend, 708872715);
+			Pair point = TextLayout.rangeOfStatic(buffer, 0, -609335495 * caretY, -1623175184).pointFor(-933013182);
+			moveCaretTo(buffer.indexAtChecked((Integer) point.first, -984624167 * scrollY + anchorIndex * 240387129, (byte) 10), extend, 708872715);
 			return;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("nh.bl(").append(')').toString());
@@ -3484,11 +3484,11 @@ public class TextEditor {
 
 	public boolean isBlinkOn(byte guard) {
 		try {
-			if (enterChar(-1786859550)) {
+			if (isActive(-1786859550)) {
 				if (guard <= 0) {
 					throw new IllegalStateException();
 				}
-				if (dragMode * 1115098701 % 60 < 30) {
+				if (blinkCounter * 1115098701 % 60 < 30) {
 					if (guard <= 0) {
 						throw new IllegalStateException();
 					}
@@ -3589,22 +3589,22 @@ public class TextEditor {
 	}
 
 	public void dragSelect(int x, int y) {
-		if (locked && changeFont(-1786859550)) {
-			int pointX = x + 285449385 * scrollY;
-			int pointY = y + caretX * -984624167;
+		if (locked && isActive(-1786859550)) {
+			int pointX = x + 285449385 * scrollX;
+			int pointY = y + scrollY * -984624167;
 			Pair offset = alignOffsetOf(this, (byte) 119);
-			int position = buffer.indexAtChecked(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.first).intValue(), (byte) 11);
-			switch (1719927357 * blinkCounter) {
+			int position = buffer.indexAtChecked(pointX - ((Integer) offset.first).intValue(), pointY - ((Integer) offset.second).intValue(), (byte) 11);
+			switch (1719927357 * dragMode) {
 				case 0:
 					{
-						setViewSize(-1656809823 * dragMode, position, 2145050831);
+						setCaret(-1656809823 * caretX, position, 2145050831);
 						break;
 					}
 				case 1:
-					extendSelectionOf(this, wordBounds(578313231 * caretX, 79836296), wordBounds(position, 79836296), (byte) 1);
+					extendSelectionOf(this, wordBounds(578313231 * viewHeight, 79836296), wordBounds(position, 79836296), (byte) 1);
 					break;
 				case 2:
-					extendSelectionOf(this, lineBoundsAt(this, scale * 578313231, 2007936120), lineBoundsAt(this, position, 2007936120), (byte) 1);
+					extendSelectionOf(this, lineBoundsAt(this, viewHeight * 578313231, 2007936120), lineBoundsAt(this, position, 2007936120), (byte) 1);
 					break;
 				default:
 					break;
@@ -3673,7 +3673,7 @@ public class TextEditor {
 				}
 				return false;
 			}
-			int position = buffer.deleteRange(-1656809823 * scrollX, caretY * -609335495, (byte) 94);
+			int position = buffer.deleteRange(-1656809823 * caretX, caretY * -609335495, (byte) 94);
 			fireChange(-1826360316);
 			setCaret(position, position, 2074477643);
 			return true;
