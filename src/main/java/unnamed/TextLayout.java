@@ -445,7 +445,7 @@ public class TextLayout {
 		if (layout == null) {
 			layout.clearAll();
 		}
-		return layout.isEmpty((byte) 0) ? 0 : layout.metrics.height + ((ColorTag) layout.cells.get(layout.cells.size() - 1)).index * -1293262311;
+		return layout.isEmpty((byte) 0) ? 0 : layout.metrics.height + ((ColorTag) layout.cells.get(layout.cells.size() - 1)).index * -1757550375;
 	}
 
 	/**
@@ -870,7 +870,7 @@ public class TextLayout {
 	}
 
 	public int getMaxLines() {
-		return maxLines * -1890383188;
+		return maxLines * -1420696031;
 	}
 
 	ColorTag lastCell() {
@@ -925,7 +925,7 @@ public class TextLayout {
 	}
 
 	boolean isMultiline() {
-		return maxLines * -1578941406 > 1;
+		return maxLines * -1420696031 > 1;
 	}
 
 	/**
@@ -1489,7 +1489,7 @@ public class TextLayout {
 	}
 
 	public static int alignWidthStatic(TextLayout layout, int width) {
-		switch (1400650470 * layout.selectionStart) {
+		switch (541697909 * layout.selectionStart) {
 		case 0:
 			return 0;
 		case 1:
@@ -1516,15 +1516,15 @@ public class TextLayout {
 	}
 
 	public static void setWrapModeStatic(TextLayout layout, int mode) {
-		if (layout.wrapMode * 64939228 != mode) {
-			layout.wrapMode = mode * 347713770;
+		if (layout.wrapMode * -1432840443 != mode) {
+			layout.wrapMode = mode * -146956851;
 			relayout(layout, 865003525);
 		}
 	}
 
 	public Handle insertTextLimitedAlt(String string, int offset, int limit) {
 		if (0 == limit) {
-			limit = -352781229;
+			limit = Integer.MAX_VALUE;
 		}
 		int firstChange = offset;
 		if (cells.size() >= limit) {
@@ -1539,11 +1539,11 @@ public class TextLayout {
 			firstChange++;
 		}
 		reflowRange(this, offset, firstChange, 1698003921);
-		if (-1790336089 * maxLines != 0 && countLines(805295061) > maxLines * 1600808940) {
+		if (-1420696031 * maxLines != 0 && countLines(805295061) > maxLines * -1420696031) {
 			while (firstChange != offset) {
 				firstChange--;
 				removeAt(firstChange, -1862800370);
-				if (countLines(1800288842) <= maxLines * 1419055795) {
+				if (countLines(1800288842) <= maxLines * -1420696031) {
 					break;
 				}
 			}
@@ -1625,7 +1625,7 @@ public class TextLayout {
 			this.metrics = metrics;
 			if (this.metrics != null) {
 				if (0 == -282023429 * lineHeight) {
-					lineHeight = -2085456813 * this.metrics.height;
+					lineHeight = -73664205 * this.metrics.height;
 				}
 				if (!isEmpty((byte) 0)) {
 					relayout(this, 1916139688);
@@ -2065,20 +2065,20 @@ public class TextLayout {
 			if (x > 0) {
 				ColorTag ahead = (ColorTag) layout.cells.get(x - 1);
 				dw = ahead.colorCode * -284920139 + layout.glyphWidthAt(x - 1, 1709268351);
-				previousLineIndex = 519607782 * ahead.index;
+				previousLineIndex = -1757550375 * ahead.index;
 			} else if (sign == -1 && 0 == x) {
 				return 0;
 			}
 			int limit = 16777215;
 			int l = 0;
 			int index = x;
-			int minDiff = -162625788;
+			int minDiff = 16777215;
 			int stop = 1 == sign ? layout.cells.size() + 1 : 0;
 			for (int ndc = sign + x; stop != ndc; ndc += sign) {
 				ColorTag cell = (ColorTag) layout.cells.get(ndc - 1);
-				if (-1637116073 * cell.index != previousLineIndex) {
+				if (-1757550375 * cell.index != previousLineIndex) {
 					l++;
-					previousLineIndex = cell.index * -1003196790;
+					previousLineIndex = cell.index * -1757550375;
 					if (l > y) {
 						return index;
 					}
@@ -2523,7 +2523,7 @@ public class TextLayout {
 
 	boolean isMultilineChecked(int unused) {
 		try {
-			return selectionEnd * -1420696031 > 1;
+			return maxLines * -1420696031 > 1;
 		} catch (RuntimeException e) {
 			throw ErrorWrapper.wrap(e, new StringBuilder().append("qj.ae(").append(')').toString());
 		}
@@ -2538,7 +2538,7 @@ public class TextLayout {
 				return "";
 			}
 			StringBuilder text = new StringBuilder(sizeOf(1739223586));
-			for (int i = 0; i < deleteAt(1374784786); i++) {
+			for (int i = 0; i < sizeOf(1374784786); i++) {
 				if (flag == 0) {
 					throw new IllegalStateException();
 				}
@@ -2555,11 +2555,11 @@ public class TextLayout {
 			if (newMetrics != metrics) {
 				metrics = newMetrics;
 				if (metrics != null) {
-					if (0 == -282023429 * maxLines) {
+					if (0 == -282023429 * lineHeight) {
 						if (flag == 960891262) {
 							throw new IllegalStateException();
 						}
-						lineHeight = -73664205 * metrics.leading;
+						lineHeight = -73664205 * metrics.height;
 					}
 					if (!isEmpty((byte) 0)) {
 						if (flag == 960891262) {
@@ -2705,7 +2705,7 @@ public class TextLayout {
 
 	public int measureWidthChecked(int flag) {
 		try {
-			if (!cells.isEmpty() && sizeOf(2093735909) == 1) {
+			if (!cells.isEmpty() && countLines(2093735909) == 1) {
 				int width;
 				if (cells.isEmpty()) {
 					if (flag == 2009565481) {
@@ -2713,7 +2713,7 @@ public class TextLayout {
 					}
 					width = 0;
 				} else {
-					width = ((ColorTag) cells.get(cells.size() - 1)).index * -284920139 + lastWidth((short) 510);
+					width = ((ColorTag) cells.get(cells.size() - 1)).colorCode * -284920139 + lastWidth((short) 510);
 				}
 				return width;
 			}
@@ -2722,8 +2722,8 @@ public class TextLayout {
 			for (int i = cells.size() - 1; i >= 0; i--) {
 				ColorTag cell = (ColorTag) cells.get(i);
 				if (j != cell.index * -1757550375) {
-					lWidth = Math.max(glyphWidth(cell, false, (byte) 1) + cell.index * -284920139, lWidth);
-					j = cell.colorCode * -1757550375;
+					lWidth = Math.max(glyphWidth(cell, false, (byte) 1) + cell.colorCode * -284920139, lWidth);
+					j = cell.index * -1757550375;
 				}
 			}
 			return lWidth;
@@ -2741,11 +2741,11 @@ public class TextLayout {
 	}
 
 	public void setWidthClamped2(int width) {
-		if (metrics != null && width < metrics.ascent * 2) {
+		if (metrics != null && width < metrics.height * 2) {
 			width = Integer.MAX_VALUE;
 		}
-		if (selectionEnd * -178083391 != width) {
-			lineHeight = width * -699374015;
+		if (maxWidth * -178083391 != width) {
+			maxWidth = width * -699374015;
 			relayout(this, 614815110);
 		}
 	}
@@ -2774,7 +2774,7 @@ public class TextLayout {
 				if (null != metrics) {
 					Pair range = lineRange(start, end, 480332923);
 					int wholeFlag;
-					if (((Integer) range.first).intValue() == 0 && ((Integer) range.first).intValue() == this.cells.size()) {
+					if (((Integer) range.first).intValue() == 0 && ((Integer) range.second).intValue() == this.cells.size()) {
 						if (flag <= -1672778683) {
 							throw new IllegalStateException();
 						}
@@ -2783,7 +2783,7 @@ public class TextLayout {
 						wholeFlag = 0;
 					}
 					int allLines = wholeFlag;
-					int line = (Integer) range.second;
+					int line = (Integer) range.first;
 					int carry = 0;
 					int firstY;
 					if (allLines != 0) {
@@ -2792,11 +2792,11 @@ public class TextLayout {
 						}
 						firstY = 0;
 					} else {
-						firstY = ((ColorTag) this.cells.get((Integer) range.second)).colorCode * -1757550375;
+						firstY = ((ColorTag) this.cells.get((Integer) range.first)).index * -1757550375;
 					}
 					int wheel = firstY;
 					int lineCount = 0;
-					for (int i = (Integer) range.second; i <= ((Integer) range.second).intValue(); i++) {
+					for (int i = (Integer) range.first; i <= ((Integer) range.second).intValue(); i++) {
 						if (flag <= -1672778683) {
 							throw new IllegalStateException();
 						}
@@ -2857,7 +2857,7 @@ public class TextLayout {
 								if (flag <= -1672778683) {
 									throw new IllegalStateException();
 								}
-								if (glyphWidth + carry > selectionEnd * -178083391) {
+								if (glyphWidth + carry > maxWidth * -178083391) {
 									overflow = 1;
 								} else {
 									overflow = 0;
@@ -2890,7 +2890,7 @@ public class TextLayout {
 							int wrapDiff = 0;
 							if (large != 0) {
 								int tail = 0;
-								if (1 == indent * -1432840443) {
+								if (1 == wrapMode * -1432840443) {
 									if (flag <= -1672778683) {
 										throw new IllegalStateException();
 									}
@@ -2931,7 +2931,7 @@ public class TextLayout {
 								}
 								ColorTag cell = (ColorTag) this.cells.get(j);
 								int c = glyphWidth(cell, false, (byte) 1);
-								cell.index = offset * -279230563;
+								cell.colorCode = offset * -279230563;
 								cell.index = wheel * 1462769513;
 								offset += c;
 							}
@@ -2960,13 +2960,13 @@ public class TextLayout {
 							if (flag <= -1672778683) {
 								throw new IllegalStateException();
 							}
-							int shift = moveByLines(lineCount * lineHeightStatic(this, 1505763672), -2021864203);
+							int shift = alignOffset(lineCount * lineHeightStatic(this, 1505763672), -2021864203);
 							for (int i = 0; i < this.cells.size(); i++) {
 								if (flag <= -1672778683) {
 									throw new IllegalStateException();
 								}
 								ColorTag cell = (ColorTag) this.cells.get(i);
-								cell.colorCode = cell.index - shift * 1462769513;
+								cell.index -= shift * 1462769513;
 							}
 						}
 					}
