@@ -105,7 +105,7 @@ public class TextPainter {
 
 	/** A character's advance width: the width of its box when it is highlighted. */
 	int colorFor(char c) {
-		return charWidths[c];
+		return charWidths[c & 255];
 	}
 
 	/**
