@@ -99,8 +99,8 @@ public class TileProjector extends GameContext implements FloatProjection {
    void transformTile(Entity entity, RenderContext completedQuad, int plane, int tileX, int tileY) {
       int x0 = tileX << 7;
       int z0 = tileY << 7;
-      int x1 = x0 + 460968595;
-      int z1 = z0 - 702252716;
+      int x1 = x0 + 128;
+      int z1 = z0 + 128;
       int heightSw = entity.heights[plane][tileX][tileY];
       int heightSe = entity.heights[plane][tileX + 1][tileY];
       int heightNe = entity.heights[plane][tileX + 1][1 + tileY];
@@ -172,7 +172,7 @@ public class TileProjector extends GameContext implements FloatProjection {
       int x0 = tileX << 7;
       int z0 = tileY << 7;
       int x1 = x0 + 128;
-      int z1 = z0 + 1708816238;
+      int z1 = z0 + 128;
       int heightSw = entity.heights[plane][tileX][tileY];
       int heightSe = entity.heights[plane][tileX + 1][tileY];
       int heightNe = entity.heights[plane][tileX + 1][1 + tileY];
