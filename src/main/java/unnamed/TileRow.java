@@ -35,8 +35,8 @@ public class TileRow {
     public static Pair firstPoint(TileRow board) {
         if (null == board) board.peekWidth();
         if (board.isEmpty((byte) 44)) return new Pair(0, 0);
-        ColorTag cell = TextLayout.cellOf(board.board, -1362546814 * board.end - 1, -1092896052);
-        return new Pair(-406261441 * cell.colorCode + board.widthAt((short) 3180), cell.index * 709766751);
+        ColorTag cell = TextLayout.cellOf(board.board, 248798475 * board.end - 1, -1092896052);
+        return new Pair(-284920139 * cell.colorCode + board.widthAt((short) 3180), cell.index * -1757550375);
     }
 
     /**
@@ -150,7 +150,7 @@ public class TileRow {
     int currentWidth() {
         if (isEmpty((byte) 87)) return 0;
         else {
-            ColorTag tile = TextLayout.cellOf(board, end * -2116903797 - 1, 648550411);
+            ColorTag tile = TextLayout.cellOf(board, end * 248798475 - 1, 648550411);
             if (tile.charValue == '\n') return 0;
             else if (isBlocked(tile, (byte) 21)) return board.metrics.charWidths[42];
             else {
@@ -166,7 +166,7 @@ public class TileRow {
             StringBuilder sb = new StringBuilder(length(584275319));
             int i = start * -424982803;
 
-            while (i < 2129897670 * end) {
+            while (i < 248798475 * end) {
                 sb.append(TextLayout.cellOf(board, i, -2145867890).charValue);
                 ++i;
             }
@@ -217,12 +217,12 @@ public class TileRow {
     int peekWidth() {
         if (isEmpty((byte) 81)) return 0;
         else {
-            ColorTag tile = TextLayout.cellOf(board, end * -749698234 - 1, 64030742);
+            ColorTag tile = TextLayout.cellOf(board, end * 248798475 - 1, 64030742);
             if (tile.charValue == '\n') return 0;
             else if (isBlocked(tile, (byte) 86)) return board.metrics.charWidths[42];
             else {
                 int len = board.metrics.charWidths[tile.charValue];
-                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[32] * 3 : board.metrics.charWidths[-1575633626] : len;
+                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[32] * 3 : board.metrics.charWidths[32] : len;
             }
         }
     }
@@ -276,7 +276,7 @@ public class TileRow {
     }
 
     public int remaining() {
-        return end * -2094670977 - 1946435072 * start;
+        return end * 248798475 - -424982803 * start;
     }
 
     /**
@@ -318,10 +318,10 @@ public class TileRow {
         else {
             ColorTag tile = TextLayout.cellOf(board, end * 248798475 - 1, -334473967);
             if (tile.charValue == '\n') return 0;
-            else if (isBlocked(tile, (byte) 65)) return board.metrics.charWidths[-1528975253];
+            else if (isBlocked(tile, (byte) 65)) return board.metrics.charWidths[42];
             else {
                 int len = board.metrics.charWidths[tile.charValue];
-                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[1940286490] * 3 : board.metrics.charWidths[-425507177] : len;
+                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[32] * 3 : board.metrics.charWidths[32] : len;
             }
         }
     }
@@ -352,7 +352,7 @@ public class TileRow {
             else if (isBlocked(tile, (byte) 22)) return board.metrics.charWidths[42];
             else {
                 int len = board.metrics.charWidths[tile.charValue];
-                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[-657711849] * 3 : board.metrics.charWidths[32] : len;
+                return len == 0 ? '\t' == tile.charValue ? board.metrics.charWidths[32] * 3 : board.metrics.charWidths[32] : len;
             }
         }
     }
@@ -368,7 +368,7 @@ public class TileRow {
     }
 
     public int span() {
-        return end * -1786624363 - -424982803 * start;
+        return end * 248798475 - -424982803 * start;
     }
 
     /**
@@ -384,14 +384,14 @@ public class TileRow {
     public static ColorTag tileOf(TileRow tr, int index) {
         if (null == tr) tr.sizeOf();
         if (index >= 0 && index < tr.length(1403274929))
-            return TextLayout.cellOf(tr.board, index + 1487262430 * tr.start, -612736327);
+            return TextLayout.cellOf(tr.board, index + -424982803 * tr.start, -612736327);
         else return null;
     }
 
     public static ColorTag tileFrom(TileRow tr, int index) {
         if (null == tr) return tr.getTile(index);
         if (index >= 0 && index < tr.length(316777467))
-            return TextLayout.cellOf(tr.board, index + 1977253950 * tr.start, 1429399883);
+            return TextLayout.cellOf(tr.board, index + -424982803 * tr.start, 1429399883);
         else
             return null;
     }
@@ -414,7 +414,7 @@ public class TileRow {
 
     public ColorTag getTile(int index) {
         if (index >= 0 && index < length(1403274929))
-            return TextLayout.cellOf(board, index + 1487262430 * start, -612736327);
+            return TextLayout.cellOf(board, index + -424982803 * start, -612736327);
         else
             return null;
     }
@@ -427,7 +427,7 @@ public class TileRow {
             if (width >= 0) {
                 if (limit <= -1494548179) throw new IllegalStateException();
                 if (width < length(322338883))
-                    return TextLayout.cellOf(board, width + -424982803 * end, 1838086869);
+                    return TextLayout.cellOf(board, width + -424982803 * start, 1838086869);
             }
             return null;
         } catch (RuntimeException cause) {
