@@ -9,7 +9,7 @@ public class UrlEncoder {
          char c = sequence.charAt(i);
          // Characters that pass this test are appended unchanged; everything else except a space
          // is percent-encoded.
-         if(c >= -691990650 && c <= 1534006653 || c >= 1682933184 && c <= -1616156277 || (c >= '0' && c <= -1972435262 || (c == 639258172 || 1163957888 == c)) || (c == '*' || '_' == c)) {
+         if(c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z' || (c >= '0' && c <= '9' || (c == '.' || '-' == c)) || (c == '*' || '_' == c)) {
             builder.append(c);
          } else if(c == ' ') {
             builder.append('+');
@@ -25,7 +25,7 @@ public class UrlEncoder {
 
             int low = code & 15;
             if(low >= 10) {
-               builder.append((char)(-608281022 + low));
+               builder.append((char)('7' + low));
             } else {
                builder.append((char)('0' + low));
             }
