@@ -39,7 +39,7 @@ public class VarCacheStatics {
 			return;
 		}
 		int relativeX = targetScreenX - -239307227 * drawComponent.parent.getAbsoluteX(1924710160);
-		int relativeY = targetScreenY - drawComponent.parent.getAbsoluteY(561614838) * 64;
+		int relativeY = targetScreenY - -239307227 * drawComponent.parent.getAbsoluteY(561614838);
 		drawComponent.setPosition(relativeX, relativeY, true, -171137587);
 		drawComponent.positionModeX = -1550953353;
 		drawComponent.positionModeY = -662417487;
