@@ -27,7 +27,7 @@ public class Vec3 {
     * Replaces the array and resets the count, so every previously pooled vector is discarded.
     */
    static void initPool(int size) {
-      poolLimit = size * 1104795985;
+      poolLimit = size * 526927601;
       pool = new Vec3[size];
       poolCount = 0;
    }
@@ -154,7 +154,7 @@ public class Vec3 {
          if(0 == poolCount * 1022055261) {
             return new Vec3(x, y, z);
          } else {
-            pool[(poolCount -= 653273638) * 1022055261].set(x, y, z, 1094811953);
+            pool[(poolCount -= -2083350283) * 1022055261].set(x, y, z, 1094811953);
             return pool[poolCount * 1022055261];
          }
       }
@@ -358,11 +358,11 @@ public class Vec3 {
 
    public static Vec3 acquireXyz(float x, float y, float z) {
       synchronized(pool) {
-         if(0 == poolCount * 1086780386) {
+         if(0 == poolCount * 1022055261) {
             return new Vec3(x, y, z);
          } else {
-            pool[(poolCount -= -2083350283) * -859065078].set(x, y, z, 237934217);
-            return pool[poolCount * 1839236297];
+            pool[(poolCount -= -2083350283) * 1022055261].set(x, y, z, 237934217);
+            return pool[poolCount * 1022055261];
          }
       }
    }
@@ -391,7 +391,7 @@ public class Vec3 {
             return new Vec3(x, y, z);
          } else {
             pool[(poolCount -= -2083350283) * 1022055261].set(x, y, z, -2066824850);
-            return pool[1619229398 * poolCount];
+            return pool[1022055261 * poolCount];
          }
       }
    }
@@ -432,8 +432,8 @@ public class Vec3 {
          if(0 == poolCount * 1022055261) {
             return new Vec3(source);
          } else {
-            pool[(poolCount -= -1714134861) * 1022055261].setFrom(source, (short)-4134);
-            return pool[poolCount * 682509352];
+            pool[(poolCount -= -2083350283) * 1022055261].setFrom(source, (short)-4134);
+            return pool[poolCount * 1022055261];
          }
       }
    }
