@@ -52,9 +52,9 @@ public class ViewRegistry implements Iterable {
     {
         if (view != null) {
             this.settingsMap.remove((-775726855 * view.id));
-            this.flagMap.remove((-1675764650 * view.id));
+            this.flagMap.remove((-775726855 * view.id));
             view.destroy();
-            this.viewCount -= 1495465352;
+            this.viewCount -= -1014133811;
         }
     }
 
@@ -236,7 +236,7 @@ public class ViewRegistry implements Iterable {
     {
         Region spawnView = new Region(entityId, x, y, z, spawnType);
         this.viewList.put(spawnView, entityId);
-        this.viewCount += 597469357;
+        this.viewCount -= 1014133811;
         return spawnView;
     }
 
@@ -257,7 +257,7 @@ public class ViewRegistry implements Iterable {
         }
         Region spawnView = new Region(entityId, x, y, z, spawnType);
         instance.viewList.put(spawnView, entityId);
-        instance.viewCount -= 616147892;
+        instance.viewCount -= 1014133811;
         return spawnView;
     }
 
@@ -360,7 +360,7 @@ public class ViewRegistry implements Iterable {
         if (null != this.activeView) {
             this.activeView.reset(-1278166089);
             this.viewList.put(this.activeView, -1L);
-            this.viewCount = 1598584066;
+            this.viewCount = -1014133811;
         }
     }
 
@@ -407,7 +407,7 @@ public class ViewRegistry implements Iterable {
         }
         Region spawnView = new Region(entityId, x, y, z, spawnType);
         instance.viewList.put(spawnView, entityId);
-        instance.viewCount += 1336861208;
+        instance.viewCount -= 1014133811;
         return spawnView;
     }
 
@@ -503,7 +503,7 @@ public class ViewRegistry implements Iterable {
         if (null != this.activeView) {
             this.activeView.reset(-1477727738);
             this.viewList.put(this.activeView, -1L);
-            this.viewCount = -1867838291;
+            this.viewCount = -1014133811;
         }
     }
 
