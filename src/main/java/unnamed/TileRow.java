@@ -94,9 +94,9 @@ public class TileRow {
                     if (index != 3180) throw new IllegalStateException();
                     else return board.metrics.charWidths[42];
                 } else {
-                    // charValue indexes widths directly, so the table must cover every char value
-                    // that can occur on the board.
-                    int len = board.metrics.charWidths[tile.charValue];
+                    // The font's table has a width per byte, so a char is measured by its low byte
+                    // as TextPainter measures it.
+                    int len = board.metrics.charWidths[tile.charValue & 255];
                     if (len == 0) {
                         if ('\t' == tile.charValue) return board.metrics.charWidths[32] * 3;
                         else return board.metrics.charWidths[32];

@@ -72,6 +72,12 @@ class TextInputTest {
 	}
 
 	@Test
+	void aWindows1252CharacterAboveTheByteRangeIsTyped() {
+		type("a\u20acb");
+		assertEquals("a\u20acb", text());
+	}
+
+	@Test
 	void controlBackspaceDeletesAWordAndReleaseEndsTheModifier() {
 		type("one two");
 		press(CTRL, BACKSPACE);
