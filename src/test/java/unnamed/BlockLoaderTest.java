@@ -55,6 +55,14 @@ class BlockLoaderTest {
 		return new DataSource[] {index, store};
 	}
 
+	/** A disk cache holding the served set's index of archive 1 and an older group 3. */
+	DataSource[] staleDisk(ArchiveSet served) throws Exception {
+		DataSource[] disk = disk(set(SMALL));
+		byte[] index = served.index(1);
+		disk[0].write(1, index, index.length);
+		return disk;
+	}
+
 	static byte[] awaitFile(BlockLoader loader, int group, int file) throws InterruptedException {
 		for (int i = 0; i < 3000; ++i) {
 			byte[] data = Archive.getFile(loader, group, file, (byte) 12);
@@ -92,9 +100,7 @@ class BlockLoaderTest {
 	@Test
 	void groupWithStaleCrcIsFetchedAgainAndStored() throws Exception {
 		ArchiveSet served = set(FRESH);
-		DataSource[] disk = disk(set(SMALL));
-		byte[] index = served.index(1);
-		disk[0].write(1, index, index.length);
+		DataSource[] disk = staleDisk(served);
 		GameServer server = new GameServer(0).serving(served).start();
 		Requester requester = new Requester("localhost", server.port);
 		try {
@@ -105,6 +111,25 @@ class BlockLoaderTest {
 			assertEquals(1, server.archiveRequests.get(), "only the stale group is requested");
 			Scheduler.drain();
 			assertArrayEquals(withTrailer(served.container(1, 3), 1), disk[1].read(3));
+		} finally {
+			requester.close();
+			server.stop();
+		}
+	}
+
+	@Test
+	void aDroppedArchiveConnectionIsOpenedAgainWhenTheGroupIsAskedFor() throws Exception {
+		ArchiveSet served = set(FRESH);
+		DataSource[] disk = staleDisk(served);
+		GameServer server = new GameServer(0).serving(served).start();
+		Requester requester = new Requester("localhost", server.port);
+		try {
+			requester.checksumTable();
+			requester.socket.close();
+			BlockLoader loader = new BlockLoader(disk[1], disk[0], requester, 1, false, false, true, false, false);
+			awaitLoaded(loader);
+
+			assertArrayEquals(FRESH, awaitFile(loader, 3, 0));
 		} finally {
 			requester.close();
 			server.stop();
