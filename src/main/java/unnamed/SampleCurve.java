@@ -165,7 +165,7 @@ public class SampleCurve {
 
     public static int getEndTime(SampleCurve curve, int optKey) {
 	if (curve == null)
-	    curve.getStartKey(optKey);
+	    curve.getEndTimeAlt(optKey);
 	try {
 	    return curve.endTime * -359505389;
 	} catch (RuntimeException runtimeexception) {
@@ -533,7 +533,7 @@ public class SampleCurve {
      */
     public static int readInto(SampleCurve effect, ByteBuffer2 reader, int optKey) {
 	if (effect == null)
-	    return effect.getStartKey(optKey);
+	    return effect.getEndTimeAlt(optKey);
 	int keyCount = reader.readSmartValue();
 	int payloadByte = reader.readUnsignedByteChecked(-2031906623);
 	PayloadKind kind = (PayloadKind) EventMessage.lookup(
@@ -695,7 +695,7 @@ public class SampleCurve {
 	}
     }
 
-    int getStartKey(int optKey) {
+    int getEndTimeAlt(int optKey) {
 	try {
 	    return endTime * -359505389;
 	} catch (RuntimeException runtimeexception) {
