@@ -487,9 +487,9 @@ public class ClientPreferences implements Preferences {
         }
     }
 
-    public static int setSoundEffectVolumeRaw(ClientPreferences prefs, byte check) {
+    public static int getSoundEffectVolumeStatic(ClientPreferences prefs, byte check) {
         if(prefs == null) {
-            prefs.getAreaSoundEffectVolumeChecked(check);
+            prefs.getSoundEffectVolumeChecked(check);
         }
 
         try {
@@ -1280,7 +1280,7 @@ public class ClientPreferences implements Preferences {
         }
     }
 
-    int getAreaSoundEffectVolumeChecked(byte b) {
+    int getSoundEffectVolumeChecked(byte b) {
         try {
             return soundEffectVolume * -500348149;
         } catch (RuntimeException e) {
