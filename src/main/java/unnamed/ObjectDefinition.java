@@ -226,7 +226,7 @@ public class ObjectDefinition extends CacheDefinition {
      * A negative id returns null. Otherwise the cache is checked and then the sprite archive is
      * read.
      */
-    public Bitmap getModelByPrimary() {
+    public Bitmap getModelBySecondaryId() {
         if (this.secondaryModelId * -1911899409 < 0) {
             return null;
         }
@@ -842,7 +842,7 @@ public class ObjectDefinition extends CacheDefinition {
      */
     public static Bitmap getModelBySecondary2(final ObjectDefinition arg0) {
         if (arg0 == null) {
-            return arg0.getModelByPrimary();
+            return arg0.getModelBySecondaryId();
         }
         if (arg0.secondaryModelId * -1911899409 < 0) {
             return null;
@@ -883,7 +883,7 @@ public class ObjectDefinition extends CacheDefinition {
      */
     public static TextPainter getItemModel2(final ObjectDefinition arg0) {
         if (arg0 == null) {
-            arg0.getModelByPrimary();
+            arg0.getModelBySecondaryId();
         }
         if (-2051623949 * arg0.definitionId == -1) {
             return null;
