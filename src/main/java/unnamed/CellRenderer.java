@@ -70,8 +70,8 @@ public class CellRenderer {
             for(int index = 0; index < selection.length(524665508); ++index) {
                ColorTag tag = TileRow.tileAt(selection, index, 1779630656);
                int glyphX = x + tag.colorCode * -284920139;
-               int color = painter.colorFor(tag.charValue);
-               Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, -466893115 * renderer.gridColor);
+               int width = painter.charWidth(tag.charValue);
+               Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, width, glyphHeight, -466893115 * renderer.gridColor);
             }
          }
 
@@ -185,8 +185,8 @@ public class CellRenderer {
 
                ColorTag tag = TileRow.tileAt(selection, index, -1320467703);
                int glyphX = x + tag.colorCode * -284920139;
-               int color = painter.colorFor(tag.charValue);
-               Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, 0 + this.gridColor * -466893115);
+               int width = painter.charWidth(tag.charValue);
+               Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, width, glyphHeight, 0 + this.gridColor * -466893115);
             }
          }
 
@@ -321,8 +321,8 @@ public class CellRenderer {
          for(int index = 0; index < selection.length(524665508); ++index) {
             ColorTag tag = TileRow.tileAt(selection, index, 1779630656);
             int glyphX = x + tag.colorCode * -284920139;
-            int color = painter.colorFor(tag.charValue);
-            Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, color, glyphHeight, gridColor * -466893115);
+            int width = painter.charWidth(tag.charValue);
+            Graphics2D2.fillRect(glyphX, y + tag.index * -1757550375 - textHeight, width, glyphHeight, gridColor * -466893115);
          }
       }
 

@@ -104,7 +104,7 @@ public class TextPainter {
 	}
 
 	/** A character's advance width: the width of its box when it is highlighted. */
-	int colorFor(char c) {
+	int charWidth(char c) {
 		return charWidths[c & 255];
 	}
 
