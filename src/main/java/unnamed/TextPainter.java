@@ -104,8 +104,8 @@ public class TextPainter {
 	}
 
 	/** A character's advance width: the width of its box when it is highlighted. */
-	int colorFor(char c) {
-		return charWidths[c];
+	int charWidth(char c) {
+		return charWidths[c & 255];
 	}
 
 	/**
