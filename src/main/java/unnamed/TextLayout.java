@@ -472,7 +472,7 @@ public class TextLayout {
 					throw new IllegalStateException();
 				}
 			}
-			int result = metrics.charWidths[cell.charValue & 255];
+			int result = metrics.charWidth(cell.charValue);
 			// A zero table entry falls back to the slot-32 width, three times over for a tab. For
 			// example, slot 32 at 4 gives a tab width of 12.
 			if (result == 0) {

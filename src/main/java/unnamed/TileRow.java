@@ -94,9 +94,8 @@ public class TileRow {
                     if (index != 3180) throw new IllegalStateException();
                     else return board.metrics.charWidths[42];
                 } else {
-                    // The font's table has a width per byte, so a char is measured by its low byte
-                    // as TextPainter measures it.
-                    int len = board.metrics.charWidths[tile.charValue & 255];
+                    // The font's table has a width per byte; TextPainter.charWidth measures a char by its low byte.
+                    int len = board.metrics.charWidth(tile.charValue);
                     if (len == 0) {
                         if ('\t' == tile.charValue) return board.metrics.charWidths[32] * 3;
                         else return board.metrics.charWidths[32];
