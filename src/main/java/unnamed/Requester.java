@@ -75,7 +75,7 @@ public final class Requester implements Runnable {
 	}
 
 	void requestNow(BlockLoader loader, int archive, int group, int crc, byte priority, boolean urgent) {
-		long key = ((long) archive << 32) | (group & 0xFFFFFFFFL);
+		long key = key(archive, group);
 		synchronized (queue) {
 			Request r = byKey.get(key);
 			if (r != null) {
@@ -98,6 +98,11 @@ public final class Requester implements Runnable {
 		start();
 	}
 
+	/** A request's key in byKey: the archive id above the group id. */
+	static long key(int archive, int group) {
+		return ((long) archive << 32) | (group & 0xFFFFFFFFL);
+	}
+
 	int firstPrefetch() {
 		int i = 0;
 		while (i < queue.size() && queue.get(i).urgent) {
@@ -108,7 +113,7 @@ public final class Requester implements Runnable {
 
 	/** Drops a queued request that has not been sent. */
 	void release(int archive, int group, int p) {
-		long key = ((long) archive << 32) | (group & 0xFFFFFFFFL);
+		long key = key(archive, group);
 		synchronized (queue) {
 			Request r = byKey.get(key);
 			if (r != null && queue.remove(r)) {
@@ -119,7 +124,7 @@ public final class Requester implements Runnable {
 
 	/** The download percent of a request: 0 while queued or unknown. */
 	static int getProgress(Requester requester, int archive, int group, int p) {
-		long key = ((long) archive << 32) | (group & 0xFFFFFFFFL);
+		long key = key(archive, group);
 		Request r;
 		synchronized (requester.queue) {
 			r = requester.byKey.get(key);
@@ -244,7 +249,7 @@ public final class Requester implements Runnable {
 			}
 			synchronized (queue) {
 				if (r != null) {
-					long key = ((long) r.archive << 32) | (r.group & 0xFFFFFFFFL);
+					long key = key(r.archive, r.group);
 					if (byKey.get(key) == r && !queue.contains(r)) {
 						queue.add(r.urgent ? 0 : firstPrefetch(), r);
 					}
@@ -272,7 +277,7 @@ public final class Requester implements Runnable {
 		} finally {
 			// Forgotten only once the loader holds the data: a request for the group made before
 			// then (a read of the stale disk copy) is still this one and sends nothing again.
-			long key = ((long) r.archive << 32) | (r.group & 0xFFFFFFFFL);
+			long key = key(r.archive, r.group);
 			synchronized (queue) {
 				byKey.remove(key);
 			}
