@@ -81,7 +81,7 @@ public final class Mat4 {
     poolCount = 0;
   }
 
-  public float[] elements;
+  public float[] elements = new float[16];
 
   /**
    * Copies the first 16 entries of source.elements into target.elements; both arrays need at least

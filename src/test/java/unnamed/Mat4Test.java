@@ -73,4 +73,16 @@ class Mat4Test {
 		assertEquals(0.0F, again.m12, 0.0F);
 		assertEquals(1.0F, again.m0, 0.0F);
 	}
+
+	@Test
+	void unpackedMatrixIsFormattedFourEntriesALine() {
+		java.nio.ByteBuffer floats = java.nio.ByteBuffer.allocate(64);
+		for (int i = 0; i < 16; i++) {
+			floats.putFloat(i);
+		}
+		Mat4 m = new Mat4();
+		m.readPacked(new ByteBuffer2(floats.array()), false);
+		assertEquals("0.0\t1.0\t2.0\t3.0\n4.0\t5.0\t6.0\t7.0\n8.0\t9.0\t10.0\t11.0\n12.0\t13.0\t14.0\t15.0\n",
+				m.formatRows());
+	}
 }
