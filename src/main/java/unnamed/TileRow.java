@@ -256,7 +256,7 @@ public class TileRow {
         if (null == board) board.currentWidth();
         if (board.isEmpty((byte) 35)) return new Pair(0, 0);
         ColorTag cell = TextLayout.cellOf(board.board, 248798475 * board.end - 1, 1562539297);
-        return new Pair(1955867102 * cell.colorCode + board.widthAt((short) 3180), cell.index * 2011021883);
+        return new Pair(-284920139 * cell.colorCode + board.widthAt((short) 3180), cell.index * -1757550375);
     }
 
     public boolean isAtEnd() {

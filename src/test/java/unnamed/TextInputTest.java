@@ -78,6 +78,12 @@ class TextInputTest {
 	}
 
 	@Test
+	void aRangesLastPointLiesJustPastItsLastCharacter() {
+		type("ab");
+		assertEquals(new Pair(12, 0), TileRow.lastPoint(editor.buffer.rangeOf(0, 2)));
+	}
+
+	@Test
 	void controlBackspaceDeletesAWordAndReleaseEndsTheModifier() {
 		type("one two");
 		press(CTRL, BACKSPACE);
