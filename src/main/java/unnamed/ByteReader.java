@@ -215,9 +215,10 @@ public class ByteReader implements NPCComposition {
 	}
 
 	/**
-	 * Builds the NPC's model: its model files (or the override models) merged, recoloured and
-	 * retextured (the override's replacement colours win), then posed by the animations' frames.
-	 * Null when a model file is missing.
+	 * Builds the NPC's model: its model files (or the override models) merged and recoloured (the
+	 * override's replacement colours win), then posed by the animations' frames. Null when a model
+	 * file is missing. A model file's faces carry colours only, so the retexture pairs have nothing
+	 * to replace.
 	 */
 	static Model2 createModel(ByteReader definition, AnimationDefinition sequence, int frame, AnimationDefinition poseSequence, int poseFrame, ChangeSet overrides, byte check) {
 		int[] ids = overrides != null && overrides.models != null ? overrides.models : definition.models;

@@ -3,9 +3,9 @@ package unnamed;
 /** Carries an NPC's definition into its actor state after the definition is set or replaced. */
 public class ObjectUpdater {
 	/**
-	 * Takes the footprint size and the idle and walk animations (the definition's first two
-	 * defaults) from the NPC's definition; renderFlags holds the size, so it is zero only for an
-	 * NPC without a definition.
+	 * Takes the footprint size and the idle animation (the definition's first default) from the
+	 * NPC's definition, the idle animation also as the pose it stands in; renderFlags holds the
+	 * size, so it is zero only for an NPC without a definition.
 	 */
 	static void refresh(ClientNpc npc, int check) {
 		ByteReader definition = npc.composition;
